@@ -1,0 +1,164 @@
+package com.app.activity;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.PopupWindow;
+
+import com.app.controller.DataCallback;
+import com.app.core.R;
+import com.app.presenter.BasePresenter2;
+import com.app.presenter.CameraPresenter;
+import com.app.result.PhotoMenuView;
+
+/**
+ * Picks an image from the camera or gallery through a CameraPresenter made on first use. Results
+ * go to the callback passed to setPickCallback.
+ */
+public abstract class BaseCameraActivity extends YWBaseActivity implements PhotoMenuView {
+    String[] perms = {Manifest.permission.CAMERA};
+    private final int PERMS_REQUEST_CODE = 200;
+    protected final int CAMERA_STYLE_MENU = 0;
+    protected final int CAMERA_STYLE_DIALOG = 1;
+
+    CameraPresenter cameraPresenter = null;
+
+    public void takePicture(DataCallback<String> callback, Class<?> cla, int style) {
+        // Must run first, since setPickCallback needs the presenter to exist.
+        initPresenter();
+        cameraPresenter.setPickCallback(callback, cla);
+        if (style == CAMERA_STYLE_DIALOG) {
+            showTakePictureDialog();
+        } else if (style == CAMERA_STYLE_MENU) {
+            showTakePictureMenu();
+        }
+    }
+
+    public void selectAlbum(DataCallback<String> callback, Class<?> cla) {
+        initPresenter();
+        cameraPresenter.setPickCallback(callback, cla);
+        cameraPresenter.startGallery();
+    }
+
+    public void camera(DataCallback<String> callback, Class<?> cla) {
+        initPresenter();
+        cameraPresenter.setPickCallback(callback, cla);
+        cameraPresenter.startCamera();
+    }
+
+    // 显示拍照菜单
+    @Override
+    public void showTakePictureMenu() {
+        final ViewGroup contentLayout = (ViewGroup) findViewById(android.R.id.content);
+        View contentView = contentLayout.getChildAt(0);
+        View openPopView = View.inflate(this, R.layout.camera_pop_menu, null);
+        final Button btn_open_camera = (Button) openPopView.findViewById(R.id.btn_camera_pop_camera);
+        final Button btn_open_album = (Button) openPopView.findViewById(R.id.btn_camera_pop_album);
+        final Button btn_cancel = (Button) openPopView.findViewById(R.id.btn_camera_pop_cancel);
+
+        int screenWidth = getResources().getDisplayMetrics().widthPixels;
+        int screenHeight = getResources().getDisplayMetrics().heightPixels;
+        // Sized to the full screen so the translucent background lies behind the menu.
+        final PopupWindow popWindow = new PopupWindow(openPopView, screenWidth, screenHeight);
+        popWindow.setAnimationStyle(R.style.animation_camera_pop_menu);
+        popWindow.setFocusable(true);
+        popWindow.setOutsideTouchable(false);
+        View.OnClickListener listener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (v == btn_open_camera) { // 打开相机
+                    // Runtime permissions start at API 23. Older versions open the camera
+                    // directly; newer ones continue in onRequestPermissionsResult.
+                    if (Build.VERSION.SDK_INT > 22) {
+                        requestPermissions(perms, PERMS_REQUEST_CODE);
+                    } else {
+                        cameraPresenter.startCamera();
+                    }
+                } else if (v == btn_open_album) {// 选择相册
+                    cameraPresenter.startGallery();
+                } else if (v == btn_cancel) {// 取消
+                    cameraPresenter.notifyFailure();
+                }
+                // Every button, cancel included, closes the menu.
+                popWindow.dismiss();
+            }
+
+        };
+        btn_open_camera.setOnClickListener(listener);
+        btn_open_album.setOnClickListener(listener);
+        btn_cancel.setOnClickListener(listener);
+
+        // ARGB with alpha 0x90 (144 of 255), about 56% opaque black.
+        ColorDrawable dw = new ColorDrawable(0x90000000);
+        // 设置弹出窗体的背景
+        popWindow.setBackgroundDrawable(dw);
+        // 在底部显示弹出窗体
+        popWindow.showAtLocation(contentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+    }
+
+    // 显示拍照dialog
+    public void showTakePictureDialog() {
+        String[] listContents = getResources().getStringArray(R.array.array_takepic);
+        new AlertDialog.Builder(this).setItems(listContents, new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                // Indexes follow the order of R.array.array_takepic, and item 2 reports failure.
+                // setCancelable(false) means a choice must be made.
+                switch (which) {
+                    case 0:
+                        cameraPresenter.startCamera();
+                        break;
+                    case 1:
+                        cameraPresenter.startGallery();
+                        break;
+                    case 2:
+                        cameraPresenter.notifyFailure();
+                        dialog.cancel();
+                        break;
+                }
+            }
+        }).setCancelable(false).show();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int paramInt, String[] paramArrayOfString,
+                                           int[] paramArrayOfInt) {
+        boolean bool = false;
+        switch (paramInt) {
+            case PERMS_REQUEST_CODE:
+                // Only the first result is checked. An empty array, as after an interrupted
+                // request, counts as denied.
+                if (paramArrayOfInt.length > 0 && paramArrayOfInt[0] == PackageManager.PERMISSION_GRANTED)
+                    bool = true;
+                if (bool) {
+                    cameraPresenter.startCamera();
+                } else {
+                    showToast(R.string.no_permissions);
+                }
+                break;
+        }
+    }
+
+    private void initPresenter() {
+        // setActivityResult runs only when this method is the one that creates the presenter.
+        if (cameraPresenter == null) {
+            cameraPresenter = new CameraPresenter(this, this);
+            setActivityResult(cameraPresenter);
+        }
+    }
+
+    @Override
+    protected BasePresenter2 getPresenter() {
+        // Creates the presenter without setActivityResult, which only initPresenter calls.
+        if (cameraPresenter == null) {
+            cameraPresenter = new CameraPresenter(this, this);
+        }
+        return cameraPresenter;
+    }
+}

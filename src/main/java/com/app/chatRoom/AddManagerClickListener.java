@@ -1,0 +1,30 @@
+package com.app.chatRoom;
+
+import android.text.TextUtils;
+import android.view.View;
+
+/**
+ * 添加管理员
+ */
+class AddManagerClickListener implements View.OnClickListener {
+
+    final AddRoomManagerActivity activity;
+
+    AddManagerClickListener(AddRoomManagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String userId = activity.inputIdEdit.getText().toString().trim();
+        String timer = activity.managerTimeView.getText().toString().trim();
+        // Both fields must be filled; the toast shows for either one missing. The id must be an
+        // integer, or parseInt throws.
+        if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(timer)) {
+            // The time text only gates the call; timerOption is the value sent.
+            activity.presenter.addManager(activity.userForm.room_id, activity.timerOption, Integer.parseInt(userId));
+        } else {
+            activity.showToast("用户id不能为空!");
+        }
+    }
+}

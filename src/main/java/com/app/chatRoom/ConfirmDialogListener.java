@@ -1,0 +1,29 @@
+package com.app.chatRoom;
+
+import com.app.widget.DialogManager;
+
+/**
+ * Only confirming exits the room; cancel and custom actions do nothing.
+ */
+class ConfirmDialogListener implements DialogManager.DialogCallback {
+    final ChatRoomActivity activity;
+
+    ConfirmDialogListener(ChatRoomActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void sureListener() {
+        activity.presenter.exitRoom();
+    }
+
+    @Override
+    public void cancleListener() {
+
+    }
+
+    @Override
+    public void customListener(Object object) {
+
+    }
+}

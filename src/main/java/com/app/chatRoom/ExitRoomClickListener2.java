@@ -1,0 +1,23 @@
+package com.app.chatRoom;
+
+import android.view.View;
+
+/**
+ * Exits the room, closes the exit popup, asks the presenter to quit, then finishes the activity,
+ * in that order.
+ */
+class ExitRoomClickListener2 implements View.OnClickListener {
+    final CpRoomActivity activity;
+
+    ExitRoomClickListener2(CpRoomActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.exitRoom(false);
+        this.activity.exitPopup.dismiss();
+        this.activity.presenter.quitRoom();
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,29 @@
+package com.app.chatRoom;
+
+import com.app.widget.DialogManager.DialogCallback;
+
+/**
+ * Exit confirmation callback. Only the confirm button acts; cancel and custom do nothing.
+ */
+class ExitRoomConfirmListener2 implements DialogCallback {
+    final ExitRoomConfirmClickListener owner;
+
+    ExitRoomConfirmListener2(ExitRoomConfirmClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void sureListener() {
+        // Dismisses the menu again, then exits with false.
+        this.owner.activity.menuPopup.dismiss();
+        this.owner.activity.exitRoom(false);
+    }
+
+    @Override
+    public void cancleListener() {
+    }
+
+    @Override
+    public void customListener(Object obj) {
+    }
+}

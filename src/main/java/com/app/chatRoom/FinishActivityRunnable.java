@@ -1,0 +1,18 @@
+package com.app.chatRoom;
+
+/**
+ * Finishes the chat room activity whenever it runs.
+ */
+class FinishActivityRunnable implements Runnable {
+
+    final ChatRoomActivity activity;
+
+    FinishActivityRunnable(ChatRoomActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.finish();
+    }
+}

@@ -1,0 +1,30 @@
+package com.app.chatRoom;
+
+import android.view.View;
+
+/**
+ * Removes the GIF after its display time.
+ */
+class GifHideRunnable implements Runnable {
+    final GifLoadCallback2 parent;
+    final pl.droidsonroids.gif.f_2 gifDrawable;
+
+    GifHideRunnable(GifLoadCallback2 parent, pl.droidsonroids.gif.f_2 gifDrawable) {
+        this.parent = parent;
+        this.gifDrawable = gifDrawable;
+    }
+
+    @Override
+    public void run() {
+        parent.gifView.setVisibility(View.GONE);
+        // Clears the drawable before the check below, so the view no longer holds it.
+        parent.gifView.setImageDrawable(null);
+        if (!gifDrawable.b()) {
+            gifDrawable.a();
+        }
+        // The gray mask is lifted only when the GIF came from the current user.
+        if (parent.userId == parent.activity.roomPresenter.getCurrentUser().getId()) {
+            parent.activity.grayMaskView.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.app.chatRoom;
+
+import com.app.model.protocol.bean.GiftNotifyB;
+
+/**
+ * Shows a gift's notice text. It is posted with runOnUiThread because the gift thread cannot touch
+ * views.
+ */
+class GiftNoticeTask2 implements Runnable
+{
+    final GiftQueueThread2 parent;
+    final GiftNotifyB gift;
+
+    GiftNoticeTask2(GiftQueueThread2 thread, GiftNotifyB giftNotifyB) {
+        this.parent = thread;
+        this.gift = giftNotifyB;
+    }
+
+    @Override
+    public void run() {
+        CpRoomActivity.showNoticeText(this.parent.activity, this.gift.getNotice_content());
+    }
+}

@@ -1,0 +1,69 @@
+package com.app.chatRoom;
+
+import android.os.SystemClock;
+
+import com.app.model.protocol.bean.GiftNotifyB;
+import com.app.util.Logger;
+
+import java.util.Collections;
+
+/**
+ * Background gift loop. It waits while an SVGA plays, then plays pending gifts, then shows queued
+ * banners one every 2000 ms.
+ */
+class GiftQueueThread2 extends Thread
+{
+    final CpRoomActivity activity;
+
+    GiftQueueThread2(CpRoomActivity cpRoomActivity) {
+        this.activity = cpRoomActivity;
+    }
+
+    @Override
+    public void run() {
+        int count = 0;
+        try {
+            while (this.activity.threadRunning) {
+                if (this.activity.svgaPlaying) {
+                    Thread.sleep(666L);
+                    // 等待次数过多时复位播放标志
+                    if (++count > 22) {
+                        this.activity.svgaPlaying = false;
+                        count = 0;
+                    }
+                } else if (this.activity.pendingGifts != null && this.activity.pendingGifts.size() > 0) {
+                    GiftNotifyB gift = (GiftNotifyB) this.activity.pendingGifts.removeFirst();
+                    CpRoomActivity.playSvgaGift(this.activity, gift);
+                    this.activity.runOnUiThread(new GiftNoticeTask2(this, gift));
+                    count = 0;
+                } else {
+                    // 移除过期礼物
+                    for (int i = this.activity.giftQueue.size() - 1; i >= 0; i--) {
+                        if (this.activity.giftQueue.get(i).getExpire_time() < System.currentTimeMillis()) {
+                            this.activity.giftQueue.remove(i);
+                        }
+                    }
+                    // 取出队列中的礼物进行播放和展示
+                    if (this.activity.giftQueue == null || this.activity.giftQueue.size() <= 0) {
+                        count = 0;
+                    } else {
+                        // Sorting comes first. moveSelfGiftFirst then puts the current user's
+                        // gifts at the front.
+                        Collections.sort(this.activity.giftQueue);
+                        CpRoomActivity.moveSelfGiftFirst(this.activity, this.activity.giftQueue);
+                        GiftNotifyB queueGift = (GiftNotifyB) this.activity.giftQueue.removeFirst();
+                        CpRoomActivity.showGiftBanner(this.activity, queueGift);
+                        Thread.sleep(2000L);
+                        count = 0;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            // Any exception is logged, the thread waits 250 ms and enters run again, with count
+            // back at 0.
+            Logger.warn("XX", "giftThread:" + e.toString());
+            SystemClock.sleep(250L);
+            run();
+        }
+    }
+}

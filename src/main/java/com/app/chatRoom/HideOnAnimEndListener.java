@@ -1,0 +1,32 @@
+package com.app.chatRoom;
+
+import android.animation.Animator;
+
+/**
+ * Hides animContainer when the animation ends. The other callbacks do nothing.
+ */
+class HideOnAnimEndListener
+  implements Animator.AnimatorListener
+{
+  final CpRoomActivity activity;
+  
+  HideOnAnimEndListener(CpRoomActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onAnimationCancel(Animator animator) {}
+  
+  @Override
+  public void onAnimationEnd(Animator animator)
+  {
+    activity.animContainer.setVisibility(8);
+  }
+  
+  @Override
+  public void onAnimationRepeat(Animator animator) {}
+  
+  @Override
+  public void onAnimationStart(Animator animator) {}
+}

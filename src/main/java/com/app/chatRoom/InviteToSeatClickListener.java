@@ -1,0 +1,42 @@
+package com.app.chatRoom;
+
+import android.view.View;
+
+import com.app.model.protocol.bean.LiveSeatB;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class InviteToSeatClickListener implements View.OnClickListener {
+    final CpRoomActivity activity;
+
+    InviteToSeatClickListener(CpRoomActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Map<String, String> eventMap = new HashMap();
+        eventMap.put("src", "上麦");
+        MobclickAgent.onEvent(this.activity, "10011", eventMap);
+        // Looks for a seat the current user already holds by comparing user ids.
+        LiveSeatB tempseat2 = null;
+        int i = 0;
+        while (i < this.activity.seatList.size()) {
+            if (this.activity.presenter.getCurrentUser().getId() == ((LiveSeatB) this.activity.seatList.get(i)).getUser_id()) {
+                tempseat2 = (LiveSeatB) this.activity.seatList.get(i);
+                break;
+            }
+            i++;
+        }
+        // If the user already holds a seat, moves from it to the selected seat. Otherwise the user
+        // takes the selected seat directly.
+        if (tempseat2 != null) {
+            this.activity.presenter.changeSeat(this.activity.selectedSeat.getId(), tempseat2, 0, new LeaveSeatCallback(this));
+        } else {
+            this.activity.presenter.takeSeat(this.activity.selectedSeat.getId(), 0, false);
+        }
+        this.activity.seatPopup.dismiss();
+    }
+}

@@ -1,0 +1,24 @@
+package com.app.chatRoom;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.app.widget.DialogManager;
+
+class LockRoomClickListener implements View.OnClickListener {
+    final CpRoomActivity activity;
+
+    LockRoomClickListener(CpRoomActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Toast duration 1 is Toast.LENGTH_LONG.
+        Toast.makeText(this.activity, "房间加锁", 1).show();
+        // The typed password arrives in RoomPasswordInputListener2.customListener. The field
+        // starts empty and shows a hint.
+        DialogManager.getInstance().showInputDialog(this.activity, "房间加锁", "", "请输入房间密码", 0, "取消", "确定", new RoomPasswordInputListener2(this));
+        this.activity.menuPopup.dismiss();
+    }
+}

@@ -1,0 +1,24 @@
+package com.app.chatRoom;
+
+import android.view.View;
+
+class MusicPlayClickListener implements View.OnClickListener {
+    final CpRoomActivity activity;
+    /**
+     * enable is the seat's current music permission. A click sets the opposite on the server and
+     * on the local seat.
+     */
+    final boolean enable;
+
+    MusicPlayClickListener(CpRoomActivity activity, boolean z) {
+        this.activity = activity;
+        this.enable = z;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.presenter.setCanPlayMusic(!this.enable, this.activity.selectedSeat.getId());
+        this.activity.selectedSeat.setCan_play_music(!this.enable);
+        this.activity.seatPopup.dismiss();
+    }
+}

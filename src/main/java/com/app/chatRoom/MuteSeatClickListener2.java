@@ -1,0 +1,29 @@
+package com.app.chatRoom;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class MuteSeatClickListener2 implements View.OnClickListener {
+    final CpRoomActivity activity;
+
+    MuteSeatClickListener2(CpRoomActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Map<String, String> eventMap = new HashMap();
+        eventMap.put("src", "禁麦");
+        MobclickAgent.onEvent(this.activity, "10011", eventMap);
+        Toast.makeText(this.activity, "禁麦", 1).show();
+        // Passes the seat id, not the user id. The toast shows before the request, without waiting
+        // for a result.
+        this.activity.presenter.muteSeat(this.activity.selectedSeat.getId());
+        this.activity.seatPopup.dismiss();
+    }
+}

@@ -1,0 +1,58 @@
+package com.app.chatRoom;
+
+import android.view.View;
+
+import com.app.chatroomwidget.R;
+import com.app.model.protocol.bean.LiveSeatB;
+
+class OnlineCountRunnable implements Runnable {
+
+    final ChatRoomActivity activity;
+    final int userId;
+
+    OnlineCountRunnable(ChatRoomActivity activity, int userId) {
+        this.activity = activity;
+        this.userId = userId;
+    }
+
+    @Override
+    public void run() {
+        // The host-left avatar is shown only to viewers other than the host.
+        if (userId == activity.presenter.getHostId() && activity.presenter.getHostId() != activity.presenter.getCurrentUser().getId()) {
+            activity.hostAvatar.setImageResource(R.drawable.icon_host_leave_room);
+            activity.hostOrnament.setVisibility(View.INVISIBLE);
+            activity.voiceBorderView.setVisibility(View.INVISIBLE);
+        }
+        // An id in seatIdSet is removed, and the remaining set size is added to onlineCount. Other
+        // ids toggle in seatSparseInts: the first sighting records the id and decrements the
+        // count, a second only forgets it. Both paths need onlineCount > 1.
+        if (activity.seatIdSet != null && activity.seatIdSet.contains(userId)) {
+            if (activity.onlineCount > 1) {
+                activity.seatIdSet.remove(userId);
+                activity.onlineCount += activity.seatIdSet.size();
+                activity.userNumText.setText("在线：" + activity.onlineCount);
+            }
+        } else {
+            if (activity.onlineCount > 1 && activity.seatSparseInts != null) {
+                if (activity.seatSparseInts.get(userId) > 0) {
+                    activity.seatSparseInts.delete(userId);
+                } else {
+                    activity.seatSparseInts.put(userId, userId);
+                    activity.onlineCount--;
+                }
+                activity.userNumText.setText("在线：" + activity.onlineCount);
+            }
+        }
+        // Grid children are matched to roomSeats by index, so both must keep the same order. The
+        // check compares the seat id with userId.
+        for (int i = 0; i < activity.roomSeats.size(); i++) {
+            if (activity.roomSeats.get(i).getId() == userId && activity.seatGrid != null) {
+                View view1 = activity.seatGrid.getChildAt(i);
+                if (view1 != null) {
+                    View voiceBorder = view1.findViewById(R.id.view_voice_border);
+                    voiceBorder.setVisibility(View.INVISIBLE);
+                }
+            }
+        }
+    }
+}

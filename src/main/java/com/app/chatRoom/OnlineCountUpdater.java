@@ -1,0 +1,44 @@
+package com.app.chatRoom;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.app.chatroomwidget.R;
+import com.app.controller.api.DynamicImageLoader;
+
+/**
+ * Runs when a user joins. It shows host decorations for the host and counts each distinct user
+ * once in the online label.
+ */
+class OnlineCountUpdater implements Runnable {
+    final ChatRoomActivity activity;
+    final int userId;
+
+    OnlineCountUpdater(ChatRoomActivity activity, int userId) {
+        this.activity = activity;
+        this.userId = userId;
+    }
+
+    @Override
+    public void run() {
+        if (userId == activity.presenter.getHostId()) {
+            if (activity.presenter.getHostAvatar() != null) {
+                activity.imageLoader.displayImage(activity.presenter.getHostAvatar(), activity.hostAvatar, R.drawable.img_load_default);
+            }
+            if (activity.liveRoomInfo != null
+                    && (!TextUtils.isEmpty(activity.liveRoomInfo.getOrnament_dynamic_image_url()))) {
+                activity.hostOrnament.setVisibility(View.VISIBLE);
+                DynamicImageLoader.loadImage(activity.liveRoomInfo.getOrnament_dynamic_image_url(), activity.hostOrnament);
+            }
+        }
+        // A null seatIdSet means nothing is counted. The set keeps a repeat join of the same id
+        // from raising onlineCount twice.
+        if (activity.seatIdSet != null) {
+            if (!activity.seatIdSet.contains(userId)) {
+                activity.seatIdSet.add(userId);
+                activity.onlineCount++;
+                activity.userNumText.setText("在线：" + activity.onlineCount);
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.app.chatRoom;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/** 下拉刷新/上拉加载 */
+class PkHistoryRefreshListener implements PullToRefreshBase.f_2<ListView> {
+
+    final PKHistoryActivity activity;
+
+    PkHistoryRefreshListener(PKHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Reloads PK records through the list adapter.
+     */
+    @Override
+    public void a(PullToRefreshBase<ListView> refreshView) {
+        activity.adapter.refresh();
+    }
+
+    /**
+     * Asks the list adapter for further PK records.
+     */
+    @Override
+    public void b(PullToRefreshBase<ListView> refreshView) {
+        activity.adapter.loadMore();
+    }
+}

@@ -1,0 +1,22 @@
+package com.app.chatRoom;
+
+class RoomMicListener
+    implements RoomCallbacks.OnSelectionListener
+{
+    final CpRoomActivity activity;
+
+    RoomMicListener(CpRoomActivity activity1)
+    {
+        activity = activity1;
+    }
+
+    /**
+     * Passes the selected mic position and mute flag straight to the presenter, with no local
+     * state change.
+     */
+    @Override
+    public void onSelectionChanged(int current, boolean muted)
+    {
+        activity.presenter.changeMicState(current, muted);
+    }
+}

@@ -1,0 +1,35 @@
+package com.app.chatRoom;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+class RoomNameClickListener2
+    implements android.view.View.OnClickListener
+{
+    final CpRoomActivity activity;
+    final EditText text;
+
+    RoomNameClickListener2(CpRoomActivity activity1, EditText edittext)
+    {
+        activity = activity1;
+        text = edittext;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        String roomName = text.getText().toString();
+        // isEmpty covers both null and "", so the dialog stays open with a prompt. A name of only
+        // spaces is accepted.
+        if (TextUtils.isEmpty(roomName))
+        {
+            activity.showToast("\u8bf7\u8f93\u5165\u623f\u95f4\u540d");
+        } else
+        {
+            // The second argument is always sent as an empty string.
+            activity.presenter.updateRoomInfo(roomName, "");
+            activity.modifyNameDialog.cancel();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.app.chatRoom;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class RoomUserListRefreshListener implements PullToRefreshBase.f_2<ListView> {
+
+    final RoomUserListActivity activity;
+
+    RoomUserListRefreshListener(RoomUserListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Drops any search first, so the reload covers the full list instead of matches.
+     */
+    @Override
+    public void a(PullToRefreshBase<ListView> refreshView) {
+        activity.searchEdit.setText("");
+        activity.searchKeyword = "";
+        activity.searching = false;
+        activity.userAdapter.refresh();
+    }
+
+    /**
+     * Also resets the search before loading more, so extra pages follow the full list.
+     */
+    @Override
+    public void b(PullToRefreshBase<ListView> refreshView) {
+        activity.searchEdit.setText("");
+        activity.searchKeyword = "";
+        activity.searching = false;
+        activity.userAdapter.loadMore();
+    }
+}

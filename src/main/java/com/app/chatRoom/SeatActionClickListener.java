@@ -1,0 +1,25 @@
+package com.app.chatRoom;
+
+import android.view.View;
+
+class SeatActionClickListener implements View.OnClickListener {
+    final CpRoomActivity activity;
+    final int seatType;
+
+    SeatActionClickListener(CpRoomActivity activity, int i) {
+        this.activity = activity;
+        this.seatType = i;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // seatType 10 asks about leaving the seat. Any other value is passed to handleGiftSend
+        // along with 8.
+        if (this.seatType == 10) {
+            this.activity.showSeatLeaveTip(this.activity.selectedSeat);
+        } else {
+            this.activity.handleGiftSend(8, this.seatType, this.activity.selectedSeat);
+        }
+        this.activity.seatPopup.dismiss();
+    }
+}

@@ -1,0 +1,43 @@
+package com.app.chatRoom;
+
+import com.app.model.protocol.bean.LiveSeatB;
+import com.app.widget.DialogManager;
+import com.io.agoralib.AgoraHelper;
+
+/**
+ * 申请连麦
+ */
+class SeatConfirmListener implements DialogManager.DialogCallback {
+
+    final ChatRoomActivity activity;
+    final LiveSeatB seat;
+
+    SeatConfirmListener(ChatRoomActivity activity, LiveSeatB seat) {
+        this.activity = activity;
+        this.seat = seat;
+    }
+
+    @Override
+    public void sureListener() {
+        // The role is switched right after the request, without waiting for its result.
+        activity.presenter.applySeat(seat.getId());
+        // 切换为主播角色
+        AgoraHelper.getInstance().setClientRole(1);
+    }
+
+    @Override
+    public void cancleListener() {
+        // Cancel leaves the seat last held, if any; nothing happens when findLastSeat returns
+        // null.
+        LiveSeatB lastLiveSeatB = activity.findLastSeat();
+        if (lastLiveSeatB != null) {
+            LiveSeatB oldB = activity.findLastSeat();
+            activity.presenter.leaveSeat(oldB.getId());
+        }
+    }
+
+    @Override
+    public void customListener(Object object) {
+
+    }
+}

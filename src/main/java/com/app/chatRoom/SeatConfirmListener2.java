@@ -1,0 +1,43 @@
+package com.app.chatRoom;
+
+import com.app.model.protocol.bean.LiveSeatB;
+import com.app.widget.DialogManager;
+import com.io.agoralib.AgoraHelper;
+
+class SeatConfirmListener2
+    implements DialogManager.DialogCallback
+{
+    final CpRoomActivity activity;
+    final LiveSeatB seat;
+
+    SeatConfirmListener2(CpRoomActivity activity1, LiveSeatB liveseat)
+    {
+        activity = activity1;
+        seat = liveseat;
+    }
+
+    @Override
+    public void cancleListener()
+    {
+        // Declining restores the seat that findLastNonSelfSeat returns, if there is one. Both
+        // calls must return the same seat.
+        if (activity.findLastNonSelfSeat() != null)
+        {
+            LiveSeatB anotherSeat = activity.findLastNonSelfSeat();
+            activity.presenter.restoreSeat(anotherSeat.getId());
+        }
+    }
+
+    @Override
+    public void customListener(Object obj)
+    {
+    }
+
+    @Override
+    public void sureListener()
+    {
+        // The seat request is sent before the client role is switched to 1.
+        activity.presenter.takeSeat(seat.getId());
+        AgoraHelper.getInstance().setClientRole(1);
+    }
+}

@@ -1,0 +1,170 @@
+package com.app.chatRoom;
+
+import android.os.CountDownTimer;
+
+import com.app.chatroomwidget.R;
+import com.app.model.protocol.bean.LiveSeatB;
+
+import java.util.List;
+
+/**
+ * Drives the second game slot's result reveal. SeatCountdownTimerOne does the same for the first
+ * slot with the same tick windows.
+ */
+class SeatCountdownTimerTwo extends CountDownTimer
+{
+    final CpRoomActivity activity;
+    final int[] seatIndexes;
+    final String animType;
+    final LiveSeatB seat;
+    final List seatUserIds;
+    final boolean fromSelf;
+    final boolean fromOther;
+
+    /**
+     * seatIndexes holds one index for single-image games and at least three for the slot machine.
+     * seatUserIds, when not empty, must hold at least three Integer ids that are keys of
+     * slotMachineImageMap.
+     */
+    SeatCountdownTimerTwo(CpRoomActivity activity1, long millisInFuture, long countDownInterval, int[] seatIndexes, String animType1, LiveSeatB seat1, List seatUserIds1, boolean fromSelf1, boolean fromOther1)
+    {
+        super(millisInFuture, countDownInterval);
+        activity = activity1;
+        this.seatIndexes = seatIndexes;
+        animType = animType1;
+        seat = seat1;
+        seatUserIds = seatUserIds1;
+        fromSelf = fromSelf1;
+        fromOther = fromOther1;
+    }
+
+    @Override
+    public void onFinish()
+    {
+        // 8 is View.GONE and 0 is View.VISIBLE. The layout is always hidden, but the rest of the
+        // teardown runs only while the result image is still showing.
+        activity.secondGameLayout.setVisibility(8);
+        if (activity.secondGameImage.getVisibility() == 0)
+        {
+            activity.secondGameImage.setVisibility(8);
+            activity.secondGameImage.setImageDrawable(null);
+            activity.secondGameTitle.setVisibility(8);
+            activity.secondGameFrame.setVisibility(8);
+            activity.secondGameMask.setVisibility(8);
+            activity.gameAnimation = null;
+            // Cancels the activity's second-slot timer and drops the reference so a later game can
+            // start a new one.
+            activity.secondGameTimer.cancel();
+            activity.secondGameTimer = null;
+        }
+        // Emoji sending is switched back on here only when fromSelf is true and fromOther is
+        // false.
+        if (fromSelf && !fromOther)
+        {
+            activity.emojiEnabled = true;
+            activity.maskView.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
+        }
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished)
+    {
+        // Integer division picks a 500 ms window of remaining time: 6 matches 3000 to 3499 ms,
+        // e.g. 3400 / 500 = 6. With a countDownInterval under 500 ms, more than one tick can land
+        // in this window.
+        if (millisUntilFinished / 500L == 6L)
+        {
+            if (activity.gameAnimation != null)
+            {
+                // Stops the shared rolling animation before the final image is set. This also runs
+                // for the slot machine when its third column appears.
+                activity.gameAnimation.stop();
+            }
+            if (seatIndexes.length == 1)
+            {
+                int arr[] = new int[1];
+                if (animType.equals(CpRoomActivity.moraCode))
+                {
+                    activity.secondGameImage.setImageResource(activity.moraImages[seatIndexes[0]]);
+                    arr[0] = activity.moraImages[seatIndexes[0]];
+                    activity.sendGameResult(seat, arr);
+                } else
+                if (animType.equals(CpRoomActivity.diceCode))
+                {
+                    activity.secondGameImage.setImageResource(activity.diceImages[seatIndexes[0]]);
+                    arr[0] = activity.diceImages[seatIndexes[0]];
+                    activity.sendGameResult(seat, arr);
+                } else
+                if (animType.equals(CpRoomActivity.pumpingNumberCode))
+                {
+                    activity.secondGameImage.setImageResource(activity.pumpingNumberImages[seatIndexes[0]]);
+                    arr[0] = activity.pumpingNumberImages[seatIndexes[0]];
+                    // The number game reports the chosen index rather than the drawable id.
+                    activity.sendSequenceResult(seat, seatIndexes[0]);
+                } else
+                if (animType.equals(CpRoomActivity.flipcoinCode))
+                {
+                    activity.secondGameImage.setImageResource(activity.flipcoinImages[seatIndexes[0]]);
+                    arr[0] = activity.flipcoinImages[seatIndexes[0]];
+                    activity.sendGameResult(seat, arr);
+                }
+            }
+        }
+        // Slot machine: one column is revealed per tick step
+        if (seatIndexes.length > 1 && animType.equals(CpRoomActivity.slotMachineCode))
+        {
+            // Built fresh on every tick; the 6 window fills all three entries itself before
+            // sending.
+            int arr[] = new int[3];
+            // Columns appear one per window: 4000-4499 ms shows the first, 3500-3999 the second
+            // and 3000-3499 the third.
+            if (millisUntilFinished / 500L == 8L)
+            {
+                activity.secondSlotMachineViews[0].setVisibility(0);
+                // With user ids, each column's image comes from that user's array in
+                // slotMachineImageMap. A missing key gives null and the array access throws.
+                if (seatUserIds != null && seatUserIds.size() > 0)
+                {
+                    activity.secondSlotMachineViews[0].setImageResource(((int[])activity.slotMachineImageMap.get((Integer)seatUserIds.get(0)))[seatIndexes[0]]);
+                    arr[0] = ((int[])activity.slotMachineImageMap.get((Integer)seatUserIds.get(0)))[seatIndexes[0]];
+                } else
+                {
+                    // Without user ids, the fixed per-column arrays are shown and no result is
+                    // sent.
+                    activity.secondSlotMachineViews[0].setImageResource(activity.slotMachineFirstImages[seatIndexes[0]]);
+                }
+            } else
+            if (millisUntilFinished / 500L == 7L)
+            {
+                activity.secondSlotMachineViews[1].setVisibility(0);
+                if (seatUserIds != null && seatUserIds.size() > 0)
+                {
+                    activity.secondSlotMachineViews[1].setImageResource(((int[])activity.slotMachineImageMap.get((Integer)seatUserIds.get(1)))[seatIndexes[1]]);
+                    arr[1] = ((int[])activity.slotMachineImageMap.get((Integer)seatUserIds.get(1)))[seatIndexes[1]];
+                } else
+                {
+                    activity.secondSlotMachineViews[1].setImageResource(activity.slotMachineSecondImages[seatIndexes[1]]);
+                }
+            } else
+            if (millisUntilFinished / 500L == 6L)
+            {
+                activity.secondSlotMachineViews[2].setVisibility(0);
+                if (seatUserIds != null && seatUserIds.size() > 0)
+                {
+                    activity.secondSlotMachineViews[2].setImageResource(((int[])activity.slotMachineImageMap.get((Integer)seatUserIds.get(2)))[seatIndexes[2]]);
+                    arr[0] = ((int[])activity.slotMachineImageMap.get((Integer)seatUserIds.get(0)))[seatIndexes[0]];
+                    arr[1] = ((int[])activity.slotMachineImageMap.get((Integer)seatUserIds.get(1)))[seatIndexes[1]];
+                    arr[2] = ((int[])activity.slotMachineImageMap.get((Integer)seatUserIds.get(2)))[seatIndexes[2]];
+                    // The result is sent once, after the third column, carrying all three drawable
+                    // ids.
+                    activity.sendGameResult(seat, arr);
+                } else
+                {
+                    activity.secondSlotMachineViews[2].setImageResource(activity.slotMachineThirdImages[seatIndexes[2]]);
+                }
+            }
+        }
+    }
+
+
+}

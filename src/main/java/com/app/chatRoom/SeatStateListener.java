@@ -1,0 +1,19 @@
+package com.app.chatRoom;
+
+import com.app.chatRoom.RoomCallbacks;
+
+// 麦位状态切换回调
+class SeatStateListener implements RoomCallbacks.OnSelectionListener {
+
+    final ChatRoomActivity activity;
+
+    SeatStateListener(ChatRoomActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSelectionChanged(int position, boolean isSelected) {
+        // Passes the seat position and its new selected state to the presenter unchanged.
+        activity.presenter.changeSeatState(position, isSelected);
+    }
+}

@@ -1,0 +1,19 @@
+package com.app.chatRoom;
+
+import android.view.View;
+
+import com.app.widget.DialogManager;
+
+class UnlockRoomClickListener2 implements View.OnClickListener {
+    final CpRoomActivity activity;
+
+    UnlockRoomClickListener2(CpRoomActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only asks for confirmation. The unlock runs in UnlockRoomConfirmListener2.sureListener.
+        DialogManager.getInstance().showCommonDialog(this.activity, "温馨提示", "你确定要解锁房间吗？", "取消", "解锁", new UnlockRoomConfirmListener2(this));
+    }
+}

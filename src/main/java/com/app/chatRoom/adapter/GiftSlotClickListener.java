@@ -1,0 +1,25 @@
+package com.app.chatRoom.adapter;
+
+import android.view.View;
+
+import com.app.model.protocol.bean.GiftB;
+
+class GiftSlotClickListener implements View.OnClickListener {
+    final View view;
+    final GiftB gift;
+    final int position;
+    final GiftAdapter2 adapter;
+
+    GiftSlotClickListener(GiftAdapter2 adapter, int position, View v , GiftB gift) {
+        this.adapter = adapter;
+        this.position=position;
+        this.view = v;
+        this.gift=gift;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Reports the view and position captured at construction, not the clicked view v.
+        adapter.giftListener.onGiftClick(position,view,gift);
+    }
+}

@@ -1,0 +1,23 @@
+package com.app.chatRoom.adapter;
+
+import android.view.View;
+
+import com.app.model.protocol.bean.RoomListB;
+
+//进入房间
+class RoomJoinClickListener implements View.OnClickListener {
+	final RoomListAdapter adapter;
+	final RoomListB room;
+
+	RoomJoinClickListener(RoomListAdapter roomListAdapter, RoomListB roomItem) {
+		adapter = roomListAdapter;
+		room = roomItem;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Joins with an empty password; locked rooms take the typed one through
+		// RoomPasswordListener.
+		adapter.presenter.openUserProfile(room.getId(),room.getUser_id(),"",room.getChannel_name());
+	}
+}

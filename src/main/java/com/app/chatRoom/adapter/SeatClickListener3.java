@@ -1,0 +1,23 @@
+package com.app.chatRoom.adapter;
+
+import android.view.View;
+
+import com.app.model.protocol.bean.LiveSeatB;
+
+/**
+ * Tap on a message row. It passes that row's message to the room view's lockSeat.
+ */
+class SeatClickListener3 implements  android.view.View.OnClickListener {
+    final InputDialog adapter;
+    final LiveSeatB topic;
+
+    SeatClickListener3(InputDialog adapter, LiveSeatB liveSeatB) {
+        this.adapter = adapter;
+        this.topic = liveSeatB;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.adapter.listener.lockSeat(this.topic);
+    }
+}

@@ -1,0 +1,45 @@
+package com.app.chatRoom.presenter;
+
+import com.app.controller.DataCallback;
+import com.app.model.protocol.MusicP;
+
+class MusicListCallback3 extends DataCallback {
+    final MusicPresenter2 presenter;
+
+    MusicListCallback3(MusicPresenter2 musicPresenter2) {
+        super();
+        this.presenter = musicPresenter2;
+    }
+
+    @Override
+    public void dataCallback(Object object) {
+        handleMusicList((MusicP) object);
+    }
+
+    /**
+     * Loading is ended first, so it stops for every response, including failures.
+     */
+    public void handleMusicList(MusicP object) {
+        super.dataCallback(object);
+        ((MusicPresenter2)presenter).view.requestDataFinish();
+        if (presenter.checkCallbackData(object, true)) {
+            if (object.getError_code() == 0) {
+                // A null music list on the current page marks a fresh search, so old results are
+                // cleared. Paging sets that list, so results append.
+                if (((MusicPresenter2)presenter).musicPage.getMusics() == null)
+                    ((MusicPresenter2)presenter).musicList.clear();
+                ((MusicPresenter2)presenter).musicPage = object;
+                // The view's checked state is true exactly when no music is listed.
+                if (object.getMusics() != null)
+                    ((MusicPresenter2)presenter).musicList.addAll(object.getMusics());
+
+                ((MusicPresenter2)presenter).view.setChecked(((MusicPresenter2)presenter).musicList.isEmpty());
+
+            } else {
+                ((MusicPresenter2)presenter).view.requestDataFail(object.getError_reason());
+            }
+        } else {
+            ((MusicPresenter2)presenter).view.netUnable();
+        }
+    }
+}

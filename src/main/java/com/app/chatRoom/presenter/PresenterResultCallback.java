@@ -1,0 +1,27 @@
+package com.app.chatRoom.presenter;
+
+import com.app.controller.DataCallback;
+import com.app.model.protocol.GeneralResultP;
+
+/**
+ * Runs only the presenter's result check. dataCallback casts the payload to GeneralResultP, so any
+ * other payload type throws ClassCastException.
+ */
+class PresenterResultCallback extends DataCallback {
+    final RoomPresenter presenter;
+
+    PresenterResultCallback(RoomPresenter roomPresenter) {
+        presenter = roomPresenter;
+    }
+
+    @Override
+    public void dataCallback(Object data) {
+        onResult((GeneralResultP) data);
+    }
+
+    public void onResult(GeneralResultP generalResultP) {
+        // Result is only validated; nothing further is done on success
+        if (presenter.checkCallbackData(generalResultP, false) && generalResultP.isErrorNone()) {
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.app.chatRoom.presenter;
+
+import com.app.controller.DataCallback;
+import com.app.model.protocol.GeneralResultP;
+
+class ShowReasonCallback extends DataCallback {
+  final RoomPresenter presenter;
+
+  ShowReasonCallback(RoomPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public void dataCallback(Object o) {
+    onReasonResult((GeneralResultP) o);
+  }
+
+  public void onReasonResult(GeneralResultP generalResultP) {
+    if (presenter.checkCallbackData(generalResultP, false)) {
+      // On success the server's reason text goes to showReason; errors show nothing.
+      if (generalResultP.isErrorNone()) {
+        presenter.chatView.showReason(generalResultP.getError_reason());
+      }
+    }
+  }
+}

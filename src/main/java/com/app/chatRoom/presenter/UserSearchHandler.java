@@ -1,0 +1,19 @@
+package com.app.chatRoom.presenter;
+
+import android.os.Handler;
+import android.os.Message;
+
+class UserSearchHandler extends Handler {
+    final UserSearchPresenter presenter;
+
+    UserSearchHandler(UserSearchPresenter userSearchPresenter) {
+        presenter = userSearchPresenter;
+    }
+
+    @Override 
+    public void handleMessage(Message message) {
+        // The message content is ignored. It shows the end-of-list text, then ends loading.
+        presenter.view.requestDataFail("没有更多了!");
+        presenter.view.requestDataFinish();
+    }
+}

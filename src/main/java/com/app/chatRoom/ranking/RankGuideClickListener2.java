@@ -1,0 +1,22 @@
+package com.app.chatRoom.ranking;
+
+import android.view.View;
+
+import com.app.controller.ControllerHub2;
+
+/**
+ * Runs when the rank hint link is tapped. It opens the couple ranking guide page through the
+ * navigator.
+ */
+class RankGuideClickListener2 implements View.OnClickListener {
+    final CoupleRankHeader presenter;
+
+    RankGuideClickListener2(CoupleRankHeader object) {
+        this.presenter = object;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ControllerHub2.getCore().getNavigator().openWeex("url://m/users/rank_guide?type=couple");
+    }
+}

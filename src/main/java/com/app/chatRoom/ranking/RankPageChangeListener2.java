@@ -1,0 +1,25 @@
+package com.app.chatRoom.ranking;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Keeps the tab highlight in step when the user swipes between pages. Only page selection is
+ * handled; the scroll callbacks are left empty.
+ */
+class RankPageChangeListener2 implements ViewPager.OnPageChangeListener {
+    final CharmRankFragment owner;
+
+    RankPageChangeListener2(CharmRankFragment owner) {
+        this.owner = owner;
+    }
+
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    public void onPageSelected(int position) {
+        this.owner.selectTab(position);
+    }
+
+    public void onPageScrollStateChanged(int state) {
+    }
+}

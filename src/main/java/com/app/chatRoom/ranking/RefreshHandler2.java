@@ -1,0 +1,21 @@
+package com.app.chatRoom.ranking;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Every message ends the host's loading state, whatever its what value. The no-argument Handler
+ * binds to the looper of the thread that builds the header.
+ */
+class RefreshHandler2 extends Handler {
+    final CoupleRankHeader presenter;
+
+    RefreshHandler2(CoupleRankHeader object) {
+        this.presenter = object;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        presenter.host.requestDataFinish();
+    }
+}

@@ -1,0 +1,37 @@
+package com.app.controller.api;
+
+import com.app.controller.ControllerLocator;
+import com.app.controller.DataCallback;
+import com.app.model.RuntimeData;
+import com.app.model.protocol.LoginRegistP;
+import com.app.websocket.WSManager;
+
+class LoginCallback extends DataCallback<LoginRegistP> {
+    final ApiController owner;
+    final DataCallback callback;
+
+    LoginCallback(final ApiController p1, final DataCallback p2) {
+        this.owner = p1;
+        this.callback = p2;
+    }
+
+    @Override
+    public void dataCallback(LoginRegistP paramT) {
+        handleLogin(paramT);
+    }
+
+    public void handleLogin(LoginRegistP object) {
+        if (object != null) {
+            // On error 0 the order is: session id, then bindCid, then the websocket address
+            // lookup. Any non-null result, failed or not, still reaches the caller.
+            if (object.getError_code() == 0) {
+                RuntimeData.getInstance().setSid(object.getSid());
+                ControllerLocator.getController().getEventHandler().bindCid();
+                WSManager.instance().getWebsocketAddress();
+            }
+            this.callback.dataCallback(object);
+        } else {
+            this.callback.dataCallback(null);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.app.controller.api;
+
+import com.app.controller.ControllerHub2;
+import com.app.controller.DataCallback;
+import com.app.model.protocol.UserDetailP;
+
+class ProfileEditCallback extends DataCallback<UserDetailP> {
+
+    final ApiController owner;
+    final DataCallback callback;
+
+    ProfileEditCallback(final ApiController p1, final DataCallback p2) {
+        this.owner = p1;
+        this.callback = p2;
+    }
+
+    @Override
+    public void dataCallback(UserDetailP data) {
+        handleProfileEdit(data);
+    }
+
+    public void handleProfileEdit(UserDetailP result) {
+        // On success the detail is stored and "editProflie" is broadcast before the caller is
+        // told. Failed results are forwarded, and null gets no callback.
+        if (result != null && result.isErrorNone()) {
+            this.owner.setUserDetail(result);
+            ControllerHub2.getAppController().removeConfig("editProflie");
+            this.callback.dataCallback(result);
+        } else if (result != null && !result.isErrorNone()) {
+            this.callback.dataCallback(result);
+        }
+    }
+}

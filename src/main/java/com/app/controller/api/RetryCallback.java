@@ -1,0 +1,34 @@
+package com.app.controller.api;
+
+import android.content.Context;
+
+import com.app.controller.DataCallback;
+import com.app.model.protocol.GeneralResultP;
+
+class RetryCallback extends DataCallback<GeneralResultP> {
+
+    final ApiController owner;
+    final DataCallback callback;
+    final Context context;
+
+    RetryCallback(final ApiController p1, final DataCallback p2, final Context p3) {
+        this.owner = p1;
+        this.callback = p2;
+        this.context = p3;
+    }
+
+    @Override
+    public void dataCallback(GeneralResultP paramT) {
+        handleResult(paramT);
+    }
+
+    public void handleResult(GeneralResultP result) {
+        // A null result triggers a home ping to refresh the server domain. PingErrorCallback then
+        // either retries or reports null to the same caller.
+        if (result != null) {
+            callback.dataCallback(result);
+        } else {
+            owner.fetchHomePing(new PingErrorCallback(this));
+        }
+    }
+}

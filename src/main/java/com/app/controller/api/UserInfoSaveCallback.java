@@ -1,0 +1,28 @@
+package com.app.controller.api;
+
+import com.app.controller.DataCallback;
+import com.app.model.protocol.UserDetailP;
+
+class UserInfoSaveCallback extends DataCallback<UserDetailP> {
+    final ApiController owner;
+    final DataCallback callback;
+
+    UserInfoSaveCallback(final ApiController p1, final DataCallback p2) {
+        this.owner = p1;
+        this.callback = p2;
+    }
+
+    @Override
+    public void dataCallback(UserDetailP data) {
+        saveUserInfo(data);
+    }
+
+    public void saveUserInfo(UserDetailP result) {
+        // The caller hears back only on success; a null or failed result produces no callback at
+        // all.
+        if (result != null && result.isErrorNone()) {
+            this.owner.setUserDetail(result);
+            this.callback.dataCallback(result);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.app.imagePicker.ui;
+
+import com.app.controller.DataCallback;
+import com.app.model.protocol.GeneralResultP;
+
+/**
+ * Shows the server's reason on either outcome, then ends loading. A null response shows nothing
+ * and does not end loading.
+ */
+class DeleteResultCallback extends DataCallback {
+	final DeleteConfirmListener callback;
+
+	DeleteResultCallback(DeleteConfirmListener callback) {
+		super();
+		this.callback = callback;
+	}
+
+	@Override
+	public void dataCallback(Object object) {
+		GeneralResultP generalResultP = (GeneralResultP) object;
+		handleResult(generalResultP);
+	}
+
+	public void handleResult(GeneralResultP generalResultP) {
+		if (null != generalResultP) {
+			if (generalResultP.isErrorNone()) {
+				callback.activity.showToast(generalResultP.getError_reason());
+			} else {
+				callback.activity.showToast(generalResultP.getError_reason());
+			}
+			callback.activity.requestDataFinish();
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.app.jokes.activity;
+
+import com.app.jokes.adapter.TopicAdapter2;
+
+/**
+ * Behaves the same as FeedsTopicSelectListener. Both end in returnTopic.
+ */
+class FeedsTopicPickListener implements TopicAdapter2.OnTopicClickListener {
+    final FeedsTopicActivity activity;
+
+    FeedsTopicPickListener(FeedsTopicActivity feedsTopicActivity) {
+        this.activity = feedsTopicActivity;
+    }
+
+    @Override
+    public void onTopicClick(String topicId, String topicName) {
+        activity.returnTopic(topicId, topicName);
+    }
+}

@@ -1,0 +1,30 @@
+package com.app.jokes.feed;
+
+import com.app.controller.DataCallback;
+import com.app.jokes.protocol.model.FeedsB;
+
+/**
+ * Handles the feed-detail reply for FeedsPresenter.
+ */
+class FeedCallback extends DataCallback {
+
+    final FeedsPresenter presenter;
+
+    FeedCallback(FeedsPresenter this$0) {
+        super();
+        presenter = this$0;
+    }
+
+    @Override
+    public void dataCallback(Object resultFeed) {
+        handleResult((FeedsB) resultFeed);
+    }
+
+    public void handleResult(FeedsB resultFeed) {
+        // Unlike the other callbacks there is no checkCallbackData step. Any non-null feed is
+        // shown, and null is ignored.
+        if (resultFeed != null) {
+            presenter.view.showFeed(resultFeed);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.app.jokes.feed;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * At the last page this only ends the request state on message 0. No end-of-list text is shown.
+ */
+class FeedsEndHandler extends Handler {
+    final FeedsPresenter presenter;
+
+    FeedsEndHandler(FeedsPresenter this$0) {
+        super();
+        presenter = this$0;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (msg.what == 0) {
+            presenter.view.requestDataFinish();
+        }
+    }
+
+}

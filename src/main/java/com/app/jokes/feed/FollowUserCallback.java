@@ -1,0 +1,42 @@
+package com.app.jokes.feed;
+
+import com.app.controller.DataCallback;
+import com.app.controller.api.ApiController;
+import com.app.model.protocol.UserDetailP;
+
+/**
+ * Handles a follow reply for UserDetailPresenter. detail is the user detail captured when the
+ * request was made.
+ */
+class FollowUserCallback extends DataCallback {
+    final UserDetailP detail;
+    final UserDetailPresenter presenter;
+
+    FollowUserCallback(UserDetailPresenter this$0, UserDetailP u) {
+        super();
+        presenter = this$0;
+        detail = u;
+    }
+
+    @Override
+    public void dataCallback(Object result) {
+        handleResult((UserDetailP) result);
+    }
+
+    public void handleResult(UserDetailP result) {
+        if (presenter.checkCallbackData(result, false)) {
+            if (result.isErrorNone()) {
+                presenter.getView3().onUpdateSuccess();
+                // The stored user detail is replaced with the captured one only when the reply has
+                // no error.
+                ApiController.getInstance().setUserDetail(detail);
+            } else {
+                presenter.getView3().showToast(result.getError_reason());
+            }
+        }
+        // This runs on every outcome, including rejected data, so the view always leaves its
+        // loading state.
+        presenter.view.requestDataFinish();
+    }
+
+}

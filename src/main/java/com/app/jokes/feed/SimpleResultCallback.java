@@ -1,0 +1,28 @@
+package com.app.jokes.feed;
+
+import com.app.controller.DataCallback;
+import com.app.jokes.protocol.SimpleResultP;
+
+/**
+ * Handles like replies for FeedsPresenter.
+ */
+class SimpleResultCallback extends DataCallback {
+    final FeedsPresenter presenter;
+
+    SimpleResultCallback(FeedsPresenter this$0) {
+        super();
+        presenter = this$0;
+    }
+
+    @Override
+    public void dataCallback(Object result) {
+        handleResult((SimpleResultP) result);
+    }
+
+    public void handleResult(SimpleResultP result) {
+        // An error-free like reply makes the view show its empty state. Failures are not reported.
+        if ((presenter.checkCallbackData(result, false)) && (result.isErrorNone())) {
+            presenter.view.showEmpty();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.app.jokes.feed;
+
+import com.app.controller.api.OssUploader;
+import com.app.util.Logger;
+
+/**
+ * Upload progress is only logged here and never reaches the presenter.
+ */
+class VideoUploadProgressListener implements OssUploader.UploadProgressListener {
+    final VideoUploadPresenter presenter;
+
+    VideoUploadProgressListener(VideoUploadPresenter this$0) {
+        super();
+        presenter = this$0;
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        Logger.debug("progress", "=" + progress);
+    }
+}

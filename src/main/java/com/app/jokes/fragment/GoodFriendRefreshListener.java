@@ -1,0 +1,23 @@
+package com.app.jokes.fragment;
+
+/**
+ * 好友列表刷新监听器
+ */
+class GoodFriendRefreshListener implements com.jcodecraeer.xrecyclerview.XRecyclerView.LoadingListener {
+    final GoodFriendFragment ownerFragment;
+
+    GoodFriendRefreshListener(GoodFriendFragment fragment) {
+        this.ownerFragment = fragment;
+    }
+
+    @Override
+    public void u_() {
+        ownerFragment.setRefreshing(true);
+        ownerFragment.presenter.refreshUsers();
+    }
+
+    @Override
+    public void c() {
+        ownerFragment.presenter.loadMoreUsers();
+    }
+}

@@ -1,0 +1,149 @@
+package com.app.kotlinModule.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.app.activity.YWBaseActivity;
+import com.app.jokes.protocol.TopicInfoP;
+import com.app.jokes.protocol.model.TopicInfoB;
+import com.app.kotlinModule.adapter.TopicCollectionAdapter;
+import com.app.kotlinModule.iview.ITopicCollectionView;
+import com.app.kotlinModule.presenter.TopicPresenter;
+import com.app.presenter.BasePresenter2;
+import com.example.funnyjokeprojects.R;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.HashMap;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@Metadata(k = 1, mv = {1, 1, 7}, bv = {1, 0, 2}, d1 = "", d2 = {"Lcom/app/kotlinModule/activity/TopicCollectionActivity;", "Lcom/app/activity/YWBaseActivity;", "Lcom/app/kotlinModule/iview/ITopicCollectionView;", "()V", "adapter", "Lcom/app/kotlinModule/adapter/TopicCollectionAdapter;", "getAdapter", "()Lcom/app/kotlinModule/adapter/TopicCollectionAdapter;", "setAdapter", "(Lcom/app/kotlinModule/adapter/TopicCollectionAdapter;)V", "feedid", "", "getFeedid", "()Ljava/lang/String;", "setFeedid", "(Ljava/lang/String;)V", "presenter", "Lcom/app/kotlinModule/presenter/TopicPresenter;", "getPresenter", "()Lcom/app/kotlinModule/presenter/TopicPresenter;", "setPresenter", "(Lcom/app/kotlinModule/presenter/TopicPresenter;)V", "dataSuccess", "", "obj", "Lcom/app/jokes/protocol/TopicInfoP;", "Lcom/app/presenter/Presenter;", "initEvent", "onCreateContent", "savedInstanceState", "Landroid/os/Bundle;", "requestDataFinish", "toViewItemFeed", "intent", "Landroid/content/Intent;", "FunnyJokeProjects_release"})
+public final class TopicCollectionActivity extends YWBaseActivity implements ITopicCollectionView {
+    private HashMap _$_findViewCache;
+    @Nullable
+    private TopicCollectionAdapter adapter;
+    @Nullable
+    private String feedid;
+    @Nullable
+    private TopicPresenter presenter;
+
+    @Nullable
+    public final TopicPresenter getTopicPresenter() {
+        return this.presenter;
+    }
+
+    public final void setTopicPresenter(@Nullable TopicPresenter topicPresenter) {
+        this.presenter = topicPresenter;
+    }
+
+    public final void setAdapter(@Nullable TopicCollectionAdapter topicCollectionAdapter) {
+        this.adapter = topicCollectionAdapter;
+    }
+
+    @Nullable
+    public final TopicCollectionAdapter getAdapter() {
+        return this.adapter;
+    }
+
+    public final void setFeedid(@Nullable String str) {
+        this.feedid = str;
+    }
+
+    @Nullable
+    public final String getFeedid() {
+        return this.feedid;
+    }
+
+    @Override
+    @NotNull
+    protected BasePresenter2 getPresenter() {
+        if (this.presenter == null) {
+            this.presenter = new TopicPresenter(this);
+        }
+        TopicPresenter topicPresenter = this.presenter;
+        if (topicPresenter == null) {
+            Intrinsics.throwNpe();
+        }
+        return topicPresenter;
+    }
+
+    @Override
+    protected void onCreateContent(@Nullable Bundle bundle) {
+        setContentView(R.layout.activity_topiccollection);
+        super.onCreateContent(bundle);
+        setLeftPic(R.drawable.icon_back_finish, new BackClickListener(this));
+        setTitle("");
+        ((PullToRefreshListView) _$_findCachedViewById(R.id.prl_view)).setMode(PullToRefreshBase.Mode.BOTH);
+        Context context = this;
+        TopicPresenter topicPresenter = this.presenter;
+        if (topicPresenter == null) {
+            Intrinsics.throwNpe();
+        }
+        ListView listView = (ListView) ((PullToRefreshListView) _$_findCachedViewById(R.id.prl_view)).getRefreshableView();
+        this.adapter = new TopicCollectionAdapter(context, topicPresenter, listView);
+        ((PullToRefreshListView) _$_findCachedViewById(R.id.prl_view)).setAdapter((ListAdapter) this.adapter);
+        initEvent();
+        TopicCollectionAdapter topicCollectionAdapter = this.adapter;
+        if (topicCollectionAdapter == null) {
+            Intrinsics.throwNpe();
+        }
+        topicCollectionAdapter.beginRefresh();
+    }
+
+    @Override
+    public void dataSuccess(@NotNull TopicInfoP topicInfoP) {
+        Intrinsics.checkParameterIsNotNull(topicInfoP, "obj");
+        TopicCollectionAdapter topicCollectionAdapter = this.adapter;
+        if (topicCollectionAdapter == null) {
+            Intrinsics.throwNpe();
+        }
+        List<TopicInfoB> feed_topics2 = topicInfoP.getFeed_topics();
+        Intrinsics.checkExpressionValueIsNotNull(feed_topics2, "obj.feed_topics");
+        topicCollectionAdapter.setData(feed_topics2);
+    }
+
+    @Override
+    public void requestDataFinish() {
+        ((PullToRefreshListView) _$_findCachedViewById(R.id.prl_view)).onRefreshComplete();
+    }
+
+    private final void initEvent() {
+        ((PullToRefreshListView) _$_findCachedViewById(R.id.prl_view)).setOnRefreshListener(new RefreshListener(this));
+    }
+
+    @Override
+    public void toViewItemFeed(@NotNull Intent intent) {
+        Intrinsics.checkParameterIsNotNull(intent, "intent");
+        setResult(-1, intent);
+        finish();
+    }
+
+    public View _$_findCachedViewById(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(id);
+        this._$_findViewCache.put(Integer.valueOf(id), findViewById);
+        return findViewById;
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+    }
+}

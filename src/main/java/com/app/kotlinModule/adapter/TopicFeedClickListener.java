@@ -1,0 +1,28 @@
+package com.app.kotlinModule.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.app.jokes.protocol.model.TopicInfoB;
+
+import kotlin.Metadata;
+import kotlin.jvm.internal.Ref;
+
+@Metadata(k = 3, mv = {1, 1, 7}, bv = {1, 0, 2}, d1 = "", d2 = {"<anonymous>", "", "it", "Landroid/view/View;", "kotlin.jvm.PlatformType", "onClick"})
+final class TopicFeedClickListener implements View.OnClickListener {
+    final TopicCollectionAdapter adapter;
+    final Ref.ObjectRef itemRef;
+
+    TopicFeedClickListener(TopicCollectionAdapter adapter, Ref.ObjectRef itemRef) {
+        this.adapter = adapter;
+        this.itemRef = itemRef;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent();
+        intent.putExtra("feedid", ((TopicInfoB) this.itemRef.element).getId());
+        intent.putExtra("feedname", ((TopicInfoB) this.itemRef.element).getName());
+        this.adapter.getPresenter().toViewItemFeed(intent);
+    }
+}

@@ -1,0 +1,31 @@
+package com.app.mainTab;
+
+import com.app.model.protocol.bean.BannerB;
+
+import java.util.List;
+
+class BannerClickListener implements com.youth.banner.a.b_2 {
+    final List banners;
+    final HotRoomFragment parent;
+    final List weexUrls;
+
+    /**
+     * banners and weexUrls must be index-aligned, since one position looks up both lists.
+     */
+    BannerClickListener(HotRoomFragment fragment, List list, List list2) {
+        this.parent = fragment;
+        this.banners = list;
+        this.weexUrls = list2;
+    }
+
+    @Override
+    public void a(int position) {
+        // A click within 200 ms of the previous one is ignored. The time updates on every click,
+        // so rapid tapping keeps being skipped.
+        if (System.currentTimeMillis() - this.parent.lastLoadTime > 200L) {
+            this.parent.presenter.loadRoomsByType(((BannerB) this.banners.get(position)).getId());
+            this.parent.presenter.getController().getRouter().openWeex((String) this.weexUrls.get(position));
+        }
+        this.parent.lastLoadTime = System.currentTimeMillis();
+    }
+}

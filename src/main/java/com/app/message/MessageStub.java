@@ -1,0 +1,7 @@
+package com.app.message;
+
+/**
+ * Package-private and empty; it declares no fields or methods.
+ */
+class MessageStub {
+}

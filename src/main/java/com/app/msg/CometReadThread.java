@@ -1,0 +1,52 @@
+package com.app.msg;
+
+import android.os.Message;
+
+import com.alibaba.a.a_2;
+import com.app.model.protocol.bean.ICometB;
+
+/**
+ * Consumes the client's queue, parses each line into ICometB and posts it to client.handler. It
+ * sleeps 500 ms while connected and 1000 ms otherwise.
+ */
+class CometReadThread extends Thread {
+	
+	final CometClient client;
+	
+	CometReadThread(CometClient client){
+		
+		this.client = client;
+	}
+	
+	@Override
+	public void run() {
+		try{
+			ICometB cometMsg = null;
+			while(true){
+				if(client.messageQueue.size() > 0){
+					cometMsg = a_2.parseObject(client.messageQueue.remove(), ICometB.class);
+					
+					Message m = client.handler.obtainMessage();
+					m.obj = cometMsg;
+					m.sendToTarget();
+					
+				}else{
+					
+					// poll faster while connected
+					if(client.state == 1){
+						Thread.sleep(500);
+					}else{
+						Thread.sleep(1000);
+					}
+				}
+			}
+		}catch(Exception e){
+			
+			e.printStackTrace();
+			// The failing line is already removed from the queue, so it is dropped and reading
+			// continues with the next.
+			run();
+		}
+		
+	}
+}

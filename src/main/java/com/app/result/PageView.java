@@ -1,0 +1,7 @@
+package com.app.result;
+
+/**
+ * Adds no methods; CountView and AuthView extend it instead of BaseView.
+ */
+public interface PageView extends BaseView {
+}

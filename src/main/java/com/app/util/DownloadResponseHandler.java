@@ -1,0 +1,87 @@
+package com.app.util;
+
+import com.app.model.RuntimeData;
+import com.app.model.net.Header;
+import com.app.model.net.HttpResponseHandler;
+
+import e.at;
+import e.j;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+final class DownloadResponseHandler extends HttpResponseHandler {
+
+    final ZipFileUtil.DownloadCallback callback;
+    final String directory;
+    final String fileName;
+    final Boolean updateTemplate;
+    final File file;
+
+    DownloadResponseHandler (File file, Boolean updateTemplate, String directory, String fileName, ZipFileUtil.DownloadCallback callback) {
+        super();
+        this.file = file;
+        this.updateTemplate = updateTemplate;
+        this.directory = directory;
+        this.fileName = fileName;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(j call, at response) throws IOException {
+        InputStream inputStream = null;
+        FileOutputStream fileOutputStream = null;
+        byte[] buffer = new byte[2048];
+
+        try {
+            inputStream = response.h().byteStream();
+            fileOutputStream = new FileOutputStream(file);
+
+            int length = -1;
+            while ((length = inputStream.read(buffer)) != -1) {
+                fileOutputStream.write(buffer, 0, length);
+            }
+
+            fileOutputStream.flush();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } finally{
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
+                if (file.exists()) {
+                    if (updateTemplate) {
+                        RuntimeData.getInstance().isUpdatingTemplate = true;
+                        ZipFileUtil.unzip(directory+File.separator+fileName, directory);
+                        RuntimeData.getInstance().isUpdatingTemplate = false;
+                    }
+                    if (callback != null) {
+                        callback.onSuccess(directory);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                if (callback != null) {
+                    callback.onError();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, byte[] body) {
+    }
+
+    @Override
+    public void onFailure(j call, IOException e) {
+        Logger.debug("cody", e.toString());
+    }
+
+}

@@ -1,0 +1,102 @@
+package com.app.util;
+
+import android.content.Context;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
+import com.app.controller.DataCallback;
+import com.app.model.RuntimeData;
+
+public class GaoDeLocationManager implements AMapLocationListener {
+	private AMapLocationClient			locationClient	= null;
+	private AMapLocationClientOption	clientOption	= null;
+	private Context						context;
+	private DataCallback<double[]>		callback		= null;
+
+	public GaoDeLocationManager(Context ctx) {
+		context = ctx;
+	}
+
+	public void start(DataCallback<double[]> cb) {
+		callback = cb;
+		locationClient = new AMapLocationClient(context);
+		clientOption = createClientOption();
+		locationClient.setLocationOption(clientOption);
+		locationClient.setLocationListener(this);
+		locationClient.a();
+	}
+
+	public void stop() {
+		if (locationClient != null) {
+			locationClient.b();
+			locationClient.h();
+			locationClient = null;
+			clientOption = null;
+		}
+	}
+
+	private AMapLocationClientOption createClientOption() {
+		AMapLocationClientOption option = new AMapLocationClientOption();
+		option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+		option.g(false);
+		option.c(30 * 1000L);
+		option.a(250 * 1000L);
+		option.c(true);
+		option.b(false);
+		option.j(false);
+		AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);
+		option.k(false);
+		option.e(true);
+		option.i(true);
+		return option;
+	}
+
+	@Override
+	public void onLocationChanged(AMapLocation amapLocation) {
+		if (amapLocation != null) {
+			StringBuffer buffer = new StringBuffer();
+			if (amapLocation.d() == 0) {
+				if (Logger.enabled) {
+					//定位成功回调信息，设置相关消息
+					buffer.append("定位成功" + "\n");
+					buffer.append("定位类型: " + amapLocation.b() + "\n");
+					buffer.append("经    度    : " + amapLocation.getLongitude() + "\n");
+					buffer.append("纬    度    : " + amapLocation.getLatitude() + "\n");
+					buffer.append("精    度    : " + amapLocation.getAccuracy() + "米" + "\n");
+					buffer.append("提供者    : " + amapLocation.getProvider() + "\n");
+					buffer.append("速    度    : " + amapLocation.getSpeed() + "米/秒" + "\n");
+					buffer.append("角    度    : " + amapLocation.getBearing() + "\n");
+					// 获取当前提供定位服务的卫星个数
+					buffer.append("星    数    : " + amapLocation.o() + "\n");
+					buffer.append("国    家    : " + amapLocation.f() + "\n");
+					buffer.append("省            : " + amapLocation.i() + "\n");
+					buffer.append("市            : " + amapLocation.j() + "\n");
+					buffer.append("城市编码 : " + amapLocation.l() + "\n");
+					buffer.append("区            : " + amapLocation.k() + "\n");
+					buffer.append("区域 码   : " + amapLocation.m() + "\n");
+					buffer.append("地    址    : " + amapLocation.h() + "\n");
+					buffer.append("兴趣点    : " + amapLocation.n() + "\n");
+				}
+				Logger.debug("XX", "搞的定位:" + buffer);
+				double[] value = new double[] { amapLocation.getLatitude(), amapLocation.getLongitude() };
+				RuntimeData.getInstance().updateLocation(value);
+				if (callback != null) {
+					callback.dataCallback(value);
+				}
+			} else {
+				//定位失败，记录错误码、错误信息和错误描述
+				buffer.append("定位失败" + "\n");
+				buffer.append("错误码:" + amapLocation.d() + "\n");
+				buffer.append("错误信息:" + amapLocation.e() + "\n");
+				buffer.append("错误描述:" + amapLocation.c() + "\n");
+				Logger.warn("XX", "搞的定位错误:" + buffer);
+				if (callback != null) {
+					callback.dataCallback(null);
+				}
+			}
+			buffer.toString();
+		}
+	}
+}

@@ -1,0 +1,115 @@
+package com.app.utils;
+
+import android.content.Context;
+
+import com.baidu.location.LocationClient;
+import com.baidu.location.c_2;
+import com.baidu.location.e_2;
+
+public class BaseLocationService {
+    private LocationClient locationClient = null;
+    private e_2 clientOption;
+    private Object lock = new Object();
+    private e_2 currentOption;
+
+    public BaseLocationService(Context c) {
+        synchronized (lock) {
+            if (null == locationClient) {
+                locationClient = new LocationClient(c);
+                locationClient.a(getDefaultOption());
+            }
+        }
+    }
+
+    /**
+     * 添加定位监听器
+     */
+    public boolean addLocationListener(c_2 listener) {
+        if (null != listener) {
+            locationClient.b(listener); // 注册监听函数
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * 删除定位监听器
+     */
+    public void removeLocationListener(c_2 listener) {
+        if (null != listener) {
+            locationClient.c(listener);
+        }
+    }
+
+    /**
+     * 设置定位参数
+     */
+    public boolean setLocationOption(e_2 option) {
+        if (null != option) {
+            if (locationClient.e()) {
+                locationClient.k();
+            }
+            currentOption = option;
+            locationClient.a(option);
+        }
+        return false;
+    }
+
+    /**
+     * 当前定位参数
+     */
+    public e_2 getLocationOption(){
+        return currentOption;
+    }
+
+    /**
+     * 创建定位参数
+     */
+    public e_2 getDefaultOption(){
+        if(null == clientOption){
+            clientOption = new e_2();
+            clientOption.a(e_2.a_2.Hight_Accuracy);// 设置定位模式
+            clientOption.a("bd09ll"); // 返回的定位结果是百度经纬度
+            clientOption.b(300000);
+            clientOption.a(true);
+            clientOption.e(false);
+            clientOption.d(false);
+            clientOption.c(false);
+            clientOption.j(true);
+            clientOption.e(false);
+            clientOption.g(false);
+            clientOption.i(false);
+            clientOption.f(false);
+        }
+        return clientOption;
+    }
+
+    /**
+     * 开启定位
+     */
+    public void start() {
+        synchronized (lock) {
+            if (null != locationClient && !locationClient.e()) {
+                locationClient.i();
+            }
+        }
+    }
+
+    /**
+     * 停止定位服务
+     */
+    public void stop() {
+        synchronized (lock) {
+            if (null != locationClient && locationClient.e()) {
+                locationClient.k();
+            }
+        }
+    }
+
+    /**
+     * 判断定位是否启动
+     */
+    public boolean isStarted(){
+        return locationClient.j();
+    }
+}

@@ -1,0 +1,4 @@
+package com.app.views;
+
+class UnusedMarkerG {
+}

@@ -1,0 +1,17 @@
+package com.app.webwidget;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+class JsConfirmOkListener implements DialogInterface.OnClickListener {
+	final WebWidget.NativeWebChromeClient client;
+	final JsResult result;
+	JsConfirmOkListener(WebWidget.NativeWebChromeClient c, JsResult r) {
+		client = c;
+		result = r;
+	}
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				result.confirm();
+			}
+		}

@@ -1,0 +1,23 @@
+package com.app.widget;
+
+import android.view.View;
+
+/**
+ * Cancel handler for the group dialog.
+ */
+class CancelGroupListener implements View.OnClickListener {
+  final DialogManager owner;
+  final DialogManager.DialogCallback callback;
+  
+  CancelGroupListener(DialogManager paramDialogManager, DialogManager.DialogCallback paramDialogCallback) {
+    this.owner = paramDialogManager;
+    this.callback = paramDialogCallback;
+  }
+  
+  @Override
+  public void onClick(View paramView) {
+    // The callback runs before the cancel, while the dialog is still showing.
+    this.callback.cancleListener();
+    this.owner.dialog.cancel();
+  }
+}

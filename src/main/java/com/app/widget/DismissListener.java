@@ -1,0 +1,20 @@
+package com.app.widget;
+
+import android.view.View;
+
+/**
+ * Close-only handler with no callback.
+ */
+class DismissListener implements View.OnClickListener {
+  final DialogManager owner;
+  
+  DismissListener(DialogManager paramDialogManager) {
+    this.owner = paramDialogManager;
+  }
+  
+  @Override
+  public void onClick(View paramView) {
+    // Closes whatever dialog the manager holds at click time.
+    this.owner.dialog.dismiss();
+  }
+}

@@ -1,0 +1,39 @@
+package com.app.widget;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.app.controller.ControllerLocator;
+
+class NoPowerWeexListener implements View.OnClickListener {
+  final DialogManager owner;
+  
+  final String type;
+  
+  final String url;
+  
+  NoPowerWeexListener(DialogManager paramDialogManager, String paramString1, String paramString2) {
+    this.owner = paramDialogManager;
+    this.type = paramString1;
+    this.url = paramString2;
+  }
+  
+  @Override
+  public void onClick(View paramView) {
+    // For "diamond" with an empty url, only the dismiss happens. A url starting with "url" opens
+    // in Weex, and any other url opens in a WebView.
+    if (this.type.equals("diamond")) {
+      if (!TextUtils.isEmpty(this.url))
+        if (this.url.startsWith("url")) {
+          ControllerLocator.getController().getFunctionRouter().openWeex(this.url);
+        } else {
+          ControllerLocator.getController().getFunctionRouter().openWebView(this.url, true);
+        }  
+    } else if (this.type.equals("gold")) {
+      // "gold" ignores url and always opens the fixed works page.
+      ControllerLocator.getController().getFunctionRouter().openWeex("url://m/users/works");
+    } 
+    // Dismisses on every path, including unknown types.
+    this.owner.dialog.dismiss();
+  }
+}

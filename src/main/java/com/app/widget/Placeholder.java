@@ -1,0 +1,6 @@
+package com.app.widget;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class Placeholder {}

@@ -1,0 +1,24 @@
+package com.app.widget;
+
+import android.view.View;
+
+/**
+ * Sign-in button handler for the dialog_sign_in_hi layout.
+ */
+class SignInHiSureListener implements View.OnClickListener {
+  final DialogManager owner;
+  
+  final DialogManager.DialogCallback callback;
+  
+  SignInHiSureListener(DialogManager paramDialogManager, DialogManager.DialogCallback paramDialogCallback) {
+    this.owner = paramDialogManager;
+    this.callback = paramDialogCallback;
+  }
+  
+  @Override
+  public void onClick(View paramView) {
+    this.callback.sureListener();
+    // dismiss rather than cancel, so no OnCancelListener fires; the callback runs first.
+    this.owner.dialog.dismiss();
+  }
+}

@@ -1,0 +1,24 @@
+package com.app.widget.webwidget;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.app.util.Logger;
+
+class JsConfirmKeyListener implements DialogInterface.OnKeyListener {
+    final WebWidget.ChromeClient owner;
+
+    JsConfirmKeyListener(WebWidget.ChromeClient owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode,
+                         KeyEvent event) {
+        if (Logger.enabled) {
+            Logger.verbose("onJsConfirm", "keyCode==" + keyCode
+                    + "event=" + event);
+        }
+        return true;
+    }
+}

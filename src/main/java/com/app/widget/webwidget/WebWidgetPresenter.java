@@ -1,0 +1,27 @@
+package com.app.widget.webwidget;
+
+import android.content.Context;
+
+import com.app.controller.AppActionHandler;
+import com.app.presenter.BasePresenter2;
+import com.app.result.BaseView;
+
+public class WebWidgetPresenter extends BasePresenter2 {
+    @Override
+    public void onAttach(Context activity) {
+
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+
+    @Override
+    public BaseView getView() {
+        return null;
+    }
+    public AppActionHandler getJsBridge() {
+        return getController().getAppActionHandler();
+    }
+}

@@ -1,0 +1,25 @@
+package com.app.yuewangame;
+
+import android.view.View;
+
+import com.app.controller.DataCallback;
+
+class AvatarLoadingCallback extends DataCallback {
+    final AvatarActivity activity;
+
+    AvatarLoadingCallback(AvatarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void dataCallback(Object obj) {
+        applyVisibility((Boolean) obj);
+    }
+
+    public void applyVisibility(Boolean bool) {
+        // obj must be a non-null Boolean; only true hides the progress bar, false leaves it shown.
+        if (bool.booleanValue()) {
+            activity.progressBar.setVisibility(View.GONE);
+        }
+    }
+}

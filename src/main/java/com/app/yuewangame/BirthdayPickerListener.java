@@ -1,0 +1,28 @@
+package com.app.yuewangame;
+
+import android.view.View;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Birthday picker listener
+ */
+class BirthdayPickerListener implements com.bigkoo.pickerview.c_2.b_2 {
+    final EditProfileActivity activity;
+
+    BirthdayPickerListener(EditProfileActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Date date, View view) { // 选中事件回调
+        // The date is formatted as year-month-day, e.g. "1995-03-08". The same string is shown and
+        // stored.
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        activity.birthdayText.setText(format.format(date));
+        activity.profileChanged = true;
+        activity.editedDetail.setBirthday(format.format(date));
+    }
+}

@@ -1,0 +1,29 @@
+package com.app.yuewangame;
+
+import com.app.widget.DialogManager;
+
+/**
+ * Confirming the dialog logs the user out. Cancel and the custom button do nothing.
+ */
+class ConfirmDialogListener implements DialogManager.DialogCallback {
+    final HomeActivity activity;
+
+    ConfirmDialogListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void sureListener() {
+        activity.homePresenter.logoutUser();
+    }
+
+    @Override
+    public void cancleListener() {
+
+    }
+
+    @Override
+    public void customListener(Object object) {
+
+    }
+}

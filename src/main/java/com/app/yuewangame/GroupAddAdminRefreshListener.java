@@ -1,0 +1,29 @@
+package com.app.yuewangame;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull to refresh listener for adding group admins
+ */
+class GroupAddAdminRefreshListener implements PullToRefreshBase.f_2<ListView> {
+    final GroupAddAdminActivity activity;
+
+    GroupAddAdminRefreshListener(GroupAddAdminActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ListView> pulltorefreshbase) {
+       // The result of presenter.f() is passed straight into presenter.c(). No delayed runnable is
+       // posted for either pull direction.
+       activity.presenter.c(activity.presenter.f());
+    }
+
+    @Override
+    public void b(PullToRefreshBase<ListView> pulltorefreshbase) {
+        activity.presenter.k();
+    }
+}

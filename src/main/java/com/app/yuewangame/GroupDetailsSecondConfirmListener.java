@@ -1,0 +1,30 @@
+package com.app.yuewangame;
+
+import com.app.widget.DialogManager;
+
+/**
+ * Second confirm callback for group details
+ */
+class GroupDetailsSecondConfirmListener implements DialogManager.DialogCallback {
+    final GroupDetailsActivity activity;
+
+    GroupDetailsSecondConfirmListener(GroupDetailsActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void sureListener() {
+        // Runs only on confirm and reads activity.group at that moment. Cancel and custom do
+        // nothing.
+        activity.presenter.b(activity.group);
+    }
+
+    @Override
+    public void cancleListener() {
+    }
+
+    @Override
+    public void customListener(Object obj) {
+    }
+}

@@ -1,0 +1,28 @@
+package com.app.yuewangame;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull to refresh listener for group stop speak
+ */
+class GroupStopSpeakRefreshListener implements PullToRefreshBase.f_2<ListView> {
+    final GroupStopSpeakActivity activity;
+
+    GroupStopSpeakRefreshListener(GroupStopSpeakActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ListView> pulltorefreshbase) {
+        // Both pull directions go to the adapter, not to a presenter.
+        activity.adapter.g();
+    }
+
+    @Override
+    public void b(PullToRefreshBase<ListView> pulltorefreshbase) {
+        activity.adapter.h();
+    }
+}

@@ -1,0 +1,28 @@
+package com.app.yuewangame;
+
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * Height picker listener
+ */
+class HeightPickerListener implements com.bigkoo.pickerview.b_2.b_3 {
+    final EditProfileActivity activity;
+    final List items;
+
+    HeightPickerListener(EditProfileActivity activity, List list) {
+        super();
+        this.activity = activity;
+        items = list;
+    }
+
+    @Override
+    public void a(int option1, int option2, int option3, View view) {
+        // Items are labels like "175cm"; stripping "cm" leaves 175. A label that is not a number
+        // after stripping throws NumberFormatException.
+        activity.editedDetail.setHeight(Integer.parseInt(((String) items.get(option1)).replace("cm", "")));
+        activity.profileChanged = true;
+        activity.heightText.setText((CharSequence) items.get(option1));
+    }
+}

@@ -1,0 +1,21 @@
+package com.app.yuewangame;
+
+import com.app.yuewangame.dialog.SignDialog;
+
+/**
+ * Sign dialog callback
+ */
+class HomeSignDialogListener implements SignDialog.SignCallback {
+    final HomeActivity activity;
+
+    HomeSignDialogListener(HomeActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSubmit() {
+        // Submitting the sign dialog hands off to homePresenter.p().
+        activity.homePresenter.p();
+    }
+}

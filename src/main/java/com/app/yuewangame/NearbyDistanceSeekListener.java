@@ -1,0 +1,36 @@
+package com.app.yuewangame;
+
+import com.jaygoo.widget.OnRangeChangedListener;
+import com.jaygoo.widget.RangeSeekBar;
+
+class NearbyDistanceSeekListener implements OnRangeChangedListener {
+    final NearbySettingActivity activity;
+
+    NearbyDistanceSeekListener(NearbySettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(RangeSeekBar view, boolean isLeft) {
+
+    }
+
+    @Override
+    public void b(RangeSeekBar view, boolean isLeft) {
+
+    }
+
+    @Override
+    public void onRangeChanged(RangeSeekBar view, float s1, float s2, boolean b) {
+        // Only the first thumb value is used. s1=30.7 shows "1-30km" and stores 30.
+        activity.rangeText.setText("1-" + (int) s1 + "km");
+        activity.searchDetail.setNearby_distance((int) s1);
+        // userDetail must be set before this fires, since it is read without a check.
+        if ((int) s1 == activity.userDetail.getNearby_distance()) {
+            if (activity.searchDetail != null) {
+                activity.changed = false;
+            }
+        } else
+            activity.changed = true;
+    }
+}

@@ -1,0 +1,35 @@
+package com.app.yuewangame;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.app.ui.DialogClickListener;
+
+class RecorderPermissionDialogListener implements DialogClickListener {
+    final RecorderPermissionRunnable runnable;
+
+    RecorderPermissionDialogListener(RecorderPermissionRunnable runnable) {
+        this.runnable = runnable;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int button) {
+        dialog.dismiss();
+
+        // Button 0 opens settings. Any other button only dismisses the dialog.
+        if (button == 0) {
+            // Above API 22 the per-app details page opens, and older versions get general
+            // settings. Both use request code 450.
+            if (android.os.Build.VERSION.SDK_INT > 22){
+                Intent localIntent = new Intent();
+                localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                localIntent.setData(Uri.fromParts("package", runnable.activity.getPackageName(), null));
+                runnable.activity.startActivityForResult(localIntent,450);
+            } else {
+                Intent localIntent = new Intent("android.settings.SETTINGS");
+                runnable.activity.startActivityForResult(localIntent,450);
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.app.yuewangame;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.app.ui.DialogClickListener;
+
+class RecorderSettingsDialogListener implements DialogClickListener {
+    final RecorderVoiceActivity activity;
+
+    RecorderSettingsDialogListener(RecorderVoiceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int button) {
+        dialog.dismiss();
+        // Button 0 opens settings with request code 450: app details above API 22, general
+        // settings otherwise. Any other button closes the recorder.
+        if (button == 0) {
+            if (android.os.Build.VERSION.SDK_INT > 22){
+                Intent localIntent = new Intent();
+                localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                localIntent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+                activity.startActivityForResult(localIntent,450);
+            } else {
+                Intent localIntent = new Intent("android.settings.SETTINGS");
+                activity.startActivityForResult(localIntent,450);
+            }
+        }else{
+            activity.finish();
+        }
+    }
+}

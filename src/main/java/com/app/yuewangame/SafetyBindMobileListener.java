@@ -1,0 +1,28 @@
+package com.app.yuewangame;
+
+import com.app.widget.DialogManager;
+
+class SafetyBindMobileListener implements DialogManager.DialogCallback {
+    final SafetyCenterActivity activity;
+
+    SafetyBindMobileListener(SafetyCenterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void sureListener() {
+        // Only confirm acts, opening the bind-mobile page through the router. Cancel and custom do
+        // nothing.
+        activity.presenter.getAppComponent().getRouter().openWeex("url://m/users/bind_mobile");
+    }
+
+    @Override
+    public void cancleListener() {
+
+    }
+
+    @Override
+    public void customListener(Object o) {
+
+    }
+}

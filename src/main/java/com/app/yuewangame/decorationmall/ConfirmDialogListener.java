@@ -1,0 +1,40 @@
+package com.app.yuewangame.decorationmall;
+
+import android.view.View;
+
+import com.app.model.protocol.bean.UserSimpleB;
+
+/**
+ * Sends the gift, or the ornament when no gift is set, to one friend. The dialog then closes.
+ */
+class ConfirmDialogListener implements View.OnClickListener {
+    final MyFriendListActivtiy activity;
+			
+			ConfirmDialogListener(MyFriendListActivtiy activtiy){
+				this.activity = activtiy;
+			}
+			
+			@Override
+			public void onClick(View v) {
+				// An adapter selection of 0 or more takes precedence. Otherwise the row stored in
+				// selectedIndex by the item click is used.
+				if(activity.friendAdapter.getSelectedPosition() >=0){
+					if(activity.giftB !=null){
+						activity.presenter.sendGift(activity.giftB.getId(), ((UserSimpleB) activity.friends.get(activity.friendAdapter.getSelectedPosition())).getId(), -1);
+					}else if(activity.ornamentInfo != null){
+						activity.presenter.sendOrnament(activity.ornamentInfo.getId(), ((UserSimpleB) activity.friends.get(activity.friendAdapter.getSelectedPosition())).getId(), -1);
+					}
+				}else{
+					if(activity.giftB !=null){
+						activity.presenter.sendGift(activity.giftB.getId(), ((UserSimpleB) activity.friends.get(activity.selectedIndex)).getId(), -1);
+					}else if(activity.ornamentInfo != null){
+						activity.presenter.sendOrnament(activity.ornamentInfo.getId(), ((UserSimpleB) activity.friends.get(activity.selectedIndex)).getId(), -1);
+					}
+				}
+				// This runs even when neither giftB nor ornamentInfo is set, so the dialog closes
+				// without sending anything.
+				activity.dialog.dismiss();
+				activity.dialog = null;
+				
+			}
+		}

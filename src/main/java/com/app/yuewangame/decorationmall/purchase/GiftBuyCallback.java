@@ -1,0 +1,53 @@
+package com.app.yuewangame.decorationmall.purchase;
+
+import android.text.TextUtils;
+
+import com.app.controller.DataCallback;
+import com.app.model.protocol.GiftBackP;
+
+/**
+ * Handles the reply to loadGifts. Error code -2 shows a top-up prompt with the reply's pay URL.
+ */
+class GiftBuyCallback extends DataCallback {
+    final GiftPresenter presenter;
+    final int m;
+
+    GiftBuyCallback(GiftPresenter presenter, int m) {
+        this.presenter = presenter;
+        this.m = m;
+    }
+
+    @Override
+    public void dataCallback(Object obj) {
+        handleResult((GiftBackP) obj);
+    }
+
+    public void handleResult(GiftBackP option) {
+        if (presenter.checkCallbackData(option, false)) {
+            // On success, a non-empty reason is still shown before showEmpty.
+            if (option.isErrorNone()) {
+                //错误信息
+                if (!TextUtils.isEmpty(option.getError_reason())) {
+                    presenter.view.requestDataFail(option.getError_reason());
+                }
+                presenter.view.showEmpty();
+            } else if (option.getError_code() == -2) {
+                // An m of 0 picks the first message and any other value picks the second.
+                if (m == 0) {
+                    presenter.view.showResult("您的钻石余额不足，请充值后再购买",option.getPay_url());
+                } else {
+                    presenter.view.showResult("您的钻石余额不足，请充值后再赠送",option.getPay_url());
+                }
+
+            } else {
+                //错误信息
+                if (!TextUtils.isEmpty(option.getError_reason())) {
+                    presenter.view.requestDataFail(option.getError_reason());
+                }
+
+            }
+        }
+        // Always reached, so every startRequestData in loadGifts gets its matching finish.
+        presenter.view.requestDataFinish();
+    }
+}

@@ -1,0 +1,32 @@
+package com.app.yuewangame.fragment;
+
+import com.app.model.protocol.bean.BannerB;
+
+import java.util.List;
+
+/**
+ * Banner tap handler; position indexes both latest_banners and urls, which showBanners4 fills in
+ * the same order.
+ */
+class BannerClickListener3 implements com.youth.banner.a.b_2 {
+    final RoomOnceFragment fragment;
+    final List<BannerB> latest_banners;
+    final List<String> urls;
+
+    BannerClickListener3(RoomOnceFragment fragment, List<BannerB> latest_banners, List<String> urls) {
+        this.fragment = fragment;
+        this.latest_banners = latest_banners;
+        this.urls = urls;
+    }
+
+    @Override
+    public void a(int position) {
+        // Taps within 200 ms of the previous one are ignored. The time is updated even for ignored
+        // taps, so steady rapid tapping keeps being ignored.
+        if (System.currentTimeMillis() - fragment.lastBannerClickTime > 200) {
+            fragment.presenter.requestSearchBanner(latest_banners.get(position).getId());
+            fragment.presenter.getController().getRouter().openWeex(urls.get(position));
+        }
+        fragment.lastBannerClickTime = System.currentTimeMillis();
+    }
+}

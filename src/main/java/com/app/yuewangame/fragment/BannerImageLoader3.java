@@ -1,0 +1,26 @@
+package com.app.yuewangame.fragment;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.app.image.RoundedCornersTransformation;
+import com.kakazhibo.main.R;
+
+/**
+ * Banner image loader using the fragment's shared loader, with FIT_XY scaling, all corners rounded
+ * and the default banner drawable as fallback.
+ */
+class BannerImageLoader3 extends com.youth.banner.b.a_2 {
+    final RoomOnceFragment fragment;
+
+    BannerImageLoader3(RoomOnceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Context context, Object path, ImageView imageView) {
+        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        // path must be a String URL, as showBanners4 supplies.
+        fragment.imageLoader.displayImageWithOptions((String) path, imageView, 10, RoundedCornersTransformation.CornerType.ALL, R.drawable.icon_banner_default, null);
+    }
+}

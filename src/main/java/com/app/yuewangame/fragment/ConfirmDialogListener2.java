@@ -1,0 +1,27 @@
+package com.app.yuewangame.fragment;
+
+import com.app.utils.CommonUtils;
+import com.app.widget.DialogManager;
+
+class ConfirmDialogListener2 implements DialogManager.DialogCallback {
+    final ConversationFragment fragment;
+
+    ConfirmDialogListener2(ConversationFragment conversationFragment) {
+        fragment = conversationFragment;
+    }
+
+    @Override
+    public void sureListener() {
+        // Only confirm acts; the cancel and custom callbacks do nothing, so cancelling leaves
+        // state unchanged.
+        CommonUtils.onDialogConfirm();
+    }
+
+    @Override
+    public void cancleListener() {
+    }
+
+    @Override
+    public void customListener(Object customJson){
+    }
+}

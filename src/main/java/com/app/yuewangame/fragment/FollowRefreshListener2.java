@@ -1,0 +1,27 @@
+package com.app.yuewangame.fragment;
+
+import android.widget.ScrollView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull down reloads through refreshFollow. Pull up appends through loadMoreFollow, which needs
+ * adapters built by an earlier refresh.
+ */
+class FollowRefreshListener2 implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
+    final FollowFragment2 owner;
+
+    FollowRefreshListener2(FollowFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
+        owner.getPresenter().refreshFollow();
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
+        owner.getPresenter().loadMoreFollow();
+    }
+}

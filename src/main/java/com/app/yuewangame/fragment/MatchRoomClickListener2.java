@@ -1,0 +1,19 @@
+package com.app.yuewangame.fragment;
+
+import android.view.View;
+
+/**
+ * Click handler for the "new" tab's match button; it asks the presenter for a room search.
+ */
+class MatchRoomClickListener2 implements View.OnClickListener {
+    final RoomOnceFragment fragment;
+
+    MatchRoomClickListener2(RoomOnceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.presenter.requestSearchRooms();
+    }
+}

@@ -1,0 +1,30 @@
+package com.app.yuewangame.fragment;
+
+import android.support.v4.view.ViewPager;
+
+class PageChangeListener implements ViewPager.OnPageChangeListener {
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    /**
+     * Selects the matching tab when the page changes, then calls o for that tab.
+     */
+    @Override
+    public void onPageSelected(int position) {
+        parent.tabLayout.a(position);
+        parent.tabLayout.o(position);
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+
+    }
+
+    final MessageFragment parent;
+
+    PageChangeListener(MessageFragment messageFragment) {
+        parent = messageFragment;
+    }
+}

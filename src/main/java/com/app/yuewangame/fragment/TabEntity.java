@@ -1,0 +1,29 @@
+package com.app.yuewangame.fragment;
+
+class TabEntity implements com.flyco.tablayout.a.a_2 {
+    final MessageFragment parent;
+    final int position;
+
+    TabEntity(MessageFragment messageFragment, int i) {
+        parent = messageFragment;
+        position = i;
+    }
+
+    /**
+     * The title comes from titles by index, so position must be 0 or 1.
+     */
+    @Override
+    public String a() {
+        return parent.titles[position];
+    }
+
+    @Override
+    public int b() {
+        return 0;
+    }
+
+    @Override
+    public int c() {
+        return 0;
+    }
+}

@@ -1,0 +1,51 @@
+package com.app.yuewangame.game.barrage;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.text.SpannableStringBuilder;
+
+import master.flame.danmaku.b.b.d_2;
+
+/**
+ * 网络图片加载Target
+ */
+class BitmapLoadTarget extends com.bumptech.glide.f.b.j<Bitmap> {
+    final ImageLoadHandler handler;
+    final d_2 danmu;
+
+    BitmapLoadTarget(ImageLoadHandler handler, d_2 danmu) {
+        this.handler = handler;
+        this.danmu = danmu;
+    }
+
+    @Override
+    public void a(Bitmap resource, com.bumptech.glide.f.a.c_2<? super Bitmap> glideAnimation) {
+        // A null bitmap leaves the item with its default avatar and keeps its keys.
+        if (resource != null) {
+            int width = resource.getWidth();
+            int height = resource.getHeight();
+            Matrix matrix = new Matrix();
+            // Same scaling as the default avatar, so the span keeps the width avatarWidth.
+            matrix.postScale((float) handler.owner.avatarWidth / width,
+                    (float) handler.owner.avatarHeight / height);
+            Bitmap scaledAvatarTmp = Bitmap.createBitmap(resource, 0, 0, width, height, matrix, true);
+            CircleAvatarDrawable tmpDrawable = new CircleAvatarDrawable(handler.owner.context, scaledAvatarTmp,
+                    danmu.M);
+            tmpDrawable.setBounds(0, 0, handler.owner.avatarWidth, handler.owner.avatarHeight);
+            // The text is rebuilt from the stored name and content, so they must be read before
+            // the keys are cleared below.
+            SpannableStringBuilder newContent = handler.owner.buildDanmuText(tmpDrawable,
+                    (String) danmu.b(1002),
+                    (String) danmu.b(1003));
+            danmu.m = newContent;
+            //回收资源
+            danmu.a(1001, null);
+            danmu.a(1002, null);
+            danmu.a(1003, null);
+            // The view may be released by now; the new text is then kept on the item but not
+            // pushed to the view.
+            if (handler.owner.danmakuView != null)
+                handler.owner.danmakuView.a(danmu, false);
+        }
+    }
+}

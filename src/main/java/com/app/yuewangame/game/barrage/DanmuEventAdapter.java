@@ -1,0 +1,35 @@
+package com.app.yuewangame.game.barrage;
+
+import android.os.Message;
+import android.text.Spanned;
+
+import master.flame.danmaku.b.b.d_2;
+
+/**
+ * 屏幕事件回调
+ */
+class DanmuEventAdapter extends master.flame.danmaku.b.b.a.b_2.a_2 {
+    final DanmuControl owner;
+
+    DanmuEventAdapter(DanmuControl owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(d_2 danmaku, boolean fromWorkerThread) {
+        // Only items still holding a URL under key 1001 start a load; BitmapLoadTarget clears the
+        // key after a successful load.
+        if (danmaku.b(1001) != null) {
+            Message message = Message.obtain();
+            message.obj = danmaku;
+            owner.handler.sendMessage(message);
+        }
+    }
+
+    @Override
+    public void a(d_2 item) {
+        // Spanned text is replaced with an empty string, which drops the image spans it holds.
+        if (item.m instanceof Spanned)
+            item.m = "";
+    }
+}

@@ -1,0 +1,35 @@
+package com.app.yuewangame.game.barrage;
+
+import master.flame.danmaku.b.b.d_2;
+
+/**
+ * 弹幕状态监听器
+ */
+class DanmuStateListener implements master.flame.danmaku.a.l.a_2 {
+    final DanmuControl owner;
+
+    DanmuStateListener(DanmuControl owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a() {
+        owner.danmakuView.k();
+    }
+
+    @Override
+    public void b() {
+        // Finishing is passed to the owner's listener, which must be set.
+        owner.listener.onFinished();
+    }
+
+    @Override
+    public void a(master.flame.danmaku.b.b.f_2 timer) {
+
+    }
+
+    @Override
+    public void a(d_2 item) {
+
+    }
+}

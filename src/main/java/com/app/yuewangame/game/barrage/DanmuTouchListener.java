@@ -1,0 +1,37 @@
+package com.app.yuewangame.game.barrage;
+
+import master.flame.danmaku.a.y;
+import master.flame.danmaku.b.b.d_2;
+
+/**
+ * 点击事件监听
+ */
+class DanmuTouchListener implements y.a_2 {
+    final DanmuControl owner;
+
+    DanmuTouchListener(DanmuControl owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean a(master.flame.danmaku.b.b.m event) {
+        // A touch on an item is reported to the listener and consumed; a touch with no item
+        // returns false.
+        d_2 item = event.d();
+        if (item != null) {
+            owner.listener.onClick(item);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a(y danmakuView) {
+        return false;
+    }
+
+    @Override
+    public boolean b(master.flame.danmaku.b.b.m event) {
+        return false;
+    }
+}

@@ -1,0 +1,23 @@
+package com.app.yuewangame.game.barrage;
+
+class DrawerFactory extends master.flame.danmaku.b.c.a_2 {
+    final DanmuControl owner;
+
+    DrawerFactory(DanmuControl owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    protected master.flame.danmaku.b.b.m b() {
+        return createDanmakuItem();
+    }
+
+
+
+    /**
+     * Returns a new f_2 on every call; nothing is cached.
+     */
+    protected master.flame.danmaku.b.b.a.f_2 createDanmakuItem() {
+        return new master.flame.danmaku.b.b.a.f_2();
+    }
+}

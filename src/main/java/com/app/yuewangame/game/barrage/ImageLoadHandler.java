@@ -1,0 +1,33 @@
+package com.app.yuewangame.game.barrage;
+
+import android.os.Handler;
+import android.os.Message;
+
+import master.flame.danmaku.b.b.d_2;
+
+/**
+ * 弹幕图片Handler
+ */
+class ImageLoadHandler extends Handler {
+    final DanmuControl owner;
+
+    ImageLoadHandler(DanmuControl owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        //加载图片
+        final d_2 danmu = (d_2) msg.obj;
+
+        // Runs on the looper of the thread that built DanmuControl; the loaded bitmap goes to
+        // BitmapLoadTarget for this item.
+        com.bumptech.glide.m.c(owner.context)
+                .a((String) danmu.b(1001))
+                .j()
+                .b(new BitmapLoadTarget(this, danmu));
+
+        super.handleMessage(msg);
+
+    }
+}

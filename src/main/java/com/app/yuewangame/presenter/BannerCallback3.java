@@ -1,0 +1,29 @@
+package com.app.yuewangame.presenter;
+
+import com.app.controller.DataCallback;
+import com.app.model.FRuntimeData;
+import com.app.model.protocol.bean.BannerP;
+
+/**
+ * Stores banners only after checkResponse passes. A failed or error response keeps the previously
+ * stored BannerP.
+ */
+class BannerCallback3 extends DataCallback<BannerP> {
+    final AppInitPresenter presenter;
+
+    BannerCallback3(AppInitPresenter appinitpresenter){
+        super();
+        this.presenter = appinitpresenter;
+    }
+
+    public void dataCallback(BannerP bannerp){
+        handleBanner(bannerp);
+    }
+
+    public void handleBanner(BannerP bannerp){
+        // The null check follows checkResponse, so checkResponse itself receives a possible null.
+        if(presenter.checkResponse(bannerp, false) && bannerp != null && bannerp.isErrorNone()){
+            FRuntimeData.getInstance().setBannerP(bannerp);
+        }
+    }
+}

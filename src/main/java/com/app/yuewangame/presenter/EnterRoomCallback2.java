@@ -1,0 +1,38 @@
+package com.app.yuewangame.presenter;
+
+import android.text.TextUtils;
+
+import com.app.controller.ControllerHub2;
+import com.app.controller.DataCallback;
+import com.app.form.UserForm;
+import com.app.model.protocol.LiveSimpleP;
+
+class EnterRoomCallback2 extends DataCallback<LiveSimpleP> {
+    final SearchPresenter2 presenter;
+
+    EnterRoomCallback2(SearchPresenter2 presenterParam) {
+        this.presenter = presenterParam;
+    }
+
+    @Override
+    public void dataCallback(LiveSimpleP object) {
+        onEnterRoomResult(object);
+    }
+
+    public void onEnterRoomResult(LiveSimpleP result) {
+        if (presenter.checkResult(result, false)) {
+            if (result.isErrorNone()) {
+                UserForm f = new UserForm();
+                // The result's id goes into user_id, and no room_id is set on this form.
+                f.user_id = result.getId();
+                ControllerHub2.getEventDispatcher().sendEnterRoomBrodCast(f);
+            } else if (!TextUtils.isEmpty(result.getError_reason())) {
+                presenter.view.requestDataFail(result.getError_reason());
+            }
+        } else {
+            // requestDataFinish runs only on a failed check. Successful and error results do not
+            // call it here.
+            presenter.view.requestDataFinish();
+        }
+    }
+}

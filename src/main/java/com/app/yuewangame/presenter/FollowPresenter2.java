@@ -1,0 +1,69 @@
+package com.app.yuewangame.presenter;
+
+import android.view.View;
+
+import com.app.controller.ApiService;
+import com.app.controller.DataCallback;
+import com.app.controller.api.ApiController;
+import com.app.model.protocol.LiveSimpleP;
+import com.app.model.protocol.SearchInfoP;
+import com.app.model.protocol.bean.RoomListB;
+import com.app.presenter.BasePresenter;
+import com.app.result.BaseView;
+import com.app.utils.CommonUtils;
+import com.app.yuewangame.callback.RoomListView;
+
+/**
+ * Pages through followed rooms; searchInfo is the last accepted page, and null means the next
+ * response counts as the first page.
+ */
+public class FollowPresenter2 extends BasePresenter {
+    private DataCallback<LiveSimpleP> followCallback = null;
+    SearchInfoP searchInfo;
+    private ApiService service = ApiController.getInstance();
+    private RoomListView view;
+
+    public FollowPresenter2(RoomListView view2) {
+        super(view2);
+        this.view = view2;
+    }
+
+    public RoomListView getListView() {
+        return this.view;
+    }
+
+    @Override
+    public BaseView getView() {
+        return getListView();
+    }
+
+    public void refreshFollow() {
+        // Dropping the stored page makes the next response be shown as a fresh list.
+        if (!CommonUtils.isNull(this.searchInfo)) {
+            this.searchInfo = null;
+        }
+        requestFollow(true);
+    }
+
+    public void loadMoreFollow() {
+        requestFollow(false);
+    }
+
+    private void requestFollow(boolean isRefresh) {
+        // searchInfo is passed as the paging state; isRefresh travels with the callback to the
+        // view.
+        this.service.searchByFlag("follow", true, this.searchInfo, new FollowListCallback(this, isRefresh));
+    }
+
+    public void followRoom(View view2, RoomListB room) {
+        getListView().startRequestData();
+        // Follow and unfollow both send the room's user id; the clicked view and room are kept so
+        // only that item is redrawn.
+        this.service.fetchGeneralByNameAndCode("search", room.getUser_id(), new FollowRoomCallback(this, view2, room));
+    }
+
+    public void unfollowRoom(View view2, RoomListB room) {
+        getListView().startRequestData();
+        this.service.submitGeneral(room.getUser_id(), new UnfollowRoomCallback(this, view2, room));
+    }
+}

@@ -1,0 +1,40 @@
+package com.app.yuewangame.presenter;
+
+import android.view.View;
+
+import com.app.controller.DataCallback;
+import com.app.model.protocol.GeneralResultP;
+import com.app.model.protocol.bean.RoomListB;
+
+class FollowRoomCallback extends DataCallback {
+    final FollowPresenter2 presenter;
+    final RoomListB room;
+    final View view;
+
+    FollowRoomCallback(FollowPresenter2 presenter, View view, RoomListB roomListB) {
+        this.presenter = presenter;
+        this.view = view;
+        this.room = roomListB;
+    }
+
+    @Override // com.app.controller.DataCallback
+    public void dataCallback(Object object) {
+        onFollowResult((GeneralResultP) object);
+    }
+
+    /**
+     * Success redraws the item as followed (true); errors show the server reason; loading ends
+     * unless the check fails.
+     */
+    public void onFollowResult(GeneralResultP if_result) {
+        if (!this.presenter.checkCallbackData(if_result, false)) {
+            return;
+        }
+        if (!if_result.isErrorNone()) {
+            this.presenter.getListView().requestDataFail(if_result.getError_reason());
+        } else {
+            this.presenter.getListView().showRoomItem(this.view, this.room, true);
+        }
+        this.presenter.getListView().requestDataFinish();
+    }
+}

@@ -1,0 +1,26 @@
+package com.app.yuewangame.presenter;
+
+import com.app.controller.DataCallback;
+import com.app.model.protocol.GeneralResultP;
+
+/**
+ * Result handler for ActionPresenter.submitRequest. It gives the view no feedback.
+ */
+class GeneralResultCallback2 extends DataCallback<GeneralResultP> {
+    final ActionPresenter presenter;
+
+    GeneralResultCallback2(ActionPresenter actionpresenter) {
+        super();
+        this.presenter = actionpresenter;
+    }
+
+    public void dataCallback(GeneralResultP generalresultp) {
+        handleGeneralResult(generalresultp);
+    }
+
+    public void handleGeneralResult(GeneralResultP generalresultp) {
+        if (presenter.checkResponse(generalresultp, false) && !generalresultp.isErrorNone()) {
+
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.app.yuewangame.presenter;
+
+import android.os.Handler;
+import android.os.Message;
+
+class NoMoreHandler2 extends Handler {
+   final RoomListPresenter presenter;
+
+   NoMoreHandler2(RoomListPresenter presenter) {
+      this.presenter = presenter;
+   }
+
+   /**
+    * Any message, whatever its what value, shows the no-more text and ends the request.
+    */
+   @Override
+   public void handleMessage(Message message) {
+      this.presenter.view.requestDataFail("没有更多了!");
+      this.presenter.view.requestDataFinish();
+   }
+}

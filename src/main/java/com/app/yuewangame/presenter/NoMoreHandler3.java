@@ -1,0 +1,22 @@
+package com.app.yuewangame.presenter;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Every message, whatever its what value, shows the no-more notice and ends the view's loading
+ * state.
+ */
+class NoMoreHandler3 extends Handler {
+    final SearchPresenter2 presenter;
+
+    NoMoreHandler3(SearchPresenter2 presenterParam) {
+        this.presenter = presenterParam;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        presenter.view.requestDataFail("没有更多了");
+        presenter.view.requestDataFinish();
+    }
+}

@@ -1,0 +1,36 @@
+package com.app.yuewangame.presenter;
+
+import com.app.form.UserForm;
+import com.app.widget.DialogManager;
+
+/**
+ * Only customListener acts. The sure and cancel callbacks do nothing.
+ */
+class PasswordDialogListener implements DialogManager.DialogCallback {
+   final UserForm form;
+   final HotRoomsPresenter presenter;
+
+   PasswordDialogListener(HotRoomsPresenter presenter, UserForm userForm) {
+      this.presenter = presenter;
+      this.form = userForm;
+   }
+
+   @Override
+   public void sureListener() {
+   }
+
+   @Override
+   public void cancleListener() {
+   }
+
+   @Override
+   public void customListener(Object input) {
+      // Any non-null input submits the stored form. Null shows the empty-password message.
+      if(input != null) {
+         this.presenter.submitEnterRoom(this.form);
+      } else {
+         this.presenter.view.requestDataFail("亲，密码不能为空哟!");
+      }
+
+   }
+}

@@ -1,0 +1,28 @@
+package com.app.yuewangame.presenter;
+
+import com.app.controller.DataCallback;
+import com.app.model.protocol.UserDetailP;
+
+/**
+ * Carries the position captured at request time and shows it only on success. requestDataFinish
+ * runs whatever the outcome.
+ */
+class PositionUserDetailCallback extends DataCallback<UserDetailP> {
+    final SettingsPresenter presenter;
+    final int position;
+
+    PositionUserDetailCallback(SettingsPresenter settingspresenter, int i1) {
+        this.presenter = settingspresenter;
+        this.position = i1;
+    }
+
+    public void dataCallback(UserDetailP user) {
+        if (presenter.checkResponse(user, false)) {
+            if (user.isErrorNone())
+                presenter.view.showPosition(position);
+            else
+                presenter.view.showError(user.getError_reason(), false, 2);
+        }
+        presenter.view.requestDataFinish();
+    }
+}

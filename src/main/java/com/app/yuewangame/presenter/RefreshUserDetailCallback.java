@@ -1,0 +1,27 @@
+package com.app.yuewangame.presenter;
+
+import com.app.controller.DataCallback;
+import com.app.model.protocol.UserDetailP;
+
+/**
+ * Refresh result handler. requestDataFinish always runs, even when checkResponse rejects the
+ * response, so the view's loading state always ends.
+ */
+class RefreshUserDetailCallback extends DataCallback<UserDetailP> {
+    final SettingsPresenter presenter;
+    final boolean isRefresh;
+
+    RefreshUserDetailCallback(SettingsPresenter settingspresenter, boolean flag) {
+        this.presenter = settingspresenter;
+        this.isRefresh = flag;
+    }
+    public void dataCallback(UserDetailP user) {
+        if (presenter.checkResponse(user, false)) {
+            if (user.isErrorNone())
+                presenter.view.refreshView(isRefresh);
+            else
+                presenter.view.showError(user.getError_reason(), !isRefresh, 1);
+        }
+        presenter.view.requestDataFinish();
+    }
+}

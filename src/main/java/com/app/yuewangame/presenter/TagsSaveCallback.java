@@ -1,0 +1,31 @@
+package com.app.yuewangame.presenter;
+
+import com.app.controller.DataCallback;
+import com.app.model.protocol.UserTagsP;
+
+class TagsSaveCallback extends DataCallback<UserTagsP> {
+    final TagsPresenter presenter;
+
+    TagsSaveCallback(TagsPresenter presenterParam) {
+        this.presenter = presenterParam;
+    }
+
+    @Override
+    public void dataCallback(UserTagsP object) {
+        onTagsSaved(object);
+    }
+
+    public void onTagsSaved(UserTagsP result) {
+        // Loading ends first, so it ends even when checkResult rejects the result. A non-zero
+        // error shows its reason as a toast.
+        presenter.view.requestDataFinish();
+        if (!presenter.checkResult(result, true)) {
+            return;
+        }
+        if (result.getError() != 0) {
+            presenter.view.showToast(result.getError_reason());
+        } else {
+            presenter.view.showSavedTags(result);
+        }
+    }
+}

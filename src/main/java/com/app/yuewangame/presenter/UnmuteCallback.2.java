@@ -1,0 +1,50 @@
+package com.app.yuewangame.presenter;
+
+import android.text.TextUtils;
+
+import com.app.controller.DataCallback;
+import com.app.hx.chat.ReminderMessages;
+import com.app.model.protocol.GroupChatP;
+import com.app.model.protocol.bean.UserSimpleB;
+
+/**
+ * Applies a successful unmute to this user: sets its chat flag and sends group notice 5 with the
+ * group's role.
+ */
+class UnmuteCallback extends DataCallback<GroupChatP> {
+   final GroupMemberManagePresenter presenter;
+  final   UserSimpleB user;
+
+    UnmuteCallback(GroupMemberManagePresenter presenter, UserSimpleB user) {
+        this.presenter = presenter;
+        this.user = user;
+    }
+
+    @Override
+    public void dataCallback(GroupChatP obj) {
+        handleResult(obj);
+    }
+
+    public void handleResult(GroupChatP result) {
+        presenter.view.requestDataFinish();
+
+        if (!presenter.checkCallbackData(result, true)) {
+            return;
+        }
+
+        if (result.getError() == result.ERROR_NONE) {
+            user.setUser_chat(true);
+            // A non-empty reason on success replaces the default toast.
+            if (TextUtils.isEmpty(result.getError_reason())) {
+                presenter.view.showToast("解除禁言成功");
+            } else {
+                presenter.view.showToast(result.getError_reason());
+            }
+            // presenter.group must be set here, because its role and data go into the notice.
+            ReminderMessages.sendGroupNoticeWithOperator(5, presenter.group, user.getNickname(), presenter.group.getRole());
+        } else {
+            presenter.view.showToast(result.getError_reason());
+        }
+
+    }
+}

@@ -1,0 +1,32 @@
+package com.app.yuewangame.presenter;
+
+import com.app.controller.DataCallback;
+import com.app.model.protocol.UserTagsP;
+
+class UserTagsCallback2 extends DataCallback<UserTagsP> {
+	final ContactPresenter2 presenter;
+
+	UserTagsCallback2(ContactPresenter2 contactPresenter) {
+		this.presenter=contactPresenter;
+	}
+
+	@Override
+	public void dataCallback(UserTagsP object) {
+		onTagsLoaded(object);
+	}
+
+	/**
+	 * Loading stops before the check. A rejected response shows nothing; otherwise the tags or the
+	 * error reason are shown.
+	 */
+	public void onTagsLoaded(UserTagsP p) {
+		presenter.view.requestDataFinish();
+		if (presenter.checkResponse(p, true)) {
+			if (p.getError() == p.ERROR_NONE) {
+				presenter.view.showUserTags(p);
+			} else {
+				presenter.view.showToast(p.getError_reason());
+			}
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.app.yuewangame.views;
+
+import android.view.View;
+
+/**
+ * Reports the tag's position in the list given to setTags, fixed when the view was built.
+ */
+class TagClickListener implements View.OnClickListener {
+    final TagCloudView tagCloud;
+    final int i;
+
+    TagClickListener(TagCloudView tagCloud, int i) {
+        this.tagCloud = tagCloud;
+        this.i = i;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (tagCloud.listener != null) {
+            tagCloud.listener.onTagClick(i);
+        }
+    }
+}

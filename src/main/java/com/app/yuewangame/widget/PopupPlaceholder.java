@@ -1,0 +1,7 @@
+package com.app.yuewangame.widget;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class PopupPlaceholder {
+}
