@@ -15,11 +15,11 @@ import android.widget.PopupWindow;
 import com.app.controller.DataCallback;
 import com.app.core.R;
 import com.app.presenter.BasePresenter2;
-import com.app.presenter.CameraPresenter;
+import com.app.presenter.ImagePickPresenter;
 import com.app.result.PhotoMenuView;
 
 /**
- * Picks an image from the camera or gallery through a CameraPresenter made on first use. Results
+ * Picks an image from the camera or gallery through a ImagePickPresenter made on first use. Results
  * go to the callback passed to setPickCallback.
  */
 public abstract class BaseCameraActivity extends YWBaseActivity implements PhotoMenuView {
@@ -28,7 +28,7 @@ public abstract class BaseCameraActivity extends YWBaseActivity implements Photo
     protected final int CAMERA_STYLE_MENU = 0;
     protected final int CAMERA_STYLE_DIALOG = 1;
 
-    CameraPresenter cameraPresenter = null;
+    ImagePickPresenter cameraPresenter = null;
 
     public void takePicture(DataCallback<String> callback, Class<?> cla, int style) {
         // Must run first, since setPickCallback needs the presenter to exist.
@@ -148,7 +148,7 @@ public abstract class BaseCameraActivity extends YWBaseActivity implements Photo
     private void initPresenter() {
         // setActivityResult runs only when this method is the one that creates the presenter.
         if (cameraPresenter == null) {
-            cameraPresenter = new CameraPresenter(this, this);
+            cameraPresenter = new ImagePickPresenter(this, this);
             setActivityResult(cameraPresenter);
         }
     }
@@ -157,7 +157,7 @@ public abstract class BaseCameraActivity extends YWBaseActivity implements Photo
     protected BasePresenter2 getPresenter() {
         // Creates the presenter without setActivityResult, which only initPresenter calls.
         if (cameraPresenter == null) {
-            cameraPresenter = new CameraPresenter(this, this);
+            cameraPresenter = new ImagePickPresenter(this, this);
         }
         return cameraPresenter;
     }

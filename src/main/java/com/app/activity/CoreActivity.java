@@ -70,7 +70,7 @@ public abstract class CoreActivity extends AppCompatActivity implements Activity
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         // Lets the controller restore this activity after the system rebuilt it from saved state.
-        ControllerLocator.getController().restoreActivity(this);
+        ControllerLocator.getController().finishActivity(this);
     }
 
     @Override
@@ -126,7 +126,7 @@ public abstract class CoreActivity extends AppCompatActivity implements Activity
         } else {
             if (RuntimeData.getInstance().getAppConfig().isDynamicTab()
                     && RuntimeData.getInstance().getAppConfig().isUseZip()) {
-                if (!FileUtils.exists(PathUtils.getAppDir() + "/dist/app.json")) {
+                if (!FileUtils.pathExists(PathUtils.getAppDir() + "/dist/app.json")) {
                     RuntimeData.getInstance().setThemeVersion("0");
                 } else if (ScreenUtils.getAppJson() == null) {
                     showProgress(R.string.the_data_is_being_parsed);
@@ -140,7 +140,7 @@ public abstract class CoreActivity extends AppCompatActivity implements Activity
                 if (RuntimeData.getInstance().isAct()) {
                     getTemplate(true);
                 } else {
-                    ControllerLocator.getController().activate(new DataCallback<GeneralResultP>() {
+                    ControllerLocator.getController().checkAppStatus(new DataCallback<GeneralResultP>() {
                         @Override
                         public void dataCallback(GeneralResultP result) {
                             if (result != null) {
@@ -148,8 +148,8 @@ public abstract class CoreActivity extends AppCompatActivity implements Activity
                                     showMessagenetUnale(result.getError_reason());
                                 } else {
                                     RuntimeData.getInstance().setAct(true);
-                                    ControllerLocator.getController().getAppController().updateSid(result.getSid(), null);
-                                    ControllerLocator.getController().getAppController().judgingSoftwareVersion(result.getAndroid_stable_version());
+                                    ControllerLocator.getController().getEventHandler().updateSid(result.getSid(), null);
+                                    ControllerLocator.getController().getEventHandler().judgingSoftwareVersion(result.getAndroid_stable_version());
                                     getTemplate(false);
                                 }
                             } else {
@@ -160,11 +160,11 @@ public abstract class CoreActivity extends AppCompatActivity implements Activity
                         }
                     });
                 }
-            } else if (ControllerLocator.getController().getAppController().getWeexAdapter() == null) {
+            } else if (ControllerLocator.getController().getEventHandler().getWeexAdapter() == null) {
                 netUnable(this);
             } else if (RuntimeData.getInstance().getAppConfig().isDynamicTab()
                     && RuntimeData.getInstance().getAppConfig().isUseZip()
-                    && !FileUtils.exists(PathUtils.getAppDir() + "/dist/app.json")) {
+                    && !FileUtils.pathExists(PathUtils.getAppDir() + "/dist/app.json")) {
                 showMessagenetUnale(getString(R.string.check_the_network_and_retry));
             } else {
                 // Offline with usable local files, the app starts using the cached activation
@@ -196,7 +196,7 @@ public abstract class CoreActivity extends AppCompatActivity implements Activity
      * 加载模板后跳转
      */
     final void getTemplate(final boolean isAct) {
-        if (ControllerLocator.getController().getAppController().getWeexAdapter() == null) {
+        if (ControllerLocator.getController().getEventHandler().getWeexAdapter() == null) {
             startFinish(isAct);
         } else {
             // While the theme loads, the controller's loading flag shows or hides the loading
@@ -207,7 +207,7 @@ public abstract class CoreActivity extends AppCompatActivity implements Activity
                     showStartProcess(isLoading != null && isLoading);
                 }
             });
-            ControllerLocator.getController().getAppController().getTheme(true, new DataCallback<Boolean>() {
+            ControllerLocator.getController().getEventHandler().getTheme(true, new DataCallback<Boolean>() {
                 @Override
                 public void dataCallback(Boolean result) {
                     // startFinish runs whatever the theme result is, so a failed theme load does
@@ -288,7 +288,7 @@ public abstract class CoreActivity extends AppCompatActivity implements Activity
     }
 
     public void goTo(Class<? extends Activity> activity, Form param, int req) {
-        ControllerLocator.getController().startActivity(this, activity, param, false, req);
+        ControllerLocator.getController().startActivityWithForm(this, activity, param, false, req);
     }
 
     public void goToForResult(Class<? extends Activity> activity, Form param, int req) {
@@ -323,7 +323,7 @@ public abstract class CoreActivity extends AppCompatActivity implements Activity
 
     public <T> T getParam() {
         Intent intent = getIntent();
-        return ControllerLocator.getController().getParam(intent);
+        return ControllerLocator.getController().readIntentValue(intent);
     }
 
 
@@ -692,7 +692,7 @@ public abstract class CoreActivity extends AppCompatActivity implements Activity
      * @param callback
      */
     public void netUnable(final NetCallback callback) {
-        if (ControllerLocator.getController().isNetAvailable()) { // 有可用的网络
+        if (RuntimeData.getInstance().isNetUsable) { // 有可用的网络
             if (callback != null) {
                 callback.netCallback();
             }
@@ -776,7 +776,7 @@ public abstract class CoreActivity extends AppCompatActivity implements Activity
             runnable = new Runnable() {
                 @Override
                 public void run() {
-                    if (ControllerLocator.getController().isNetAvailable()) {
+                    if (RuntimeData.getInstance().isNetUsable) {
                         cancelTimer();
                         if (callback != null) {
                             callback.netCallback();

@@ -49,11 +49,11 @@ public abstract class CoreLaunchActivity extends CoreActivity {
 		String data = intent.getDataString();
 		
 		if (!TextUtils.isEmpty(scheme) && !TextUtils.isEmpty(data) ){
-			if(scheme.equals(ControllerLocator.getController().getAppConfig().xCode)){
+			if(scheme.equals(ControllerLocator.getController().getAppConfig2().xCode)){
 				String schemePrefix = scheme + "://";
 				String appPrefix = "app://";
 				String weexUrl = data.replace(schemePrefix, appPrefix);
-				ControllerLocator.getController().getRouter().openWeex(weexUrl);
+				ControllerLocator.getController().getEventHandler().openWeex(weexUrl);
 			}
 		}
 	}

@@ -227,7 +227,7 @@ public class WebActivity extends BaseCameraActivity implements ShakeListener.OnS
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		ControllerHub2.getShareController().onActivityResult_WebWidget(requestCode, resultCode,
+		ControllerHub2.getEventDispatcher().onActivityResult_WebWidget(requestCode, resultCode,
 				data);
 		super.onActivityResult(requestCode, resultCode, data);
 	}
@@ -251,7 +251,7 @@ public class WebActivity extends BaseCameraActivity implements ShakeListener.OnS
 			if (activity != null) {
 				switch (msg.what){
 					case WebActionCloseForJS:
-						ControllerHub2.getAppController().getRedirection().webviewRedirect("app://close/web/game/local");
+						ControllerHub2.getController().getEventHandler().webviewRedirect("app://close/web/game/local");
 						break;
 				}
 			}
@@ -266,7 +266,7 @@ public class WebActivity extends BaseCameraActivity implements ShakeListener.OnS
 	@Override
 	protected void onDestroy() {
 
-		ControllerHub2.getShareController().unRegisterShare();
+		ControllerHub2.getEventDispatcher().unRegisterShare();
 		if (shakeListener != null) {
 			shakeListener.stop();
 		}

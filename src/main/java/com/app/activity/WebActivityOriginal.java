@@ -202,7 +202,7 @@ public class WebActivityOriginal extends BaseCameraActivity implements ShakeList
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 
-		ControllerHub2.getShareController().onActivityResult_WebWidget(requestCode, resultCode,
+		ControllerHub2.getEventDispatcher().onActivityResult_WebWidget(requestCode, resultCode,
 				data);
 		super.onActivityResult(requestCode, resultCode, data);
 	}
@@ -225,7 +225,7 @@ public class WebActivityOriginal extends BaseCameraActivity implements ShakeList
 			if (activity != null){
 				switch (msg.what){
 					case WebActionCloseForJS:
-						ControllerHub2.getAppController().getRedirection().webviewRedirect("app://close/web/game/local");
+						ControllerHub2.getController().getEventHandler().webviewRedirect("app://close/web/game/local");
 						break;
 				}
 			}
@@ -241,7 +241,7 @@ public class WebActivityOriginal extends BaseCameraActivity implements ShakeList
 	@Override
 	protected void onDestroy() {
 
-		ControllerHub2.getShareController().unRegisterShare();
+		ControllerHub2.getEventDispatcher().unRegisterShare();
 		if (shakeListener != null) {
 			shakeListener.stop();
 		}

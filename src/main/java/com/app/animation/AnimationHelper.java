@@ -6,10 +6,10 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.d_2;
-import com.b.a.m;
-import com.b.c.a_2;
-import com.b.c.b_2;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 import java.util.List;
 
@@ -27,11 +27,11 @@ public class AnimationHelper {
         // Always hidden first; only appear == true makes it visible again, so false leaves it
         // GONE.
         view.setVisibility(View.GONE);
-        a_2.g(view, 0.2f);
-        a_2.h(view, 0.2f);
-        a_2.k(view, positions[endIndex].translationX);
+        ViewHelper.setScaleX(view, 0.2f);
+        ViewHelper.setScaleY(view, 0.2f);
+        ViewHelper.setTranslationX(view, positions[endIndex].translationX);
         // Y is passed 50 less than the slot's value: a slot at 300 gives 250.
-        a_2.l(view, positions[endIndex].translationY - 50);
+        ViewHelper.setTranslationY(view, positions[endIndex].translationY - 50);
         if (appear) {
             view.setVisibility(View.VISIBLE);
         }
@@ -47,16 +47,16 @@ public class AnimationHelper {
         // Starts at startIndex and visible; the end listeners then chain pulseScale, slideItem,
         // slideToFinal and a final hidden reset.
         prepareItem(view, startIndex, true, positions);
-        b_2.a(view)
-                .k(0.0F)
-                .m(0.0F)
-                .a(new LinearInterpolator())
-                .a(500L)
-                .e(0.0f)
-                .b(30L)
-                .o(2.5f)
-                .q(2.5f)
-                .a(new PulseEndListener(view, startIndex, formIndex, toIndex, positions));
+        ViewPropertyAnimator.animate(view)
+                .translationX(0.0F)
+                .translationY(0.0F)
+                .setInterpolator(new LinearInterpolator())
+                .setDuration(500L)
+                .rotation(0.0f)
+                .setStartDelay(30L)
+                .scaleX(2.5f)
+                .scaleY(2.5f)
+                .setListener(new PulseEndListener(view, startIndex, formIndex, toIndex, positions));
     }
 
     // 动画执行
@@ -70,28 +70,28 @@ public class AnimationHelper {
             dx -= 30;
             dy += 30;
         }
-        b_2.a(view)
-                .k(dx)
-                .m(dy)
-                .a(new LinearInterpolator())
-                .a(500L)
-                .e(0.0f)
-                .b(200L)
-                .o(0.2f)
-                .q(0.2f)
-                .a(new SlideEndListener(view, startIndex, formIndex, toIndex, positions));
+        ViewPropertyAnimator.animate(view)
+                .translationX(dx)
+                .translationY(dy)
+                .setInterpolator(new LinearInterpolator())
+                .setDuration(500L)
+                .rotation(0.0f)
+                .setStartDelay(200L)
+                .scaleX(0.2f)
+                .scaleY(0.2f)
+                .setListener(new SlideEndListener(view, startIndex, formIndex, toIndex, positions));
     }
 
     //动画变换
     public static void pulseScale(final View view, final int startIndex, final int formIndex, final int toIndex, final ItemPosition[] positions) {
-        d_2 animatorSet = new d_2();
+        AnimatorSet animatorSet = new AnimatorSet();
         // Keyframes alternate 2.5 and 1.5 and end at 1.5.
-        m scaleXAnim = m.a(view, "scaleX", new float[]{2.5f, 1.5f, 2.5f, 1.5f});
-        m scaleYAnim = m.a(view, "scaleY", new float[]{2.5f, 1.5f, 2.5f, 1.5f});
-        animatorSet.a(scaleXAnim).a(scaleYAnim);
-        animatorSet.c(300L);
-        animatorSet.a();
-        animatorSet.a(new PulseListener(view, startIndex, formIndex, toIndex, positions));
+        ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(view, "scaleX", new float[]{2.5f, 1.5f, 2.5f, 1.5f});
+        ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(view, "scaleY", new float[]{2.5f, 1.5f, 2.5f, 1.5f});
+        animatorSet.play(scaleXAnim).with(scaleYAnim);
+        animatorSet.setDuration(300L);
+        animatorSet.start();
+        animatorSet.addListener(new PulseListener(view, startIndex, formIndex, toIndex, positions));
     }
 
     // 动画演变
@@ -105,27 +105,27 @@ public class AnimationHelper {
 
         // Moves by the slot offset with 1L in place of 500L; FinalSlideListener then parks the
         // view hidden at toIndex.
-        b_2.a(view)
-                .k(poss[toIndex].translationX - poss[formIndex].translationX)
-                .m(poss[toIndex].translationY - poss[formIndex].translationY)
-                .a(new LinearInterpolator())
-                .a(1L)
-                .e(0.0f)
-                .b(100L)
-                .o(0.2f)
-                .q(0.2f)
-                .a(new FinalSlideListener(view, toIndex, poss));
+        ViewPropertyAnimator.animate(view)
+                .translationX(poss[toIndex].translationX - poss[formIndex].translationX)
+                .translationY(poss[toIndex].translationY - poss[formIndex].translationY)
+                .setInterpolator(new LinearInterpolator())
+                .setDuration(1L)
+                .rotation(0.0f)
+                .setStartDelay(100L)
+                .scaleX(0.2f)
+                .scaleY(0.2f)
+                .setListener(new FinalSlideListener(view, toIndex, poss));
     }
 
     // 文本入场
     public static void slideInText(View target, final TextView text) {
         // Made visible before the 500-to-0 translationX slide starts, so the entry can be seen.
         target.setVisibility(View.VISIBLE);
-        m anim = m.a(target, "translationX", new float[]{500f, 0f});
-        anim.a(new LinearInterpolator());
-        anim.a_(500L);
-        anim.a(new TextSlideInListener(target, text));
-        anim.a();
+        ObjectAnimator anim = ObjectAnimator.ofFloat(target, "translationX", new float[]{500f, 0f});
+        anim.setInterpolator(new LinearInterpolator());
+        anim.setDuration(500L);
+        anim.addListener(new TextSlideInListener(target, text));
+        anim.start();
     }
 
     static void focusAndSlideOut(View view, final TextView textView) {
@@ -136,12 +136,12 @@ public class AnimationHelper {
 
     // 文字退场
     static void slideOutText(View view, final TextView text) {
-        m anim = m.a(view, "translationX", new float[]{0f, -1000f});
-        anim.a_(500L);
-        anim.a(new LinearInterpolator());
-        anim.a(2500L);
-        anim.a();
-        anim.a(new IdleAnimatorListener());
+        ObjectAnimator anim = ObjectAnimator.ofFloat(view, "translationX", new float[]{0f, -1000f});
+        anim.setDuration(500L);
+        anim.setInterpolator(new LinearInterpolator());
+        anim.setStartDelay(2500L);
+        anim.start();
+        anim.addListener(new IdleAnimatorListener());
     }
 
     //填充区域
@@ -182,25 +182,25 @@ public class AnimationHelper {
             dx -= 30;
             dy += 30;
         }
-        b_2.a(view)
-                .k(dx)
-                .m(dy)
-                .a(new LinearInterpolator())
-                .a(1000L)
-                .e(0.0f)
-                .b(200L)
-                .o(0.2f)
-                .q(0.2f)
-                .a(new HideResetListener(view, positions));
+        ViewPropertyAnimator.animate(view)
+                .translationX(dx)
+                .translationY(dy)
+                .setInterpolator(new LinearInterpolator())
+                .setDuration(1000L)
+                .rotation(0.0f)
+                .setStartDelay(200L)
+                .scaleX(0.2f)
+                .scaleY(0.2f)
+                .setListener(new HideResetListener(view, positions));
     }
 
     public static void resetItem(View target, int focusIndex, boolean visible, ItemPosition[] positions) {
         // Always parks the target at slot 9 with 1.0 values; it stays GONE unless visible is true.
         target.setVisibility(View.GONE);
-        a_2.g(target, 1.0f);
-        a_2.h(target, 1.0f);
-        a_2.k(target, positions[9].translationX);
-        a_2.l(target, positions[9].translationY);
+        ViewHelper.setScaleX(target, 1.0f);
+        ViewHelper.setScaleY(target, 1.0f);
+        ViewHelper.setTranslationX(target, positions[9].translationX);
+        ViewHelper.setTranslationY(target, positions[9].translationY);
 
         if (visible) target.setVisibility(View.VISIBLE);
     }
@@ -211,16 +211,16 @@ public class AnimationHelper {
         // GroupFinishListener then fills container.
         prepareItem(image, startIndex, true, positions);
 
-        b_2.a(image)
-                .k(0.0F)
-                .m(0.0F)
-                .a(new LinearInterpolator())
-                .a(1000L)
-                .e(0.0f)
-                .b(300L)
-                .o(2.5f)
-                .q(2.5f)
-                .a(new GroupFinishListener(image, positions, container, ids));
+        ViewPropertyAnimator.animate(image)
+                .translationX(0.0F)
+                .translationY(0.0F)
+                .setInterpolator(new LinearInterpolator())
+                .setDuration(1000L)
+                .rotation(0.0f)
+                .setStartDelay(300L)
+                .scaleX(2.5f)
+                .scaleY(2.5f)
+                .setListener(new GroupFinishListener(image, positions, container, ids));
     }
 
     public static ViewGroup rootGroup;

@@ -1,26 +1,26 @@
 package com.app.animation;
 
-import com.b.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 // 空动画监听器
-final class EmptyAnimatorListener implements a_2.a_3 {
+final class EmptyAnimatorListener implements Animator.AnimatorListener {
     /**
      * All four callbacks are empty, so attaching this starts no follow-up.
      */
     @Override
-    public void a(a_2 animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void c(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
     }
 
     @Override
-    public void d(a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 
     @Override
-    public void b(a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
 

@@ -2,9 +2,9 @@ package com.app.animation;
 
 import android.view.View;
 
-import com.b.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
-final class FinalSlideListener implements a_2.a_3 {
+final class FinalSlideListener implements Animator.AnimatorListener {
     final View target;
     final int index;
     final ItemPosition[] positions;
@@ -16,23 +16,23 @@ final class FinalSlideListener implements a_2.a_3 {
     }
 
     @Override
-    public void a(a_2 animation) {
+    public void onAnimationStart(Animator animation) {
 
     }
 
     @Override
-    public void b(a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
 
     }
 
     @Override
-    public void c(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         // Ends the chain: the view is set back at slot index with appear false, so it stays GONE.
         AnimationHelper.prepareItem(target, index, false, positions);
     }
 
     @Override
-    public void d(a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
 
     }
 }

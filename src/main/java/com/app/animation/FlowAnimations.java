@@ -6,10 +6,10 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.d_2;
-import com.b.a.m;
-import com.b.c.a_2;
-import com.b.c.b_2;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 import java.util.List;
 
@@ -26,10 +26,10 @@ public class FlowAnimations {
      */
     public static void prepareItem(View view, int id, boolean push, ItemPosition[] itemPositions) {
         view.setVisibility(View.GONE);
-        a_2.g(view, 0.2f);
-        a_2.h(view, 0.2f);
-        a_2.k(view, itemPositions[id].translationX);
-        a_2.l(view, itemPositions[id].translationY - 50);
+        ViewHelper.setScaleX(view, 0.2f);
+        ViewHelper.setScaleY(view, 0.2f);
+        ViewHelper.setTranslationX(view, itemPositions[id].translationX);
+        ViewHelper.setTranslationY(view, itemPositions[id].translationY - 50);
         if (push) {
             view.setVisibility(View.VISIBLE);
         }
@@ -46,10 +46,10 @@ public class FlowAnimations {
     public static void animateFlowIn(final View view, final int position,
                                      final int from, final int to, final ItemPosition[] itemPositions) {
         prepareItem(view, position, true, itemPositions);
-        b_2.a(view).k(0f).m(0f)
-                .a(new LinearInterpolator()).a(500L)
-                .e(0f).b(30L).o(2.5f).q(2.5f)
-                .a(new BounceEndListener(view, position, from, to, itemPositions));
+        ViewPropertyAnimator.animate(view).translationX(0f).translationY(0f)
+                .setInterpolator(new LinearInterpolator()).setDuration(500L)
+                .rotation(0f).setStartDelay(30L).scaleX(2.5f).scaleY(2.5f)
+                .setListener(new BounceEndListener(view, position, from, to, itemPositions));
     }
 
     /**
@@ -66,10 +66,10 @@ public class FlowAnimations {
             yPos += 30;
         }
 
-        b_2.a(imageView).k(xPos).m(yPos)
-                .a(new LinearInterpolator()).a(500L)
-                .e(0f).b(200L).o(.2f).q(.2f)
-                .a(new MoveEndListener(imageView, srcPosition, from, to, itemPositions));
+        ViewPropertyAnimator.animate(imageView).translationX(xPos).translationY(yPos)
+                .setInterpolator(new LinearInterpolator()).setDuration(500L)
+                .rotation(0f).setStartDelay(200L).scaleX(.2f).scaleY(.2f)
+                .setListener(new MoveEndListener(imageView, srcPosition, from, to, itemPositions));
     }
 
     /**
@@ -78,18 +78,18 @@ public class FlowAnimations {
      */
     public static void animateBounce(final View imageView, final int srcPosition,
                                      final int from, final int to, final ItemPosition[] itemPositions) {
-        d_2 animatorSet = new d_2();
+        AnimatorSet animatorSet = new AnimatorSet();
 
         //set animation
-        m scaleX = m.a(imageView, "scaleX", 2.5f, 1.5f, 2.5f, 1.5f);
-        m scaleY = m.a(imageView, "scaleY", 2.5f, 1.5f, 2.5f, 1.5f);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(imageView, "scaleX", 2.5f, 1.5f, 2.5f, 1.5f);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(imageView, "scaleY", 2.5f, 1.5f, 2.5f, 1.5f);
 
-        animatorSet.a(scaleX).a(scaleY);
-        animatorSet.c(300L);
-        animatorSet.a();
+        animatorSet.play(scaleX).with(scaleY);
+        animatorSet.setDuration(300L);
+        animatorSet.start();
 
 
-        animatorSet.a(new ResetEndListener(imageView, srcPosition, from, to, itemPositions));
+        animatorSet.addListener(new ResetEndListener(imageView, srcPosition, from, to, itemPositions));
 
     }
 
@@ -102,10 +102,10 @@ public class FlowAnimations {
             yPos += 30;
         }
 
-        b_2.a(imageView).k(itemPositions[to].translationX - itemPositions[from].translationX).m(itemPositions[to].translationY - itemPositions[from].translationY)
-                .a(new LinearInterpolator()).a(1L)
-                .e(0f).b(100L).o(.2f).q(.2f)
-                .a(new ShowEndListener(imageView, to, itemPositions));
+        ViewPropertyAnimator.animate(imageView).translationX(itemPositions[to].translationX - itemPositions[from].translationX).translationY(itemPositions[to].translationY - itemPositions[from].translationY)
+                .setInterpolator(new LinearInterpolator()).setDuration(1L)
+                .rotation(0f).setStartDelay(100L).scaleX(.2f).scaleY(.2f)
+                .setListener(new ShowEndListener(imageView, to, itemPositions));
     }
 
 
@@ -114,12 +114,12 @@ public class FlowAnimations {
      */
     public static void startScroll(final View view, final TextView textView) {
         view.setVisibility(View.VISIBLE);
-        m flowX = m.a(view,
+        ObjectAnimator flowX = ObjectAnimator.ofFloat(view,
                 "translationX", 500f, 0f);
-        flowX.a(new LinearInterpolator());
-        flowX.a_(500L);
-        flowX.a(new ScrollEndListener(view, textView));
-        flowX.a();
+        flowX.setInterpolator(new LinearInterpolator());
+        flowX.setDuration(500L);
+        flowX.addListener(new ScrollEndListener(view, textView));
+        flowX.start();
     }
 
     /**
@@ -135,13 +135,13 @@ public class FlowAnimations {
 
     static void scrollOut(View view, TextView textView) {
 
-        m scrollOut = m.a(view,
+        ObjectAnimator scrollOut = ObjectAnimator.ofFloat(view,
                 "translationX", 0f, -1000f);
-        scrollOut.a_(500L);
-        scrollOut.a(new LinearInterpolator());
-        scrollOut.a(2500L);
-        scrollOut.a();
-        scrollOut.a(new EmptyAnimatorListener());
+        scrollOut.setDuration(500L);
+        scrollOut.setInterpolator(new LinearInterpolator());
+        scrollOut.setStartDelay(2500L);
+        scrollOut.start();
+        scrollOut.addListener(new EmptyAnimatorListener());
 
     }
 
@@ -191,10 +191,10 @@ public class FlowAnimations {
             yPos += 30;
         }
 
-        b_2.a(view).k(xPos).m(yPos)
-                .a(new LinearInterpolator()).a(1000L)
-                .e(0f).b(200L).o(.2f).q(.2f)
-                .a(new ItemHideListener(view, itemPositions));
+        ViewPropertyAnimator.animate(view).translationX(xPos).translationY(yPos)
+                .setInterpolator(new LinearInterpolator()).setDuration(1000L)
+                .rotation(0f).setStartDelay(200L).scaleX(.2f).scaleY(.2f)
+                .setListener(new ItemHideListener(view, itemPositions));
     }
 
 
@@ -204,10 +204,10 @@ public class FlowAnimations {
      */
     public static void restoreItem(View view, int id, boolean push, ItemPosition[] itemPositions) {
         view.setVisibility(View.GONE);
-        a_2.g(view, 1f);
-        a_2.h(view, 1f);
-        a_2.k(view, itemPositions[6].translationX);
-        a_2.l(view, itemPositions[6].translationY);
+        ViewHelper.setScaleX(view, 1f);
+        ViewHelper.setScaleY(view, 1f);
+        ViewHelper.setTranslationX(view, itemPositions[6].translationX);
+        ViewHelper.setTranslationY(view, itemPositions[6].translationY);
 
         if (push) {
             view.setVisibility(View.VISIBLE);
@@ -216,10 +216,10 @@ public class FlowAnimations {
 
     public static void startFlowGroup(List<Integer> message_ids, ViewGroup view_groups, ImageView view, int p, int id, ItemPosition[] itemPositions) {
         prepareItem(view, p, true, itemPositions);
-        b_2.a(view).k(0f).m(0f)
-                .a(new LinearInterpolator()).a(1000L)
-                .e(0f).b(300L).o(2.5f).q(2.5f)
-                .a(new ImageSlideListener(view, itemPositions, view_groups, message_ids));
+        ViewPropertyAnimator.animate(view).translationX(0f).translationY(0f)
+                .setInterpolator(new LinearInterpolator()).setDuration(1000L)
+                .rotation(0f).setStartDelay(300L).scaleX(2.5f).scaleY(2.5f)
+                .setListener(new ImageSlideListener(view, itemPositions, view_groups, message_ids));
     }
 
 }

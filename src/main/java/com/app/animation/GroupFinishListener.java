@@ -3,11 +3,11 @@ package com.app.animation;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 import java.util.List;
 
-final class GroupFinishListener implements a_2.a_3 {
+final class GroupFinishListener implements Animator.AnimatorListener {
     final ImageView image;
     final ItemPosition[] positions;
     final ViewGroup container;
@@ -21,17 +21,17 @@ final class GroupFinishListener implements a_2.a_3 {
     }
 
     @Override
-    public void a(a_2 animation) {
+    public void onAnimationStart(Animator animation) {
 
     }
 
     @Override
-    public void b(a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
 
     }
 
     @Override
-    public void c(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
 
         // The source image is parked hidden at slot 9 before its drawable is copied into the
         // group's children.
@@ -40,7 +40,7 @@ final class GroupFinishListener implements a_2.a_3 {
     }
 
     @Override
-    public void d(a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
 
     }
 }

@@ -2,9 +2,9 @@ package com.app.animation;
 
 import android.view.View;
 
-import com.b.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
-final class HideResetListener implements a_2.a_3 {
+final class HideResetListener implements Animator.AnimatorListener {
     final View target;
     final ItemPosition[] positions;
 
@@ -14,25 +14,25 @@ final class HideResetListener implements a_2.a_3 {
     }
 
     @Override
-    public void a(a_2 animation) {
-        // Made visible when a is called, so the slide can be seen.
+    public void onAnimationStart(Animator animation) {
+        // Made visible when onAnimationStart is called, so the slide can be seen.
         target.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
 
     }
 
     @Override
-    public void c(a_2 animation) {
-        // When c is called it is hidden and returned to slot 9, staying GONE.
+    public void onAnimationEnd(Animator animation) {
+        // When onAnimationEnd is called it is hidden and returned to slot 9, staying GONE.
         target.setVisibility(View.GONE);
         AnimationHelper.resetItem(target, 9, false, positions);
     }
 
     @Override
-    public void d(a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
 
     }
 }

@@ -1,28 +1,28 @@
 package com.app.animation;
 
-import com.b.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
-final class IdleAnimatorListener implements a_2.a_3 {
+final class IdleAnimatorListener implements Animator.AnimatorListener {
     /**
      * Every callback is empty, so nothing follows the slide-out it is attached to.
      */
     @Override
-    public void a(a_2 animation) {
+    public void onAnimationStart(Animator animation) {
 
     }
 
     @Override
-    public void c(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
 
     }
 
     @Override
-    public void d(a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
 
     }
 
     @Override
-    public void b(a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
 
     }
 }

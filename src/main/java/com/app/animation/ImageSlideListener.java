@@ -3,11 +3,11 @@ package com.app.animation;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 import java.util.List;
 
-final class ImageSlideListener implements a_2.a_3 {
+final class ImageSlideListener implements Animator.AnimatorListener {
     final ImageView image;
     final ItemPosition[] positions;
     final ViewGroup container;
@@ -21,22 +21,22 @@ final class ImageSlideListener implements a_2.a_3 {
     }
 
     @Override
-    public void a(a_2 animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void b(a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void c(a_2 animation) {
-        // When c is called, the image is first passed to prepareFlowItem for slot 6 with false,
+    public void onAnimationEnd(Animator animation) {
+        // When onAnimationEnd is called, the image is first passed to prepareItem for slot 6 with false,
         // then the same ids and positions start the group in container.
-        FlowAnimationHelper.prepareFlowItem(image, 6, false, positions);
-        FlowAnimationHelper.startFlowGroup(container, image, ids, positions);
+        FlowAnimations.prepareItem(image, 6, false, positions);
+        FlowAnimations.showFlowItems(container, image, ids, positions);
     }
 
     @Override
-    public void d(a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

@@ -2,9 +2,9 @@ package com.app.animation;
 
 import android.view.View;
 
-import com.b.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
-final class ItemHideListener implements a_2.a_3 {
+final class ItemHideListener implements Animator.AnimatorListener {
     final View target;
     final ItemPosition[] positions;
 
@@ -14,25 +14,25 @@ final class ItemHideListener implements a_2.a_3 {
     }
 
     @Override
-    public void a(a_2 animation) {
-        // Made visible as soon as a is called, so the animated view can be seen.
+    public void onAnimationStart(Animator animation) {
+        // Made visible as soon as onAnimationStart is called, so the animated view can be seen.
         target.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
 
     }
 
     @Override
-    public void c(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         // Hidden before restoreItem, which is then told slot 6 and false so it stays hidden.
         target.setVisibility(View.GONE);
-        FlowAnimationHelper.restoreItem(target, 6, false, positions);
+        FlowAnimations.restoreItem(target, 6, false, positions);
     }
 
     @Override
-    public void d(a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
 
     }
 }

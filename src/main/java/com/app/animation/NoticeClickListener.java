@@ -33,6 +33,6 @@ class NoticeClickListener implements View.OnClickListener {
         f.room_id = roomId;
 
         Intent in = new Intent("enterchatroom from chatroom");
-        ControllerHub2.getController().handleIntent(in, f);
+        ControllerHub2.getController().handleIntentForm(in, f);
     }
 }

@@ -2,9 +2,9 @@ package com.app.animation;
 
 import android.view.View;
 
-import com.b.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
-final class PulseEndListener implements a_2.a_3 {
+final class PulseEndListener implements Animator.AnimatorListener {
     final View target;
     final int startIndex;
     final int formIndex;
@@ -20,24 +20,24 @@ final class PulseEndListener implements a_2.a_3 {
     }
 
     @Override
-    public void a(a_2 animation) {
+    public void onAnimationStart(Animator animation) {
 
     }
 
     @Override
-    public void b(a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
 
     }
 
     @Override
-    public void c(a_2 animation) {
-        // When c is called the pulse step starts with the same indices and positions, so the entry
+    public void onAnimationEnd(Animator animation) {
+        // When onAnimationEnd is called the pulse step starts with the same indices and positions, so the entry
         // chain goes on.
         AnimationHelper.pulseScale(target, startIndex, formIndex, toIndex, positions);
     }
 
     @Override
-    public void d(a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
 
     }
 }

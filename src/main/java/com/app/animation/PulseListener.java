@@ -2,9 +2,9 @@ package com.app.animation;
 
 import android.view.View;
 
-import com.b.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
-final class PulseListener implements a_2.a_3 {
+final class PulseListener implements Animator.AnimatorListener {
     final View target;
     final int startIndex;
     final int formIndex;
@@ -20,24 +20,24 @@ final class PulseListener implements a_2.a_3 {
     }
 
     @Override
-    public void a(a_2 animation) {
+    public void onAnimationStart(Animator animation) {
 
     }
 
     @Override
-    public void c(a_2 animation) {
-        // When c is called the view slides from formIndex to toIndex; the other three callbacks
+    public void onAnimationEnd(Animator animation) {
+        // When onAnimationEnd is called the view slides from formIndex to toIndex; the other three callbacks
         // stay empty.
         AnimationHelper.slideItem(target, startIndex, formIndex, toIndex, positions);
     }
 
     @Override
-    public void d(a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
 
     }
 
     @Override
-    public void b(a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
 
     }
 }

@@ -2,13 +2,13 @@ package com.app.animation;
 
 import android.view.View;
 
-import com.b.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Carries animateBounce's arguments to animateFlowMove. level holds from, position holds to, and
- * index is the source slot. Only c acts.
+ * index is the source slot. Only onAnimationEnd acts.
  */
-final class ResetEndListener implements a_2.a_3 {
+final class ResetEndListener implements Animator.AnimatorListener {
     final View view;
     final int index;
     final int level;
@@ -25,22 +25,22 @@ final class ResetEndListener implements a_2.a_3 {
     }
 
     @Override
-    public void a(a_2 animation) {
+    public void onAnimationStart(Animator animation) {
 
     }
 
     @Override
-    public void c(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         FlowAnimations.animateFlowMove(view, index, level, position, items);
     }
 
     @Override
-    public void d(a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
 
     }
 
     @Override
-    public void b(a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
 
     }
 

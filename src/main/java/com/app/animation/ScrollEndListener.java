@@ -3,12 +3,12 @@ package com.app.animation;
 import android.view.View;
 import android.widget.TextView;
 
-import com.b.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
- * c calls beginScroll, so the scroll-out follows the scroll-in that startScroll began.
+ * onAnimationEnd calls beginScroll, so the scroll-out follows the scroll-in that startScroll began.
  */
-final class ScrollEndListener implements a_2.a_3 {
+final class ScrollEndListener implements Animator.AnimatorListener {
 
     final View view;
     final TextView textView;
@@ -19,22 +19,22 @@ final class ScrollEndListener implements a_2.a_3 {
     }
 
     @Override
-    public void a(a_2 animation) {
+    public void onAnimationStart(Animator animation) {
 
     }
 
     @Override
-    public void c(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         FlowAnimations.beginScroll(view, textView);
     }
 
     @Override
-    public void d(a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
 
     }
 
     @Override
-    public void b(a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
 
     }
 

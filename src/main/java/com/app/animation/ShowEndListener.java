@@ -2,13 +2,13 @@ package com.app.animation;
 
 import android.view.View;
 
-import com.b.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
- * Ends the flow chain: c puts the view back at slot to through prepareItem with push false, which
+ * Ends the flow chain: onAnimationEnd puts the view back at slot to through prepareItem with push false, which
  * leaves it hidden.
  */
-final class ShowEndListener implements a_2.a_3 {
+final class ShowEndListener implements Animator.AnimatorListener {
     final View view;
     final int index;
     final ItemPosition[] items;
@@ -20,22 +20,22 @@ final class ShowEndListener implements a_2.a_3 {
     }
 
     @Override
-    public void a(a_2 animation) {
+    public void onAnimationStart(Animator animation) {
 
     }
 
     @Override
-    public void b(a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
 
     }
 
     @Override
-    public void c(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         FlowAnimations.prepareItem(view, index, false, items);
     }
 
     @Override
-    public void d(a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
 
     }
 

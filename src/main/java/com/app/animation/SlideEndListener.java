@@ -2,9 +2,9 @@ package com.app.animation;
 
 import android.view.View;
 
-import com.b.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
-final class SlideEndListener implements a_2.a_3 {
+final class SlideEndListener implements Animator.AnimatorListener {
     final View target;
     final int startIndex;
     final int formIndex;
@@ -20,24 +20,24 @@ final class SlideEndListener implements a_2.a_3 {
     }
 
     @Override
-    public void a(a_2 animation) {
+    public void onAnimationStart(Animator animation) {
 
     }
 
     @Override
-    public void b(a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
 
     }
 
     @Override
-    public void c(a_2 animation) {
-        // When c is called the final slide runs with the same indices and the same positions
+    public void onAnimationEnd(Animator animation) {
+        // When onAnimationEnd is called the final slide runs with the same indices and the same positions
         // array.
         AnimationHelper.slideToFinal(target, startIndex, formIndex, toIndex, positions);
     }
 
     @Override
-    public void d(a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
 
     }
 }

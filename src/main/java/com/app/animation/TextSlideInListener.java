@@ -3,9 +3,9 @@ package com.app.animation;
 import android.view.View;
 import android.widget.TextView;
 
-import com.b.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
-final class TextSlideInListener implements a_2.a_3 {
+final class TextSlideInListener implements Animator.AnimatorListener {
     final View target;
     final TextView text;
 
@@ -15,23 +15,23 @@ final class TextSlideInListener implements a_2.a_3 {
     }
 
     @Override
-    public void a(a_2 animation) {
+    public void onAnimationStart(Animator animation) {
 
     }
 
     @Override
-    public void c(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         // When the slide-in reaches c, the text takes focus and the target slides out.
         AnimationHelper.focusAndSlideOut(target, text);
     }
 
     @Override
-    public void d(a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
 
     }
 
     @Override
-    public void b(a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
 
     }
 }

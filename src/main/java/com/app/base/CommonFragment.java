@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.app.base2.BaseFragment3;
+import com.app.base2.BaseFragment;
 import com.app.utils.CommonUtils;
 
 /**
@@ -16,7 +16,7 @@ import com.app.utils.CommonUtils;
  * </p>
  *
  */
-public abstract class CommonFragment extends BaseFragment3 {
+public abstract class CommonFragment extends BaseFragment {
 
     protected static final String TAG = "XX测试";
 

@@ -59,7 +59,7 @@ public abstract class BaseFragment extends Fragment {
     protected void initPresenter(Bundle savedInstanceState) {
         presenter = createPresenter();
         if (widget != null) {
-            presenter = widget.e();
+            presenter = widget.getPresenter();
         }
 
     }
@@ -70,7 +70,7 @@ public abstract class BaseFragment extends Fragment {
         widget = createWidget();
         registerWidget(widget);
         if (widget != null) {
-            widget.b(getActivity().getIntent());
+            widget.onCreate(getActivity().getIntent());
         }
         onPostInit();
     }
@@ -216,7 +216,7 @@ public abstract class BaseFragment extends Fragment {
             Iterator<CoreWidget> iterator = widgets.iterator();
             while (iterator.hasNext()) {
                 CoreWidget it = iterator.next();
-                it.q();
+                it.onCancelProgress();
             }
         }
     }
@@ -237,7 +237,7 @@ public abstract class BaseFragment extends Fragment {
             Iterator<CoreWidget> iterator = widgets.iterator();
             while (iterator.hasNext()) {
                 CoreWidget it = iterator.next();
-                it.l();
+                it.onPause();
             }
         }
     }
@@ -267,7 +267,7 @@ public abstract class BaseFragment extends Fragment {
             Iterator<CoreWidget> iterator = widgets.iterator();
             while (iterator.hasNext()) {
                 CoreWidget it = iterator.next();
-                it.m();
+                it.onResume();
             }
         }
     }
@@ -285,7 +285,7 @@ public abstract class BaseFragment extends Fragment {
             Iterator<CoreWidget> iterator = widgets.iterator();
             while (iterator.hasNext()) {
                 CoreWidget it = iterator.next();
-                it.i();
+                it.onDestroy();
             }
         }
     }
@@ -298,7 +298,7 @@ public abstract class BaseFragment extends Fragment {
             Iterator<CoreWidget> iterator = widgets.iterator();
             while (iterator.hasNext()) {
                 CoreWidget it = iterator.next();
-                it.a(intent);
+                it.onNewIntent(intent);
             }
         }
     }
@@ -310,7 +310,7 @@ public abstract class BaseFragment extends Fragment {
             Iterator<CoreWidget> iterator = widgets.iterator();
             while (iterator.hasNext()) {
                 CoreWidget it = iterator.next();
-                it.n();
+                it.onStop();
             }
         }
     }
@@ -333,7 +333,7 @@ public abstract class BaseFragment extends Fragment {
             Iterator<CoreWidget> iterator = widgets.iterator();
             while (iterator.hasNext()) {
                 CoreWidget it = iterator.next();
-                it.p();
+                it.onStart();
             }
         }
     }

@@ -16,7 +16,7 @@ import com.app.result.PhotoMenuView;
  * Base fragment for choosing an image from camera or gallery. Subclasses decide what the "default"
  * menu option does through onDefaultPicked.
  */
-public abstract class TakePictureFragment extends BaseFragment2
+public abstract class TakePictureFragment extends BaseFragment
         implements PhotoMenuView {
 
     protected final int cameraMode =0;

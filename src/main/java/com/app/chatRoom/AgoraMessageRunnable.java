@@ -30,7 +30,7 @@ class AgoraMessageRunnable
     {
         if (actionType.equals(AgroaMsg.ActionType.MODIFYRSEAT.getVelue()))
         {
-            ToastHelper.showToast(activity, "\u60a8\u5df2\u88ab\u8bbe\u4e3a\u65c1\u542c", 1);
+            ToastHelper.show(activity, "\u60a8\u5df2\u88ab\u8bbe\u4e3a\u65c1\u542c", 1);
             activity.refreshMusicPopup();
         } else
         if (actionType.equals(AgroaMsg.ActionType.LEAVEROOM.getVelue()))
@@ -39,7 +39,7 @@ class AgoraMessageRunnable
             // before the room closes.
             Intent intent = new Intent("action.user.role.change");
             intent.putExtra("action.user.role.change", AgoraBroadInfo.STATE_LEAVE_ROOM);
-            activity.presenter.getAppController().sendBroadcast(intent, null);
+            activity.presenter.getAppController().handleIntentForm(intent, null);
             // Duration 1 is Toast.LENGTH_LONG.
             Toast.makeText(activity, "\u60a8\u5df2\u88ab\u8e22\u51fa\u623f\u95f4", 1).show();
             activity.exitRoom(false);

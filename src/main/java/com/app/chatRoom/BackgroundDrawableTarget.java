@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Glide target that paints the loaded resource's current drawable onto totalViewLayout.
  */
-class BackgroundDrawableTarget extends com.bumptech.glide.f.b.n<View, com.bumptech.glide.load.resource.b.b_2> {
+class BackgroundDrawableTarget extends com.bumptech.glide.request.target.ViewTarget<View, com.bumptech.glide.load.resource.drawable.GlideDrawable> {
     final ChatRoomActivity activity;
 
     BackgroundDrawableTarget(ChatRoomActivity activity, View view) {
@@ -14,8 +14,8 @@ class BackgroundDrawableTarget extends com.bumptech.glide.f.b.n<View, com.bumpte
     }
 
     @Override
-    public void a(com.bumptech.glide.load.resource.b.b_2 resource,
-            com.bumptech.glide.f.a.c_2<? super com.bumptech.glide.load.resource.b.b_2> animation) {
+    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+            com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
         // The drawable goes onto totalViewLayout, not onto the view passed to the constructor.
         activity.totalViewLayout.setBackground(resource.getCurrent());
     }

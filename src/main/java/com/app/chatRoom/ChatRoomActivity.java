@@ -79,7 +79,7 @@ import com.app.chatRoom.views.newguide.materialshowcaseview.target.ViewTarget;
 import com.app.chatRoom.views.seat.SeatSelectController;
 import com.app.chatRoom.views.rocket.RocketView;
 import com.app.chatroomwidget.R;
-import com.app.controller.ControllerFactory;
+import com.app.controller.ControllerHub2;
 import com.app.controller.impl.GifImageLoader;
 import com.app.core.RoomNoticeController;
 import com.app.core.SeatLocation;
@@ -123,17 +123,14 @@ import com.app.model.protocol.bean.SimpleGiftAgoraInfoB;
 import com.app.model.protocol.bean.SimpleLiveMsg;
 import com.app.model.protocol.bean.SimpleSeatAgoraInfoB;
 import com.app.model.protocol.bean.ThemeB;
-import com.app.util.CommonUtil;
 import com.app.util.ToastHelper;
-import com.app.utils.AppUtil;
-import com.app.utils.GifDownloadTask;
+import com.app.utils.LocationStore;
+import com.app.utils.GifLoadTask;
 import com.app.utils.GifLoader;
-import com.app.utils.ScreenInfo;
 import com.app.views.MarqueeTextView;
 import com.app.widget.CircleImageView;
 import com.app.widget.DialogManager;
 import com.app.widget.GiftManager;
-import com.app.zxing.util.ScreenUtil;
 import com.google.gson.Gson;
 import com.io.agoralib.AgoraHelper;
 import com.io.agoralib.MusicPlaybackListener;
@@ -159,6 +156,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import pl.droidsonroids.gif.GifImageView;
 
+import com.app.utils.CommonUtils;
+import com.app.util.ScreenUtils;
 /**
  * 直播间界面负责房间内UI显示,聊天室直播间;
  */
@@ -344,7 +343,7 @@ public class ChatRoomActivity
             }
             //编辑资料
             if ("editProflie".equals(action)) {
-                UserDetailP user = ControllerFactory.getUserController().getCurrentUserDetail();
+                UserDetailP user = ControllerHub2.getChatManager().getUserDetail();
 
                 if (user != null) {
                     presenter.updateCurrentUser(user);
@@ -427,7 +426,7 @@ public class ChatRoomActivity
                         gift.setKey(webSocketMsgForm.getKey());
                         gift.setReplace_key(webSocketMsgForm.getReplace_key());
                         if (!TextUtils.isEmpty(webSocketMsgForm.getReplace_key())){
-                            com.app.util.Logger.print("ljx..replace_key=="+ webSocketMsgForm.getReplace_key());
+                            com.app.util.Logger.debug("ljx..replace_key=="+ webSocketMsgForm.getReplace_key());
                         }
                         gift.setType(webSocketMsgForm.type);
                         // Start counts of 0 or 1 leave the hit combo untouched; higher values seed
@@ -440,7 +439,7 @@ public class ChatRoomActivity
                         gift.setJumpCombo(webSocketMsgForm.getContinue_end_num());
                         gift.setContinue_end_num(webSocketMsgForm.getContinue_end_num());
                         gift.setContinue_start_num(webSocketMsgForm.getContinue_start_num());
-                        com.app.util.Logger.print("ljx..gift double=="+new Gson().toJson(gift));
+                        com.app.util.Logger.debug("ljx..gift double=="+new Gson().toJson(gift));
                         giftControl.loadGift(gift);
                     } else {
                         com.app.util.Logger.warn("XX", "连击动画:服务器数据有问题,form为null");
@@ -782,7 +781,7 @@ public class ChatRoomActivity
                 return;
             }
             if (intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) {
-                boolean avail = CommonUtil.isNetworkAvailable(context);
+                boolean avail = com.app.hx.chat.CommonUtils.isNetWorkConnected(context);
                 if (!avail) {
 
                     // Loss only records the time and pauses music. Nothing is torn down until the
@@ -955,7 +954,7 @@ public class ChatRoomActivity
             }
 
 
-            AppUtil.initDisplayMetrics(this);
+            CommonUtils.cacheScreenSize(this);
             MaterialShowcaseView showcase = (MaterialShowcaseView) findViewById(R.id.view_guide);
             showcase.setVisibility(View.VISIBLE);
 
@@ -966,7 +965,7 @@ public class ChatRoomActivity
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) showStepOneVertical.getLayoutParams();
             // Aligns the guide arrow under the emoji icon's center. Example: screen 1080, icon
             // right 1000, width 80, 12 dp = 36 px gives 1080 - 1000 + 40 - 36 - 14 = 70 px.
-            layoutParams.rightMargin = (int) (ScreenInfo.screenWidth - emojiIcon.getRight() + emojiIcon.getWidth() / 2 - AppUtil.dpToPx(this, 12.0F)) - 14;
+            layoutParams.rightMargin = (int) (LocationStore.screenWidth - emojiIcon.getRight() + emojiIcon.getWidth() / 2 - CommonUtils.dpToPx(this, 12.0F)) - 14;
             com.app.util.Logger.debug("XX", "location:" + temps[0] + "," + temps[1] + ",getRight():" + emojiIcon.getRight() + ",getWidth:" + emojiIcon.getWidth() + ",rightMargin:" + layoutParams.rightMargin);
             showStepOneVertical.setLayoutParams(layoutParams);
             showcase.setOnClickListener(this);
@@ -1110,7 +1109,7 @@ public class ChatRoomActivity
         contributionView = findViewById(R.id.view_contribution_list);
         topCenterLayout = findViewById(R.id.layout_topcenter);
 
-        AppUtil.initDisplayMetrics(this);
+        CommonUtils.cacheScreenSize(this);
 
         rocketView = (RocketView) findViewById(R.id.rocketView);
         rocketView.setBlastListener(this);
@@ -1141,18 +1140,18 @@ public class ChatRoomActivity
         laohujiIcon2 = (ImageView) findViewById(R.id.img_laohuji_2);
         laohujiIcon3 = (ImageView) findViewById(R.id.img_laohuji_3);
 
-        redColors = AppUtil.getIntArray(R.array.arrays_laohuji_red);
-        greenColors = AppUtil.getIntArray(R.array.arrays_laohuji_green);
-        goldColors = AppUtil.getIntArray(R.array.arrays_laohuji_glod);
+        redColors = CommonUtils.getResourceIds(R.array.arrays_laohuji_red);
+        greenColors = CommonUtils.getResourceIds(R.array.arrays_laohuji_green);
+        goldColors = CommonUtils.getResourceIds(R.array.arrays_laohuji_glod);
         grayMaskView = findViewById(R.id.view_gray_mask);
 
 
         // Slot result icons in display order, left to right.
         laohujiIcons = new ImageView[]{laohujiIcon1, laohujiIcon2, laohujiIcon3};
-        moraResults = AppUtil.getIntArray(R.array.arrays_mora);
-        diceResults = AppUtil.getIntArray(R.array.arrays_dice);
-        sequenceResults = AppUtil.getIntArray(R.array.arrays_sequence);
-        coinResults = AppUtil.getIntArray(R.array.arrays_conis);
+        moraResults = CommonUtils.getResourceIds(R.array.arrays_mora);
+        diceResults = CommonUtils.getResourceIds(R.array.arrays_dice);
+        sequenceResults = CommonUtils.getResourceIds(R.array.arrays_sequence);
+        coinResults = CommonUtils.getResourceIds(R.array.arrays_conis);
 
         // The order is red, green, gold. Color indexes in game results pick from colorArrays in
         // this order.
@@ -1334,7 +1333,7 @@ public class ChatRoomActivity
 
 
                 EggDialog eggDialog = new EggDialog(this, giftPanel);
-                eggDialog.show();
+                eggDialog.initViews();
 
             } else if (id == R.id.imgb_speaker) {
                 // Passes the stored "next" state; setSpeaker flips the field again for the
@@ -1368,7 +1367,7 @@ public class ChatRoomActivity
                         MobclickAgent.onEvent(ChatRoomActivity.this, "10013", map);
                         UserForm	form = new UserForm();
                         form.room_src = 1;
-                        ControllerFactory.getAppController().goToUserDeatails(form);
+                        ControllerHub2.getEventDispatcher().goToUserDeatails(form);
                     } else {
                         // A placeholder seat stands for the host. Position 8 is the host slot, as
                         // in getSeatPosition.
@@ -1458,13 +1457,13 @@ public class ChatRoomActivity
                     presenter.openContributionList();
                 } else if (id == R.id.img_game_launched) {
                     if (!TextUtils.isEmpty(gameClientUrl)) {
-                        presenter.getAppController().getFunctionRouter().openWeex(gameClientUrl);
+                        presenter.getAppController().getEventHandler().openWeex(gameClientUrl);
                     }
                 } else if (id == R.id.layout_redpack_view) {
 
                     if (redPacket != null && !TextUtils.isEmpty(redPacket.client_url)
                             ) {
-                        presenter.getAppController().getFunctionRouter().openWeex(redPacket.client_url);
+                        presenter.getAppController().getEventHandler().openWeex(redPacket.client_url);
                     }
                 } else if (id == R.id.tv_follow_host) {
                     presenter.followHost();
@@ -1573,7 +1572,7 @@ public class ChatRoomActivity
         // URL.
         if (liveRoomInfo.getOnline_status() == 1 && !TextUtils.isEmpty(liveRoomInfo.getOrnament_dynamic_image_url())) {
             hostOrnament.setVisibility(View.VISIBLE);
-            GifLoader.load(liveRoomInfo.getOrnament_dynamic_image_url(), hostOrnament, null);
+            GifLoader.loadGif(liveRoomInfo.getOrnament_dynamic_image_url(), hostOrnament, null);
         } else {
             hostOrnament.setVisibility(View.INVISIBLE);
         }
@@ -1717,7 +1716,7 @@ public class ChatRoomActivity
             form.roomType = 1;
             form.nickName = liveRoomInfo.getName();
             FRuntimeData.getInstance().setFloatUserForm(form);
-            ControllerFactory.getAppController().updataFloat(form);
+            ControllerHub2.getEventDispatcher().updataFloat(form);
             //第一次进入房间,显示引导界面;
             if (liveRoomInfo.isShow_guide()) {
                 // The full guide waits on a background thread and the method returns. So on a
@@ -1924,18 +1923,18 @@ public class ChatRoomActivity
             } else {
                 carInfoText.setText(Html.fromHtml(info).toString());
             }
-            if (AppUtil.isForeground()) {
+            if (!ScreenUtils.isAppInBackground(this)) {
                 carInfoText.setVisibility(View.VISIBLE);
             }
 
-            ObjectAnimator animator = ObjectAnimator.ofFloat(carInfoText, "translationX", ScreenUtil.getScreenWidth(), 0.0F);
+            ObjectAnimator animator = ObjectAnimator.ofFloat(carInfoText, "translationX", LocationStore.screenWidth, 0.0F);
             animator.setDuration(500);
             animator.setInterpolator(new LinearInterpolator());
 
             ObjectAnimator animatorAlpha = ObjectAnimator.ofFloat(carInfoText, "alpha", 1, 0.5f, 1);
             animatorAlpha.setDuration(2000);
 
-            ObjectAnimator animator2 = ObjectAnimator.ofFloat(carInfoText, "translationX", 0.0F, -ScreenUtil.getScreenWidth());
+            ObjectAnimator animator2 = ObjectAnimator.ofFloat(carInfoText, "translationX", 0.0F, -LocationStore.screenWidth);
             animator2.setDuration(200);
 
 
@@ -1979,7 +1978,7 @@ public class ChatRoomActivity
     final void hideMarquee() {
         // Slides carInfoText off to the left over a full screen width in 200 ms;
         // HideAnimEndListenerB runs at the end.
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(carInfoText, "translationX", 0.0F, -ScreenUtil.getScreenWidth());
+        ObjectAnimator animator2 = ObjectAnimator.ofFloat(carInfoText, "translationX", 0.0F, -LocationStore.screenWidth);
         animator2.setDuration(200);
         animator2.addListener(new HideAnimEndListenerB(this));
         animator2.start();
@@ -2018,8 +2017,8 @@ public class ChatRoomActivity
     private void loadThemeImage(final String url) {
         // An empty URL falls back to the default room background.
         if (!TextUtils.isEmpty(url)) {
-            if (com.bumptech.glide.h.i.c()) {
-                com.bumptech.glide.m.c(getApplication()).a(url).g().a(com.bumptech.glide.load.engine.c_2.SOURCE).d().b(new BackgroundDrawableTarget(this, totalViewLayout));
+            if (com.bumptech.glide.util.Util.isOnMainThread()) {
+                com.bumptech.glide.Glide.with(getApplication()).load(url).fitCenter().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).dontAnimate().into(new BackgroundDrawableTarget(this, totalViewLayout));
             }
         } else {
             totalViewLayout.setBackgroundResource(R.drawable.bg_liveroom);
@@ -2858,7 +2857,7 @@ public class ChatRoomActivity
         // thread, music, presenter and view cleanup.
         com.app.util.Logger.info("wzc", "exitRoom()");
         FRuntimeData.getInstance().setFloatUserForm(null);
-        ControllerFactory.getAppController().updataFloat(null);
+        ControllerHub2.getEventDispatcher().updataFloat(null);
         AgoraHelper.getInstance().leaveChannel(presenter.getChannelNameValue());
         AgoraHelper.getInstance().leaveRtcChannel();
         if (!skipServerExit) {
@@ -3524,14 +3523,14 @@ public class ChatRoomActivity
 
     @Override
     public synchronized void playSeatGif(int position, LiveSeatB seat, GifImageView view) {
-        GifLoader.load(seat.getGifPicUrl(), view, new GifLoadCallback(this, seat, view, position));
+        GifLoader.loadGif(seat.getGifPicUrl(), view, new GiftGifCallback(this, seat, view, position));
     }
 
     @Override
     public void playSeatGame(int position, LiveSeatB seat, ImageView view, ImageView[] views, int[] results) {
         // Runs only while this activity is on top. Slot machine, dice, mora and flipcoin codes
         // have their own animations; any other code uses the sequence animation.
-        if (AppUtil.isActivityOnTop(this, getClass().getName())) {
+        if (CommonUtils.isTopActivity(this, getClass().getName())) {
             playSeatAnimation(position, seat.getCode().equals(SLOT_MACHINE_CODE) ? R.drawable.anim_laohuji
                     : seat.getCode().equals(DICE_CODE) ? R.drawable.anim_pumping_number
                     : seat.getCode().equals(MORA_CODE) ? R.drawable.anim_mora
@@ -3540,13 +3539,13 @@ public class ChatRoomActivity
     }
 
     private void loadGif(String url, GifImageView view, float scale) {
-        new GifDownloadTask(url, new GifDownloadCallback(this, view, scale)).execute(new String[]{""});
+        new GifLoadTask(url, new GifLoadCallback(this, view, scale)).execute(new String[]{""});
     }
 
     private void playLaohuji(LiveSeatB seat, int animRes, int[] results, String code, boolean flag, List<Integer> list) {
         // Runs only while this activity is on top; the result timer lasts 6000 ms with 500 ms
         // ticks.
-        if (AppUtil.isActivityOnTop(this, getClass().getName())) {
+        if (CommonUtils.isTopActivity(this, getClass().getName())) {
             laohujiLayout.setVisibility(View.VISIBLE);
             laohujiAnimation = (AnimationDrawable) getResources().getDrawable(animRes);
             laohujiMainIcon.setImageDrawable(laohujiAnimation);
@@ -3601,18 +3600,18 @@ public class ChatRoomActivity
             }
             msg.duration = emoji.getDuration();
             if (msg.seatInfo.getCode().equals(SLOT_MACHINE_CODE)) {
-                String slotNumbers = CommonUtil.randomInt(0, 8) + "_" + CommonUtil.randomInt(0, 8) + "_" + CommonUtil.randomInt(0, 8);
-                String colorNumbers = CommonUtil.randomInt(0, 2) + "_" + CommonUtil.randomInt(0, 2) + "_" + CommonUtil.randomInt(0, 2);
+                String slotNumbers = CommonUtils.randomInRange(0, 8) + "_" + CommonUtils.randomInRange(0, 8) + "_" + CommonUtils.randomInRange(0, 8);
+                String colorNumbers = CommonUtils.randomInRange(0, 2) + "_" + CommonUtils.randomInRange(0, 2) + "_" + CommonUtils.randomInRange(0, 2);
                 msg.randomNumber = randomNumber;
                 msg.colorRandomNumber = colorNumbers;
             } else if (msg.seatInfo.getCode().equals(MORA_CODE)) {
-                msg.randomNumber = String.valueOf(CommonUtil.randomInt(0, 2));
+                msg.randomNumber = String.valueOf(CommonUtils.randomInRange(0, 2));
             } else if (msg.seatInfo.getCode().equals(PUMPING_NUMBER_CODE)) {
-                msg.randomNumber = String.valueOf(CommonUtil.randomInt(0, 8));
+                msg.randomNumber = String.valueOf(CommonUtils.randomInRange(0, 8));
             } else if (msg.seatInfo.getCode().equals(DICE_CODE)) {
-                msg.randomNumber = String.valueOf(CommonUtil.randomInt(0, 5));
+                msg.randomNumber = String.valueOf(CommonUtils.randomInRange(0, 5));
             } else if (msg.seatInfo.getCode().equals(FLIPCOIN_CODE)) {
-                msg.randomNumber = String.valueOf(CommonUtil.randomInt(0, 1));
+                msg.randomNumber = String.valueOf(CommonUtils.randomInRange(0, 1));
             }
             msg.randomNumber = randomNumber;
             AgoraHelper.getInstance().sendChannelMessage(presenter.getChannelNameValue(), new Gson().toJson(msg));
@@ -3706,7 +3705,7 @@ public class ChatRoomActivity
         Intent intent = new Intent("action.user.role.change");
         UserRoleForm form = new UserRoleForm();
         form.setRolestate(state);
-        presenter.getAppController().sendLocalBroadcast(intent, form);
+        presenter.getAppController().handleIntentForm(intent, form);
     }
 
     private void addGameResultMsg(LiveSeatB seat, int[] results) {
@@ -3883,7 +3882,7 @@ public class ChatRoomActivity
             if (presenter.getCurrentUser().getId() == presenter.getRoomType()) {
                 UserForm form = new UserForm();
                 form.room_src = 1;
-                ControllerFactory.getAppController().goToUserDeatails(form);
+                ControllerHub2.getEventDispatcher().goToUserDeatails(form);
             } else {
                 showNormalUserPop(8);
             }

@@ -22,6 +22,6 @@ class ComplaintClickListener implements View.OnClickListener {
         this.activity.exitPopup.dismiss();
         MobclickAgent.onEvent(this.activity, "10015", new HashMap());
         // The room id is appended as a raw query value to a relative path.
-        this.activity.presenter.getAppController().getFunctionRouter().openWebView("/m/complaints?room_id=" + this.activity.presenter.getRoomId(), true);
+        this.activity.presenter.getAppController().getEventHandler().openWebView("/m/complaints?room_id=" + this.activity.presenter.getRoomId(), true);
     }
 }

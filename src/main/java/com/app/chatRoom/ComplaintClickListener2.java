@@ -23,6 +23,6 @@ class ComplaintClickListener2 implements View.OnClickListener {
         String userId = activity.isIncoming
                 ? activity.callInfo.account
                 : activity.callInfo.to_user_id + "";
-        activity.roomPresenter.getAppController().getFunctionRouter().openWebView("/m/complaints?user_id=" + userId, true);
+        activity.roomPresenter.getAppController().getEventHandler().openWebView("/m/complaints?user_id=" + userId, true);
     }
 }

@@ -23,6 +23,6 @@ class ComplaintClickListener3 implements View.OnClickListener {
         MobclickAgent.onEvent(activity, "10015", new HashMap());
         // Page path carries the room id unencoded; e.g. room id 42 gives
         // "/m/complaints?room_id=42".
-        activity.presenter.getAppController().getFunctionRouter().openWebView((new StringBuilder()).append("/m/complaints?room_id=").append(activity.presenter.getRoomId()).toString(), true);
+        activity.presenter.getAppController().getEventHandler().openWebView((new StringBuilder()).append("/m/complaints?room_id=").append(activity.presenter.getRoomId()).toString(), true);
     }
 }

@@ -119,6 +119,7 @@ import com.app.util.PreferenceUtil;
 import com.app.util.ScreenUtils;
 import com.app.util.ToastHelper;
 import com.app.utils.CommonUtils;
+import com.app.utils.LocationStore;
 import com.app.utils.GifLoadTask;
 import com.app.views.MarqueeTextView;
 import com.app.websocket.WSManager;
@@ -126,7 +127,6 @@ import com.app.widget.CircleImageView;
 import com.app.widget.DialogManager;
 import com.app.widget.FloatPermissionManager;
 import com.app.widget.GiftManager;
-import com.app.zxing.camera.ScreenUtil;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.io.agoralib.AgoraHelper;
@@ -877,11 +877,11 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
             presenter.openWealthRank();
         } else if (id == R.id.img_game_launched) {
             if (!TextUtils.isEmpty(gameClientUrl)) {
-                presenter.getController().getWeex().openWeex(gameClientUrl);
+                presenter.getAppController().getEventHandler().openWeex(gameClientUrl);
             }
         } else if (id == R.id.layout_redpack_view) {
             if (redPacket != null && !TextUtils.isEmpty(redPacket.client_url)) {
-                presenter.getController().getWeex().openWeex(redPacket.client_url);
+                presenter.getAppController().getEventHandler().openWeex(redPacket.client_url);
             }
         } else if (id == R.id.tv_follow_host) {
             presenter.loadRoomMembers();
@@ -1180,12 +1180,12 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
         }
 
         if (liveroom.getOnline_status() == 1 && !TextUtils.isEmpty(liveroom.getOrnament_dynamic_image_url())) {
-            GifLoader.loadImage(liveroom.getOrnament_dynamic_image_url(), hostOrnamentView);
+            GifLoader.loadGif(liveroom.getOrnament_dynamic_image_url(), hostOrnamentView, null);
             hostOrnamentView.setVisibility(View.VISIBLE);
         }
 
         if (liveroom.getOther_user() != null && !TextUtils.isEmpty(liveroom.getOther_user().ornament_dynamic_image_url) && liveroom.getOther_user_online_status() == 1) {
-            GifLoader.loadImage(liveroom.getOther_user().ornament_dynamic_image_url, hostOrnamentViewRight);
+            GifLoader.loadGif(liveroom.getOther_user().ornament_dynamic_image_url, hostOrnamentViewRight, null);
             hostOrnamentViewRight.setVisibility(View.VISIBLE);
         }
         // 禁言
@@ -1231,7 +1231,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
                 carInfoText.setText(Html.fromHtml(info).toString());
             }
             carInfoText.setVisibility(View.VISIBLE);
-            ObjectAnimator slideIn = ObjectAnimator.ofFloat(carInfoText, "translationX", ScreenUtil.getWidth(), 0);
+            ObjectAnimator slideIn = ObjectAnimator.ofFloat(carInfoText, "translationX", LocationStore.screenWidth, 0);
             slideIn.setDuration(500);
             slideIn.setInterpolator(new LinearInterpolator());
             ObjectAnimator blink = ObjectAnimator.ofFloat(carInfoText, "alpha", 1.0f, 0.5f, 1.0f);
@@ -1243,7 +1243,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
     }
 
     final void hideMarquee() {
-        ObjectAnimator ani = ObjectAnimator.ofFloat(carInfoText, "translationX", 0, -ScreenUtil.getWidth());
+        ObjectAnimator ani = ObjectAnimator.ofFloat(carInfoText, "translationX", 0, -LocationStore.screenWidth);
         ani.setDuration(200);
         ani.addListener(new HideOnAnimEndListener(this));
         ani.start();
@@ -1282,9 +1282,9 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
 
     private void loadThemeImage(String theme_image_url) {
         if (!TextUtils.isEmpty(theme_image_url)) {
-            if (com.bumptech.glide.h.i.c()) {
-                com.bumptech.glide.m.c(getApplication()).a(theme_image_url).f().diskCacheStrategy(DiskCacheStrategy.SOURCE).d()
-                        .b(new BackgroundTarget(this, totalView));
+            if (com.bumptech.glide.util.Util.isOnMainThread()) {
+                com.bumptech.glide.Glide.with(getApplication()).load(theme_image_url).centerCrop().diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate()
+                        .into(new BackgroundTarget(this, totalView));
 
             }
         } else {
@@ -1294,9 +1294,9 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
 
         if (liveRoomInfo != null && !TextUtils.isEmpty(liveRoomInfo.getAvatar_background_image_url())) {
             if (!TextUtils.isEmpty(liveRoomInfo.getAvatar_background_image_url())) {
-                if (com.bumptech.glide.h.i.c()) {
-                    com.bumptech.glide.m.c(getApplication()).a(liveRoomInfo.getAvatar_background_image_url()).f()
-                            .diskCacheStrategy(DiskCacheStrategy.SOURCE).d().b(new CpRoomAvatarTarget(this, groupAvatarView));
+                if (com.bumptech.glide.util.Util.isOnMainThread()) {
+                    com.bumptech.glide.Glide.with(getApplication()).load(liveRoomInfo.getAvatar_background_image_url()).centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().into(new CpRoomAvatarTarget(this, groupAvatarView));
                 }
             } else {
                 groupAvatarView.setImageResource(R.drawable.cp_avatar_group_bg_default);
@@ -2689,18 +2689,18 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
             }
             agroaMsg.duration = emoji.getDuration();
             if (agroaMsg.seatInfo.getCode().equals(slotMachineCode)) {
-                String colorType = ScreenUtils.randomInt(0, 8) + "_" + ScreenUtils.randomInt(0, 8) + "_" + ScreenUtils.randomInt(0, 8);
-                String colorType2 = ScreenUtils.randomInt(0, 2) + "_" + ScreenUtils.randomInt(0, 2) + "_" + ScreenUtils.randomInt(0, 2);
+                String colorType = CommonUtils.randomInRange(0, 8) + "_" + CommonUtils.randomInRange(0, 8) + "_" + CommonUtils.randomInRange(0, 8);
+                String colorType2 = CommonUtils.randomInRange(0, 2) + "_" + CommonUtils.randomInRange(0, 2) + "_" + CommonUtils.randomInRange(0, 2);
                 agroaMsg.randomNumber = array;
                 agroaMsg.colorRandomNumber = colorType2;
             } else if (agroaMsg.seatInfo.getCode().equals(moraCode)) {
-                agroaMsg.randomNumber = String.valueOf(ScreenUtils.randomInt(0, 2));
+                agroaMsg.randomNumber = String.valueOf(CommonUtils.randomInRange(0, 2));
             } else if (agroaMsg.seatInfo.getCode().equals(pumpingNumberCode)) {
-                agroaMsg.randomNumber = String.valueOf(ScreenUtils.randomInt(0, 8));
+                agroaMsg.randomNumber = String.valueOf(CommonUtils.randomInRange(0, 8));
             } else if (agroaMsg.seatInfo.getCode().equals(diceCode)) {
-                agroaMsg.randomNumber = String.valueOf(ScreenUtils.randomInt(0, 5));
+                agroaMsg.randomNumber = String.valueOf(CommonUtils.randomInRange(0, 5));
             } else if (agroaMsg.seatInfo.getCode().equals(flipcoinCode)) {
-                agroaMsg.randomNumber = String.valueOf(ScreenUtils.randomInt(0, 1));
+                agroaMsg.randomNumber = String.valueOf(CommonUtils.randomInRange(0, 1));
             }
             agroaMsg.randomNumber = array;
 
@@ -2809,7 +2809,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
         Intent intent = new Intent("action.user.role.change");
         UserRoleForm form = new UserRoleForm();
         form.setRolestate(stateRole);
-        presenter.getController().dispatchIntent(intent, form);
+        presenter.getAppController().handleIntentForm(intent, form);
     }
 
     private void sendGameResult(LiveSeatB seatB, int[] worldInts) {
@@ -3093,9 +3093,9 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
     final void setSeatLayout(int state3) {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) seatGrid.getLayoutParams();
         if (state3 == 1) {
-            layoutParams.setMargins(0, (int) ScreenUtils.dpToPx(this, 250), 0, 0);
+            layoutParams.setMargins(0, (int) CommonUtils.dpToPx(this, 250), 0, 0);
         } else {
-            layoutParams.setMargins(0, (int) ScreenUtils.dpToPx(this, 300), 0, 0);
+            layoutParams.setMargins(0, (int) CommonUtils.dpToPx(this, 300), 0, 0);
         }
         seatGrid.setLayoutParams(layoutParams);
         seatGrid.setVisibility(state3 == 1 ? View.INVISIBLE : View.VISIBLE);
@@ -3113,7 +3113,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
         }
         ImageView image = new ImageView(this);
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        image.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtil.getWidth(), ScreenUtil.getHeight()));
+        image.setLayoutParams(new ViewGroup.LayoutParams(LocationStore.screenWidth, LocationStore.screenHeight));
         PopupWindow popupWindow = new PopupWindow(this);
         image.setImageResource(R.drawable.guide_cp_room);
         popupWindow.setContentView(image);
@@ -3304,7 +3304,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction() != null && intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) {
-                if (!ScreenUtils.isNetworkAvailable(context)) {
+                if (!com.app.hx.chat.CommonUtils.isNetWorkConnected(context)) {
                     networkLost = true;
                     lastNetworkTime = (int) (System.currentTimeMillis() / 1000);
                     showToast("网络已断开，请重新连接网络");
@@ -3340,7 +3340,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
             String action = intent.getAction();
             if (action != null) {
                 if ("editProflie".equals(action)) {
-                    UserDetailP userDetailP = ControllerHub2.getChatManager().getCurrentUserDetail();
+                    UserDetailP userDetailP = ControllerHub2.getChatManager().getUserDetail();
                     if (userDetailP != null) {
                         presenter.setUserDetail(userDetailP);
                         presenter.getCurrentUser().setAvatar_url(userDetailP.getAvatar_url());
@@ -3349,7 +3349,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
                             imageLoader.displayImage(userDetailP.getAvatar_url(), hostAvatar, R.drawable.img_load_default);
                             if (!TextUtils.isEmpty(userDetailP.getOrnament_dynamic_image_url())) {
                                 if (userDetailP.getOrnament_dynamic_image_url().endsWith(".gif")) {
-                                    GifLoader.loadImage(userDetailP.getOrnament_dynamic_image_url(), hostOrnamentView);
+                                    GifLoader.loadGif(userDetailP.getOrnament_dynamic_image_url(), hostOrnamentView, null);
                                 } else {
                                     imageLoader.loadImage(userDetailP.getOrnament_dynamic_image_url(), hostOrnamentView);
                                 }
@@ -3399,7 +3399,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
                         giftNotifyB.setKey(webform.getKey());
                         giftNotifyB.setReplace_key(webform.getReplace_key());
                         if (!TextUtils.isEmpty(webform.getReplace_key())) {
-                            Logger.debugLog("combo..replace_key==" + webform.getReplace_key());
+                            Logger.debug("combo..replace_key==" + webform.getReplace_key());
                         }
 
 
@@ -3412,7 +3412,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
                         giftNotifyB.setJumpCombo(webform.getContinue_end_num());
                         giftNotifyB.setContinue_end_num(webform.getContinue_end_num());
                         giftNotifyB.setContinue_start_num(webform.getContinue_start_num());
-                        Logger.debugLog("combo..gift double==" + new Gson().toJson(giftNotifyB));
+                        Logger.debug("combo..gift double==" + new Gson().toJson(giftNotifyB));
                         giftControl.loadGift(giftNotifyB);
 
                     } else {

@@ -53,7 +53,7 @@ public class CreatPkActivity extends YWBaseActivity implements View.OnClickListe
 
     PopupWindow typePopup;
     private View typePopupView;
-    private com.bigkoo.pickerview.b_2 timePicker;
+    private com.bigkoo.pickerview.OptionsPickerView timePicker;
     private ImageLoadPresenter imageLoader;
     PkPresenter presenter;
     LiveSeatB leftSeat, rightSeat, hostSeat;
@@ -185,7 +185,7 @@ public class CreatPkActivity extends YWBaseActivity implements View.OnClickListe
             // The picker is built on first use and reused afterwards.
             if (timePicker == null)
                 initTimePicker();
-            timePicker.e();
+            timePicker.show();
         }
     }
 
@@ -207,9 +207,9 @@ public class CreatPkActivity extends YWBaseActivity implements View.OnClickListe
         for (int i = 0; i < minList.size(); i++)
             secondList.add(sencondList);
 
-        timePicker = new com.bigkoo.pickerview.b_2.a_2(this, new CreatPkTimePickListener(this)).a();
+        timePicker = new com.bigkoo.pickerview.OptionsPickerView.Builder(this, new CreatPkTimePickListener(this)).build();
 
-        timePicker.a(minList, secondList);
+        timePicker.setPicker(minList, secondList);
     }
 
     private void showTypePopup() {
@@ -423,8 +423,8 @@ public class CreatPkActivity extends YWBaseActivity implements View.OnClickListe
         agoraMsg.pkInfo = pkInfo;
         agoraMsg.action = AgroaMsg.ActionType.INITIATE_PK.getVelue();
         // The sender's nickname is attached only when the current user is not the room owner.
-        if (FRuntimeData.getInstance().getLiveRoomInfoP().getUser_id() != ControllerHub2.getChatManager().getSettingsStore().getId())
-            agoraMsg.nickname = ControllerHub2.getChatManager().getSettingsStore().getNickname();
+        if (FRuntimeData.getInstance().getLiveRoomInfoP().getUser_id() != ControllerHub2.getChatManager().getUserDetail().getId())
+            agoraMsg.nickname = ControllerHub2.getChatManager().getUserDetail().getNickname();
         AgoraHelper.getInstance().sendChannelMessage(FRuntimeData.getInstance().getLiveRoomInfoP().getChannel_name(), new Gson().toJson(agoraMsg));
         finish();
     }

@@ -3,7 +3,7 @@ package com.app.chatRoom;
 import android.view.View;
 
 /** 持续时间选择回调 */
-class CreatPkTimePickListener implements com.bigkoo.pickerview.b_2.b_3 {
+class CreatPkTimePickListener implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
 
     final CreatPkActivity activity;
 
@@ -16,7 +16,7 @@ class CreatPkTimePickListener implements com.bigkoo.pickerview.b_2.b_3 {
      * "2分30秒".
      */
     @Override
-    public void a(int options1, int options2, int options3, View v) {
+    public void onOptionsSelect(int options1, int options2, int options3, View v) {
         // Under 10 seconds with no minutes resets pk_time to 0 and keeps the old label.
         if (options1 == 0 && options2 < 10) {
             activity.pkInitiateInfo.setPk_time(0);

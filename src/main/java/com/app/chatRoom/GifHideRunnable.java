@@ -7,9 +7,9 @@ import android.view.View;
  */
 class GifHideRunnable implements Runnable {
     final GifLoadCallback2 parent;
-    final pl.droidsonroids.gif.f_2 gifDrawable;
+    final pl.droidsonroids.gif.GifDrawable gifDrawable;
 
-    GifHideRunnable(GifLoadCallback2 parent, pl.droidsonroids.gif.f_2 gifDrawable) {
+    GifHideRunnable(GifLoadCallback2 parent, pl.droidsonroids.gif.GifDrawable gifDrawable) {
         this.parent = parent;
         this.gifDrawable = gifDrawable;
     }

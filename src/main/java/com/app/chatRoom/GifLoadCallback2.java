@@ -24,7 +24,7 @@ class GifLoadCallback2 implements GifLoadTask.GifLoadListener {
     }
 
     @Override
-    public void onGifLoaded(pl.droidsonroids.gif.f_2 gifDrawable) {
+    public void onGifLoaded(pl.droidsonroids.gif.GifDrawable gifDrawable) {
         // If the drawable is null, nothing is shown and no hide is scheduled.
         if (gifDrawable != null) {
             gifDrawable.a(10);

@@ -111,13 +111,13 @@ public class GiftStoreActivity extends YWBaseActivity implements View.OnClickLis
         giftGrid = (PullToRefreshGridView) findViewById(R.id.prl_view_gift);
         // Both grids refresh from either end. Adapter mode 0 lists gifts and mode 1 lists the
         // backpack.
-        giftGrid.a(PullToRefreshBase.b_2.BOTH);
-        giftAdapter = new GiftStoreAdapter(this, presenter, (GridView) giftGrid.f(), 0);
-        giftGrid.a(giftAdapter);
+        giftGrid.setMode(PullToRefreshBase.Mode.BOTH);
+        giftAdapter = new GiftStoreAdapter(this, presenter, (GridView) giftGrid.getRefreshableView(), 0);
+        giftGrid.setAdapter(giftAdapter);
         backpackGrid = (PullToRefreshGridView) findViewById(R.id.prl_view_backpack);
-        backpackGrid.a(PullToRefreshBase.b_2.BOTH);
-        backpackAdapter = new GiftStoreAdapter(this, presenter, (GridView) backpackGrid.f(), 1);
-        backpackGrid.a(backpackAdapter);
+        backpackGrid.setMode(PullToRefreshBase.Mode.BOTH);
+        backpackAdapter = new GiftStoreAdapter(this, presenter, (GridView) backpackGrid.getRefreshableView(), 1);
+        backpackGrid.setAdapter(backpackAdapter);
     }
 
     @Override
@@ -130,8 +130,8 @@ public class GiftStoreActivity extends YWBaseActivity implements View.OnClickLis
 
     private void bindListeners() {
         backIcon.setOnClickListener(new GiftStoreBackClickListener(this));
-        giftGrid.a(new GiftStoreGridRefreshListener(this));
-        backpackGrid.a(new GiftStoreListRefreshListener(this));
+        giftGrid.setOnRefreshListener(new GiftStoreGridRefreshListener(this));
+        backpackGrid.setOnRefreshListener(new GiftStoreListRefreshListener(this));
         giftFragment.setListener(new GiftStoreSendListener(this));
         totalMoneyText.setOnClickListener(new GiftStoreMakeMoneyClickListener(this));
         tabGroup.setOnCheckedChangeListener(new GiftStoreTabCheckedListener(this));
@@ -220,7 +220,7 @@ public class GiftStoreActivity extends YWBaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.txt_filling_diamond)
-            presenter.getController().getFunctionRouter().openWeex(payUrl);
+            presenter.getAppController().getEventHandler().openWeex(payUrl);
     }
 
     @Override
@@ -231,8 +231,8 @@ public class GiftStoreActivity extends YWBaseActivity implements View.OnClickLis
     @Override
     public void requestDataFinish() {
         // Both grids are completed, whichever one started the refresh.
-        giftGrid.m();
-        backpackGrid.m();
+        giftGrid.onRefreshComplete();
+        backpackGrid.onRefreshComplete();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.GridView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /** 礼物列表下拉/上拉 */
-class GiftStoreGridRefreshListener implements PullToRefreshBase.f_2<GridView> {
+class GiftStoreGridRefreshListener implements PullToRefreshBase.OnRefreshListener2<GridView> {
 
     final GiftStoreActivity activity;
 
@@ -17,7 +17,7 @@ class GiftStoreGridRefreshListener implements PullToRefreshBase.f_2<GridView> {
      * Hands the reload to the gift adapter; the backpack grid is not touched.
      */
     @Override
-    public void a(PullToRefreshBase<GridView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
         activity.giftAdapter.refresh();
     }
 
@@ -25,7 +25,7 @@ class GiftStoreGridRefreshListener implements PullToRefreshBase.f_2<GridView> {
      * Asks the gift adapter for more items; the backpack grid is not touched.
      */
     @Override
-    public void b(PullToRefreshBase<GridView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
         activity.giftAdapter.loadMore();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.GridView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /** 礼物背包 下拉/上拉 */
-class GiftStoreListRefreshListener implements PullToRefreshBase.f_2<GridView> {
+class GiftStoreListRefreshListener implements PullToRefreshBase.OnRefreshListener2<GridView> {
 
     final GiftStoreActivity activity;
 
@@ -17,7 +17,7 @@ class GiftStoreListRefreshListener implements PullToRefreshBase.f_2<GridView> {
      * Hands the reload to the backpack adapter; the gift grid is not touched.
      */
     @Override
-    public void a(PullToRefreshBase<GridView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
         activity.backpackAdapter.refresh();
     }
 
@@ -25,7 +25,7 @@ class GiftStoreListRefreshListener implements PullToRefreshBase.f_2<GridView> {
      * Asks the backpack adapter for more items; the gift grid is not touched.
      */
     @Override
-    public void b(PullToRefreshBase<GridView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
         activity.backpackAdapter.loadMore();
     }
 }

@@ -117,7 +117,7 @@ public class MusicLibraryActivity extends YWBaseActivity implements View.OnClick
 
     private void loadMusicData()
     {
-        ControllerHub2.getDataController().requestMusicInfo(new MusicLibraryChannelCallback(this));
+        ControllerHub2.getChatManager().fetchProductChannelsDetail(new MusicLibraryChannelCallback(this));
     }
 
     @Override

@@ -45,13 +45,13 @@ public class PKHistoryActivity extends YWBaseActivity implements PkHistoryView {
 
 		emptyView = (TextView)findViewById(R.id.txt_null_history);
 		listView = (PullToRefreshListView) findViewById(R.id.lst_view_pk);
-		adapter = new PkRecordAdapter(this, pkHistoryPresenter, listView.f());
+		adapter = new PkRecordAdapter(this, pkHistoryPresenter, listView.getRefreshableView());
 
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
 		listView.setAdapter(adapter);
 
 		setLeftPic(R.drawable.icon_back_finish, new PkHistoryBackClickListener(this));
-		listView.a(new PkHistoryRefreshListener(this));
+		listView.setOnRefreshListener(new PkHistoryRefreshListener(this));
 
 		adapter.loadData();
 
@@ -75,7 +75,7 @@ public class PKHistoryActivity extends YWBaseActivity implements PkHistoryView {
 	@Override
 	public void requestDataFinish() {
 		super.requestDataFinish();
-		listView.m();
+		listView.onRefreshComplete();
 	}
 
 	@Override

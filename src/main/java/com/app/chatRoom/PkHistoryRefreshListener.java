@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /** 下拉刷新/上拉加载 */
-class PkHistoryRefreshListener implements PullToRefreshBase.f_2<ListView> {
+class PkHistoryRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final PKHistoryActivity activity;
 
@@ -17,7 +17,7 @@ class PkHistoryRefreshListener implements PullToRefreshBase.f_2<ListView> {
      * Reloads PK records through the list adapter.
      */
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.adapter.refresh();
     }
 
@@ -25,7 +25,7 @@ class PkHistoryRefreshListener implements PullToRefreshBase.f_2<ListView> {
      * Asks the list adapter for further PK records.
      */
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.adapter.loadMore();
     }
 }

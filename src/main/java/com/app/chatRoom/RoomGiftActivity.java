@@ -79,7 +79,7 @@ public class RoomGiftActivity extends YWBaseActivity implements GiftRecordView, 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.b(true);
+        recyclerView.setLoadingMoreEnabled(true);
         recyclerView.setLoadingListener(this);
         recyclerView.setAdapter(giftAdapter);
 
@@ -103,16 +103,16 @@ public class RoomGiftActivity extends YWBaseActivity implements GiftRecordView, 
         // The loading layout is not hidden here; requestDataFinish does that.
         giftAdapter.setData(giftRecordP);
         if (recyclerView != null) {
-            recyclerView.h();
-            recyclerView.e();
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
         }
     }
 
     @Override
     public void requestDataFinish() {
         if (recyclerView != null) {
-            recyclerView.h();
-            recyclerView.e();
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
             recyclerView.setVisibility(View.VISIBLE);
         }
         loadingLayout.setVisibility(View.GONE);
@@ -123,8 +123,8 @@ public class RoomGiftActivity extends YWBaseActivity implements GiftRecordView, 
     @Override
     public void requestDataFail(String error) {
         if (recyclerView != null) {
-            recyclerView.h();
-            recyclerView.e();
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
             recyclerView.setVisibility(View.VISIBLE);
         }
         loadingLayout.setVisibility(View.GONE);
@@ -140,7 +140,7 @@ public class RoomGiftActivity extends YWBaseActivity implements GiftRecordView, 
         // recyclerView is nulled after teardown. Every callback above checks for null first, so
         // late responses skip the list.
         if (recyclerView != null) {
-            recyclerView.a();
+            recyclerView.destroy();
             recyclerView = null;
         }
     }

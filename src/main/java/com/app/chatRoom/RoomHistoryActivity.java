@@ -67,7 +67,7 @@ public class RoomHistoryActivity extends YWBaseActivity implements
 		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
 		recyclerView.setLayoutManager(layoutManager);
-		recyclerView.b(true);
+		recyclerView.setLoadingMoreEnabled(true);
 
 		historyRooms = new ArrayList<RoomListB>();
 		// The adapter is built after the presenter exists, since it is given historyPresenter.
@@ -80,7 +80,7 @@ public class RoomHistoryActivity extends YWBaseActivity implements
 
 		goRoomButton.setOnClickListener(new RoomHistoryHotRoomClickListener(this));
 
-		recyclerView.f();
+		recyclerView.refresh();
 	}
 
 	@Override
@@ -148,7 +148,7 @@ public class RoomHistoryActivity extends YWBaseActivity implements
 		// The analytics event is sent before navigating to the chat room.
 		map.put("src", "房间列表");
 		MobclickAgent.onEvent(getActivity(), "10007", map);
-		ControllerHub2.getAppController().gotoChatRoom((CoreActivity) getActivity(), form);
+		ControllerHub2.getEventDispatcher().gotoChatRoom((CoreActivity) getActivity(), form);
 	}
 
 	@Override
@@ -160,8 +160,8 @@ public class RoomHistoryActivity extends YWBaseActivity implements
 	public void requestDataFinish() {
 		if (recyclerView != null) {
 			// Refresh and load-more indicators are stopped before the base class finishes.
-			recyclerView.h();
-			recyclerView.e();
+			recyclerView.refreshComplete();
+			recyclerView.loadMoreComplete();
 		}
 		super.requestDataFinish();
 	}
@@ -171,7 +171,7 @@ public class RoomHistoryActivity extends YWBaseActivity implements
 		super.onDestroy();
 		// Nulling recyclerView makes later callbacks skip their UI updates.
 		if (recyclerView != null) {
-			recyclerView.a();
+			recyclerView.destroy();
 			recyclerView = null;
 		}
 	}

@@ -2,7 +2,7 @@ package com.app.chatRoom;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-class RoomHistoryLoadListener implements XRecyclerView.c_2 {
+class RoomHistoryLoadListener implements XRecyclerView.LoadingListener {
 
     final RoomHistoryActivity activity;
 
@@ -14,7 +14,7 @@ class RoomHistoryLoadListener implements XRecyclerView.c_2 {
      * Reloads room history through the presenter.
      */
     @Override
-    public void u_() {
+    public void onRefresh() {
         activity.historyPresenter.refresh();
     }
 
@@ -22,7 +22,7 @@ class RoomHistoryLoadListener implements XRecyclerView.c_2 {
      * Loads further room history through the presenter.
      */
     @Override
-    public void c() {
+    public void onLoadMore() {
         activity.historyPresenter.loadMore();
     }
 }

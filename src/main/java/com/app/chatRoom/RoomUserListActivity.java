@@ -103,12 +103,12 @@ public class RoomUserListActivity extends YWBaseActivity implements View.OnClick
 		/**
 		 * 初始化
 		 */
-		userAdapter=new UserListAdapter(this,(ListView)userListView.f(), presenter,roomSrc);
+		userAdapter=new UserListAdapter(this,(ListView)userListView.getRefreshableView(), presenter,roomSrc);
 
 	
 		// BOTH lets a pull at either end fire the refresh listener that initTitle registers.
 		userListView.setMode(PullToRefreshBase.Mode.BOTH);
-		userListView.a(userAdapter);
+		userListView.setAdapter(userAdapter);
 
 		//查询对应房间的人员信息
 		userAdapter.reloadUsers();
@@ -161,7 +161,7 @@ public class RoomUserListActivity extends YWBaseActivity implements View.OnClick
 		setLeftPic(R.drawable.icon_back_finish, new RoomUserListBackClickListener(this));
 		
 		//刷新监听
-		userListView.a(new RoomUserListRefreshListener(this));
+		userListView.setOnRefreshListener(new RoomUserListRefreshListener(this));
 	}
 
 	@Override
@@ -244,7 +244,7 @@ public class RoomUserListActivity extends YWBaseActivity implements View.OnClick
 				emptyView.setVisibility(View.VISIBLE);
 			}
 		}
-		userListView.m();
+		userListView.onRefreshComplete();
 		searchButton.setEnabled(true);
 		
 		// Reset after every response, so a later pull refresh loads the normal list rather than
@@ -295,7 +295,7 @@ public class RoomUserListActivity extends YWBaseActivity implements View.OnClick
 
 	@Override
 	public void requestDataFinish() {
-		userListView.m();
+		userListView.onRefreshComplete();
 		searchButton.setEnabled(true);
 	}
 

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class RoomUserListRefreshListener implements PullToRefreshBase.f_2<ListView> {
+class RoomUserListRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final RoomUserListActivity activity;
 
@@ -16,7 +16,7 @@ class RoomUserListRefreshListener implements PullToRefreshBase.f_2<ListView> {
      * Drops any search first, so the reload covers the full list instead of matches.
      */
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.searchEdit.setText("");
         activity.searchKeyword = "";
         activity.searching = false;
@@ -27,7 +27,7 @@ class RoomUserListRefreshListener implements PullToRefreshBase.f_2<ListView> {
      * Also resets the search before loading more, so extra pages follow the full list.
      */
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.searchEdit.setText("");
         activity.searchKeyword = "";
         activity.searching = false;

@@ -60,7 +60,7 @@ public class SearchMusicActivity extends YWBaseActivity implements View.OnClickL
 
 	private TextWatcher searchWatcher=new SearchMusicTextWatcher(this); //搜索框监听
 
-	private PullToRefreshBase.f_2<ListView> resultRefreshListener = new SearchMusicRefreshListener(this);
+	private PullToRefreshBase.OnRefreshListener2<ListView> resultRefreshListener = new SearchMusicRefreshListener(this);
 	@Override
 	protected void onCreateContent(Bundle savedInstanceState) {
 		
@@ -98,7 +98,7 @@ public class SearchMusicActivity extends YWBaseActivity implements View.OnClickL
 		searchResultAdapter=new MusicListAdapter(musicList, musicPresenter, this);
 		// Only a pull at the bottom fires the listener, which loads further result pages.
 		resultList.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-		resultList.a(searchResultAdapter);
+		resultList.setAdapter(searchResultAdapter);
 		
 		historyAdapter=new MusicHistoryAdapter(musicPresenter);
 		historyList.setAdapter(historyAdapter);
@@ -112,7 +112,7 @@ public class SearchMusicActivity extends YWBaseActivity implements View.OnClickL
 		clearSearchIcon.setOnClickListener(this);
 		clearHistoryButton.setOnClickListener(this);
 		searchEdit.addTextChangedListener(searchWatcher);
-		resultList.a(resultRefreshListener);
+		resultList.setOnRefreshListener(resultRefreshListener);
 		findViewById(R.id.img_back).setOnClickListener(new SearchMusicBackClickListener(this));
 	}
 	
@@ -204,7 +204,7 @@ public class SearchMusicActivity extends YWBaseActivity implements View.OnClickL
 	 */
 	@Override
 	public void showMusicList(List<Music> musicList) {
-		resultList.m();
+		resultList.onRefreshComplete();
 		// Both null and empty results show the no-music section.
 		if(musicList==null||musicList.size()==0){
 			showSection(noMusicView);
@@ -263,7 +263,7 @@ public class SearchMusicActivity extends YWBaseActivity implements View.OnClickL
 	@Override
 	public void requestDataFinish() {
 		super.requestDataFinish();
-		resultList.m();
+		resultList.onRefreshComplete();
 	}
 	@Override
 	public void removeMusic(int position) {

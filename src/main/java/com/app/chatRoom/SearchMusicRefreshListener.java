@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /** 搜索内容 下拉刷新，上拉加载 */
-class SearchMusicRefreshListener implements PullToRefreshBase.f_2<ListView> {
+class SearchMusicRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final SearchMusicActivity activity;
 
@@ -17,7 +17,7 @@ class SearchMusicRefreshListener implements PullToRefreshBase.f_2<ListView> {
      * Reloads search results through the presenter.
      */
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.musicPresenter.refresh();
     }
 
@@ -25,7 +25,7 @@ class SearchMusicRefreshListener implements PullToRefreshBase.f_2<ListView> {
      * Fetches further search results through the presenter.
      */
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.musicPresenter.loadMore();
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.app.util.ScreenUtils;
 
+import com.app.utils.CommonUtils;
 /**
  * Counts down the remaining session time and ends the call when it reaches zero.
  */
@@ -20,7 +21,7 @@ class SessionCountDownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // The long is cast to int before the division, so 9500 ms gives a remainTime of 9.
         activity.remainTime = (int) millisUntilFinished / 1000;
-        activity.durationText.setText(ScreenUtils.formatDuration(activity.remainTime) + "");
+        activity.durationText.setText(CommonUtils.formatDuration(activity.remainTime) + "");
         // The countdown text is made visible only on the 10 s tick. From 9 down to 1 only its text
         // changes, and any other value hides it.
         if (millisUntilFinished / 1000 == 10) {

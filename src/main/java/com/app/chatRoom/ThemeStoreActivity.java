@@ -83,7 +83,7 @@ public class ThemeStoreActivity extends YWBaseActivity implements View.OnClickLi
 	private void initViews() {
 		loadingLayout = (RelativeLayout) findViewById(R.id.rl_gif_loading);
 		loadingGif = (GifImageView) findViewById(R.id.giftView_loading);
-		ImageUtils2.loadGif(getActivity(), loadingGif);
+		ImageUtils2.showLoadingGif(getActivity(), loadingGif);
 		backIcon = (ImageView) findViewById(R.id.iv_top_left);
 		helpIcon = (ImageView) findViewById(R.id.iv_top_right);
 		diamondText = (TextView) findViewById(R.id.txt_top_right);
@@ -92,8 +92,8 @@ public class ThemeStoreActivity extends YWBaseActivity implements View.OnClickLi
 
 		// Pulling is disabled, although a refresh listener is still bound in bindListeners.
 		themeGrid.setMode(PullToRefreshBase.Mode.DISABLED);
-		themeAdapter = new ThemeStoreAdapter(this, presenter, (GridView) themeGrid.f());
-		themeGrid.a(themeAdapter);
+		themeAdapter = new ThemeStoreAdapter(this, presenter, (GridView) themeGrid.getRefreshableView());
+		themeGrid.setAdapter(themeAdapter);
 
 		ViewGroup content = getRootView();
 		// Inflated with attachToRoot false and then added by hand, so the help overlay sits on the
@@ -110,7 +110,7 @@ public class ThemeStoreActivity extends YWBaseActivity implements View.OnClickLi
 
 		findViewById(R.id.txt_help_ok).setOnClickListener(this);// 提示确定
 		backIcon.setOnClickListener(new ThemeStoreBackClickListener(this));// 返回
-		themeGrid.a(new ThemeStoreRefreshListener(this));// 刷新监听
+		themeGrid.setOnRefreshListener(new ThemeStoreRefreshListener(this));// 刷新监听
 		helpIcon.setOnClickListener(this);// 帮助查询
 		shopText.setOnClickListener(this);// 购买
 	}
@@ -155,7 +155,7 @@ public class ThemeStoreActivity extends YWBaseActivity implements View.OnClickLi
 	public void requestDataFinish() {
 
 		hideProgress();
-		themeGrid.m();
+		themeGrid.onRefreshComplete();
 
 		loadingLayout.setVisibility(View.GONE);
 		// Clearing the drawable stops the loading animation once data arrives.

@@ -5,7 +5,7 @@ import android.widget.GridView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /** 主题 下拉刷新，上拉加载 */
-class ThemeStoreRefreshListener implements PullToRefreshBase.f_2<GridView> {
+class ThemeStoreRefreshListener implements PullToRefreshBase.OnRefreshListener2<GridView> {
 
     final ThemeStoreActivity activity;
 
@@ -17,7 +17,7 @@ class ThemeStoreRefreshListener implements PullToRefreshBase.f_2<GridView> {
      * Hands the reload to the theme adapter.
      */
     @Override
-    public void a(PullToRefreshBase<GridView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
         activity.themeAdapter.refresh();
     }
 
@@ -25,7 +25,7 @@ class ThemeStoreRefreshListener implements PullToRefreshBase.f_2<GridView> {
      * Asks the theme adapter for more themes.
      */
     @Override
-    public void b(PullToRefreshBase<GridView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
         activity.themeAdapter.loadMore();
     }
 }

@@ -41,7 +41,7 @@ import com.app.chatRoom.view.VideoGiftView;
 import com.app.chatRoom.widget.GiftSelectPopup;
 import com.app.chatinputmenu.popwindow.CustomPopupWindow;
 import com.app.chatroomwidget.R;
-import com.app.controller.ControllerHub;
+import com.app.controller.ControllerHub2;
 import com.app.form.CallInfoForm;
 import com.app.model.WebSocketMsgForm;
 import com.app.model.protocol.GiftBackP;
@@ -56,6 +56,7 @@ import com.app.model.protocol.bean.GiftNotifyB;
 import com.app.model.protocol.bean.VChatMessage;
 import com.app.util.Logger;
 import com.app.util.ScreenUtils;
+import com.app.utils.CommonUtils;
 import com.app.utils.GifLoadTask;
 import com.app.utils.PrefsManager;
 import com.app.widget.CircleImageView;
@@ -165,7 +166,7 @@ public class VioceRoomActivity extends YWBaseActivity implements View.OnClickLis
     }
 
     private void initViews() {
-        currentUser = ControllerHub.getChatManager().getSettingsStore();
+        currentUser = ControllerHub2.getChatManager().getUserDetail();
         avatarLoader = new com.app.presenter.ImageLoadPresenter(R.drawable.img_load_default);
         leftAvatar = (CircleImageView) findViewById(R.id.img_voice_left_avatar);
         rightAvatar = (CircleImageView) findViewById(R.id.img_voice_right_avatar);
@@ -320,7 +321,7 @@ public class VioceRoomActivity extends YWBaseActivity implements View.OnClickLis
                 requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, 201);
             } else {
                 callView.setVisibility(View.GONE);
-                roomPresenter.getAppController().sendAction("action.finish.liveroom");
+                roomPresenter.getAppController().removeConfig("action.finish.liveroom");
                 roomPresenter.loadUserInfo(callInfo.sessionId);
                 // Set before leaving this branch so that back presses and onDestroy treat the call
                 // as live and leave the channels.
@@ -386,10 +387,10 @@ public class VioceRoomActivity extends YWBaseActivity implements View.OnClickLis
         } else if (id == R.id.img_live_top_right) {
             showExitPopup();
         } else if (id == R.id.tv_gold_rest) {
-            ControllerHub.getEventDispatcher().goMakeMoney();
+            ControllerHub2.getEventDispatcher().goMakeMoney();
         } else if (id == R.id.tv_diamond_rest) {
             MobclickAgent.onEvent(getActivity(), "10025", new HashMap<String, String>());
-            roomPresenter.getAppController().getFunctionRouter().openWebView("/m/users/account", true);
+            roomPresenter.getAppController().getEventHandler().openWebView("/m/users/account", true);
         } else if (id == R.id.tv_choose_size) {
             showSizePopup();
         } else if (id == R.id.v_yixinyiyi) {
@@ -493,7 +494,7 @@ public class VioceRoomActivity extends YWBaseActivity implements View.OnClickLis
                 durationText.setVisibility(View.VISIBLE);
                 remainTime = p.remain_time;
                 remainSeconds = p.remain_time;
-                durationText.setText(ScreenUtils.formatTime(p.remain_time));
+                durationText.setText(CommonUtils.formatDuration(p.remain_time));
                 startCountdown(remainTime);
             }
         }
@@ -711,7 +712,7 @@ public class VioceRoomActivity extends YWBaseActivity implements View.OnClickLis
                 }
                 view_like_status.setVisibility(View.GONE);
             }
-            txt_chat_timer.setText(ScreenUtils.formatTime(p.getDuration()));
+            txt_chat_timer.setText(CommonUtils.formatDuration(p.getDuration()));
             txt_gift_nums.setText("" + p.getGift_num());
             imgBack.setOnClickListener(new CloseRoomClickListener(this));
             txt_dislike.setOnClickListener(new ExitRoomType2ClickListener(this));
@@ -967,7 +968,7 @@ public class VioceRoomActivity extends YWBaseActivity implements View.OnClickLis
                                     return;
                                 }
                                 remainTime = agroaMsg.remain_time;
-                                durationText.setText(ScreenUtils.formatTime(remainTime));
+                                durationText.setText(CommonUtils.formatDuration(remainTime));
                                 onAddTimeMessage(agroaMsg);
                             } else if (agroaMsg.action.equals(AgroaMsg.ActionType.GIFT.getVelue())) {
                                 playGiftAnimation(agroaMsg.gift);
@@ -1106,7 +1107,7 @@ public class VioceRoomActivity extends YWBaseActivity implements View.OnClickLis
     }
 
     final void loadGifAsync(String url, GifImageView gifload, float rate, final int toUserId) {
-        GifLoadTask task = new GifLoadTask(url, new GifLoadCallback(this, gifload, toUserId, rate));
+        GifLoadTask task = new GifLoadTask(url, new GifLoadCallback2(this, gifload, toUserId, rate));
         task.execute("");
     }
 

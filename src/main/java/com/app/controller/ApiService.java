@@ -65,7 +65,7 @@ import com.app.model.protocol.SignBoxP;
 import com.app.model.protocol.SignDetailsInfoP;
 import com.app.model.protocol.SignInResultP;
 import com.app.model.protocol.SignSimpleInfoP;
-import com.app.model.protocol.SimpleResultP;
+import com.app.jokes.protocol.SimpleResultP;
 import com.app.model.protocol.SoftVersionP;
 import com.app.model.protocol.SysnotifyChatP;
 import com.app.model.protocol.TalentListP;
@@ -266,7 +266,7 @@ public interface ApiService {
      * This is the one request method that takes no DataCallback, so the forwarding between
      * dataCallback overloads does not apply to p3.
      */
-    void fetchWithListener(String p0, String p1, String p2, io.a.a.a.i p3);
+    void fetchWithListener(String p0, String p1, String p2, io.github.lizhangqu.coreprogress.ProgressUIListener p3);
     void submitGeneralByQuad(String p0, String p1, String p2, String p3, DataCallback<GeneralResultP> p4);
     void submitGeneralByFields(String p0, String p1, String p2, String p3, String p4, int p5, DataCallback<GeneralResultP> p6);
     void submitGeneralByMoreFields(String p0, String p1, String p2, String p3, String p4, String p5, int p6, DataCallback<GeneralResultP> p7);
@@ -467,4 +467,9 @@ public interface ApiService {
     void fetchHotRoomListY(DataCallback<HotRoomListP> p0);
     void fetchGeneralByCodeZ(int p0, DataCallback<GeneralResultP> p1);
     void fetchSearchInfoZ(DataCallback<SearchInfoP> p0);
+    /**
+     * A push client id arrived: it is kept in RuntimeData and bound to the logged-in user
+     * (AppActionHandler.bindCid).
+     */
+    void onClientId(String p0, String p1);
 }

@@ -14,7 +14,7 @@ import com.app.model.protocol.ProtocolUrlListP;
 
 /**
  * Application-wide controller contract. ControllerLocator.getController returns the
- * AppControllerImpl instance as this type.
+ * com.app.controller.api.AppController instance as this type.
  */
 public interface AppController {
 
@@ -99,4 +99,10 @@ public interface AppController {
     AppConfig getAppConfig2();
 
     void releaseResources();
+
+    /**
+     * The callback hears true while the H5 theme is being fetched ("getTheme_doing") and false
+     * when that ends.
+     */
+    void setLoadingCallback(DataCallback<Boolean> loadingCallback);
 }

@@ -9,7 +9,7 @@ import com.app.controller.api.PicassoImageLoader;
 public class ControllerLocator {
 
 	public static AppController getController() {
-		return com.app.controller.api.AppControllerImpl.getInstance();
+		return com.app.controller.api.AppController.getInstance();
 
 	}
 

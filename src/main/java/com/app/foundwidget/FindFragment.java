@@ -24,8 +24,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.app.base2.BaseFragment2;
+import com.app.base2.BaseFragment;
 import com.app.controller.ControllerHub2;
+import com.app.controller.DataCallback;
 import com.app.model.RuntimeData;
 import com.app.model.ViewHolder;
 import com.app.model.protocol.MenuConfigP;
@@ -48,7 +49,7 @@ import pl.droidsonroids.gif.GifImageView;
 /**
  * 发现
  */
-public class FindFragment extends BaseFragment2 implements View.OnClickListener, FindView {
+public class FindFragment extends BaseFragment implements View.OnClickListener, FindView {
 
     LocationManager locationManager;
 
@@ -389,12 +390,12 @@ public class FindFragment extends BaseFragment2 implements View.OnClickListener,
                     ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                             REQUEST_LOCATION_PERMISSION);
                 } else {
-                    RuntimeData.getInstance().getLocation();
+                    ControllerHub2.getController().requestLocation(new DataCallback<double[]>());
                 }
             } else {
                 // Below API 23 the permission is granted at install, so no runtime check is
                 // needed.
-                RuntimeData.getInstance().getLocation();
+                ControllerHub2.getController().requestLocation(new DataCallback<double[]>());
             }
         } else {
             // 返回开启GPS导航设置界面

@@ -16,6 +16,6 @@ class MenuItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The adapter attaches this listener only when the url is not empty.
-        adapter.presenter.getController().getFunctionRouter().openWeex(this.menu.getUrl());
+        adapter.presenter.getAppController().getEventHandler().openWeex(this.menu.getUrl());
     }
 }

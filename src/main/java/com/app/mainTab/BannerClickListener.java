@@ -4,7 +4,7 @@ import com.app.model.protocol.bean.BannerB;
 
 import java.util.List;
 
-class BannerClickListener implements com.youth.banner.a.b_2 {
+class BannerClickListener implements com.youth.banner.listener.OnBannerListener {
     final List banners;
     final HotRoomFragment parent;
     final List weexUrls;
@@ -19,12 +19,12 @@ class BannerClickListener implements com.youth.banner.a.b_2 {
     }
 
     @Override
-    public void a(int position) {
+    public void OnBannerClick(int position) {
         // A click within 200 ms of the previous one is ignored. The time updates on every click,
         // so rapid tapping keeps being skipped.
         if (System.currentTimeMillis() - this.parent.lastLoadTime > 200L) {
             this.parent.presenter.loadRoomsByType(((BannerB) this.banners.get(position)).getId());
-            this.parent.presenter.getController().getRouter().openWeex((String) this.weexUrls.get(position));
+            this.parent.presenter.getAppController().getEventHandler().openWeex((String) this.weexUrls.get(position));
         }
         this.parent.lastLoadTime = System.currentTimeMillis();
     }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.activity.CoreActivity;
-import com.app.base2.BaseFragment2;
+import com.app.base2.BaseFragment;
 import com.app.controller.ControllerHub2;
 import com.app.form.UserForm;
 import com.app.foundwidget.R;
@@ -38,7 +38,7 @@ import java.util.List;
  * Hot-room tab: three list headers (banner and search, top-room grids, recommend bar) followed by
  * RoomAdapter rows.
  */
-public class HotRoomFragment extends BaseFragment2 implements RoomListView {
+public class HotRoomFragment extends BaseFragment implements RoomListView {
     XRecyclerView recyclerView;
     HotRoomsPresenter presenter;
     RoomAdapter adapter;
@@ -105,7 +105,7 @@ public class HotRoomFragment extends BaseFragment2 implements RoomListView {
 
 
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.b(true);
+        recyclerView.setLoadingMoreEnabled(true);
 
         adapter = new RoomAdapter(context, RoomAdapter.TYPE_HOT);//底部列表
 
@@ -133,18 +133,18 @@ public class HotRoomFragment extends BaseFragment2 implements RoomListView {
 
         // Headers go in at positions 0 to 2 in this order. HotRoomScrollListener's threshold of 3
         // is tied to these three headers.
-        recyclerView.a(headerView);
-        recyclerView.a(gridHeader);
+        recyclerView.addHeaderView(headerView);
+        recyclerView.addHeaderView(gridHeader);
 
 
-        recyclerView.a(recommendHeader);
+        recyclerView.addHeaderView(recommendHeader);
         recyclerView.setAdapter(adapter);
 
 
         recyclerView.setLoadingListener(refreshListener);
 
         recyclerView.addOnScrollListener(new HotRoomScrollListener(this, layoutManager));
-        recyclerView.f();
+        recyclerView.refresh();
     }
 
     /**
@@ -177,8 +177,8 @@ public class HotRoomFragment extends BaseFragment2 implements RoomListView {
         // showBanner is not called.
         if (FRuntimeData.getInstance().getBannerP() != null && !CommonUtils.isListEmpty(FRuntimeData.getInstance().getBannerP().getHot_banners())) {
             showBanner(FRuntimeData.getInstance().getBannerP().getHot_banners());
-            bannerView.d(1);
-            bannerView.b(7);
+            bannerView.setBannerStyle(1);
+            bannerView.setIndicatorGravity(7);
         }
     }
 
@@ -199,15 +199,15 @@ public class HotRoomFragment extends BaseFragment2 implements RoomListView {
         // same size here.
         if (bannerView != null && weexUrls.size() > 0 && name.size() > 0) {
             if (name.size() > 1) {
-                bannerView.a(true);
+                bannerView.isAutoPlay(true);
             } else {
-                bannerView.a(false);
+                bannerView.isAutoPlay(false);
             }
-            bannerView.a(5000);
-            bannerView.b(name);//显示加载的图片
-            bannerView.a(new BannerImageLoader(this));//图片加载器
-            bannerView.a(new BannerClickListener(this, banners, weexUrls));
-            bannerView.a();
+            bannerView.setDelayTime(5000);
+            bannerView.setImages(name);//显示加载的图片
+            bannerView.setImageLoader(new BannerImageLoader(this));//图片加载器
+            bannerView.setOnBannerListener(new BannerClickListener(this, banners, weexUrls));
+            bannerView.start();
         }
     }
 
@@ -280,8 +280,8 @@ public class HotRoomFragment extends BaseFragment2 implements RoomListView {
     public void requestDataFinish() {
         super.requestDataFinish();
         if (recyclerView != null) {
-            recyclerView.h();
-            recyclerView.e();
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
         }
     }
 

@@ -145,7 +145,7 @@ public class RoomAdapter extends RecyclerView.Adapter {
         layout.removeAllViews();
         ViewGroup.MarginLayoutParams rootParams = new ViewGroup.MarginLayoutParams(
                 ViewGroup.MarginLayoutParams.WRAP_CONTENT,
-                (int) ScreenUtils.dpToPx(context, 18));
+                (int) CommonUtils.dpToPx(context, 18));
         // Margin and padding are raw pixels, while the height is 18dp converted to pixels.
         rootParams.setMargins(0, 0, 10, 0);
         TextView textView = new TextView(context);

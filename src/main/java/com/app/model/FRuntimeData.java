@@ -37,7 +37,6 @@ public class FRuntimeData extends RuntimeData {
     private static FRuntimeData instance = null;
     private BannerP bannerP;
     private ThemeP themeP;
-    private List commonField;
     private List<AgroaMsg> agroaMsgList = new ArrayList<>();
 
     private String currentChannelName;// 频道

@@ -2,7 +2,7 @@ package com.app.model;
 
 import android.graphics.Bitmap;
 
-import com.app.listener.JsCallback;
+import com.app.callback.JsCallback;
 
 public class ShareB {
 

@@ -146,7 +146,7 @@ public class CometClient extends MsgBase {
 		
 		// Without a network no timer is used. NetworkListener calls back here once the connection
 		// returns.
-		if(ScreenUtils.isNetworkAvailable(RuntimeData.getInstance().getContext())) {
+		if(com.app.hx.chat.CommonUtils.isNetWorkConnected(RuntimeData.getInstance().getContext())) {
 			
 			//连接中
 			state = stateWaiting;

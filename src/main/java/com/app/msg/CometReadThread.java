@@ -2,7 +2,7 @@ package com.app.msg;
 
 import android.os.Message;
 
-import com.alibaba.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.app.model.protocol.bean.ICometB;
 
 /**
@@ -24,7 +24,7 @@ class CometReadThread extends Thread {
 			ICometB cometMsg = null;
 			while(true){
 				if(client.messageQueue.size() > 0){
-					cometMsg = a_2.parseObject(client.messageQueue.remove(), ICometB.class);
+					cometMsg = JSON.parseObject(client.messageQueue.remove(), ICometB.class);
 					
 					Message m = client.handler.obtainMessage();
 					m.obj = cometMsg;

@@ -1,7 +1,7 @@
 package com.app.msg;
 
-import com.alibaba.a.a_2;
-import com.alibaba.a.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.app.util.Logger;
 
 import java.util.HashSet;
@@ -18,11 +18,11 @@ public abstract class MsgBase<T> {
 	
 	public void parseAndDispatch(String str, Class<T> tClass) {
 		try{
-			// A parse failure caught as d_2 is logged with the raw string, and no listener is
+			// A parse failure caught as JSONException is logged with the raw string, and no listener is
 			// called.
-			T t = a_2.parseObject(str, tClass);
+			T t = JSON.parseObject(str, tClass);
 			notifyListeners(t);
-		}catch(d_2 ex){
+		}catch(JSONException ex){
 			Logger.error("消息MsgBase:com.alibaba.fastjson.JSONException:" + str); 
 		}
 	}

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.alibaba.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.app.controller.ControllerHub2;
 import com.app.model.protocol.MsgP;
 
@@ -73,7 +73,7 @@ public class MsgManager implements MessageListener<byte[]> {
 
 		// The bytes are decoded with the platform default charset. Messages whose client URL is
 		// empty are dropped.
-		MsgP msg = a_2.parseObject(new String(data), MsgP.class);
+		MsgP msg = JSON.parseObject(new String(data), MsgP.class);
 		if (!TextUtils.isEmpty(msg.getClient_url())) {
 			handleMsg(msg);
 		}
@@ -121,7 +121,7 @@ public class MsgManager implements MessageListener<byte[]> {
 			sendEvent(MSG_BACKGROUND, null);
 		}
 		this.isBacked = isBacked;
-		ControllerHub2.getAppController().getAppState().setBacked(isBacked);
+		ControllerHub2.getController().getEventHandler().setBacked(isBacked);
 	}
 	
 	public void setLastTime(long time){

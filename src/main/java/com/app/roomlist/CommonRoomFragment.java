@@ -2,14 +2,14 @@ package com.app.roomlist;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.a.af;
-import android.support.a.ag;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.app.base2.BaseFragment3;
+import com.app.base2.BaseFragment;
 import com.app.foundwidget.R;
 import com.app.mainTab.RoomAdapter;
 import com.app.model.protocol.bean.RoomListB;
@@ -22,7 +22,7 @@ import java.util.List;
  * Room list page. The "type" argument chooses which list the presenter loads, and "needtitle"
  * decides whether the title bar is shown.
  */
-public class CommonRoomFragment extends BaseFragment3 implements RoomListView {
+public class CommonRoomFragment extends BaseFragment implements RoomListView {
     private View titleBar;
     private Context context;
     RoomAdapter adapter;
@@ -55,8 +55,8 @@ public class CommonRoomFragment extends BaseFragment3 implements RoomListView {
 
     @Override
     public
-    @ag
-    View onCreateView(@af LayoutInflater inflater, @ag ViewGroup container, @ag Bundle savedInstanceState) {
+    @Nullable
+    View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_commonroom, container, false);
         c(view);
         // getArguments() must be non-null. The fragment has to be created with a Bundle holding
@@ -67,7 +67,7 @@ public class CommonRoomFragment extends BaseFragment3 implements RoomListView {
     }
 
     @Override
-    public void onViewCreated(View view, @ag Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
          titleBar = e(R.id.title_top_base);
         if(needTitle){
@@ -80,18 +80,18 @@ public class CommonRoomFragment extends BaseFragment3 implements RoomListView {
         presenter.setType(roomType);
         recyclerView = (XRecyclerView) e(R.id.x_recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.b(true);
+        recyclerView.setLoadingMoreEnabled(true);
         adapter = new RoomAdapter(context, "new");
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RoomRefreshListener(this));
-        recyclerView.f();
+        recyclerView.setLoadingListener(new RoomRefreshListener(this));
+        recyclerView.refresh();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         if (recyclerView != null) {
-            recyclerView.a();
+            recyclerView.destroy();
         }
     }
 
@@ -106,8 +106,8 @@ public class CommonRoomFragment extends BaseFragment3 implements RoomListView {
         // The view may already be destroyed when a late response arrives, so the list is only
         // stopped if it still exists.
         if (recyclerView!=null){
-            recyclerView.h();
-            recyclerView.e();
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
         }
     }
 }

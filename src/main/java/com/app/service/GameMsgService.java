@@ -62,7 +62,7 @@ public class GameMsgService extends Service {
             if (TextUtils.isEmpty(form.message_ids)) {
                 intent.setAction("action.game.websorcket.msg");
                 intent.putExtra("parcel", form);
-                ControllerHub2.getInstance().dispatch(intent, null);
+                ControllerHub2.getController().handleIntentForm(intent, null);
             } else {
                 setChangeGameStatus(form, form.message_ids);
             }
@@ -91,7 +91,7 @@ public class GameMsgService extends Service {
         Intent intent_broad = new Intent();
         intent_broad.setAction("action.game.websorcket.msg");
         intent_broad.putExtra("parcel", form);
-        ControllerHub2.getInstance().dispatch(intent_broad, null);
+        ControllerHub2.getController().handleIntentForm(intent_broad, null);
     }
 
     /***
@@ -122,6 +122,6 @@ public class GameMsgService extends Service {
         Intent intent_broad = new Intent();
         intent_broad.setAction("action.game.websorcket.msg");
         intent_broad.putExtra("parcel", form);
-        ControllerHub2.getInstance().dispatch(intent_broad, null);
+        ControllerHub2.getController().handleIntentForm(intent_broad, null);
     }
 }

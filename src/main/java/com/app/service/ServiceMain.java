@@ -159,7 +159,7 @@ public abstract class ServiceMain implements MessageListener<byte[]> {
                     @Override
                     public void onDownloadUpdated(DownloadTask task) {
                         if (Logger.enabled)
-                            Logger.info("update", task.getCurrentSize() + " " + task.getTotalSize());
+                            Logger.info("update", task.getDownloadFinishedSize() + " " + task.getDownloadTotalSize());
                         if (task.isShowNotification()) {
                             if (task.getProgress() > 10) {
                                 Message msg = new Message();

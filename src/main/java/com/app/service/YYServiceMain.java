@@ -95,12 +95,12 @@ public class YYServiceMain extends ServiceMain {
 
 
         music.setType(1);
-        music.setUser_id(ControllerHub2.getChatManager().getCurrentUser().getId());
+        music.setUser_id(ControllerHub2.getChatManager().getUserDetail().getId());
         //断点续传
         String progress = isContinue ? (MusicDao.getInstance().getProgress(music) != null ? MusicDao.getInstance().getProgress(music) : null) : null;
         FRuntimeData.getInstance().addDownLoadList(music);
         final String filePath = CommonUtils.buildCacheFilePath(music.getFile_url());
-        ControllerHub2.getChatManager().downloadFile(music.getFile_url(), filePath, progress, new ProgressUIListener() {
+        ControllerHub2.getChatManager().submitTripleWithHandler(music.getFile_url(), filePath, progress, new ProgressUIListener() {
 
             @Override
             public void onUIProgressChanged(long numBytes, long total, float percent, float speed) {
@@ -123,7 +123,7 @@ public class YYServiceMain extends ServiceMain {
             @Override
             public void onUIProgressStart(long totalBytes) {
                 Logger.info("xxx", "开始下载:" + music.getId());
-                music.setUser_id(ControllerHub2.getChatManager().getCurrentUser().getId());
+                music.setUser_id(ControllerHub2.getChatManager().getUserDetail().getId());
                 MusicDao.getInstance().startDown(music);
             }
 
@@ -148,7 +148,7 @@ public class YYServiceMain extends ServiceMain {
     public void pauseDownMusic(Music music) {
 
         music.setType(1);
-        ControllerHub2.getChatManager().pauseDownload(music.getFile_url());
+        ControllerHub2.getChatManager().setToken(music.getFile_url());
         // Every list entry with this id is marked paused and saved before the DAO records the
         // pause.
         for (int i = 0; i < FRuntimeData.getInstance().getDownLoadList().size(); i++) {
@@ -158,13 +158,13 @@ public class YYServiceMain extends ServiceMain {
             }
         }
 
-        music.setUser_id(ControllerHub2.getChatManager().getCurrentUser().getId());
+        music.setUser_id(ControllerHub2.getChatManager().getUserDetail().getId());
         MusicDao.getInstance().pauseDownload(music);
     }
 
     @Override
     public void cid(String clientId, String accessToken) {
-        ControllerHub2.getChatManager().registerClientId(clientId, accessToken);
+        ControllerHub2.getChatManager().onClientId(clientId, accessToken);
     }
 
 
@@ -196,7 +196,7 @@ public class YYServiceMain extends ServiceMain {
                 //关闭房间
                 intent.setAction("websocket exit_room");
                 intent.putExtra("parcel", msgForm);
-                ControllerHub2.getBroadcaster().sendBroadcast(intent, null); //发送广播
+                ControllerHub2.getController().handleIntentForm(intent, null); //发送广播
             } else if (msgForm.getAction().equals("sink_notice")) {
                 showSinkingMessage(msgForm);
             } else if (msgForm.getAction().equals("group_chat_system_message")) {
@@ -221,41 +221,41 @@ public class YYServiceMain extends ServiceMain {
                 //游戏通知
                 intent.setAction("websocket game_start_or_over");
                 intent.putExtra("parcel", msgForm);
-                ControllerHub2.getBroadcaster().sendBroadcast(intent, null); //发送广播
+                ControllerHub2.getController().handleIntentForm(intent, null); //发送广播
             } else if (notifiesItemB.getAction().equals("userinfo_update_notice")) {
                 //个人信息变更
                 if (msgForm.getUser_info() != null) {
-                    ControllerHub2.getChatManager().updateUserInfo(msgForm.getUser_info());
-                    ControllerHub2.getBroadcaster().sendBroadcastAction("editProflie");
+                    ControllerHub2.getChatManager().setUserDetail(msgForm.getUser_info());
+                    ControllerHub2.getController().removeConfig("editProflie");
                 }
             } else if (notifiesItemB.getAction().equals("hang_up")) {
                 //被挂断通知
                 intent.setAction("websocket hand up");
                 intent.putExtra("parcel", msgForm);
-                ControllerHub2.getBroadcaster().sendBroadcast(intent, null); //发送广播
+                ControllerHub2.getController().handleIntentForm(intent, null); //发送广播
             } else if (notifiesItemB.getAction().equals("ping")) {
                 // 心跳消息不做处理
             } else if (msgForm.isVirtualAction(notifiesItemB.getAction())) {
                 intent.setAction("websocket_normal");
                 intent.putExtra("parcel", msgForm);
-                ControllerHub2.getBroadcaster().sendBroadcast(intent, null); //发送广播
+                ControllerHub2.getController().handleIntentForm(intent, null); //发送广播
             } else if (msgForm.isWebAction(notifiesItemB.getAction())) {
                 intent.setAction("websocket_normal");
                 intent.putExtra("parcel", msgForm);
-                ControllerHub2.getBroadcaster().sendBroadcast(intent, null); //发送广播
+                ControllerHub2.getController().handleIntentForm(intent, null); //发送广播
             } else if (notifiesItemB.getAction().equals("unread_message_notice")) {
                 intent.setAction("unread_message_notice");
                 intent.putExtra("parcel", msgForm);
-                ControllerHub2.getBroadcaster().sendBroadcast(intent, null); //发送广播
+                ControllerHub2.getController().handleIntentForm(intent, null); //发送广播
             } else if (notifiesItemB.getAction().equals("brodcast_notice")) {
                 intent.setAction("websocket brodcast game notify");
                 intent.putExtra("parcel", msgForm);
-                ControllerHub2.getBroadcaster().sendBroadcast(intent, null); //发送广播
+                ControllerHub2.getController().handleIntentForm(intent, null); //发送广播
             } else if (notifiesItemB.getAction().equals("room_rank_list_notice") //房间榜单消息
                     || notifiesItemB.getAction().equals("light_send_gift_notice")) {//房间爆灯送礼
                 intent.setAction(notifiesItemB.getAction());
                 intent.putExtra("parcel", msgForm);
-                ControllerHub2.getBroadcaster().sendBroadcast(intent, null); //发送广播
+                ControllerHub2.getController().handleIntentForm(intent, null); //发送广播
             } else if (notifiesItemB.getAction().equals("match_notice")) {//游戏匹配回调
                 // Only game_match and game_user_match are forwarded. Any other type, or none, is
                 // dropped.
@@ -263,23 +263,23 @@ public class YYServiceMain extends ServiceMain {
                     if (msgForm.type.equals("game_match") || msgForm.type.equals("game_user_match")) {
                         intent.setAction(notifiesItemB.getAction());
                         intent.putExtra("parcel", msgForm);
-                        ControllerHub2.getBroadcaster().sendBroadcast(intent, null); //发送广播
+                        ControllerHub2.getController().handleIntentForm(intent, null); //发送广播
                     }
                 }
             } else if (notifiesItemB.getAction().equals("treasure_box_draw_notice")) {// 房间宝箱消息
                 intent.setAction(notifiesItemB.getAction());
                 intent.putExtra("parcel", msgForm);
-                ControllerHub2.getBroadcaster().sendBroadcast(intent, null); //发送广播
+                ControllerHub2.getController().handleIntentForm(intent, null); //发送广播
 
             } else if (notifiesItemB.getAction().equals("continuous_send_gift_notice")) {// 房间连续送礼消息
                 intent.setAction(notifiesItemB.getAction());
                 intent.putExtra("parcel", msgForm);
-                ControllerHub2.getBroadcaster().sendBroadcast(intent, null); //发送广播
+                ControllerHub2.getController().handleIntentForm(intent, null); //发送广播
 
             } else if (notifiesItemB.isWebSocket()) {
                 intent.setAction("websocket_normal");
                 intent.putExtra("parcel", msgForm);
-                ControllerHub2.getBroadcaster().sendBroadcast(intent, null); //发送广播
+                ControllerHub2.getController().handleIntentForm(intent, null); //发送广播
             } else if (notifiesItemB.getShow_type() == 1) {
                 //下沉消息
                 showSinkingMessage(notifiesItemB);
@@ -330,7 +330,7 @@ public class YYServiceMain extends ServiceMain {
      * the "param" key.
      */
     private void manageNotification(NotifiesItemB notifiesItemB) {
-        Context ctx = ControllerHub2.getBroadcaster().getContext();
+        Context ctx = ControllerHub2.getController().getAppContext();
         NotificationForm form = new NotificationForm();
         // The form id is the push's created_at value. The push id is sent as text.
         form.setId(notifiesItemB.getCreated_at());

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.app.util.ScreenUtils;
 import com.app.util.ToastHelper;
 
+import com.app.utils.CommonUtils;
 /**
  * 提示管理器
  */
@@ -96,12 +97,12 @@ public class ToastManager {
 				toast.setDuration(Toast.LENGTH_SHORT);
 				if (gravity == Gravity.TOP) {
 					if (yOffset == 0) {
-						yOffset = (int) ScreenUtils.dpToPx(ctx, 50.0F);
+						yOffset = (int) CommonUtils.dpToPx(ctx, 50.0F);
 					}
 					toast.setGravity(gravity, 0, yOffset);
 				} else if (gravity == Gravity.BOTTOM) {
 					if (yOffset == 0) {
-						yOffset = (int) ScreenUtils.dpToPx(ctx, 50.0F);
+						yOffset = (int) CommonUtils.dpToPx(ctx, 50.0F);
 					}
 					toast.setGravity(gravity, 0, -yOffset);
 				} else {

@@ -4,8 +4,8 @@ import com.app.model.RuntimeData;
 import com.app.model.net.Header;
 import com.app.model.net.HttpResponseHandler;
 
-import e.at;
-import e.j;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -31,13 +31,13 @@ final class DownloadResponseHandler extends HttpResponseHandler {
     }
 
     @Override
-    public void onResponse(j call, at response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         InputStream inputStream = null;
         FileOutputStream fileOutputStream = null;
         byte[] buffer = new byte[2048];
 
         try {
-            inputStream = response.h().byteStream();
+            inputStream = response.body().byteStream();
             fileOutputStream = new FileOutputStream(file);
 
             int length = -1;
@@ -80,7 +80,7 @@ final class DownloadResponseHandler extends HttpResponseHandler {
     }
 
     @Override
-    public void onFailure(j call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         Logger.debug("cody", e.toString());
     }
 

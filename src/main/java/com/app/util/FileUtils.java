@@ -4,7 +4,8 @@ import android.annotation.SuppressLint;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.app.download.StringUtils;
+import com.app.utils.CommonUtils;
+import com.app.utils.StringUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -357,7 +358,7 @@ public class FileUtils {
 		if (TextUtils.isEmpty(cacheDir)) {
 			return null;
 		}
-		String cachePath = cacheDir + "/" + ScreenUtils.toFileName(url) + "." + ScreenUtils.toFileSuffix(url);
+		String cachePath = cacheDir + "/" + CommonUtils.md5(url) + "." + getFileExtension(url);
 		return new File(cachePath);
 	}
 

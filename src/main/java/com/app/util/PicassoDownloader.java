@@ -5,10 +5,11 @@ import android.net.Uri;
 import com.squareup.picasso.Downloader;
 import com.squareup.picasso.NetworkPolicy;
 
-import e.ak;
-import e.ao;
-import e.at;
-import e.au;
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
@@ -17,48 +18,48 @@ import java.io.IOException;
  */
 public class PicassoDownloader implements Downloader {
 
-	private ak	client	= null;
+	private OkHttpClient	client	= null;
 
-	public PicassoDownloader(ak c) {
+	public PicassoDownloader(OkHttpClient c) {
 		this.client = c;
 	}
 
 	@Override
 	public Downloader.Response load(Uri uri, int ng) throws IOException {
-		e.i cache_Control = null;
+		CacheControl cache_Control = null;
 		if (ng != 0) {
-			if (NetworkPolicy.c(ng)) {
-				cache_Control = e.i.b;
+			if (NetworkPolicy.isOfflineOnly(ng)) {
+				cache_Control = CacheControl.FORCE_CACHE;
 			} else {
-				e.i.a_2 cb = new e.i.a_2();
-				if (!NetworkPolicy.a(ng)) {
-					cb.a();
+				CacheControl.Builder cb = new CacheControl.Builder();
+				if (!NetworkPolicy.shouldReadFromDiskCache(ng)) {
+					cb.noCache();
 				}
-				if (!NetworkPolicy.b(ng)) {
-					cb.b();
+				if (!NetworkPolicy.shouldWriteToDiskCache(ng)) {
+					cb.noStore();
 				}
-				cache_Control = cb.f();
+				cache_Control = cb.build();
 			}
 		}
-		ao.a_2 rb = new ao.a_2().a(uri.toString());
+		Request.Builder rb = new Request.Builder().url(uri.toString());
 		if (null != cache_Control) {
-			rb.a(cache_Control);
+			rb.cacheControl(cache_Control);
 		}
-		at r = client.a(rb.d()).b();
-		int code = r.c();
+		okhttp3.Response r = client.newCall(rb.build()).execute();
+		int code = r.code();
 		if (code < 300) {
-			boolean cached = r.l() != null;
-			au body = r.h();
+			boolean cached = r.cacheResponse() != null;
+			ResponseBody body = r.body();
 			return new Downloader.Response(body.byteStream(), cached, body.contentLength());
 		}
 
-		r.h().close();
-		throw new Downloader.ResponseException(code + " " + r.e(), ng, code);
+		r.body().close();
+		throw new Downloader.ResponseException(code + " " + r.message(), ng, code);
 	}
 
 	@Override
 	public void shutdown() {
-		e.d_2 cache = client.h();
+		Cache cache = client.cache();
 		if (null != cache) {
 			try {
 				cache.close();

@@ -644,11 +644,11 @@ public class CommonUtils extends ScreenUtils {
     }
 
     public static void openWebView2(String url, boolean needToken) {
-        ControllerLocator.getController().getWebNavigator().openWebView(url, needToken);
+        ControllerLocator.getController().getEventHandler().openWebView(url, needToken);
     }
 
     public static void dispatch(BasePresenter2 basePresenter) {
-        ControllerHub2.getChatManager().send(new RequestCallback(basePresenter));
+        ControllerHub2.getChatManager().fetchGroupChats(new RequestCallback(basePresenter));
     }
 
     /**

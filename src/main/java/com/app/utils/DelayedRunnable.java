@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
 
-import com.app.util.LogUtils;
 
+import com.app.util.Logger;
 final class DelayedRunnable implements Runnable {
     final int delay;
     final Activity activity;
@@ -26,11 +26,11 @@ final class DelayedRunnable implements Runnable {
             Thread.sleep(delay);
         } catch (InterruptedException e) {
             e.printStackTrace();
-            LogUtils.info("XX测试", "页面暂缓操作出错：" + e);
+            Logger.info("XX测试", "页面暂缓操作出错：" + e);
 
             // On interrupt, onCancel is posted only while the activity is still alive.
             if (ActivityUtils.isActivityDead(activity)) {
-                LogUtils.info("XX测试", "页面销毁");
+                Logger.info("XX测试", "页面销毁");
                 return;
             }
 
@@ -38,7 +38,7 @@ final class DelayedRunnable implements Runnable {
         }
 
         if (ActivityUtils.isActivityDead(activity)) {
-            LogUtils.info("XX测试", "页面销毁");
+            Logger.info("XX测试", "页面销毁");
         }else {
             activity.runOnUiThread(new OnFinishRunnable(this));
         }

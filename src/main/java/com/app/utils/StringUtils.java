@@ -6,6 +6,13 @@ import java.util.regex.Pattern;
 public class StringUtils {
 
     /**
+     * 是否为 null 或空字符串
+     */
+    public static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
+    }
+
+    /**
      * 过滤空字符串、换行符等
      */
     public static String removeWhitespace(String variable) {

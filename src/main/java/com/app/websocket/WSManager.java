@@ -342,7 +342,7 @@ public class WSManager implements XYClient.XYSocketListener{
 				}
 
 				// Websocket心跳
-				if (!ControllerLocator.getController().isNetworkAvailable()) {
+				if (!RuntimeData.getInstance().isNetUsable) {
 					Logger.warn("XX", "Websocket循环:网络不可用");
 				} else {
 					// A reconnect happens only when the network is available and the client is

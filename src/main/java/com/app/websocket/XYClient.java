@@ -16,14 +16,15 @@ import java.security.SecureRandom;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
-import org.c.f.h;
-import org.c.h_2;
+import org.java_websocket.WebSocket;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 
 /**
  * Represents one connection. connectClosed is set on close or error and never reset, so the
  * manager replaces the client instead of reusing it.
  */
-public class XYClient extends org.c.a.b_2 {
+public class XYClient extends WebSocketClient {
 
     private XYSocketListener listener;
 
@@ -92,7 +93,7 @@ public class XYClient extends org.c.a.b_2 {
         try {
             // When the state isn't OPEN nothing is sent, yet the method still returns true. It
             // returns false only when send throws.
-            if (this.getReadyState().equals(h_2.a_2.OPEN)) {
+            if (this.getReadyState().equals(WebSocket.READYSTATE.OPEN)) {
                 send(data);
             }
         } catch (Exception e) {
@@ -105,10 +106,10 @@ public class XYClient extends org.c.a.b_2 {
     }
 
     @Override
-    public void onOpen(h handshakedata) {
+    public void onOpen(ServerHandshake handshakedata) {
         Logger.debug("XX", "opened connection:"
-                + handshakedata.a() + ","
-                + handshakedata.d());
+                + handshakedata.getHttpStatus() + ","
+                + handshakedata.getHttpStatusMessage());
     }
 
     @Override

@@ -92,7 +92,7 @@ public class WebWidget extends CoreWidget {
 		if (!TextUtils.isEmpty(jsInterfaceName)) {
 			this.jsInterfaceName = jsInterfaceName;
 		}
-		this.attachView(widgetView);
+		this.initWidget(widgetView);
 
 		/** 注册load broadcast*/
 		formReceiver = new FormLoadReceiver();
@@ -107,7 +107,7 @@ public class WebWidget extends CoreWidget {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals("action.com.google.web.load")) {
-				WebForm webForm = (WebForm) ControllerLocator.getController().getForm(intent);
+				WebForm webForm = (WebForm) ControllerLocator.getController().readIntentValue(intent);
 				if (webForm != null) {
 					String url = webForm.getUrl();
 					if (TextUtils.isEmpty(url)) {
@@ -123,7 +123,7 @@ public class WebWidget extends CoreWidget {
 
 	@SuppressLint("JavascriptInterface")
 	@Override
-	protected void initViews() {
+	protected void initView() {
 		// 获取表单
 		form = widgetView.getForm();
 
@@ -202,16 +202,16 @@ public class WebWidget extends CoreWidget {
 	 * 获取presenter是否初始化完毕
 	 */
 	public boolean isPresenterReady() {
-		return presenter.getController().isInitialized();
+		return RuntimeData.getInstance().isInit;
 	}
 
 	@Override
-	public void bindView(BaseView webView) {
+	public void setView(BaseView webView) {
 		this.widgetView = (WebWidgetView) webView;
 	}
 
 	@Override
-	protected void loadForm() {
+	protected void loadData() {
 		if (form != null && !TextUtils.isEmpty(form.getUrl())) {
 			if (!TextUtils.isEmpty(form.getTitle())) {
 				widgetView.title(form.getTitle());
@@ -223,7 +223,7 @@ public class WebWidget extends CoreWidget {
 	}
 
 	@Override
-	protected void setupListeners() {
+	protected void addListeners() {
 		webView.setWebChromeClient(new NativeWebChromeClient());
 		webView.setWebViewClient(new NativeWebViewClient());
 		webView.setDownloadListener(new DownloadHandler());
@@ -251,12 +251,12 @@ public class WebWidget extends CoreWidget {
 			boolean isJump = false;
 			if (checkBack) {
 				// 未被拦截处理时才返回上一页
-				isJump = !presenter.getController().getActionHandler().handleUrl(currentUrl);
+				isJump = !presenter.getAppController().getEventHandler().handleUrl(currentUrl);
 				Logger.info("dev", "3333 result:" + isJump);
 
 			}
 
-			String success = (String) presenter.getController().getData("sdk_result", true);
+			String success = (String) presenter.getAppController().getConfigObject("sdk_result", true);
 			if (!TextUtils.isEmpty(success)) {
 				if (success.equals("success")) {
 					isJump = false;
@@ -518,8 +518,8 @@ public class WebWidget extends CoreWidget {
 	}
 
 	@Override
-	public void releaseResources() {
-		super.releaseResources();
+	public void onDestroy() {
+		super.onDestroy();
 		this.removeAllViews();
 		webView.removeAllViews();
 		webView.destroy();

@@ -18,7 +18,7 @@ public class WebWidgetPresenter extends BasePresenter2 {
 	}
 
 	public AppActionHandler getController3() {
-		return getController().getActionHandler();
+		return getAppController().getEventHandler();
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import android.os.Message;
 
 import com.app.controller.ControllerLocator;
 import com.app.controller.DataCallback;
-import com.app.listener.JsCallback;
+import com.app.callback.JsCallback;
 import com.app.model.RuntimeData;
 import com.app.model.ShareB;
 import com.app.model.WeexCallbackDataB;
@@ -17,12 +17,12 @@ import com.app.model.net.HTTPCaller;
 import com.app.model.protocol.bean.ThirdLogin;
 import com.app.model.protocol.bean.WeiXinToken;
 import com.app.util.Logger;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.net.HttpURLConnection;
@@ -83,7 +83,7 @@ public class WeChatHelper {
     public void doThirdLogin(ThirdLogin third_login) {
         third_login.setThird_type_name("weixin");
         third_login.setAppid(RuntimeData.getInstance().getAppConfig().weChatConfig.appid);
-        ControllerLocator.getController().getUserController().thirdLogin(third_login, "app://login/wx", loginListener);
+        ControllerLocator.getController().getEventHandler().thirdLogin(third_login, "app://login/wx", loginListener);
     }
 
     public void login(JsCallback listener) {

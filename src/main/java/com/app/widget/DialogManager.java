@@ -539,7 +539,7 @@ public class DialogManager {
 	 */
 	private void bindRoomTypeList(final Context context, TagFlowLayout flowlayout, final List<RoomsTypeB> types) {
 		RoomTypeTagAdapter tagAdapter = new RoomTypeTagAdapter(this, types, context, flowlayout);
-		flowlayout.setOnSelectListener(new TagSelectListener(this, types, tagAdapter));
+		flowlayout.setOnTagClickListener(new TagSelectListener(this, types, tagAdapter));
 		flowlayout.setAdapter(tagAdapter);
 	}
 

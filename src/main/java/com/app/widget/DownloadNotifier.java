@@ -48,7 +48,7 @@ public class DownloadNotifier {
                 (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
         this.idRange = idRange;
         this.startId = startId;
-        defaultIconRes = ControllerLocator.getController().getAppConfig().notificationImg;
+        defaultIconRes = ControllerLocator.getController().getAppConfig2().notificationImg;
         // If the vibrator service cannot be fetched, vibrator stays null.
         try {
             vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
@@ -103,17 +103,17 @@ public class DownloadNotifier {
         if (builder == null) {
             builder = createBuilder();
             // An icon resource of -1 means none was set, and the system download icon is used.
-            if (task.getIconRes() == -1) {
+            if (task.getIconResId() == -1) {
                 builder.setSmallIcon(android.R.drawable.stat_sys_download);
             } else {
-                builder.setSmallIcon(task.getIconRes());
+                builder.setSmallIcon(task.getIconResId());
             }
             // On API 26+ the channel must exist before notify, or the notification is not shown.
             if (Build.VERSION.SDK_INT >= 26) {
                 final NotificationChannel mChannel = createChannel();
                 notificationManager.createNotificationChannel(mChannel);
             }
-            String title = context.getString(R.string.notify_down) + task.getName();
+            String title = context.getString(R.string.notify_down) + task.getTitle();
             if (Build.VERSION.SDK_INT >= 26) {
                 final NotificationChannel mChannel = createChannel();
                 notificationManager.createNotificationChannel(mChannel);
@@ -145,25 +145,25 @@ public class DownloadNotifier {
         if (null != builder) {
             // 如果下载错误，更新通知栏的文字
             if (task.getStatus() == 32) {
-                String title = context.getString(R.string.notify_down_fail) + task.getName();
+                String title = context.getString(R.string.notify_down_fail) + task.getTitle();
                 builder.setContentText("下载失败");
                 notificationManager.notify(task.getId(), builder.build());
             } else {
                 if (task.getStatus() == 16) {
-                    String title = context.getString(R.string.notify_down_success) + task.getName();
+                    String title = context.getString(R.string.notify_down_success) + task.getTitle();
                     builder.setContentText("下载完成");
                     builder.setProgress(0, 0, false);
                 } else {
                     // 显示通知栏进度条
-                    if (task.getSpeed() > 0) {
+                    if (task.getDownloadSpeed() > 0) {
                         // Remaining time, truncated by integer division: (1000 - 400) / 200 = 3.
-                        int remain = (int) ((task.getTotalSize() - task.getFinishedSize()) / task.getSpeed());
+                        int remain = (int) ((task.getDownloadTotalSize() - task.getDownloadFinishedSize()) / task.getDownloadSpeed());
                         String time = ScreenUtils.formatTime(remain, context.getString(R.string.notify_time_second),
                                 context.getString(R.string.notify_time_minute));
                         builder.setContentText(String.valueOf(remain));
                         // Percent done, for example 400 * 100 / 1000 = 40.
-                        final int progress = (int) (task.getFinishedSize() * 100 / task.getTotalSize());
-                        Logger.debug("DownLoad", "finish" + task.getFinishedSize() + "..total=" + task.getTotalSize());
+                        final int progress = (int) (task.getDownloadFinishedSize() * 100 / task.getDownloadTotalSize());
+                        Logger.debug("DownLoad", "finish" + task.getDownloadFinishedSize() + "..total=" + task.getDownloadTotalSize());
                         builder.setProgress(100, progress, false);
                         // When less than one unit of time remains, the bar is forced to 100% and
                         // shown as complete.

@@ -195,7 +195,7 @@ public class FloatWindow {
 			if (clickable) {
 				UserForm form = new UserForm();
 				form.room_id = roomId;
-				ControllerLocator.getController().startActivity(targetActivity, form,
+				ControllerLocator.getController().openActivityWithResult(targetActivity, form,
 						false, Intent.FLAG_ACTIVITY_NEW_TASK);
 			}
 			return super.onSingleTapConfirmed(ev);

@@ -4,7 +4,7 @@ import com.app.util.FileUtils;
 import com.app.util.Logger;
 import com.app.utils.CommonUtils;
 
-class GiftDownloadListener extends io.a.a.a.i {
+class GiftDownloadListener extends io.github.lizhangqu.coreprogress.ProgressUIListener {
     final GiftManager giftManager;
     GiftDownloadListener(GiftManager manager) {
         this.giftManager = manager;

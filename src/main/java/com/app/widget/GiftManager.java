@@ -19,7 +19,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 
-import io.a.a.a.i;
+import io.github.lizhangqu.coreprogress.ProgressUIListener;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -74,7 +74,7 @@ public class GiftManager {
     /**
      * 回调监听
      */
-    private i progressUIListener = new GiftDownloadListener(this);
+    private ProgressUIListener progressUIListener = new GiftDownloadListener(this);
 
     /**
      * Created on first call. The constructor installs the HTTP response cache, so that first call
@@ -98,7 +98,7 @@ public class GiftManager {
             if (!TextUtils.isEmpty(resources.getResource_file_url()) && !isDownLoading) {
                 isDownLoading = true;
                 Logger.debug("XX", "下载SVGA文件,版本号:" + resources.getResource_code());
-                ControllerHub2.getChatManager().downloadFile(resources.getResource_file_url(), zipPath, null, progressUIListener);
+                ControllerHub2.getChatManager().submitTripleWithHandler(resources.getResource_file_url(), zipPath, null, progressUIListener);
                 // The code is stored once the download starts. A later call with the same code
                 // downloads again only if the gift folder is missing.
                 PreferenceUtil.getInstance().putLong("RESOURCE_CODE", resources.getResource_code());

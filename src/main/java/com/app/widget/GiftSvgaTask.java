@@ -72,7 +72,7 @@ class GiftSvgaTask implements Runnable {
                                 // image from the animation file.
                                 Bitmap bitmap = this.manager.imagePresenter.getBitmap((String) entry.getValue());
                                 if (bitmap != null) {
-                                    dynamicEntity.setDynamicImage(ImageUtils2.prepareBitmap(bitmap), (String) entry.getKey());
+                                    dynamicEntity.setDynamicImage(ImageUtils2.toDynamicImage(bitmap), (String) entry.getKey());
                                 } else {
                                     Logger.warn("XX", "SVGA\u66ff\u6362bitmap\u56fe\u7247:" + ((String) entry.getValue()) + "\u4e0b\u8f7d\u5931\u8d25!");
                                 }
@@ -85,7 +85,7 @@ class GiftSvgaTask implements Runnable {
                                             RuntimeData.getInstance().getContext().getResources(),
                                             R.drawable.allseat);
                                 }
-                                dynamicEntity.setDynamicImage(ImageUtils2.prepareBitmap(this.manager.allSeatBitmap), (String) entry.getKey());
+                                dynamicEntity.setDynamicImage(ImageUtils2.toDynamicImage(this.manager.allSeatBitmap), (String) entry.getKey());
                             }
                         }
                     }

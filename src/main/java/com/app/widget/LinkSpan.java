@@ -36,9 +36,9 @@ public class LinkSpan extends ClickableSpan {
     public void onClick(View widget) {
         // A null or empty value uses the key-only openLink.
         if (TextUtils.isEmpty(this.linkValue)) {
-            ControllerHub2.getSettingsStore().openLink(this.linkKey);
+            ControllerHub2.getSettingsStore().route(this.linkKey);
         } else {
-            ControllerHub2.getSettingsStore().openLink(this.linkKey, this.linkValue);
+            ControllerHub2.getSettingsStore().routeByType(this.linkKey, this.linkValue);
         }
     }
 }

@@ -29,9 +29,9 @@ class NoPowerRouterListener implements View.OnClickListener {
     if (this.type.equals("diamond")) {
       if (!TextUtils.isEmpty(this.url))
         if (this.url.startsWith("url")) {
-          ControllerLocator.getController().getFunctionRouter().openWeex(this.url);
+          ControllerLocator.getController().getEventHandler().openWeex(this.url);
         } else {
-          ControllerLocator.getController().getFunctionRouter().openWebView(this.url, true);
+          ControllerLocator.getController().getEventHandler().openWebView(this.url, true);
         }  
     } else if (this.type.equals("gold")) {
       // "gold" ignores url and opens the class supplied by the event dispatcher, passing null as

@@ -25,13 +25,13 @@ class NoPowerWeexListener implements View.OnClickListener {
     if (this.type.equals("diamond")) {
       if (!TextUtils.isEmpty(this.url))
         if (this.url.startsWith("url")) {
-          ControllerLocator.getController().getFunctionRouter().openWeex(this.url);
+          ControllerLocator.getController().getEventHandler().openWeex(this.url);
         } else {
-          ControllerLocator.getController().getFunctionRouter().openWebView(this.url, true);
+          ControllerLocator.getController().getEventHandler().openWebView(this.url, true);
         }  
     } else if (this.type.equals("gold")) {
       // "gold" ignores url and always opens the fixed works page.
-      ControllerLocator.getController().getFunctionRouter().openWeex("url://m/users/works");
+      ControllerLocator.getController().getEventHandler().openWeex("url://m/users/works");
     } 
     // Dismisses on every path, including unknown types.
     this.owner.dialog.dismiss();

@@ -67,7 +67,7 @@ public class NotificationHelper {
 		this.idLimit = max;
 		this.smallIcon = smallIcon;
 
-		avatarResId = ControllerLocator.getController().getAppConfig().notificationImg;
+		avatarResId = ControllerLocator.getController().getAppConfig2().notificationImg;
 
 		try {
 			vibrator = (Vibrator) context
@@ -167,7 +167,7 @@ public class NotificationHelper {
 
 				no.contentView
 						.setImageViewResource(R.id.img_push_notify_avatar,
-								ControllerLocator.getController().getAppConfig().iconResourceId);
+								ControllerLocator.getController().getAppConfig2().iconResourceId);
 				showNotification(title, desc, tickerText, id, no, sound,
 						vibration, light);
 			}
@@ -303,7 +303,7 @@ public class NotificationHelper {
 				ControllerLocator.getDefaultImageLoader().loadBitmap(task.getIconUrl(),
 						new DownloadIconListener(this, contentView));
 			}
-			String text = context.getString(R.string.notify_down) + task.getName();
+			String text = context.getString(R.string.notify_down) + task.getTitle();
 			contentView.setTextViewText(R.id.txt_download_name, text);
 
 			no.contentView = contentView;
@@ -331,7 +331,7 @@ public class NotificationHelper {
 			// progress bar is not updated.
 			if (task.getStatus() == 32) {
 				String text = context.getString(R.string.notify_down_fail)
-						+ task.getName();
+						+ task.getTitle();
 				no.contentView.setTextViewText(R.id.txt_download_name, text);
 				no.contentView.setTextColor(R.id.txt_download_name, 0xFFFF0000);
 
@@ -345,7 +345,7 @@ public class NotificationHelper {
 				if (task.getStatus() == 16) {
 					String text = context
 							.getString(R.string.notify_down_success)
-							+ task.getName();
+							+ task.getTitle();
 					no.contentView.setTextViewText(R.id.txt_download_name, text);
 
 					no.contentView
@@ -357,9 +357,9 @@ public class NotificationHelper {
 				} else {
 					// Remaining time is bytes left divided by speed: 3,000,000 left at 500,000
 					// gives 6. With speed 0 the earlier time and speed texts stay.
-					if (task.getSpeed() > 0) {
+					if (task.getDownloadSpeed() > 0) {
 						String text = ScreenUtils
-								.formatTime((int) ((task.getTotalSize() - task.getDownloadedSize()) / task.getSpeed()),
+								.formatTime((int) ((task.getDownloadTotalSize() - task.getDownloadFinishedSize()) / task.getDownloadSpeed()),
 										context.getString(R.string.notify_time_second),
 										context.getString(R.string.notify_time_minute));
 						no.contentView
@@ -367,14 +367,14 @@ public class NotificationHelper {
 										R.id.txt_update_notification_remaining_time,
 										text);
 
-						String s2 = ScreenUtils.formatSpeed(task.getSpeed());
+						String s2 = ScreenUtils.formatSpeed(task.getDownloadSpeed());
 
 						no.contentView.setTextViewText(
 								R.id.txt_update_notification_speed, s2);
 					}
 				}
 				// Integer percent: 2,500,000 of 10,000,000 gives 25.
-				int percent = (int) ((task.getDownloadedSize()) * 100 / task.getTotalSize());
+				int percent = (int) ((task.getDownloadFinishedSize()) * 100 / task.getDownloadTotalSize());
 				no.contentView.setProgressBar(R.id.pgb_update_notification, 100,
 						percent, false);
 			}

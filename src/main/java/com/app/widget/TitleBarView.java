@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.app.baseProduct.R;
-import com.app.utils.DensityUtils;
+import com.app.utils.CommonUtils;
 
 public class TitleBarView extends RelativeLayout {
 
@@ -80,7 +80,7 @@ public class TitleBarView extends RelativeLayout {
     public void setLeftIconAndText(int resID, int text) {
         // setCompoundDrawables draws nothing without bounds, so they are set first.
         Drawable drawable = context.getResources().getDrawable(resID);
-        int wh = DensityUtils.toPx(context,20 );
+        int wh = CommonUtils.dpToPx(context,20 );
         // Keeps the aspect ratio at a fixed height. With wh = 40 and a 48x24 drawable, width = 40
         // * 48 / 24 = 80. The intrinsic height must be positive, or integer division fails or the
         // width goes negative.
@@ -107,7 +107,7 @@ public class TitleBarView extends RelativeLayout {
     public void setRightIcon(int iconRes) {
         Drawable drawable = context.getResources().getDrawable(iconRes);
         // Same aspect-ratio rule as the left icon, with a taller base height.
-        int wh = DensityUtils.toPx(context, 30);
+        int wh = CommonUtils.dpToPx(context, 30);
         drawable.setBounds(0, 0, wh * drawable.getIntrinsicWidth()
                 / drawable.getIntrinsicHeight(), wh);
         rightButton.setCompoundDrawables(drawable, null, null, null);

@@ -199,9 +199,9 @@ public class UpdateDialog {
         DownloadTask downloadTask = new DownloadTask();
         downloadTask.setTitle("V" + updateInfo.version_name);
         updateInfo.file_url = RuntimeData.getInstance().getURL(updateInfo.file_url);
-        downloadTask.setUrl(updateInfo.file_url);
+        downloadTask.setDownloadUrl(updateInfo.file_url);
 
-        DownloadManager.getInstance().download(downloadTask,
+        DownloadManager.getInstance().startDownload(downloadTask,
                                    new DownloadStatusListener(this,handler, context));
 
         btnInstall.setOnClickListener(

@@ -41,7 +41,7 @@ class UpdateTipConfirmListener implements View.OnClickListener {
             task.setTitle(ScreenUtils.getAppName(activity) + " "
                                 + updateInfo.version_name);
             updateInfo.file_url = RuntimeData.getInstance().getURL(updateInfo.file_url);
-            task.setUrl(updateInfo.file_url);
+            task.setDownloadUrl(updateInfo.file_url);
             task.setAutoInstall(true);
             task.setIconResId(RuntimeData.getInstance().getAppConfig().iconResourceId);
             controller.startDownload(task);

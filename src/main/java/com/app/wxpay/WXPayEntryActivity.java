@@ -6,11 +6,11 @@ import android.os.Bundle;
 
 import com.example.wxpay.R;
 import com.app.controller.ControllerLocator;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * WeChat launches this screen to deliver the pay result. It forwards the result to WxPayManager
@@ -28,7 +28,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         setContentView(R.layout.pay_result);
         // The app id stored by WxPayCallback after the request was sent. It must be set before
         // WeChat calls back.
-        String appid = (String) ControllerLocator.getController().getData("wxpay_appid", true);
+        String appid = (String) ControllerLocator.getController().getConfigObject("wxpay_appid", true);
         api = WXAPIFactory.createWXAPI(this, appid);
 
         api.handleIntent(getIntent(), this);

@@ -3,7 +3,7 @@ package com.app.wxpay;
 import com.app.controller.DataCallback;
 import com.app.model.protocol.PaymentsP;
 import com.app.util.Logger;
-import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -53,7 +53,7 @@ class WxPayCallback extends DataCallback
 			Logger.info("dev", "微信支付:" + payment.toString());
 			Logger.info("dev", "发起微信支付:"+isSend+" isArgs:"+isArgs);
 			// Saved so WXPayEntryActivity can rebuild the api with the same app id.
-			manager.appController.setData("wxpay_appid", (Object) request.appId);
+			manager.appController.saveValue("wxpay_appid", (Object) request.appId);
 
 			MobclickAgent.onEvent(manager.currentActivity, "wx_02");
 			if(isSend){

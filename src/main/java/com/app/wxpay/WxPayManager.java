@@ -9,12 +9,12 @@ import com.app.model.form.PayForm;
 import com.app.model.protocol.PaymentsP;
 import com.app.util.Logger;
 import com.example.wxpay.R;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -44,7 +44,7 @@ public class WxPayManager extends PayManager implements IWXAPIEventHandler {
 		// Returns true right away. The outcome arrives later through WxPayCallback and then
 		// onResp.
 		super.pay(payForm);
-		appController.getPaymentController().getPayment(payForm.url, new WxPayCallback(this));
+		appController.getEventHandler().getPayment(payForm.url, new WxPayCallback(this));
 		return true;
 	}
 
@@ -73,11 +73,11 @@ public class WxPayManager extends PayManager implements IWXAPIEventHandler {
 		// 微信已安装且版本足够时，把 wxpay 加入 sdks
 		if (api.isWXAppInstalled()&& api.getWXAppSupportAPI() >= 0x22000001) {
 			// An empty sdks becomes "wxpay". A list such as "alipay" becomes "alipay,wxpay".
-			if (TextUtils.isEmpty(appController.getAppConfig().sdks)) {
-				appController.getAppConfig().sdks = "wxpay";
+			if (TextUtils.isEmpty(appController.getAppConfig2().sdks)) {
+				appController.getAppConfig2().sdks = "wxpay";
 				return;
-			} else if (appController.getAppConfig().sdks.indexOf(",wxpay") < 0) {
-				AppConfig appConfig = appController.getAppConfig();
+			} else if (appController.getAppConfig2().sdks.indexOf(",wxpay") < 0) {
+				AppConfig appConfig = appController.getAppConfig2();
 				appConfig.sdks = (appConfig.sdks + ",wxpay");
 				return;
 			}

@@ -8,7 +8,7 @@ import java.util.Date;
 /**
  * Birthday picker listener
  */
-class BirthdayPickerListener implements com.bigkoo.pickerview.c_2.b_2 {
+class BirthdayPickerListener implements com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener {
     final EditProfileActivity activity;
 
     BirthdayPickerListener(EditProfileActivity activity) {
@@ -17,7 +17,7 @@ class BirthdayPickerListener implements com.bigkoo.pickerview.c_2.b_2 {
     }
 
     @Override
-    public void a(Date date, View view) { // 选中事件回调
+    public void onTimeSelect(Date date, View view) { // 选中事件回调
         // The date is formatted as year-month-day, e.g. "1995-03-08". The same string is shown and
         // stored.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.app.activity.YWBaseActivity;
 import com.app.form.InfoForm;
-import com.app.util.ScreenUtil;
+import com.app.util.ScreenUtils;
 import com.app.yuewangame.mode.APPConst;
 import com.kakazhibo.main.R;
 
@@ -179,7 +179,7 @@ public class ChangeNickNameActivity extends YWBaseActivity {
 			WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
 			p.gravity = Gravity.CENTER;
 
-			p.width = (int) (ScreenUtil.getScreenWidth(this) * 0.8);
+			p.width = (int) (ScreenUtils.getScreenWidth(this) * 0.8);
 			p.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
 			dialog.getWindow().setAttributes(p);

@@ -279,7 +279,7 @@ public class ChatActivity extends BaseCameraActivity implements View.OnClickList
             RuntimeData.getInstance().setContext(getApplication().getApplicationContext());
         }
 
-        currentUser = ControllerHub2.getChatManager().getSettingsStore();
+        currentUser = ControllerHub2.getChatManager().getUserDetail();
         pullRefreshList = (PullToRefreshListView) findViewById(R.id.prl_chat_list);
         listView = pullRefreshList.getRefreshableView();
         //创建录音工作者
@@ -390,7 +390,7 @@ public class ChatActivity extends BaseCameraActivity implements View.OnClickList
                 break;
             case R.id.tv_diamond_rest:
                 MobclickAgent.onEvent(ChatActivity.this.getActivity(), "10025", new HashMap<>());
-                getChatPresenter().getAppController().getFunctionRouter().openWebView("/m/users/account", true);
+                getChatPresenter().getAppController().getEventHandler().openWebView("/m/users/account", true);
                 break;
             case R.id.tv_gold_rest:
                 goTo(MakeMoneyActivity.class);
@@ -1383,7 +1383,7 @@ public class ChatActivity extends BaseCameraActivity implements View.OnClickList
                     chatAdapter.removeSentGame(webSocketMsgForm.message_id);
                     //游戏接受，则跳webview打开
                     if (!TextUtils.isEmpty(webSocketMsgForm.getUrl())) {
-                        chatPresenter.getAppController().getFunctionRouter().openWebView(webSocketMsgForm.getUrl(), true);
+                        chatPresenter.getAppController().getEventHandler().openWebView(webSocketMsgForm.getUrl(), true);
                     }
                 } else if (webSocketMsgForm.type.equals("game_refuse")) {
                     chatAdapter.removeSentGame(webSocketMsgForm.message_id);

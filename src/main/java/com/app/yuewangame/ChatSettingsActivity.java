@@ -179,7 +179,7 @@ public class ChatSettingsActivity extends YWBaseActivity implements View.OnClick
                 userForm.user_id=groupChat.getUser().getId();
                 // When the chat partner is the logged-in user, no form is passed to
                 // DetailsActivity.
-                if(ControllerHub2.getChatManager().getSettingsStore().getId()==userForm.user_id){
+                if(ControllerHub2.getChatManager().getUserDetail().getId()==userForm.user_id){
                     goTo(DetailsActivity.class,null);
                 }else{
                     goTo(DetailsActivity.class, userForm);
@@ -196,7 +196,7 @@ public class ChatSettingsActivity extends YWBaseActivity implements View.OnClick
                 break;
             case R.id.txt_report://举报
                 // The report page gets the partner's id as the user_id query parameter.
-                presenter.getController().getWebNavigator().openWebView("/m/complaints?user_id="+groupChat.getUser().getId(),true);
+                presenter.getAppController().getEventHandler().openWebView("/m/complaints?user_id="+groupChat.getUser().getId(),true);
                 break;
         }
     }

@@ -519,7 +519,7 @@ public class DetailsActivity extends YWBaseActivity implements View.OnClickListe
 
 
         ImagePicker imagePicker = ImagePicker.getInstance();
-        imagePicker.setConfig(ImagePickerConfig.createDefault());
+        imagePicker.setImageLoader(ImagePickerConfig.getInstance());
 
 
         // 删除对话框的界面
@@ -773,9 +773,9 @@ public class DetailsActivity extends YWBaseActivity implements View.OnClickListe
             } else {
                 if (!TextUtils.isEmpty(userDetail.getAvatar_url())) {
                     try {
-                        com.bumptech.glide.m.a(this).a(RuntimeData.getInstance().getURL(userDetail.getAvatar_url()))
-                                .a(new com.bumptech.glide.load.g[]{new BlurTransformation(this, 40), new CenterCrop(this)})
-                                .b(new DetailsAvatarTarget(this));
+                        com.bumptech.glide.Glide.with(this).load(RuntimeData.getInstance().getURL(userDetail.getAvatar_url()))
+                                .bitmapTransform(new BlurTransformation(this, 40), new CenterCrop(this))
+                                .into(new DetailsAvatarTarget(this));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -879,7 +879,7 @@ public class DetailsActivity extends YWBaseActivity implements View.OnClickListe
             if(!APPConst.X86){
                 if (!android.text.TextUtils.isEmpty(userDetail.getOrnament_dynamic_image_url())) {
                     ornamentGif.setVisibility(View.VISIBLE);
-                    GifLoader.loadImage(userDetail.getOrnament_dynamic_image_url(), ornamentGif);
+                    GifLoader.loadGif(userDetail.getOrnament_dynamic_image_url(), ornamentGif, null);
                 } else {
                     ornamentGif.setVisibility(View.INVISIBLE);
                 }
@@ -1251,7 +1251,7 @@ public class DetailsActivity extends YWBaseActivity implements View.OnClickListe
                 break;
             case R.id.layout_pop_report:// 点击举报
 
-                presenter.getController().getWebHelper().openWebView("/m/complaints?user_id=" + userId, true);
+                presenter.getAppController().getEventHandler().openWebView("/m/complaints?user_id=" + userId, true);
                 dismissMorePopup();
                 break;
             case R.id.layout_pop_attention:// 关注
@@ -1294,7 +1294,7 @@ public class DetailsActivity extends YWBaseActivity implements View.OnClickListe
                 // gradeMode chooses what the popup's bottom text does. 0 opens the level
                 // introduction page; 1 sends selectedGift once, with count 1.
                 if (gradeMode == 0) {
-                    presenter.getController().getWebHelper().openWebView("/m/users/level_introduce", false);
+                    presenter.getAppController().getEventHandler().openWebView("/m/users/level_introduce", false);
                 } else if (gradeMode == 1) {
                     presenter.sendGift(selectedGift.getGift_id(), 1, userId, "profile", selectedGift.getGift_type());
                 }
@@ -1308,7 +1308,7 @@ public class DetailsActivity extends YWBaseActivity implements View.OnClickListe
                 qrCodeImage.setVisibility(View.GONE);
                 break;
             case R.id.txt_details_referral:
-                presenter.getController().getWebHelper().openWebView("/m/users/level_introduce", false);
+                presenter.getAppController().getEventHandler().openWebView("/m/users/level_introduce", false);
                 break;
             case R.id.ll_personal_voice:// 点击播放语音
                 if (voicePlaying) {// 如果在播放
@@ -1354,11 +1354,11 @@ public class DetailsActivity extends YWBaseActivity implements View.OnClickListe
                 if (userId == 0) {
                     // The own medals open as a web page. Another user's medals open the local
                     // list, or a toast when there are none.
-                    presenter.getController().getWebHelper().openWebView("m/medals", true);
+                    presenter.getAppController().getEventHandler().openWebView("m/medals", true);
                 } else {
                     if (moreListInfo.medalsInfoBList != null && moreListInfo.medalsInfoBList.size() > 0) {
                         moreListInfo.info_type = 1;
-                        presenter.getController().putData("details_more_list", moreListInfo);
+                        presenter.getAppController().saveValue("details_more_list", moreListInfo);
                         goTo(DetailsMoreListActivity.class);
                     } else {
                         showToast("他还没有获得勋章哦");
@@ -1373,7 +1373,7 @@ public class DetailsActivity extends YWBaseActivity implements View.OnClickListe
                     // 1 medals, 2 ornaments, 3 cars, 4 photos. The object is passed through the
                     // controller under "details_more_list".
                     moreListInfo.info_type = 3;
-                    presenter.getController().putData("details_more_list", moreListInfo);
+                    presenter.getAppController().saveValue("details_more_list", moreListInfo);
                     if (userForm == null)
                         userForm = new UserForm();
                     if(userDetail!=null) {
@@ -1395,7 +1395,7 @@ public class DetailsActivity extends YWBaseActivity implements View.OnClickListe
                     goTo(MyDecorationsActivity.class, userForm);
                 } else {
                     moreListInfo.info_type = 2;
-                    presenter.getController().putData("details_more_list", moreListInfo);
+                    presenter.getAppController().saveValue("details_more_list", moreListInfo);
                     if (userDetail != null) {
                         if (userForm == null)
                             userForm = new UserForm();
@@ -1438,7 +1438,7 @@ public class DetailsActivity extends YWBaseActivity implements View.OnClickListe
             case R.id.tv_photo_more:// 相册更多
                 if (moreListInfo.phototInfoBList != null && moreListInfo.phototInfoBList.size() > 0) {
                     moreListInfo.info_type = 4;
-                    presenter.getController().putData("details_more_list", moreListInfo);
+                    presenter.getAppController().saveValue("details_more_list", moreListInfo);
                     goTo(DetailsMoreListActivity.class);
                 }
                 break;

@@ -85,7 +85,7 @@ public class DetailsMoreListActivity extends YWBaseActivity implements View.OnCl
 		gridView = (GridView) findViewById(R.id.grid_details_more);
 		// If there is no list data the screen closes at once and no adapter or item listener is
 		// set; onResume checks detailsInfo for this case.
-		detailsInfo = (DetailsMoreListInfo) ControllerHub2.getInstance().getData("details_more_list", false);
+		detailsInfo = (DetailsMoreListInfo) ControllerHub2.getController().getConfigObject("details_more_list", false);
 		if (detailsInfo == null){
 			finish();
 			return;
@@ -272,7 +272,7 @@ public class DetailsMoreListActivity extends YWBaseActivity implements View.OnCl
 			// must have been passed as the param.
 			if(detailsInfo.info_type == 3) {
 				startRequestData();
-				ControllerHub2.getChatManager().requestGiftInfo(null, "car_gift", userForm.user_id, new GiftInfoCallback(this));
+				ControllerHub2.getChatManager().fetchGiftInfoByName(null, "car_gift", userForm.user_id, new GiftInfoCallback(this));
 			}
 		}
 	}

@@ -370,10 +370,10 @@ import java.util.List;
 		}
 
 		HeightPickerListener listener = new HeightPickerListener(this, hights);
-		OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, listener).a();
-		pvOptions.a(selectIndex);
-		pvOptions.a(hights);
-		pvOptions.e();
+		OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, listener).build();
+		pvOptions.setSelectOptions(selectIndex);
+		pvOptions.setPicker(hights);
+		pvOptions.show();
 
 	}
 
@@ -405,12 +405,12 @@ import java.util.List;
 		TimePickerView pickerView = new TimePickerView.Builder(this,
 				new BirthdayPickerListener(this))
 				// 只显示年月日
-				.a(TimePickerView.Type.YEAR_MONTH_DAY)
-				.j(0xFF444444).i(20).a(selectedDate)
-				.a(startDate, endDate)
-				.a("年", "月", "日", "", "", "").a();
+				.setType(TimePickerView.Type.YEAR_MONTH_DAY)
+				.setTextColorCenter(0xFF444444).setContentSize(20).setDate(selectedDate)
+				.setRangDate(startDate, endDate)
+				.setLabel("年", "月", "日", "", "", "").build();
 
-		pickerView.e();
+		pickerView.show();
 
 	}
 
@@ -439,11 +439,11 @@ import java.util.List;
 		RegionPickerListener listener = new RegionPickerListener(this,
 				options1Items, options2Items);
 
-		OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, listener).a();
+		OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, listener).build();
 
-		pvOptions.a(options1Items, options2Items);
+		pvOptions.setPicker(options1Items, options2Items);
 
-		pvOptions.e();
+		pvOptions.show();
 	}
 
 
@@ -521,7 +521,7 @@ import java.util.List;
 		super.onAfterCreate(savedInstanceState);
 		// The first render comes from the locally stored settings, not from a network fetch.
 		UserDetailP user = ControllerHub2.getChatManager()
-				.getSettingsStore();
+				.getUserDetail();
 		showUserDetail(user);
 
 	}

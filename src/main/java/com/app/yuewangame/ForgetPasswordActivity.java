@@ -110,7 +110,7 @@ public class ForgetPasswordActivity extends YWBaseActivity  implements TextWatch
 
         // Pre-fills the phone number saved in startCountdown, with the cursor placed after the
         // last digit.
-        String phone = PreferenceUtil.a().a("phone");
+        String phone = PreferenceUtil.getInstance().getString("phone");
         if (!TextUtils.isEmpty(phone)) {
             phoneEdit.setText(phone);
             phoneEdit.setSelection(phone.length());
@@ -205,9 +205,9 @@ public class ForgetPasswordActivity extends YWBaseActivity  implements TextWatch
         Map<String, String> extraMap = new HashMap<>();
         extraMap.put("src", "忘记密码");
         MobclickAgent.onEvent(ForgetPasswordActivity.this, "10004", extraMap);
-        PreferenceUtil.a().a("perfect_customer", true);
-        PreferenceUtil.a().a("third_auth_record", 0);
-        PreferenceUtil.a().a("phone", phoneEdit.getText().toString().trim());
+        PreferenceUtil.getInstance().putBoolean("perfect_customer", true);
+        PreferenceUtil.getInstance().putInt("third_auth_record", 0);
+        PreferenceUtil.getInstance().putString("phone", phoneEdit.getText().toString().trim());
         goTo(HomeActivity.class);
 		finish();
 	}

@@ -42,7 +42,7 @@ class GameConfirmCallback implements ConfirmCallback {
         activity.messageAdapter.notifyDataSetChanged();
         // The game page opens only when the game has a non-empty URL.
         if (!TextUtils.isEmpty(game.getUrl())) {
-            activity.chatPresenter.getController().getNavigator().openWebView(game.getUrl(), true);
+            activity.chatPresenter.getAppController().getEventHandler().openWebView(game.getUrl(), true);
         }
     }
 }

@@ -45,7 +45,7 @@ public class GreetMessagesActivity extends YWBaseActivity implements
     private ImageLoadPresenter imageLoader = new ImageLoadPresenter(-1);
     Handler handler = new Handler();
     //下拉刷新监听器
-    private PullToRefreshBase.f_2<ListView> refreshListener = new GreetMessagesRefreshListener(this);
+    private PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new GreetMessagesRefreshListener(this);
 
     /**
      * Runs on the main thread, so the presenter reload may touch views.
@@ -72,7 +72,7 @@ public class GreetMessagesActivity extends YWBaseActivity implements
         super.onCreateContent(savedInstanceState);
         refreshView = (PullToRefreshListView) findViewById(R.id.pullToRefreshListView);
         emptyView = findViewById(R.id.layout_empty);
-        listView = refreshView.f();
+        listView = refreshView.getRefreshableView();
         adapter = new GreetMessagesAdapter(this);
         listView.setAdapter(adapter);
         // Registering an already registered subscriber throws in EventBus, hence the check.
@@ -89,14 +89,14 @@ public class GreetMessagesActivity extends YWBaseActivity implements
         setRightText("清空", this);
         setLeftPic(R.drawable.icon_return_arrow, this);
         presenter.refresh();
-        refreshView.a(refreshListener);
+        refreshView.setOnRefreshListener(refreshListener);
 
     }
 
     @Override
     public void requestDataFinish() {
         super.requestDataFinish();
-        refreshView.m();
+        refreshView.onRefreshComplete();
     }
 
     @Override

@@ -14,6 +14,6 @@ class GreetMessagesFooterRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Runs on the activity's handler 250 ms after a footer pull.
-        parent.activity.refreshView.m();
+        parent.activity.refreshView.onRefreshComplete();
     }
 }

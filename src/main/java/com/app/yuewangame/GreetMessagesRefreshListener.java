@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull to refresh listener for greet messages
  */
-class GreetMessagesRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.f_2<ListView> {
+class GreetMessagesRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
     final GreetMessagesActivity activity;
 
     GreetMessagesRefreshListener(GreetMessagesActivity activity) {
@@ -16,14 +16,14 @@ class GreetMessagesRefreshListener implements com.handmark.pulltorefresh.library
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> pulltorefreshbase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
         // The completion runnable is posted 250 ms later whether or not the request has returned.
         activity.presenter.h();
         activity.handler.postDelayed(new GreetMessagesHeaderRefreshRunnable(this), 250L);
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> pulltorefreshbase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
         // The footer pull uses the same 250 ms delay as the header pull.
         activity.presenter.g();
         activity.handler.postDelayed(new GreetMessagesFooterRefreshRunnable(this), 250L);

@@ -37,7 +37,7 @@ public class GroupAddAdminActivity extends YWBaseActivity implements
     GroupInvitePresenter presenter = null;
     private ImageLoadPresenter imageLoader = new ImageLoadPresenter(-1);
     //下拉刷新监听器
-    private PullToRefreshBase.f_2<ListView> refreshListener = new GroupAddAdminRefreshListener(this);
+    private PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new GroupAddAdminRefreshListener(this);
 
     private void showEmptyTips() {
         findViewById(R.id.txt_tips).setVisibility(View.VISIBLE);
@@ -60,7 +60,7 @@ public class GroupAddAdminActivity extends YWBaseActivity implements
         }
         presenter.setGroup(param);
         refreshView = (PullToRefreshListView) findViewById(R.id.pullToRefreshListView);
-        listView = refreshView.f();
+        listView = refreshView.getRefreshableView();
         adapter = new AdminListAdapter(getActivity());
         listView.setAdapter(adapter);
         searchEdit = (EditText) findViewById(R.id.edt_search);
@@ -75,7 +75,7 @@ public class GroupAddAdminActivity extends YWBaseActivity implements
         super.addViewAction();
         setTitle("添加管理员");
         setLeftPic(R.drawable.icon_return_arrow, this);
-        refreshView.a(refreshListener);
+        refreshView.setOnRefreshListener(refreshListener);
         findViewById(R.id.txt_search).setOnClickListener(this);
         findViewById(R.id.imgView_clear).setOnClickListener(this);
         // The first load searches with an empty keyword.
@@ -85,7 +85,7 @@ public class GroupAddAdminActivity extends YWBaseActivity implements
     @Override
     public void requestDataFinish() {
         super.requestDataFinish();
-        refreshView.m();
+        refreshView.onRefreshComplete();
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull to refresh listener for adding group admins
  */
-class GroupAddAdminRefreshListener implements PullToRefreshBase.f_2<ListView> {
+class GroupAddAdminRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final GroupAddAdminActivity activity;
 
     GroupAddAdminRefreshListener(GroupAddAdminActivity activity) {
@@ -16,14 +16,14 @@ class GroupAddAdminRefreshListener implements PullToRefreshBase.f_2<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> pulltorefreshbase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
        // The result of presenter.f() is passed straight into presenter.c(). No delayed runnable is
        // posted for either pull direction.
        activity.presenter.c(activity.presenter.f());
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> pulltorefreshbase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
         activity.presenter.k();
     }
 }

@@ -41,9 +41,9 @@ public class GroupApplyActivity extends YWBaseActivity implements
         ApplyPagerAdapter adapter = new ApplyPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         // The tab labels come from titles; the field is filled at declaration, before this runs.
-        tabLayout.a(titles.toArray(new String[titles.size()]));
+        tabLayout.setTabData(titles.toArray(new String[titles.size()]));
 
-        tabLayout.a(new GroupApplyTabSelectListener(GroupApplyActivity.this));
+        tabLayout.setOnTabSelectListener(new GroupApplyTabSelectListener(GroupApplyActivity.this));
 
         viewPager.addOnPageChangeListener(new GroupApplyPageChangeListener(GroupApplyActivity.this));
 

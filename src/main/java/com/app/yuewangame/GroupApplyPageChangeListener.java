@@ -22,6 +22,6 @@ class GroupApplyPageChangeListener implements android.support.v4.view.ViewPager.
     @Override
     public void onPageSelected(int position) {
         // Keeps the tab in step with swipes; the page index is used directly as the tab index.
-        activity.tabLayout.a(position);
+        activity.tabLayout.setCurrentTab(position);
     }
 }

@@ -5,7 +5,7 @@ import com.app.util.Logger;
 /**
  * Tab select listener for group applications
  */
-class GroupApplyTabSelectListener implements com.flyco.tablayout.a.b_2 {
+class GroupApplyTabSelectListener implements com.flyco.tablayout.listener.OnTabSelectListener {
     final GroupApplyActivity activity;
 
     GroupApplyTabSelectListener(GroupApplyActivity activity) {
@@ -14,7 +14,7 @@ class GroupApplyTabSelectListener implements com.flyco.tablayout.a.b_2 {
     }
 
     @Override
-    public void a(int position) {
+    public void onTabSelect(int position) {
         Logger.debug("XX", "联系人:" + position);
         // The pager moves to the tab's index, so tabs and pages must share one order. The second
         // callback is empty.
@@ -22,6 +22,6 @@ class GroupApplyTabSelectListener implements com.flyco.tablayout.a.b_2 {
     }
 
     @Override
-    public void b(int position) {
+    public void onTabReselect(int position) {
     }
 }

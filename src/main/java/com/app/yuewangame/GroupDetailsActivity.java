@@ -506,7 +506,7 @@ public class GroupDetailsActivity extends YWBaseActivity
             case R.id.txt_more_report:
                 popupView.setVisibility(View.GONE);
                 // The complaint page is opened with this group's id as group_chat_id.
-                presenter.getAppController().getFunctionRouter().openWebView("/m/complaints?group_chat_id=" + groupId, true);
+                presenter.getAppController().getEventHandler().openWebView("/m/complaints?group_chat_id=" + groupId, true);
                 break;
             case R.id.txt_more_quit:
                 popupView.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package com.app.yuewangame;
 /**
  * Image target for the group background
  */
-class GroupDetailsImageTarget extends com.bumptech.glide.f.b.j<com.bumptech.glide.load.resource.b.b_2> {
+class GroupDetailsImageTarget extends com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable> {
     final GroupDetailsActivity activity;
 
     GroupDetailsImageTarget(GroupDetailsActivity activity) {
@@ -12,8 +12,8 @@ class GroupDetailsImageTarget extends com.bumptech.glide.f.b.j<com.bumptech.glid
     }
 
     @Override
-    public void a(com.bumptech.glide.load.resource.b.b_2 glideDrawable,
-            com.bumptech.glide.f.a.c_2<? super com.bumptech.glide.load.resource.b.b_2> transition) {
+    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable glideDrawable,
+            com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> transition) {
         // The load can finish after the screen starts closing. In that case the drawable is
         // dropped rather than set.
         if (!activity.isFinishing()) {

@@ -40,7 +40,7 @@ public class GroupInviteActivity extends YWBaseActivity implements OnClickListen
 	private ImageView checkImage;
 	private EditText searchEdit;
 	private PullToRefreshListView pullToRefreshListView;
-	private PullToRefreshBase.f_2<ListView> refreshListener = new GroupInviteRefreshListener(this);
+	private PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new GroupInviteRefreshListener(this);
 	
 	private void showEmptyTips()
 	{
@@ -68,7 +68,7 @@ public class GroupInviteActivity extends YWBaseActivity implements OnClickListen
 		}
 		presenter.setGroupChat(groupChat);
 		pullToRefreshListView = (PullToRefreshListView) findViewById(R.id.pullToRefreshListView);
-		listView = pullToRefreshListView.f();
+		listView = pullToRefreshListView.getRefreshableView();
 		adapter = new GroupInviteAdapter(getActivity());
 		listView.setAdapter(adapter);
 		searchEdit = (EditText) findViewById(R.id.edt_search);
@@ -86,7 +86,7 @@ public class GroupInviteActivity extends YWBaseActivity implements OnClickListen
 		super.addViewAction();
 		this.setTitle("邀请好友");
 		this.setRightText("取消", this);
-		pullToRefreshListView.a(refreshListener);
+		pullToRefreshListView.setOnRefreshListener(refreshListener);
 		
 		findViewById(R.id.txt_search).setOnClickListener(this);
 		findViewById(R.id.imgView_clear).setOnClickListener(this);
@@ -103,7 +103,7 @@ public class GroupInviteActivity extends YWBaseActivity implements OnClickListen
 	public void requestDataFinish()
 	{
 		super.requestDataFinish();
-		pullToRefreshListView.m();
+		pullToRefreshListView.onRefreshComplete();
 	}
 	
 	@Override

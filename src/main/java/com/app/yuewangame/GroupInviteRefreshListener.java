@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull to refresh listener for group invites
  */
-class GroupInviteRefreshListener implements PullToRefreshBase.f_2<ListView> {
+class GroupInviteRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final GroupInviteActivity activity;
 
     GroupInviteRefreshListener(GroupInviteActivity activity) {
@@ -16,14 +16,14 @@ class GroupInviteRefreshListener implements PullToRefreshBase.f_2<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> pulltorefreshbase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
        // The header pull feeds presenter.f() into presenter.c(). The footer pull calls
        // presenter.l().
        activity.presenter.c(activity.presenter.f());
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> pulltorefreshbase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
         activity.presenter.l();
     }
 }

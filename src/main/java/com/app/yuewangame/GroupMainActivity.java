@@ -65,7 +65,7 @@ public class GroupMainActivity extends ChatActivity implements OnClickListener, 
 			
 			chatAdapter.getMessages().add(txtMessage);
 			chatAdapter.notifyDataSetChanged();
-			((ListView) pullRefreshList.f()).setSelection(chatAdapter.getCount() - 1);
+			((ListView) pullRefreshList.getRefreshableView()).setSelection(chatAdapter.getCount() - 1);
 		}
 	}
 	

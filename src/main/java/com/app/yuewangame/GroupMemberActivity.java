@@ -50,7 +50,7 @@ public class GroupMemberActivity extends YWBaseActivity implements View.OnClickL
 	private ListView listView;
 	private GroupMemberAdapter adapter;
 	private ImageLoadPresenter imageLoader = new ImageLoadPresenter(-1);
-	private PullToRefreshBase.f_2<ListView> refreshListener = new GroupMemberRefreshListener(this);
+	private PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new GroupMemberRefreshListener(this);
 	
 	private EditText searchEdit;
 	
@@ -142,7 +142,7 @@ public class GroupMemberActivity extends YWBaseActivity implements View.OnClickL
 		presenter.setGroup(group);
 		
 		pullListView = (PullToRefreshListView)findViewById(R.id.pullToRefreshListView);
-		listView = pullListView.f();
+		listView = pullListView.getRefreshableView();
 		
 		adapter = new GroupMemberAdapter(getActivity());
 		
@@ -190,7 +190,7 @@ public class GroupMemberActivity extends YWBaseActivity implements View.OnClickL
 		setTitle("群成员");
 		setLeftPic(R.drawable.icon_return_arrow, this);
 		
-		pullListView.a(refreshListener);
+		pullListView.setOnRefreshListener(refreshListener);
 		
 		findViewById(R.id.txt_search).setOnClickListener(this);
 		findViewById(R.id.imgView_clear).setOnClickListener(this);
@@ -207,7 +207,7 @@ public class GroupMemberActivity extends YWBaseActivity implements View.OnClickL
 	{
 		super.requestDataFinish();
 		
-		pullListView.m();
+		pullListView.onRefreshComplete();
 	}
 	
 	@Override

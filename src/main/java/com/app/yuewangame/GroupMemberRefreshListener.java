@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull to refresh listener for group members
  */
-class GroupMemberRefreshListener implements PullToRefreshBase.f_2<ListView> {
+class GroupMemberRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final GroupMemberActivity activity;
 
     GroupMemberRefreshListener(GroupMemberActivity activity) {
@@ -16,14 +16,14 @@ class GroupMemberRefreshListener implements PullToRefreshBase.f_2<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> pulltorefreshbase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
        // The header pull calls presenter.j() and the footer pull calls presenter.i(). No delayed
        // runnable is posted.
        activity.presenter.j();
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> pulltorefreshbase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
         activity.presenter.i();
     }
 }

@@ -33,7 +33,7 @@ public class GroupSearchActivity extends YWBaseActivity implements View.OnClickL
     private ListView listView;
     private GroupSearchAdapter adapter;
     private ImageLoadPresenter imageLoader = new ImageLoadPresenter(-1);
-    private PullToRefreshBase.f_2<ListView> refreshListener = new GroupSearchRefreshListener(this);
+    private PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new GroupSearchRefreshListener(this);
     private EditText searchEdit;
     private View headView;
 
@@ -52,7 +52,7 @@ public class GroupSearchActivity extends YWBaseActivity implements View.OnClickL
         setContentView(R.layout.activity_groupsearch);
         super.onCreateContent(savedInstanceState);
         pullListView = (PullToRefreshListView) findViewById(R.id.pullToRefreshListView);
-        listView = pullListView.f();
+        listView = pullListView.getRefreshableView();
         adapter = new GroupSearchAdapter(getActivity());
         listView.setAdapter(adapter);
         // Marks the load as in progress before the first loadGroups. requestDataFinish ends it.
@@ -69,7 +69,7 @@ public class GroupSearchActivity extends YWBaseActivity implements View.OnClickL
         setTitle("加入群聊");
         setLeftPic(R.drawable.icon_return_arrow, this);
 
-        pullListView.a(refreshListener);
+        pullListView.setOnRefreshListener(refreshListener);
 
         findViewById(R.id.txt_search).setOnClickListener(this);
         findViewById(R.id.imgView_clear).setOnClickListener(this);
@@ -78,7 +78,7 @@ public class GroupSearchActivity extends YWBaseActivity implements View.OnClickL
     @Override
     public void requestDataFinish() {
         super.requestDataFinish();
-        pullListView.m();
+        pullListView.onRefreshComplete();
     }
 
     @Override

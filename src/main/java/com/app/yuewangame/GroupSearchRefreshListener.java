@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull to refresh listener for group search
  */
-class GroupSearchRefreshListener implements PullToRefreshBase.f_2<ListView> {
+class GroupSearchRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final GroupSearchActivity activity;
 
     GroupSearchRefreshListener(GroupSearchActivity activity) {
@@ -16,14 +16,14 @@ class GroupSearchRefreshListener implements PullToRefreshBase.f_2<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> pulltorefreshbase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
        // The header pull feeds presenter.g() into presenter.c(). The footer pull calls
        // presenter.j().
        activity.presenter.c(activity.presenter.g());
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> pulltorefreshbase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
         activity.presenter.j();
     }
 }

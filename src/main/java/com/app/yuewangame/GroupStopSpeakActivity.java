@@ -74,9 +74,9 @@ public class GroupStopSpeakActivity extends YWBaseActivity implements RetryView
         pullListView = (PullToRefreshListView)findViewById(R.id.prl_stopspeak);
         
         // The adapter takes the inner list and is also registered with the pull list.
-        adapter = new StopSpeakAdapter(this, presenter, pullListView.f());
+        adapter = new StopSpeakAdapter(this, presenter, pullListView.getRefreshableView());
         
-        pullListView.a(adapter);
+        pullListView.setAdapter(adapter);
         
         // the box is checked when the whole group is muted
         if(groupChat.isChat())
@@ -96,7 +96,7 @@ public class GroupStopSpeakActivity extends YWBaseActivity implements RetryView
         setTitle("群内禁言");
         setLeftPic(R.drawable.icon_return_arrow, new GroupStopSpeakFinishClickListener(this));
         allCheckBox.setOnCheckedChangeListener(new GroupStopSpeakCheckedListener(this));
-        pullListView.a(new GroupStopSpeakRefreshListener(this));
+        pullListView.setOnRefreshListener(new GroupStopSpeakRefreshListener(this));
     }
     
     @Override
@@ -123,7 +123,7 @@ public class GroupStopSpeakActivity extends YWBaseActivity implements RetryView
     public void requestDataFinish()
     {
         // Only the pull list is notified. The base class's finish handling is not called.
-        pullListView.m();
+        pullListView.onRefreshComplete();
     }
     
     @Override

@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull to refresh listener for group stop speak
  */
-class GroupStopSpeakRefreshListener implements PullToRefreshBase.f_2<ListView> {
+class GroupStopSpeakRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final GroupStopSpeakActivity activity;
 
     GroupStopSpeakRefreshListener(GroupStopSpeakActivity activity) {
@@ -16,13 +16,13 @@ class GroupStopSpeakRefreshListener implements PullToRefreshBase.f_2<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> pulltorefreshbase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
         // Both pull directions go to the adapter, not to a presenter.
         activity.adapter.g();
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> pulltorefreshbase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
         activity.adapter.h();
     }
 }

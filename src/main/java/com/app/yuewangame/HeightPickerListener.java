@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Height picker listener
  */
-class HeightPickerListener implements com.bigkoo.pickerview.b_2.b_3 {
+class HeightPickerListener implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
     final EditProfileActivity activity;
     final List items;
 
@@ -18,7 +18,7 @@ class HeightPickerListener implements com.bigkoo.pickerview.b_2.b_3 {
     }
 
     @Override
-    public void a(int option1, int option2, int option3, View view) {
+    public void onOptionsSelect(int option1, int option2, int option3, View view) {
         // Items are labels like "175cm"; stripping "cm" leaves 175. A label that is not a number
         // after stripping throws NumberFormatException.
         activity.editedDetail.setHeight(Integer.parseInt(((String) items.get(option1)).replace("cm", "")));

@@ -35,7 +35,7 @@ import android.widget.TextView;
 
 import com.app.activity.NameAuthActivity;
 import com.app.activity.YWBaseActivity;
-import com.app.base2.BaseFragment2;
+import com.app.base2.BaseFragment;
 import com.app.chatRoom.RoomHistoryActivity;
 import com.app.chatRoom.VioceRoomActivity;
 import com.app.controller.ControllerHub2;
@@ -293,7 +293,7 @@ public class HomeActivity extends YWBaseActivity implements View.OnClickListener
             PreferenceUtil.getInstance().putString("first_run_time", System.currentTimeMillis() + "");
         homePresenter = new HomePresenter(this);
         homePresenter.loadUserDetail();
-        homePresenter.getAppState().setEnabled(false);
+        homePresenter.getAppController().setNetworkEnabled(false);
         homePresenter.loadBanners();
         homePresenter.loadOssConfig();
         if (!APPConst.X86) {
@@ -434,19 +434,19 @@ public class HomeActivity extends YWBaseActivity implements View.OnClickListener
             case R.id.layout_leftmenu_family:
                 Map<String, String> familyMap = new HashMap<>();
                 MobclickAgent.onEvent(getActivity(), "10025", familyMap);
-                homePresenter.getAppState().getRouter().openWebView("/m/unions", true);
+                homePresenter.getAppController().getEventHandler().openWebView("/m/unions", true);
                 break;
             case R.id.layout_leftmenu_myearnings:
-                homePresenter.getAppState().getRouter().openWebView("/m/withdraw_histories/index", true);
+                homePresenter.getAppController().getEventHandler().openWebView("/m/withdraw_histories/index", true);
                 break;
             case R.id.layout_leftmenu_mymedal:
-                homePresenter.getAppState().getRouter().openWebView("m/medals", true);
+                homePresenter.getAppController().getEventHandler().openWebView("m/medals", true);
                 break;
             case R.id.layout_leftmenu_mygift:
-                homePresenter.getAppState().getRouter().openWebView("/m/gift_orders", true);
+                homePresenter.getAppController().getEventHandler().openWebView("/m/gift_orders", true);
                 break;
             case R.id.layout_leftmenu_makemoney:
-                homePresenter.getAppState().getRouter().openWeex("url://m/users/works");
+                homePresenter.getAppController().getEventHandler().openWeex("url://m/users/works");
                 break;
             case R.id.layout_leftmenu_sign:
                 goTo(SignActivity.class);
@@ -454,10 +454,10 @@ public class HomeActivity extends YWBaseActivity implements View.OnClickListener
             case R.id.layout_leftmenu_useraccount:
                 Map<String, String> accountMap = new HashMap<>();
                 MobclickAgent.onEvent(getActivity(), "10025", accountMap);
-                homePresenter.getAppState().getRouter().openWebView("/m/users/account", true);
+                homePresenter.getAppController().getEventHandler().openWebView("/m/users/account", true);
                 break;
             case R.id.layout_leftmenu_parentsmode:
-                homePresenter.getAppState().getRouter().openWebView("m/users/parent_monitor", true);
+                homePresenter.getAppController().getEventHandler().openWebView("m/users/parent_monitor", true);
                 break;
             case R.id.img_avatar:
                 Map<String, String> map_center_avatar = new HashMap<>();
@@ -485,10 +485,10 @@ public class HomeActivity extends YWBaseActivity implements View.OnClickListener
                 if (userDetail != null) {
                     if (userDetail.isCertificationId()) {
                         if (!userDetail.isHasTalent()) {
-                            homePresenter.getAppState().getRouter().openWebView("m/talent_auth_histories", true);
+                            homePresenter.getAppController().getEventHandler().openWebView("m/talent_auth_histories", true);
                         }
                     } else {
-                        homePresenter.getAppState().getRouter().openWebView("m/talent_auth_histories", true);
+                        homePresenter.getAppController().getEventHandler().openWebView("m/talent_auth_histories", true);
                     }
                 } else {
                     return;
@@ -509,7 +509,7 @@ public class HomeActivity extends YWBaseActivity implements View.OnClickListener
             return;
         }
         currentTab = index;
-        BaseFragment2 fragment = null;
+        BaseFragment fragment = null;
         switch (index) {
             case 0:
                 if (homeFragment == null) {
@@ -650,7 +650,7 @@ public class HomeActivity extends YWBaseActivity implements View.OnClickListener
      * 订阅房间列表详情
      */
     private void subscribeRecommendIds() {
-        Object storedValue = homePresenter.getAppState().getStoredValue("ids", true);
+        Object storedValue = homePresenter.getAppController().getConfigObject("ids", true);
         if (storedValue != null) {
             String[] split = ((String) storedValue).split(",");
             for (int i = 0; i < split.length; i++) {
@@ -806,7 +806,7 @@ public class HomeActivity extends YWBaseActivity implements View.OnClickListener
             showToast("再按一次退出");
             lastBackPressTime = backPressTime;
         } else {
-            ControllerHub2.getAppHub().getRouter().appExit();
+            ControllerHub2.getController().getEventHandler().appExit();
             finish();
         }
     }
@@ -859,7 +859,7 @@ public class HomeActivity extends YWBaseActivity implements View.OnClickListener
 
     @Override
     public void showSignSimpleInfo(SignSimpleInfoP result) {
-        homePresenter.getAppState().putValue("signInfo", result);
+        homePresenter.getAppController().saveValue("signInfo", result);
         goTo(SignActivity.class);
     }
 
@@ -903,7 +903,7 @@ public class HomeActivity extends YWBaseActivity implements View.OnClickListener
                 finish();
             } else if ("action.finish.liveroom".equals(action)) {
                 if (FRuntimeData.getInstance().getCurrentRoomId() > 0) {
-                    ControllerHub2.getChatManager().finishLiveRoom(FRuntimeData.getInstance().getCurrentRoomId(), new DataCallback<GeneralResultP>());
+                    ControllerHub2.getChatManager().fetchGeneralByKeyJ(FRuntimeData.getInstance().getCurrentRoomId(), new DataCallback<GeneralResultP>());
                     AgoraHelper.getInstance().leaveChannel();
                     FRuntimeData.getInstance().setCurrentRoomId(0);
                 }
@@ -930,7 +930,7 @@ public class HomeActivity extends YWBaseActivity implements View.OnClickListener
                 if (msgForm != null && messageFragment != null)
                     messageFragment.onTabSelected(msgForm.message_num);
             } else if ("action_hx_onmessagereceived".equals(action)) {
-                MessageListProtocol protocol = (MessageListProtocol) ControllerHub2.getAppHub().parseMessage(intent);
+                MessageListProtocol protocol = (MessageListProtocol) ControllerHub2.getController().readIntentValue(intent);
                 if (protocol == null) {
                     Logger.error("XX", "环杏:主页收到广播有问题");
                     return;

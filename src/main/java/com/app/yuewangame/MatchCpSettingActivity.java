@@ -85,8 +85,8 @@ public class MatchCpSettingActivity extends YWBaseActivity implements View.OnCli
         setTitle("筛选设置");
         setLeftPic(R.drawable.icon_back_black, new SettingBackClickListener(this));
         setRightText("保存", new SettingSaveClickListener(this));
-        ageSeekBar.a(new AgeRangeSeekListener(this));
-        rangeSeekBar.a(new DistanceSeekListener(this));
+        ageSeekBar.setOnRangeChangedListener(new AgeRangeSeekListener(this));
+        rangeSeekBar.setOnRangeChangedListener(new DistanceSeekListener(this));
         autoEnlargeCheck.setOnCheckedChangeListener(new AutoEnlargeCheckListener(this));
         manTab.setOnClickListener(this);
         womanTab.setOnClickListener(this);
@@ -189,18 +189,18 @@ public class MatchCpSettingActivity extends YWBaseActivity implements View.OnCli
                     originalUser.getCp_match_min_age() < 18 ||
                     originalUser.getCp_match_max_age() > 50 ||
                     originalUser.getCp_match_max_age() < 18) {
-                ageSeekBar.a(18, 27);
+                ageSeekBar.setValue(18, 27);
                 ageText.setText("18-27+");
             } else {
-                ageSeekBar.a(originalUser.getCp_match_min_age(), originalUser.getCp_match_max_age());
+                ageSeekBar.setValue(originalUser.getCp_match_min_age(), originalUser.getCp_match_max_age());
                 ageText.setText(originalUser.getCp_match_min_age() + "-" + originalUser.getCp_match_max_age() + "+");
             }
             // A distance below 1, including 0, shows the full 1–100 km range.
             if (originalUser.getCp_match_distance() < 1) {
-                rangeSeekBar.a(100, 100);
+                rangeSeekBar.setValue(100, 100);
                 rangeText.setText("1-100km");
             } else {
-                rangeSeekBar.a(100, originalUser.getCp_match_distance());
+                rangeSeekBar.setValue(100, originalUser.getCp_match_distance());
                 rangeText.setText("1-" + originalUser.getCp_match_distance() + "km");
             }
             // These calls only restyle the tabs. editedUser keeps its own sex value until a tab is

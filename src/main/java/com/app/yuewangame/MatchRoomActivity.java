@@ -14,6 +14,7 @@ import com.app.util.ScreenUtils;
 import com.kakazhibo.main.R;
 import com.skyfishjy.library.RippleBackground;
 
+import com.app.utils.CommonUtils;
 public class MatchRoomActivity extends YWBaseActivity {
     private ImageLoadPresenter presenter = new ImageLoadPresenter(0);
     private RippleBackground rippleView;
@@ -40,11 +41,11 @@ public class MatchRoomActivity extends YWBaseActivity {
         }
         // The countdown runs 10 s in 1 s ticks, independent of the delayed match start below.
         countDownTimer = new MatchCountDownTimer(this, 10 * 1000, 1000).start();
-        // The delay is 2 s plus ScreenUtils.randomInt(0, 7) seconds. For example, a random value
+        // The delay is 2 s plus CommonUtils.randomInRange(0, 7) seconds. For example, a random value
         // of 5 waits 7 s before timeoutRunnable runs.
-        int delay = ScreenUtils.randomInt(0, 7) + 2;
+        int delay = CommonUtils.randomInRange(0, 7) + 2;
         handler.postDelayed(timeoutRunnable, delay * 1000);
-        rippleView.a();
+        rippleView.startRippleAnimation();
     }
 
     /**
@@ -64,7 +65,7 @@ public class MatchRoomActivity extends YWBaseActivity {
             countDownTimer = null;
         }
         if (rippleView != null)
-            rippleView.b();
+            rippleView.stopRippleAnimation();
         // posted runnables carry what == 0, so this also drops the pending match start
         handler.removeMessages(0);
     }

@@ -162,10 +162,10 @@ public class MobileVerityActivity extends YWBaseActivity implements View.OnClick
                 passwordEdit.setText("");
                 break;
             case R.id.tv_register_yinsi:
-                presenter.getAppController().getFunctionRouter().openWebView("/m/product_channels/privacy_agreement", true);
+                presenter.getAppController().getEventHandler().openWebView("/m/product_channels/privacy_agreement", true);
                 break;
             case R.id.tv_register_treaty:
-                presenter.getAppController().getFunctionRouter().openWebView("/m/product_channels/user_agreement", true);
+                presenter.getAppController().getEventHandler().openWebView("/m/product_channels/user_agreement", true);
                 break;
             case R.id.iv_phone_clear:
                 phoneEdit.setText("");

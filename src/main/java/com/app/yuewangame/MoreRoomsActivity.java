@@ -124,7 +124,7 @@ public class MoreRoomsActivity extends CommonActivity implements RoomListAdapter
             return;
         }
         hideProgress();
-        roomGrid.m();
+        roomGrid.onRefreshComplete();
     }
 
     @Override

@@ -83,9 +83,9 @@ public class NearbySettingActivity extends YWBaseActivity implements
         setLeftPic(R.drawable.icon_back_black, new NearbySettingBackListener(this));
         setRightText("保存", new NearbySaveListener(this));
         // 设置年龄
-        ageSeekBar.a(new NearbyAgeSeekListener(this));
+        ageSeekBar.setOnRangeChangedListener(new NearbyAgeSeekListener(this));
         //设置距离
-        rangeSeekBar.a(new NearbyDistanceSeekListener(this));
+        rangeSeekBar.setOnRangeChangedListener(new NearbyDistanceSeekListener(this));
         // 设置自适应感距离
         rangeCheckBox
                 .setOnCheckedChangeListener(new NearbyAutoEnlargeCheckListener(this));
@@ -186,18 +186,18 @@ public class NearbySettingActivity extends YWBaseActivity implements
                     || this.userDetail.getNearby_min_age() < 18
                     || this.userDetail.getNearby_max_age() > 50
                     || this.userDetail.getNearby_max_age() < 18) {
-                ageSeekBar.a(18.0F, 27.0F);
+                ageSeekBar.setValue(18.0F, 27.0F);
                 ageText.setText("18-27+");
             } else {
-                ageSeekBar.a((float) this.userDetail.getNearby_min_age(), (float) this.userDetail.getNearby_max_age());
+                ageSeekBar.setValue((float) this.userDetail.getNearby_min_age(), (float) this.userDetail.getNearby_max_age());
                 ageText.setText(this.userDetail.getNearby_min_age() + "-" + this.userDetail.getNearby_max_age() + "+");
             }
             // 距离范围处理
             if (this.userDetail.getNearby_distance() >= 1) {
-                rangeSeekBar.a(100.0F, this.userDetail.getNearby_distance());
+                rangeSeekBar.setValue(100.0F, this.userDetail.getNearby_distance());
                 rangeText.setText(1 + "-" + this.userDetail.getNearby_distance() + "km");
             } else {
-                rangeSeekBar.a(100.0F, 100.0F);
+                rangeSeekBar.setValue(100.0F, 100.0F);
                 rangeText.setText(1 + "-" + 100 + "km");
             }
             // 性别选择

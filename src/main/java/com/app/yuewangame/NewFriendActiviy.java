@@ -42,13 +42,13 @@ public class NewFriendActiviy extends YWBaseActivity implements UserView {
         listView = (PullToRefreshListView) findViewById(R.id.prl_new_friend);
         // BOTH allows pulling from the top and from the bottom.
         listView.setMode(PullToRefreshBase.Mode.BOTH);
-        adapter = new FriendListAdapter(this, this, this.presenter, (ListView) listView.f());
-        listView.a(adapter);
+        adapter = new FriendListAdapter(this, this, this.presenter, (ListView) listView.getRefreshableView());
+        listView.setAdapter(adapter);
     }
 
     @Override
     protected void addViewAction() {
-        listView.a(new NewFriendPullListener(this));
+        listView.setOnRefreshListener(new NewFriendPullListener(this));
     }
 
     @Override
@@ -88,7 +88,7 @@ public class NewFriendActiviy extends YWBaseActivity implements UserView {
     @Override
     public void requestDataFinish() {
         super.requestDataFinish();
-        listView.m();
+        listView.onRefreshComplete();
     }
 
 }

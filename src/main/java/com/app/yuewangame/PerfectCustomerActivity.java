@@ -140,11 +140,11 @@ public class PerfectCustomerActivity extends CameraActivity implements View.OnCl
             cityLists.add(list);
         }
         // The callback gets the same lists so it can turn the picked indices back into names.
-        OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new CityPickerCallback(this, provinceLists, cityLists)).b(0xfff5f5f5)
-                .c("请选择地区").a(Color.parseColor("#FFFF3D80")).a();
+        OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new CityPickerCallback(this, provinceLists, cityLists)).setTitleBgColor(0xfff5f5f5)
+                .setTitleText("请选择地区").setSubmitColor(Color.parseColor("#FFFF3D80")).build();
 
         pvOptions.setPicker(provinceLists, cityLists);
-        pvOptions.e();
+        pvOptions.show();
     }
 
     @Override

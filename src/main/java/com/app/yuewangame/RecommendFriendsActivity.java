@@ -130,7 +130,7 @@ public class RecommendFriendsActivity extends CommonActivity implements View.OnC
     @Override
     public void requestDataFinish() {
         hideProgress();
-        gridView.m();
+        gridView.onRefreshComplete();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class RecommendFriendsActivity extends CommonActivity implements View.OnC
         showToast("添加成功!");
         goTo(HomeActivity.class);
         // The saved ids are stored under ID_KEY in the controller's data.
-        presenter.getController().putData(ID_KEY, (Object) ids);
+        presenter.getAppController().saveValue(ID_KEY, (Object) ids);
         finish();
     }
 

@@ -15,12 +15,12 @@ class RecommendPullListener implements PullToRefreshBase.OnRefreshListener2<Grid
     }
 
     @Override
-    public void a(PullToRefreshBase<GridView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
         activity.getRecommendPresenter().refresh();
     }
 
     @Override
-    public void b(PullToRefreshBase<GridView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
         activity.getRecommendPresenter().loadMore();
     }
 }

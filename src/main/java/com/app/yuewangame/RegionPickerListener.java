@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Region picker listener
  */
-class RegionPickerListener implements com.bigkoo.pickerview.b_2.b_3 {
+class RegionPickerListener implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
     final EditProfileActivity activity;
     final List provinces;
     final List cities;
@@ -20,7 +20,7 @@ class RegionPickerListener implements com.bigkoo.pickerview.b_2.b_3 {
     }
 
     @Override
-    public void a(int option1, int option2, int option3, View view) {
+    public void onOptionsSelect(int option1, int option2, int option3, View view) {
         // cities holds one list per province in the same order, so option2 indexes the list at
         // option1. The text joins them as "Province-City".
         activity.cityText.setText((String) provinces.get(option1) + "-" + (String) ((List) cities.get(option1)).get(option2));

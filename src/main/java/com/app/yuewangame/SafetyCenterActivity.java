@@ -78,13 +78,13 @@ public class SafetyCenterActivity extends YWBaseActivity implements View.OnClick
                 goTo(NameAuthActivity.class);
                 break;
             case R.id.layout_parentsmode:
-                presenter.getAppController().getFunctionRouter().openWebView("m/users/parent_monitor",true);
+                presenter.getAppController().getEventHandler().openWebView("m/users/parent_monitor",true);
                 break;
             case R.id.layout_setting_bind_phone:
                 // Set before opening the bind page so the next onResume fetches the detail again
                 // and shows the new number.
                 returnedFromBind = true;
-                presenter.getAppController().getFunctionRouter().openWeex("url://m/users/bind_mobile");
+                presenter.getAppController().getEventHandler().openWeex("url://m/users/bind_mobile");
                 break;
             case R.id.layout_setting_defriend_list:
                 goTo(DeFriendListActivity.class);

@@ -27,7 +27,7 @@ class SeatShopSvgaCallback implements SVGACallback {
      */
     @Override
     public void onFinished() {
-        Logger.e("XX", "SVGA礼物播放完了");
+        Logger.error("XX", "SVGA礼物播放完了");
         activity.svgaView.setVisibility(View.GONE);
     }
 

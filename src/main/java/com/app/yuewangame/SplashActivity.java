@@ -193,17 +193,17 @@ public class SplashActivity extends CoreLaunchActivity implements SplashView {
 
     private void configureImagePicker() {
         ImagePicker picker = ImagePicker.getInstance();
-        picker.setConfig(ImagePickerConfig.getInstance());
+        picker.setImageLoader(ImagePickerConfig.getInstance());
         picker.setShowCamera(false);
-        picker.setEditEnabled(false);
+        picker.setMultiMode(false);
         picker.setCrop(true);
         // Up to 9 images per pick, and imported images are limited to 1000×1000.
         picker.setSelectLimit(9);
-        picker.setCropMode(CropImageView.CropMode.RECTANGLE);
-        picker.setCropWidth(-1);
-        picker.setCropHeight(-2);
-        picker.setMaxImageWidth(1000);
-        picker.setMaxImageHeight(1000);
+        picker.setStyle(CropImageView.Style.RECTANGLE);
+        picker.setFocusWidth(-1);
+        picker.setFocusHeight(-2);
+        picker.setOutputWidth(1000);
+        picker.setOutputHeight(1000);
     }
 
     @Override

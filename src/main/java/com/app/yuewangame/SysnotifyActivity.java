@@ -75,13 +75,13 @@ public class SysnotifyActivity extends YWBaseActivity implements SysNotifyView {
         // BOTH lets pull-down and pull-up reach the refresh listener, which drives loadData and
         // loadMore.
         menuListView.setMode(PullToRefreshBase.Mode.BOTH);
-        listAdapter = new SysnotifyChatAdapter(this, this, presenter, (ListView) menuListView.f());
+        listAdapter = new SysnotifyChatAdapter(this, this, presenter, (ListView) menuListView.getRefreshableView());
         menuListView.setAdapter(listAdapter);
     }
 
     @Override
     protected void addViewAction() {
-        menuListView.a(new SysnotifyRefreshListener(this));
+        menuListView.setOnRefreshListener(new SysnotifyRefreshListener(this));
     }
 
     protected SysNotifyPresenter ensurePresenter() {
@@ -143,7 +143,7 @@ public class SysnotifyActivity extends YWBaseActivity implements SysNotifyView {
     @Override
     public void requestDataFinish() {
         super.requestDataFinish();
-        menuListView.m();
+        menuListView.onRefreshComplete();
     }
 
     private MenuAdapter menuAdapter = null;

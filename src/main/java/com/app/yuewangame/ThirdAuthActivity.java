@@ -184,12 +184,12 @@ public class ThirdAuthActivity extends YWBaseActivity implements View.OnClickLis
             break;
 
         case R.id.txt_yinsi_terms:
-            presenter.getController().getNavigator()
+            presenter.getAppController().getEventHandler()
                     .openWebView("/m/product_channels/privacy_agreement", true);
             break;
 
         case R.id.txt_third_terms:
-            presenter.getController().getNavigator()
+            presenter.getAppController().getEventHandler()
                     .openWebView("/m/product_channels/user_agreement", true);
             break;
 

@@ -3,7 +3,7 @@ package com.io.agoralib;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.alibaba.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.app.controller.ControllerHub2;
 import com.app.model.AgChannelMsgManager;
 import com.app.model.FRuntimeData;
@@ -54,8 +54,8 @@ class AgoraApiCallback implements IAgoraAPI.ICallBack {
 
     // Status reports need the settings store's id, so they are skipped while there is no store; 1
     // means logged in.
-    if (null != ControllerHub2.getChatManager().getSettingsStore())
-      WSManager.instance().reportAgoraAction(ControllerHub2.getChatManager().getSettingsStore().getId(), "room_signal_status_report", 1);
+    if (null != ControllerHub2.getChatManager().getUserDetail())
+      WSManager.instance().reportAgoraAction(ControllerHub2.getChatManager().getUserDetail().getId(), "room_signal_status_report", 1);
   }
 
   public void onLogout(int code) {
@@ -68,8 +68,8 @@ class AgoraApiCallback implements IAgoraAPI.ICallBack {
       this.agoraHelper.rtcEngine.leaveChannel();
     }
     // Status 2 is reported for every logout code.
-    if (null != ControllerHub2.getChatManager().getSettingsStore())
-      WSManager.instance().reportAgoraAction(ControllerHub2.getChatManager().getSettingsStore().getId(), "room_signal_status_report", 2);
+    if (null != ControllerHub2.getChatManager().getUserDetail())
+      WSManager.instance().reportAgoraAction(ControllerHub2.getChatManager().getUserDetail().getId(), "room_signal_status_report", 2);
 
   }
 
@@ -77,7 +77,7 @@ class AgoraApiCallback implements IAgoraAPI.ICallBack {
    * The current activity is notified before the logged-in flag is cleared.
    */
   public void onLoginFailed(int code) {
-    this.agoraHelper.notifyCurrentActivity("onLoginFailed", code);
+    this.agoraHelper.showOnCurrentActivity("onLoginFailed", code);
     this.agoraHelper.loggedIn = false;
   }
 
@@ -90,13 +90,13 @@ class AgoraApiCallback implements IAgoraAPI.ICallBack {
     this.agoraHelper.inChannel = true;
     this.agoraHelper.signalChannel = channel;
     EventDispatcher.getInstance().notifyChannelJoined(channel);
-    if (null != ControllerHub2.getChatManager().getSettingsStore())
-      WSManager.instance().reportAgoraAction(ControllerHub2.getChatManager().getSettingsStore().getId(), "room_channel_status_report", 1);
+    if (null != ControllerHub2.getChatManager().getUserDetail())
+      WSManager.instance().reportAgoraAction(ControllerHub2.getChatManager().getUserDetail().getId(), "room_channel_status_report", 1);
   }
 
   public void onChannelJoinFailed(String channel, int code) {
     EventDispatcher.getInstance().notifyChannelJoinFailed(channel, code);
-    this.agoraHelper.notifyCurrentActivity("onChannelJoinFailed", code);
+    this.agoraHelper.showOnCurrentActivity("onChannelJoinFailed", code);
     this.agoraHelper.inChannel = false;
   }
 
@@ -107,8 +107,8 @@ class AgoraApiCallback implements IAgoraAPI.ICallBack {
     System.out.print("onChannelUserLeaved");
     this.agoraHelper.signalChannel = null;
     this.agoraHelper.inChannel = false;
-    if (null != ControllerHub2.getChatManager().getSettingsStore())
-      WSManager.instance().reportAgoraAction(ControllerHub2.getChatManager().getSettingsStore().getId(), "room_channel_status_report", 2);
+    if (null != ControllerHub2.getChatManager().getUserDetail())
+      WSManager.instance().reportAgoraAction(ControllerHub2.getChatManager().getUserDetail().getId(), "room_channel_status_report", 2);
   }
 
   public void onChannelUserJoined(String account, int uid) {
@@ -223,7 +223,7 @@ class AgoraApiCallback implements IAgoraAPI.ICallBack {
     try {
       // A topic message is added only when the action matches SENDTOPICMSG and the room id equals
       // the current room. Only IllegalStateException is swallowed.
-      AgroaMsg model = a_2.parseObject(message, AgroaMsg.class);
+      AgroaMsg model = JSON.parseObject(message, AgroaMsg.class);
       if (model.action.equals(AgroaMsg.ActionType.SENDTOPICMSG.getVelue())) {
         if(FRuntimeData.getInstance().getCurrentRoomId() == (model.room_id)) {
           AgChannelMsgManager.getInstance().addTopicMsg(model.seatInfo);

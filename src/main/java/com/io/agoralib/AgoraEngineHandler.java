@@ -63,8 +63,8 @@ class AgoraEngineHandler extends IRtcEngineEventHandler {
         for (AudioVolumeInfo volume : speakers) {
             if (volume.volume >= 25) {
                 if (volume.uid == 0) {
-                    if (ControllerHub2.getChatManager().getSettingsStore() != null) {
-                        activeSpeakers.add(ControllerHub2.getChatManager().getSettingsStore().getId());
+                    if (ControllerHub2.getChatManager().getUserDetail() != null) {
+                        activeSpeakers.add(ControllerHub2.getChatManager().getUserDetail().getId());
                     }
                 } else {
                     activeSpeakers.add(volume.uid);

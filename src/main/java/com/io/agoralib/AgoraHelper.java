@@ -466,7 +466,7 @@ public class AgoraHelper {
         rtcEngine.enableAudio();
         rtcEngine.enableDualStreamMode(true);
         rtcEngine.setClientRole(1);
-        rtcEngine.setVideoProfile(VideoConfig.VOLUME_LEVELS[3], true);
+        rtcEngine.setVideoProfile(AgoraConstants.VOLUME_LEVELS[3], true);
         if (Logger.enabled){
         }
 
@@ -613,8 +613,8 @@ public class AgoraHelper {
         if(signalApi != null){
             if (!isLoggedIn()){
                 if (signalAccount == null) {
-                    if (ControllerHub2.getChatManager().getSettingsStore() != null) {
-                        signalAccount = ControllerHub2.getChatManager().getSettingsStore().getId() + "";
+                    if (ControllerHub2.getChatManager().getUserDetail() != null) {
+                        signalAccount = ControllerHub2.getChatManager().getUserDetail().getId() + "";
                     }
                 }
                 this.loginIfNeeded(signalAccount);
@@ -725,7 +725,7 @@ public class AgoraHelper {
     }
 
     // Shows the message on the current activity, only while logging is enabled.
-    private void showOnCurrentActivity(String text, int code) {
+    void showOnCurrentActivity(String text, int code) {
         if (Logger.enabled && RuntimeData.getInstance().getCurrentActivity() != null) {
             Activity currentActivity = RuntimeData.getInstance().getCurrentActivity();
             if (!currentActivity.isFinishing() && Logger.enabled) {

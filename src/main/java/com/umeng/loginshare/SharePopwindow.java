@@ -135,7 +135,7 @@ public abstract class SharePopwindow extends PopupWindow {
                         share_media =SHARE_MEDIA.SINA;
                         break;
                     default:
-                        ControllerHub2.getChatManager().getShareContent(0, "", "room", 1, new DataCallback<ShareDetailsP>() {
+                        ControllerHub2.getChatManager().fetchShareDetails(0, "", "room", 1, new DataCallback<ShareDetailsP>() {
                             @Override
                             public void dataCallback(ShareDetailsP object) {
                                 if (object != null && object.isErrorNone()) {
@@ -206,7 +206,7 @@ public abstract class SharePopwindow extends PopupWindow {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (strList[position].equals(activity.getResources().getString(R.string.umeng_share_friend_group))) {
-                    ControllerHub2.getChatManager().getShareContent(roomId, "", "room", 1, new DataCallback<ShareDetailsP>() {
+                    ControllerHub2.getChatManager().fetchShareDetails(roomId, "", "room", 1, new DataCallback<ShareDetailsP>() {
                         @Override
                         public void dataCallback(ShareDetailsP object) {
                             if (object != null && object.isErrorNone()) {
@@ -214,7 +214,7 @@ public abstract class SharePopwindow extends PopupWindow {
                                 ControllerHub2.getEventDispatcher().gotoShareFriendOrGroup(object);
                                 dismiss();
                             } else if (activity != null && !activity.isFinishing()) {
-                                ToastHelper.showToast(activity, "", 0);
+                                ToastHelper.show(activity, "", 0);
                             }
                         }
                     });

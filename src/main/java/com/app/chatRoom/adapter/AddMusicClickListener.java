@@ -21,7 +21,7 @@ class AddMusicClickListener implements View.OnClickListener {
         // Marks the track as type 2, added by the current user. The library list shows a type
         // label for it and deletes it locally.
         music.setType(2);
-        music.setUser_id( ControllerHub2.getChatManager().getSettingsStore().getId());
+        music.setUser_id( ControllerHub2.getChatManager().getUserDetail().getId());
         // Seconds since the epoch, e.g. 1,500,000 ms gives 1500 s.
         music.setDown_at((int) (System.currentTimeMillis() / 1000.0f));
         MusicPlayer.getInstance().addMusic(music);

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pl.droidsonroids.gif.GifImageView;
-import pl.droidsonroids.gif.f_2;
+import pl.droidsonroids.gif.GifDrawable;
 
 /**
  * Grid adapter for room seats. The list given to the constructor stays the backing list for good.
@@ -32,7 +32,7 @@ import pl.droidsonroids.gif.f_2;
 public class LiveSeatAdapter extends BaseAdapter implements View.OnClickListener {
 
     private List<LiveSeatB> seats;
-    SparseArray<f_2> gifDrawables = null;
+    SparseArray<GifDrawable> gifDrawables = null;
     private long lastClickTime;
     private ImageLoadPresenter imageLoader;
     private RoomPresenter presenter;
@@ -44,7 +44,7 @@ public class LiveSeatAdapter extends BaseAdapter implements View.OnClickListener
     public LiveSeatAdapter(List<LiveSeatB> seats, ImageLoadPresenter imageLoader,
                            RoomPresenter presenter, GridView gridView) {
         this.seats = seats;
-        gifDrawables = new SparseArray<f_2>();
+        gifDrawables = new SparseArray<GifDrawable>();
         this.imageLoader = imageLoader;
         this.presenter = presenter;
         this.gridView = gridView;

@@ -53,7 +53,7 @@ public class PkSeatAdapter extends RecyclerView.Adapter {
         seats = data;
         seatListener = listener;
         imageLoader = new ImageLoadPresenter(R.drawable.avatar_default_round);
-        currentUser = ControllerHub2.getChatManager().getSettingsStore();
+        currentUser = ControllerHub2.getChatManager().getUserDetail();
     }
 
     public SeatViewHolder createSeatViewHolder(ViewGroup parent, int position) {

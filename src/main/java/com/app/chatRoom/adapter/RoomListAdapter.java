@@ -205,7 +205,7 @@ public class RoomListAdapter extends RecyclerView.Adapter {
         if(tags!=null&&tags.length>0){
             for(int i=0;i<tags.length;i++){
                 ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                        (int)ScreenUtils.dpToPx(context,20.0F));
+                        (int)CommonUtils.dpToPx(context,20.0F));
                 // Margins and padding here are raw pixels; only the 20dp height is converted.
                 params.setMargins(0,0,10,0);
                 TextView t=new TextView(context);
@@ -217,7 +217,7 @@ public class RoomListAdapter extends RecyclerView.Adapter {
                 t.setLines(1);
                 // One index picks both text color and background, keeping each tag's pair matched.
                 // It must stay within both arrays' lengths.
-                int index = ScreenUtils.randomInt(0,4);
+                int index = CommonUtils.randomInRange(0,4);
                 t.setTextColor(colors[index]);
                 t.setBackgroundResource(backgrounds[index]);
                 tLayout.addView(t,params);

@@ -15,7 +15,7 @@ class CloseConfirmListener implements DialogManager.DialogCallback {
 
   @Override
   public void sureListener() {
-    ControllerHub2.getAppRouter().getWebNavigator().openWebView("/m/users/account", true);
+    ControllerHub2.getController().getEventHandler().openWebView("/m/users/account", true);
   }
 
   @Override

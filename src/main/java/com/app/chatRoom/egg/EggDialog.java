@@ -414,7 +414,7 @@ public class EggDialog extends BaseDialog implements FrameAnimationDrawable.Anim
   }
 
   @Override
-  protected int getLayoutRes() {
+  protected int getLayoutId() {
     return R.layout.dialog_egg;
   }
 
@@ -468,7 +468,7 @@ public class EggDialog extends BaseDialog implements FrameAnimationDrawable.Anim
     } else if (id == R.id.layout_result) {
       //点击结果区域不做处理
     } else if (id == R.id.txt_gold || id == R.id.txt_diamond) {
-      ControllerHub2.getAppRouter().getWebNavigator().openWebView("/m/users/account", true);
+      ControllerHub2.getController().getEventHandler().openWebView("/m/users/account", true);
     }
   }
 

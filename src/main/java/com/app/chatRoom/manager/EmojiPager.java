@@ -25,6 +25,7 @@ import com.io.agoralib.AgoraHelper;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.app.utils.CommonUtils;
 /**
  * Shared singleton that splits emojis into pages of ten. It also sends and decodes emoji messages.
  */
@@ -119,13 +120,13 @@ public class EmojiPager {
         if (msg.seatInfo.getCode().equals(EmojiPager.slotMachineCode)) {
             // The slot machine sends three values joined by "_", such as "3_0_7". The other games
             // send one.
-            msg.randomNumber = ScreenUtils.randomInt(0, 8) + "_" + ScreenUtils.randomInt(0, 8) + "_" + ScreenUtils.randomInt(0, 8);
+            msg.randomNumber = CommonUtils.randomInRange(0, 8) + "_" + CommonUtils.randomInRange(0, 8) + "_" + CommonUtils.randomInRange(0, 8);
         } else if (msg.seatInfo.getCode().equals(EmojiPager.moraCode)) {
-            msg.randomNumber = String.valueOf(ScreenUtils.randomInt(0, 2));
+            msg.randomNumber = String.valueOf(CommonUtils.randomInRange(0, 2));
         } else if (msg.seatInfo.getCode().equals(EmojiPager.pumpingNumberCode)) {
-            msg.randomNumber = String.valueOf(ScreenUtils.randomInt(0, 8));
+            msg.randomNumber = String.valueOf(CommonUtils.randomInRange(0, 8));
         } else if (msg.seatInfo.getCode().equals(EmojiPager.diceCode)) {
-            msg.randomNumber = String.valueOf(ScreenUtils.randomInt(0, 5));
+            msg.randomNumber = String.valueOf(CommonUtils.randomInRange(0, 5));
         }
         // For any other code randomNumber stays unset, which receivers read as all zeros.
         AgoraHelper.getInstance().sendChannelMessage(FRuntimeData.getInstance().getCurrentChannelName(), new Gson().toJson(msg));

@@ -19,6 +19,7 @@ import com.app.util.ScreenUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.app.utils.CommonUtils;
 /**
  * Shared singleton that splits gifts into pages of eight. Each page gets one four-column grid and
  * one indicator dot.
@@ -186,8 +187,8 @@ public class GiftPager {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         layoutParams.leftMargin = 10;
         layoutParams.rightMargin = 10;
-        layoutParams.width = (int) ScreenUtils.dpToPx(context, 4f);
-        layoutParams.height = (int) ScreenUtils.dpToPx(context, 4f);
+        layoutParams.width = (int) CommonUtils.dpToPx(context, 4f);
+        layoutParams.height = (int) CommonUtils.dpToPx(context, 4f);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         // Dots are appended and the container is never cleared here, so each init on the same
         // container adds more.

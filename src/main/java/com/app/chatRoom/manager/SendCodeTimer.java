@@ -7,6 +7,7 @@ import android.widget.Button;
 
 import com.app.util.ScreenUtils;
 
+import com.app.utils.CommonUtils;
 /**
  * Only the four-argument constructor sets the button and context that onTick and onFinish use.
  */
@@ -39,8 +40,8 @@ public class SendCodeTimer extends CountDownTimer
 		button.setEnabled(true);// 设置是否可点击
 		// Padding is 5 dp vertically and 10 dp horizontally, reapplied on every tick and at
 		// finish.
-		int p1 = (int) ScreenUtils.dip2px(context, 5.0F);
-		int p2 = (int) ScreenUtils.dip2px(context, 10.0F);
+		int p1 = (int) CommonUtils.dpToPx(context, 5.0F);
+		int p2 = (int) CommonUtils.dpToPx(context, 10.0F);
 		
 		button.setPadding(p2,p1,p2,p1);
 		button.setText("发送");
@@ -54,8 +55,8 @@ public class SendCodeTimer extends CountDownTimer
 		button.setClickable(false);
 		button.setEnabled(false);
 		button.setTextColor(Color.WHITE);
-		int p1 = (int) ScreenUtils.dip2px(context, 5.0F);
-		int p2 = (int) ScreenUtils.dip2px(context, 10.0F);
+		int p1 = (int) CommonUtils.dpToPx(context, 5.0F);
+		int p2 = (int) CommonUtils.dpToPx(context, 10.0F);
 		
 		button.setPadding(p2,p1,p2,p1);
 		// 倒计时中禁用按钮并显示剩余秒数

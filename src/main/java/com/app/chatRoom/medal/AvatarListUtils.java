@@ -11,6 +11,7 @@ import com.app.util.ScreenUtils;
 
 import java.util.List;
 
+import com.app.utils.CommonUtils;
 public class AvatarListUtils {
 
     /**
@@ -26,7 +27,7 @@ public class AvatarListUtils {
             ImageView imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Fixed 20dp square, converted to pixels for the screen density.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) ScreenUtils.dpToPx(context, 20), (int) ScreenUtils.dpToPx(context, 20));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) CommonUtils.dpToPx(context, 20), (int) CommonUtils.dpToPx(context, 20));
             imageView.setLayoutParams(params);
             // Empty URLs are skipped after the view is built, so they leave no placeholder and the
             // row gets shorter.
@@ -51,7 +52,7 @@ public class AvatarListUtils {
             if (TextUtils.isEmpty(userAvatarUrl.get(i).toString())) continue;
             ImageView imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) ScreenUtils.dpToPx(context, 18), (int) ScreenUtils.dpToPx(context, 18));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) CommonUtils.dpToPx(context, 18), (int) CommonUtils.dpToPx(context, 18));
             imageView.setLayoutParams(params);
             imageLoadPresenter.displayImage(userAvatarUrl.get(i).toString(), imageView);
             ViewGroup vg = (ViewGroup) imageView.getParent();

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.app.model.protocol.PkActionInfoP;
 import com.app.util.ScreenUtils;
+import com.app.utils.CommonUtils;
 
 /**
  * Ticks once a second against the captured expire_at. When time runs out it shows the end text and
@@ -39,9 +40,9 @@ class CountdownTask implements Runnable {
             } else {
                 // Above ten seconds both panels show ScreenUtils.formatTime of the remaining
                 // seconds.
-                controller.smallTimeText.setText(ScreenUtils.formatTime(controller.getRemainingSeconds(pkInfo)));
+                controller.smallTimeText.setText(CommonUtils.formatDuration(controller.getRemainingSeconds(pkInfo)));
                 if (controller.bigView != null) {
-                    controller.bigTimeText.setText(ScreenUtils.formatTime(controller.getRemainingSeconds(pkInfo)));
+                    controller.bigTimeText.setText(CommonUtils.formatDuration(controller.getRemainingSeconds(pkInfo)));
                     controller.bigTimeText.setVisibility(View.VISIBLE);
                 }
             }

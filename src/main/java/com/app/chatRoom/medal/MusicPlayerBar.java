@@ -21,10 +21,11 @@ import com.app.controller.ControllerHub2;
 import com.app.form.UserRoleForm;
 import com.app.model.protocol.bean.Music;
 import com.app.util.ScreenUtils;
-import com.app.utils.TimeFormatUtils;
+import com.app.utils.TimeFormatter;
 import com.io.agoralib.MusicPlaybackListener;
 import com.io.agoralib.MusicPlayer;
 
+import com.app.utils.CommonUtils;
 /**
  * Binds the shared MusicPlayer to a bar of views. It registers with the player and with a local
  * role-change broadcast, so release must be called when the bar goes away, or both keep holding
@@ -126,7 +127,7 @@ public class MusicPlayerBar implements View.OnClickListener, SeekBar.OnSeekBarCh
         } else if (vid == R.id.tv_music_report) {
             // Assumes a current track, because getCurrentMusic is dereferenced without a null
             // check.
-            ControllerHub2.getInstance().getNavigator().openWebView("/m/complaints?music_id="+ MusicPlayer.getInstance().getCurrentMusic().getId(), true);
+            ControllerHub2.getController().getEventHandler().openWebView("/m/complaints?music_id="+ MusicPlayer.getInstance().getCurrentMusic().getId(), true);
         }
     }
 
@@ -135,7 +136,7 @@ public class MusicPlayerBar implements View.OnClickListener, SeekBar.OnSeekBarCh
         // Runs for user drags and for onPositionUpdated alike, so the time text follows both.
         // Seeking waits until the finger lifts.
         if (seekBar == playSeekBar) {
-            playTimeText.setText(TimeFormatUtils.formatTime(seekBar.getProgress()));
+            playTimeText.setText(TimeFormatter.formatDuration(seekBar.getProgress()));
         }
     }
 
@@ -162,8 +163,8 @@ public class MusicPlayerBar implements View.OnClickListener, SeekBar.OnSeekBarCh
         playSeekBar.setMax((int) music.getDuration());
         playSeekBar.setProgress((int) MusicPlayer.getInstance().getPosition());
         musicNameText.setText(music.getName());
-        playTimeText.setText(TimeFormatUtils.formatTime(MusicPlayer.getInstance().getPosition()));
-        totalTimeText.setText(TimeFormatUtils.formatTime(music.getDuration()));
+        playTimeText.setText(TimeFormatter.formatDuration(MusicPlayer.getInstance().getPosition()));
+        totalTimeText.setText(TimeFormatter.formatDuration(music.getDuration()));
         if (MusicPlayer.getInstance().isPlaying()) {
             playButton.setSelected(true);
         } else {
@@ -217,7 +218,7 @@ public class MusicPlayerBar implements View.OnClickListener, SeekBar.OnSeekBarCh
                 volumeSeekBar.setProgress(MusicPlayer.getInstance().getVolume());
 
             // Shown at the bottom, raised by 100dp.
-            volumePopup.showAtLocation(musicPlayView, Gravity.BOTTOM, 0, (int) ScreenUtils.dpToPx(context, 100));
+            volumePopup.showAtLocation(musicPlayView, Gravity.BOTTOM, 0, (int) CommonUtils.dpToPx(context, 100));
         }
     }
 

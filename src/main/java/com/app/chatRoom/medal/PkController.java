@@ -17,6 +17,7 @@ import com.app.model.protocol.PkActionInfoP;
 import com.app.model.protocol.bean.PkUserB;
 import com.app.presenter.ImageLoadPresenter;
 import com.app.util.ScreenUtils;
+import com.app.utils.CommonUtils;
 import com.app.widget.CircleImageView;
 
 /**
@@ -182,7 +183,7 @@ public class PkController {
                     .actionType == 1) {//第一次请求的时候开始pk
                 bigPkIcon.setVisibility(View.VISIBLE);
                 bigCountdownText.setVisibility(View.INVISIBLE);
-                smallTimeText.setText(ScreenUtils.formatTime(getRemainingSeconds(info)));
+                smallTimeText.setText(CommonUtils.formatDuration(getRemainingSeconds(info)));
 
                 handler.removeCallbacksAndMessages(null);
                 startCountdown(info);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.app.base2.BaseFragment2;
+import com.app.base2.BaseFragment;
 import com.app.chatRoom.SearchMusicActivity;
 import com.app.chatRoom.adapter.MusicLibraryAdapter;
 import com.app.chatRoom.presenter.MusicPresenter2;
@@ -28,7 +28,7 @@ import com.io.agoralib.MusicPlayer;
  * Lists hot music with pull-to-refresh in both directions and a search entry, and reacts to
  * UiRefresher callbacks.
  */
-public class HotMusicFragment extends BaseFragment2
+public class HotMusicFragment extends BaseFragment
         implements View.OnClickListener, ToggleView, MusicListener {
 
     MusicPresenter2 musicPresenter;

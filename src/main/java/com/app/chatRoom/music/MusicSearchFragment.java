@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.app.base2.BaseFragment2;
+import com.app.base2.BaseFragment;
 import com.app.chatRoom.SearchMusicActivity;
 import com.app.chatRoom.adapter.MyMusicAdapter;
 import com.app.chatRoom.presenter.MusicPresenter;
@@ -28,7 +28,7 @@ import com.io.agoralib.MusicPlayer;
  * Lists the presenter's music with pull-to-refresh, empty-state views and removal of tracks from
  * the shared player.
  */
-public class MusicSearchFragment extends BaseFragment2
+public class MusicSearchFragment extends BaseFragment
         implements View.OnClickListener, SwitchStateView, MusicListener {
 
     MusicPresenter presenter;

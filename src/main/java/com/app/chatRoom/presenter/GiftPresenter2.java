@@ -99,7 +99,7 @@ public class GiftPresenter2 extends BasePresenter2 {
         // This runs before the checks below, so a backpack gift_type is stored even when the send
         // is rejected.
         if(giftType.equals("backpack")){
-            ControllerLocator.getController().put("gift_type", (Object) giftType);
+            ControllerLocator.getController().saveValue("gift_type", (Object) giftType);
         }
         
         if (count <= 0) {

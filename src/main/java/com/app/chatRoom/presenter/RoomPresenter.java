@@ -854,7 +854,7 @@ public class RoomPresenter extends BasePresenter2 implements AudioPlayManager.Au
         }
         giftNote = note;
         //刷新背包状态
-        String vipState = (String) ControllerLocator.getController().getValue("gift_type", false);
+        String vipState = (String) ControllerLocator.getController().getConfigObject("gift_type", false);
         if (!TextUtils.isEmpty(vipState)&&vipState.equals("backpack")) {
             isBackpackGift = true;
         } else {
@@ -899,7 +899,7 @@ public class RoomPresenter extends BasePresenter2 implements AudioPlayManager.Au
         }
         giftNote = note;
         //刷新背包状态
-        String vipState = (String) ControllerLocator.getController().getValue("gift_type", false);
+        String vipState = (String) ControllerLocator.getController().getConfigObject("gift_type", false);
         if (!TextUtils.isEmpty(vipState)&&vipState.equals("backpack")) {
             isBackpackGift = true;
         } else {
@@ -925,7 +925,7 @@ public class RoomPresenter extends BasePresenter2 implements AudioPlayManager.Au
 
     public void openWealthRank() {
         // The room id goes into the query string of the wealth rank page.
-        getController().getFunctionRouter().openWebView("/m/rooms/wealth_rank_list?room_id=" + roomId, false);
+        getAppController().getEventHandler().openWebView("/m/rooms/wealth_rank_list?room_id=" + roomId, false);
     }
 
     public void sendSeatMenuAction(MenuActionItemB itemB) {
@@ -936,25 +936,25 @@ public class RoomPresenter extends BasePresenter2 implements AudioPlayManager.Au
         // A null item, or one with no type, only opens its URL if it has one.
         if (item == null || TextUtils.isEmpty(item.type)) {
             if (item != null && !TextUtils.isEmpty(item.getUrl())) {
-                getController().getFunctionRouter().openWeex(item.getUrl());
+                getAppController().getEventHandler().openWeex(item.getUrl());
             }
         } else if (!item.type.equals("pk") && (TextUtils.isEmpty(item.getUrl()) || !item.getUrl().startsWith("app://users/pk"))) {
             // red_packet opens its URL when it is non-null. It calls onRoomEnd even when there is
             // no URL.
             if (item.type.equals("red_packet")) {
                 if (item.getUrl() != null) {
-                    getController().getFunctionRouter().openWeex(item.getUrl());
+                    getAppController().getEventHandler().openWeex(item.getUrl());
                 }
                 chatView.onRoomEnd();
             } else if (!TextUtils.isEmpty(item.getUrl())
                     && item.type.equals("game")) {
-                getController().getFunctionRouter().openWeex(item.getUrl());
+                getAppController().getEventHandler().openWeex(item.getUrl());
                 chatView.onRoomEnd();
 
             } else if (item.type.equals("assemble")) {
                 chatView.dismissDialogs();
             } else if (!TextUtils.isEmpty(item.getUrl())) {
-                getController().getFunctionRouter().openWeex(item.getUrl());
+                getAppController().getEventHandler().openWeex(item.getUrl());
             }
         } else {
             chatView.onRoomStart();

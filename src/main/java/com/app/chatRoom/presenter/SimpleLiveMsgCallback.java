@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.app.controller.DataCallback;
 import com.app.model.agora.SimpleLiveMsgAgora;
-import com.app.model.protocol.SimpleResultP;
+import com.app.jokes.protocol.SimpleResultP;
 
 class SimpleLiveMsgCallback extends DataCallback {
     final RoomPresenter presenter;

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.app.base2.BaseFragment2;
+import com.app.base2.BaseFragment;
 import com.app.chatroomwidget.R;
 import com.app.presenter.BasePresenter2;
 
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Container with day, week and total tabs over a ViewPager. Each tab's tag is its page index.
  */
-public class CharmRankFragment extends BaseFragment2 implements View.OnClickListener {
+public class CharmRankFragment extends BaseFragment implements View.OnClickListener {
     private ViewPager pager;
     private TextView dayTab, weekTab, totalTab;
     private List<Fragment> fragments = new ArrayList<>();

@@ -85,7 +85,7 @@ public class DayCoupleRankFragment extends LazyFragment implements RankingView {
 
 
     private void initListener() {
-        listView.a(new DayCoupleRefreshListener(this));
+        listView.setOnRefreshListener(new DayCoupleRefreshListener(this));
     }
 
     private void initViews() {
@@ -94,13 +94,13 @@ public class DayCoupleRankFragment extends LazyFragment implements RankingView {
         changedRankView = (TextView) this.findView(R.id.txt_changed_rank);
         loadingLayout = (RelativeLayout) this.findView(R.id.rl_gif_loading);
         loadingGif = (GifImageView) this.findView(R.id.giftView_loading);
-        ImageUtils2.loadGif(getActivity(), loadingGif);
+        ImageUtils2.showLoadingGif(getActivity(), loadingGif);
         listView = (PullToRefreshListView) this.findView(R.id.prl_list_days);
-        listView.a(PullToRefreshBase.b_2.BOTH);
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
         // The adapter gets the same presenter instance that builds the header on the next line.
-        adapter = new CoupleRankAdapter(this.getActivity(), presenter, listView.f());
-        listView.f().addHeaderView(presenter.createView(this.getActivity()));
-        listView.a(adapter);
+        adapter = new CoupleRankAdapter(this.getActivity(), presenter, listView.getRefreshableView());
+        listView.getRefreshableView().addHeaderView(presenter.createView(this.getActivity()));
+        listView.setAdapter(adapter);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class DayCoupleRankFragment extends LazyFragment implements RankingView {
     @Override
     public void setRankingData(CoupleP data) {
         adapter.setData(data);
-        listView.m();
+        listView.onRefreshComplete();
     }
 
     /**
@@ -120,7 +120,7 @@ public class DayCoupleRankFragment extends LazyFragment implements RankingView {
      */
     @Override
     public void requestDataFinish() {
-        listView.m();
+        listView.onRefreshComplete();
         loadingLayout.setVisibility(View.GONE);
         loadingGif.setImageDrawable(null);
     }

@@ -8,19 +8,19 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Pull-to-refresh callbacks for the day couple board. Both reset the type to "day" before calling
  * the adapter, so getRankType reports it during the call.
  */
-class DayCoupleRefreshListener implements PullToRefreshBase.f_2<ListView> {
+class DayCoupleRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final DayCoupleRankFragment fragment;
 
     DayCoupleRefreshListener(DayCoupleRankFragment fragment) {
         this.fragment = fragment;
     }
 
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         this.fragment.setRankType("day");
         this.fragment.adapter.beginRefresh();
     }
 
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         this.fragment.setRankType("day");
         this.fragment.adapter.endRefresh();
     }

@@ -82,7 +82,7 @@ public class DayRankFragment extends LazyFragment implements HiCoinsView {
 
 
     private void initListener() {
-        listView.a(new DayRankRefreshListener(this));
+        listView.setOnRefreshListener(new DayRankRefreshListener(this));
     }
 
     /**
@@ -95,11 +95,11 @@ public class DayRankFragment extends LazyFragment implements HiCoinsView {
         listView = (PullToRefreshListView) this.findView(R.id.prl_list_days);
         loadingLayout = (RelativeLayout) this.findView(R.id.rl_gif_loading);
         loadingGif = (GifImageView) this.findView(R.id.giftView_loading);
-        ImageUtils2.loadGif(getActivity(), loadingGif);
-        listView.a(PullToRefreshBase.b_2.BOTH);
-        adapter = new RankListAdapter(this.getActivity(), presenter, listView.f(), mode);
-        listView.f().addHeaderView(presenter.createTopView(this.getActivity()));
-        listView.a(adapter);
+        ImageUtils2.showLoadingGif(getActivity(), loadingGif);
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
+        adapter = new RankListAdapter(this.getActivity(), presenter, listView.getRefreshableView(), mode);
+        listView.getRefreshableView().addHeaderView(presenter.createTopView(this.getActivity()));
+        listView.setAdapter(adapter);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class DayRankFragment extends LazyFragment implements HiCoinsView {
     @Override
     public void setHiCoinsData(com.app.model.protocol.HiCoinsP data) {
         adapter.onRankLoaded(data);
-        listView.m();
+        listView.onRefreshComplete();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class DayRankFragment extends LazyFragment implements HiCoinsView {
      */
     @Override
     public void requestDataFinish() {
-        listView.m();
+        listView.onRefreshComplete();
         loadingLayout.setVisibility(View.GONE);
         loadingGif.setImageDrawable(null);
     }

@@ -1,11 +1,11 @@
 package com.app.chatRoom.ranking;
 
-import com.app.base2.BaseFragment2;
+import com.app.base2.BaseFragment;
 
 /**
  * Loads data only when the pager marks the page visible to the user.
  */
-public abstract class LazyFragment extends BaseFragment2 {
+public abstract class LazyFragment extends BaseFragment {
 
     /** 是否可视*/
     protected boolean isVisibleToUser;

@@ -20,6 +20,6 @@ class RankGuideClickListener implements View.OnClickListener {
         if (!this.presenter.isCharmMode) {
             type = "wealth";
         }
-        ControllerHub2.getController().getWeexController().openWeex("url://m/users/rank_guide?type=" + type);
+        ControllerHub2.getController().getEventHandler().openWeex("url://m/users/rank_guide?type=" + type);
     }
 }

@@ -17,6 +17,6 @@ class RankGuideClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ControllerHub2.getCore().getNavigator().openWeex("url://m/users/rank_guide?type=couple");
+        ControllerHub2.getController().getEventHandler().openWeex("url://m/users/rank_guide?type=couple");
     }
 }

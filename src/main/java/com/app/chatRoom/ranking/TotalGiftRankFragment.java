@@ -83,7 +83,7 @@ public class TotalGiftRankFragment extends LazyFragment implements HiCoinsView {
     }
 
     private void initListener() {
-        listView.a(new TotalGiftRefreshListener(this));
+        listView.setOnRefreshListener(new TotalGiftRefreshListener(this));
     }
 
     private void initViews() {
@@ -92,13 +92,13 @@ public class TotalGiftRankFragment extends LazyFragment implements HiCoinsView {
         changedRankView = (TextView) this.findView(R.id.txt_changed_rank);
         loadingLayout = (RelativeLayout) this.findView(R.id.rl_gif_loading);
         loadingGif = (GifImageView) this.findView(R.id.giftView_loading);
-        ImageUtils2.loadGif(getActivity(), loadingGif);
+        ImageUtils2.showLoadingGif(getActivity(), loadingGif);
 
         listView = (PullToRefreshListView) this.findView(R.id.prl_list_days);
-        listView.a(PullToRefreshBase.b_2.BOTH);
-        adapter = new RankListAdapter(this.getActivity(), presenter, listView.f(), mode);
-        listView.f().addHeaderView(presenter.createTopView(this.getActivity()));
-        listView.a(adapter);
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
+        adapter = new RankListAdapter(this.getActivity(), presenter, listView.getRefreshableView(), mode);
+        listView.getRefreshableView().addHeaderView(presenter.createTopView(this.getActivity()));
+        listView.setAdapter(adapter);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class TotalGiftRankFragment extends LazyFragment implements HiCoinsView {
     @Override
     public void setHiCoinsData(HiCoinsP data) {
         adapter.onRankLoaded(data);
-        listView.m();
+        listView.onRefreshComplete();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class TotalGiftRankFragment extends LazyFragment implements HiCoinsView {
      */
     @Override
     public void requestDataFinish() {
-        listView.m();
+        listView.onRefreshComplete();
         loadingLayout.setVisibility(View.GONE);
         loadingGif.setImageDrawable(null);
     }

@@ -8,19 +8,19 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Pull-to-refresh callbacks for the total gift board. Both reset the type to "total" before
  * calling the adapter, so getType reports it during the call.
  */
-class TotalGiftRefreshListener implements PullToRefreshBase.f_2<ListView> {
+class TotalGiftRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final TotalGiftRankFragment fragment;
 
     TotalGiftRefreshListener(TotalGiftRankFragment fragment) {
         this.fragment = fragment;
     }
 
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         this.fragment.setRankType("total");
         this.fragment.adapter.beginRefresh();
     }
 
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         this.fragment.setRankType("total");
         this.fragment.adapter.endRefresh();
     }

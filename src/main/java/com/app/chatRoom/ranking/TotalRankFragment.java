@@ -79,7 +79,7 @@ public class TotalRankFragment extends LazyFragment implements HiCoinsView {
     }
 
     private void initListener() {
-        listView.a(new TotalRankRefreshListener(this));
+        listView.setOnRefreshListener(new TotalRankRefreshListener(this));
     }
 
     private void initViews() {
@@ -88,15 +88,15 @@ public class TotalRankFragment extends LazyFragment implements HiCoinsView {
         changedRankView = (TextView) this.findView(R.id.txt_changed_rank);
         loadingLayout = (RelativeLayout) this.findView(R.id.rl_gif_loading);
         loadingGif = (GifImageView) this.findView(R.id.giftView_loading);
-        ImageUtils2.loadGif(getActivity(), loadingGif);
+        ImageUtils2.showLoadingGif(getActivity(), loadingGif);
 
         listView = (PullToRefreshListView) this.findView(R.id.prl_list_days);
-        listView.a(PullToRefreshBase.b_2.BOTH);
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
         // mode is 1 here and is never changed. The same value goes to the adapter and is returned
         // by getCount.
-        adapter = new RankListAdapter(this.getActivity(), presenter, listView.f(), mode);
-        listView.f().addHeaderView(presenter.createTopView(this.getActivity()));
-        listView.a(adapter);
+        adapter = new RankListAdapter(this.getActivity(), presenter, listView.getRefreshableView(), mode);
+        listView.getRefreshableView().addHeaderView(presenter.createTopView(this.getActivity()));
+        listView.setAdapter(adapter);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class TotalRankFragment extends LazyFragment implements HiCoinsView {
     @Override
     public void setHiCoinsData(HiCoinsP data) {
         adapter.onRankLoaded(data);
-        listView.m();
+        listView.onRefreshComplete();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class TotalRankFragment extends LazyFragment implements HiCoinsView {
      */
     @Override
     public void requestDataFinish() {
-        listView.m();
+        listView.onRefreshComplete();
         loadingLayout.setVisibility(View.GONE);
         loadingGif.setImageDrawable(null);
     }

@@ -82,7 +82,7 @@ public class WeekGiftRankFragment extends LazyFragment implements HiCoinsView {
     }
 
     private void initListener() {
-        listView.a(new WeekGiftRefreshListener(this));
+        listView.setOnRefreshListener(new WeekGiftRefreshListener(this));
     }
 
     private void initViews() {
@@ -91,13 +91,13 @@ public class WeekGiftRankFragment extends LazyFragment implements HiCoinsView {
         changedRankView = (TextView) this.findView(R.id.txt_changed_rank);
         loadingLayout = (RelativeLayout) this.findView(R.id.rl_gif_loading);
         loadingGif = (GifImageView) this.findView(R.id.giftView_loading);
-        ImageUtils2.loadGif(getActivity(), loadingGif);
+        ImageUtils2.showLoadingGif(getActivity(), loadingGif);
 
         listView = (PullToRefreshListView) this.findView(R.id.prl_list_days);
-        listView.a(PullToRefreshBase.b_2.BOTH);
-        adapter = new RankListAdapter(this.getActivity(), presenter, listView.f(), mode);
-        listView.f().addHeaderView(presenter.createTopView(this.getActivity()));
-        listView.a(adapter);
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
+        adapter = new RankListAdapter(this.getActivity(), presenter, listView.getRefreshableView(), mode);
+        listView.getRefreshableView().addHeaderView(presenter.createTopView(this.getActivity()));
+        listView.setAdapter(adapter);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class WeekGiftRankFragment extends LazyFragment implements HiCoinsView {
     @Override
     public void setHiCoinsData(HiCoinsP data) {
         adapter.onRankLoaded(data);
-        listView.m();
+        listView.onRefreshComplete();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class WeekGiftRankFragment extends LazyFragment implements HiCoinsView {
      */
     @Override
     public void requestDataFinish() {
-        listView.m();
+        listView.onRefreshComplete();
         loadingLayout.setVisibility(View.GONE);
         loadingGif.setImageDrawable(null);
     }

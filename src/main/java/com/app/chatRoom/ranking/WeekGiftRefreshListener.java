@@ -8,19 +8,19 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Pull-to-refresh callbacks for the week gift board. Both reset the type to "week" before calling
  * the adapter, so getType reports it during the call.
  */
-class WeekGiftRefreshListener implements PullToRefreshBase.f_2<ListView> {
+class WeekGiftRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final WeekGiftRankFragment fragment;
 
     WeekGiftRefreshListener(WeekGiftRankFragment fragment) {
         this.fragment = fragment;
     }
 
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         this.fragment.setRankType("week");
         this.fragment.adapter.beginRefresh();
     }
 
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         this.fragment.setRankType("week");
         this.fragment.adapter.endRefresh();
     }

@@ -88,7 +88,7 @@ public class WeekRankFragment extends LazyFragment implements HiCoinsView {
     }
 
     private void initListener() {
-        listView.a(new WeekRankRefreshListener(this));
+        listView.setOnRefreshListener(new WeekRankRefreshListener(this));
     }
 
     private void initViews() {
@@ -97,15 +97,15 @@ public class WeekRankFragment extends LazyFragment implements HiCoinsView {
         changedRankView = (TextView) this.findView(R.id.txt_changed_rank);
         loadingLayout = (RelativeLayout) this.findView(R.id.rl_gif_loading);
         loadingGif = (GifImageView) this.findView(R.id.giftView_loading);
-        ImageUtils2.loadGif(getActivity(), loadingGif);
+        ImageUtils2.showLoadingGif(getActivity(), loadingGif);
 
         listView = (PullToRefreshListView) this.findView(R.id.prl_list_days);
-        listView.a(PullToRefreshBase.b_2.BOTH);
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
         // mode is 1 here and is never changed. The same value goes to the adapter and is returned
         // by getCount.
-        adapter = new RankListAdapter(this.getActivity(), presenter, listView.f(), mode);
-        listView.f().addHeaderView(presenter.createTopView(this.getActivity()));
-        listView.a(adapter);
+        adapter = new RankListAdapter(this.getActivity(), presenter, listView.getRefreshableView(), mode);
+        listView.getRefreshableView().addHeaderView(presenter.createTopView(this.getActivity()));
+        listView.setAdapter(adapter);
     }
     @Override
     public String getType() {
@@ -115,7 +115,7 @@ public class WeekRankFragment extends LazyFragment implements HiCoinsView {
     @Override
     public void setHiCoinsData(HiCoinsP data) {
         adapter.onRankLoaded(data);
-        listView.m();
+        listView.onRefreshComplete();
     }
 
     /**
@@ -126,7 +126,7 @@ public class WeekRankFragment extends LazyFragment implements HiCoinsView {
     public void requestDataFinish() {
         loadingLayout.setVisibility(View.GONE);
         loadingGif.setImageDrawable(null);
-        listView.m();
+        listView.onRefreshComplete();
     }
 
     @Override

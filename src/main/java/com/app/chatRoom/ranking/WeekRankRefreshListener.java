@@ -8,19 +8,19 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Pull-to-refresh callbacks for the week board. Both reset the type to "week" before calling the
  * adapter, so getType reports it during the call.
  */
-class WeekRankRefreshListener implements PullToRefreshBase.f_2<ListView> {
+class WeekRankRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final WeekRankFragment fragment;
 
     WeekRankRefreshListener(WeekRankFragment fragment) {
         this.fragment = fragment;
     }
 
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         this.fragment.setRankType("week");
         this.fragment.adapter.beginRefresh();
     }
 
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         this.fragment.setRankType("week");
         this.fragment.adapter.endRefresh();
     }

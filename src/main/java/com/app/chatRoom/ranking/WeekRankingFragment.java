@@ -83,7 +83,7 @@ public class WeekRankingFragment extends LazyFragment implements RankingView {
     }
 
     private void setListeners() {
-        listView.a(new WeekRefreshListener(this));
+        listView.setOnRefreshListener(new WeekRefreshListener(this));
     }
 
     private void initViews() {
@@ -92,14 +92,14 @@ public class WeekRankingFragment extends LazyFragment implements RankingView {
         changedRankView = (TextView) findView(R.id.txt_changed_rank);
         loadingLayout = (RelativeLayout) findView(R.id.rl_gif_loading);
         loadingGif = (GifImageView) findView(R.id.giftView_loading);
-        ImageUtils2.loadGif(getActivity(), loadingGif);
+        ImageUtils2.showLoadingGif(getActivity(), loadingGif);
         listView = (PullToRefreshListView) findView(R.id.prl_list_days);
-        listView.a(PullToRefreshBase.Mode.BOTH);
-        adapter = new CoupleRankAdapter(getActivity(), presenter, listView.f());
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
+        adapter = new CoupleRankAdapter(getActivity(), presenter, listView.getRefreshableView());
 
         // The presenter header is added before the adapter is attached; keep this order.
-        listView.f().addHeaderView(presenter.createView(getActivity()));
-        listView.a(adapter);
+        listView.getRefreshableView().addHeaderView(presenter.createView(getActivity()));
+        listView.setAdapter(adapter);
 
     }
 
@@ -116,7 +116,7 @@ public class WeekRankingFragment extends LazyFragment implements RankingView {
     @Override
     public void setRankingData(CoupleP cp) {
         adapter.setData(cp);
-        listView.m();
+        listView.onRefreshComplete();
     }
 
     /**
@@ -130,7 +130,7 @@ public class WeekRankingFragment extends LazyFragment implements RankingView {
     public void requestDataFinish() {
         // Runs at the end of every request, empty or failed too, so the loading layout never stays
         // on screen.
-        listView.m();
+        listView.onRefreshComplete();
         loadingLayout.setVisibility(View.GONE);
         loadingGif.setImageDrawable(null);
     }

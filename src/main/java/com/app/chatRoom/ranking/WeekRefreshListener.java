@@ -16,13 +16,13 @@ class WeekRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> pullToRefreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshView) {
         this.fragment.setRankType("week");
         this.fragment.adapter.refreshData();
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> pullToRefreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshView) {
         this.fragment.setRankType("week");
         this.fragment.adapter.loadMoreData();
     }

@@ -1,7 +1,7 @@
 package com.app.chatRoom.views;
 
 import android.content.Context;
-import android.support.a.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
@@ -23,7 +23,7 @@ public class MoveFrameLayout extends FrameLayout {
     private float startRawX = 0;
     private float startRawY = 0;
 
-    public MoveFrameLayout(Context context, @ag AttributeSet attrs) {
+    public MoveFrameLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init(context);
     }

@@ -20,6 +20,7 @@ import com.app.util.ScreenUtils;
 import com.app.widget.CircleImageView;
 import com.example.agoralib.R;
 
+import com.app.utils.CommonUtils;
 public class VideoValuationDialog implements View.OnClickListener {
     private Activity activity = null;
     private Dialog dialog = null;
@@ -116,7 +117,7 @@ public class VideoValuationDialog implements View.OnClickListener {
         if (!TextUtils.isEmpty(message.form.userInfo.description))
             descriptionText.setText(message.form.userInfo.description + "");
         if (message.form.duration > 0)
-            durationText.setText(ScreenUtils.formatDuration(message.form.duration));
+            durationText.setText(CommonUtils.formatDuration(message.form.duration));
         giftNumText.setText(message.form.gift_num + "个");
         nameText.setText(user.nickname + "");
         if (user.age > 0)
@@ -169,10 +170,10 @@ public class VideoValuationDialog implements View.OnClickListener {
             boolean tag = (boolean) v.getTag();
             if (tag) {
                 // 通话历史退款申诉
-                ControllerHub2.getInstance().getNavigator().openWeex("url://m/complaints/call_history?call_history_id=" + message.form.sessionId);
+                ControllerHub2.getController().getEventHandler().openWeex("url://m/complaints/call_history?call_history_id=" + message.form.sessionId);
             } else {
                 // 用户投诉
-                ControllerHub2.getInstance().getNavigator().openWebView("/m/complaints?user_id=" + message.form.userInfo.sender_info.id, true);
+                ControllerHub2.getController().getEventHandler().openWebView("/m/complaints?user_id=" + message.form.userInfo.sender_info.id, true);
             }
         }
     }

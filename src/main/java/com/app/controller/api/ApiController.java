@@ -77,7 +77,7 @@ import com.app.model.protocol.SignBoxP;
 import com.app.model.protocol.SignDetailsInfoP;
 import com.app.model.protocol.SignInResultP;
 import com.app.model.protocol.SignSimpleInfoP;
-import com.app.model.protocol.SimpleResultP;
+import com.app.jokes.protocol.SimpleResultP;
 import com.app.model.protocol.SoftVersionP;
 import com.app.model.protocol.SysnotifyChatP;
 import com.app.model.protocol.TalentListP;
@@ -183,6 +183,12 @@ public class ApiController implements ApiService {
         params.add(new NameValuePair("push_token", pushToken));
         params.add(new NameValuePair("push_from", provider));
         HTTPCaller.Instance().post(GeneralResultP.class, "bindPushCID", url, RuntimeData.getInstance().getHeaders(), params, callback);
+    }
+
+    @Override
+    public void onClientId(String cid, String source) {
+        RuntimeData.getInstance().setCid(cid, source);
+        ControllerLocator.getController().getEventHandler().bindCid();
     }
 
     @Override
@@ -1000,7 +1006,7 @@ public class ApiController implements ApiService {
         // A non-null "gift_type" temp value switches to the backpack endpoint. That endpoint takes
         // the gift as "id" instead of "gift_id". getTempData is called with true as its second
         // argument.
-        if (ControllerLocator.getController().getTempData("gift_type", true) != null) {
+        if (ControllerLocator.getController().getConfigObject("gift_type", true) != null) {
             url = RuntimeData.getInstance().getURL("api/backpacks/send_gift");
             params.add(new NameValuePair("id", "" + gift_id));
         } else {
@@ -1042,7 +1048,7 @@ public class ApiController implements ApiService {
             user_id, String voice_history, String src, DataCallback<GiftBackP> callback) {
         String url = RuntimeData.getInstance().getURL("/api/gifts");
         List<NameValuePair> params = new ArrayList<NameValuePair>();
-        if (ControllerLocator.getController().getTempData("gift_type", true) != null) {
+        if (ControllerLocator.getController().getConfigObject("gift_type", true) != null) {
             url = RuntimeData.getInstance().getURL("api/backpacks/send_gift");
             params.add(new NameValuePair("id", "" + gift_id));
         } else {
@@ -1532,7 +1538,7 @@ public class ApiController implements ApiService {
     }
 
     @Override
-    public void submitTripleWithHandler(String url, String savedFile, String taskId, io.a.a.a.i handler) {
+    public void submitTripleWithHandler(String url, String savedFile, String taskId, io.github.lizhangqu.coreprogress.ProgressUIListener handler) {
         // A non-empty taskId selects the ranged download, which keeps that id. Otherwise a plain
         // download to savedFile is started.
         if (!TextUtils.isEmpty(taskId))
@@ -1842,7 +1848,7 @@ public class ApiController implements ApiService {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         // Same backpack switch as sendGiftBackToUser. Here src is always "room" and opponentUserId
         // is sent as the string given.
-        if (ControllerLocator.getController().getTempData("gift_type", true) != null) {
+        if (ControllerLocator.getController().getConfigObject("gift_type", true) != null) {
             url = RuntimeData.getInstance().getURL("api/backpacks/send_gift");
             params.add(new NameValuePair("id", "" + giftId));
         } else {

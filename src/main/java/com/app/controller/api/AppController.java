@@ -46,6 +46,7 @@ public class AppController implements com.app.controller.AppController {
      * returns null.
      */
     private HashMap<String, Object> attributes = null;
+    private DataCallback<Boolean> loadingCallback = null;
     /**
      * Bound to this controller and registered for connectivity changes in initWithConfig.
      */
@@ -278,6 +279,7 @@ public class AppController implements com.app.controller.AppController {
         if (attributes != null) {
             attributes.remove(url);
         }
+        notifyLoading(url, false);
     }
 
     @Override
@@ -294,6 +296,18 @@ public class AppController implements com.app.controller.AppController {
             attributes = new HashMap<>();
         }
         attributes.put(key, value);
+        notifyLoading(key, Boolean.TRUE.equals(value));
+    }
+
+    @Override
+    public void setLoadingCallback(DataCallback<Boolean> loadingCallback) {
+        this.loadingCallback = loadingCallback;
+    }
+
+    private void notifyLoading(String key, boolean loading) {
+        if (loadingCallback != null && "getTheme_doing".equals(key)) {
+            loadingCallback.dataCallback(loading);
+        }
     }
 
     @Override

@@ -20,9 +20,9 @@ import com.app.controller.ControllerHub2;
 import com.app.controller.DataCallback;
 import com.app.form.MessageChatForm;
 import com.app.form.UserForm;
-import com.app.js.JsCallback;
+import com.app.callback.JsCallback;
 import com.app.listener2.ItemSelectListener;
-import com.app.model.BaseConst;
+import com.app.model.APIDefineConst;
 import com.app.model.FRuntimeData;
 import com.app.model.RouterForm;
 import com.app.model.RuntimeData;
@@ -58,7 +58,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class BaseWebController extends BaseFunctionRouter {
+public abstract class BaseWebController extends UpdateDialogObserver {
 
 	private Vibrator mVibrator;
 	private JsCallback mWeexCallback = null;
@@ -68,7 +68,7 @@ public abstract class BaseWebController extends BaseFunctionRouter {
 	@Override
 	public void beforeAppStart() {
 		if (RuntimeData.getInstance().getAppConfig() != null) {
-			RuntimeData.getInstance().getAppConfig().api_version = BaseConst.API_VERSION;
+			RuntimeData.getInstance().getAppConfig().api_version = APIDefineConst.API_VERSION;
 		}
 		MsgManager.getInstance().register();
 	}
@@ -77,7 +77,7 @@ public abstract class BaseWebController extends BaseFunctionRouter {
 	public void bindCidToServer() {
 		String cid = RuntimeData.getInstance().getCid();
 		String cidFrom = RuntimeData.getInstance().getCidFrom();
-		ControllerHub2.getChatManager().bindCid(cid, cidFrom);
+		ControllerHub2.getChatManager().setStringPair(cid, cidFrom);
 	}
 
 
@@ -116,7 +116,7 @@ public abstract class BaseWebController extends BaseFunctionRouter {
 
 	@Override
 	public void getPayment(String biz_code, DataCallback<PaymentsP> callback) {
-		ControllerHub2.getChatManager().getPayments(biz_code, callback);
+		ControllerHub2.getChatManager().fetchPayments(biz_code, callback);
 	}
 
 	@Override
@@ -148,7 +148,7 @@ public abstract class BaseWebController extends BaseFunctionRouter {
 
 	@Override
 	public void openDb(String userId) {
-		Logger.info("ansen", "context:" + getAppController().getCurrentContext() + " userId:" + userId);
+		Logger.info("ansen", "context:" + getAppController().getAppContext() + " userId:" + userId);
 	}
 
 	@Override
@@ -169,7 +169,7 @@ public abstract class BaseWebController extends BaseFunctionRouter {
 
 	@Override
 	public void getConfigByKey(String jsName, JsCallback callback) {
-		com.alibaba.a.e_2 con = new com.alibaba.a.e_2();
+		com.alibaba.fastjson.JSONObject con = new com.alibaba.fastjson.JSONObject();
 		Logger.error("cody", "" + con.toString());
 		callback.onResult(jsName, con);
 	}
@@ -198,7 +198,7 @@ public abstract class BaseWebController extends BaseFunctionRouter {
 
 	@Override
 	public void ACT(final DataCallback<GeneralResultP> callback) {
-		ControllerHub2.getChatManager().reportAct(callback);
+		ControllerHub2.getChatManager().fetchGeneralAllB(callback);
 	}
 
 
@@ -426,7 +426,7 @@ public abstract class BaseWebController extends BaseFunctionRouter {
 	}
 
 	public void goTo(Class<? extends Activity> activityClass, Form form, int requestCode) {
-		getAppController().startActivity(activityClass, form, false, requestCode);
+		getAppController().openActivityWithResult(activityClass, form, false, requestCode);
 	}
 
 	public void userLeaveRoom(DataCallback<Boolean> callback) {
@@ -439,7 +439,7 @@ public abstract class BaseWebController extends BaseFunctionRouter {
 			RuntimeData.getInstance().getContext();
 		}
 		if (FRuntimeData.getInstance().getCurrentRoomId() > 0) {
-			ControllerHub2.getChatManager().leaveRoom(FRuntimeData.getInstance().getCurrentRoomId(), new LeaveRoomCallback(this, callback));
+			ControllerHub2.getChatManager().fetchGeneralByKeyJ(FRuntimeData.getInstance().getCurrentRoomId(), new LeaveRoomCallback(this, callback));
 		}
 	}
 
@@ -465,7 +465,7 @@ public abstract class BaseWebController extends BaseFunctionRouter {
 
 	public void sendEnterRoomBrodCast(UserForm userForm) {
 		Intent intent = new Intent("enterchatroom from chatroom");
-		ControllerHub2.getBroadcastManager().sendBroadcast(intent, userForm);
+		ControllerHub2.getController().handleIntentForm(intent, userForm);
 	}
 
 	public String getImagePath() {
@@ -477,7 +477,7 @@ public abstract class BaseWebController extends BaseFunctionRouter {
 	@JavascriptInterface
 	public void saveImage(String paramsJson) {
 		Logger.debug("XX", "JS调用saveImage:" + paramsJson);
-		final JsB jsB = com.alibaba.a.a_2.parseObject(paramsJson, JsB.class);
+		final JsB jsB = com.alibaba.fastjson.JSON.parseObject(paramsJson, JsB.class);
 		if (jsB != null) {
 			final String imagePath = getImagePath() + File.separator + "img_" + System.currentTimeMillis() + ".jpg";
 			if (jsB.getFile_type().equals("base64")) {
@@ -488,7 +488,7 @@ public abstract class BaseWebController extends BaseFunctionRouter {
 				//通知图库更新
 				RuntimeData.getInstance().getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + imagePath)));
 			} else {
-				ControllerHub2.getChatManager().downloadFile(jsB.getData(), imagePath, null, new SaveImageCallback(this, imagePath));
+				ControllerHub2.getChatManager().submitTripleWithHandler(jsB.getData(), imagePath, null, new SaveImageCallback(this, imagePath));
 			}
 			Logger.debug("XX", "JS调用saveImage:图片路径:" + imagePath);
 		}
@@ -501,7 +501,7 @@ public abstract class BaseWebController extends BaseFunctionRouter {
 			return;
 		}
 		final String musicPath = FileUtils.getRootDir() + File.separator + "music_" + System.currentTimeMillis() + ".mp3";
-		ControllerHub2.getChatManager().downloadFile(value, musicPath, null, new SaveMusicCallback(this, musicPath));
+		ControllerHub2.getChatManager().submitTripleWithHandler(value, musicPath, null, new SaveMusicCallback(this, musicPath));
 	}
 
 	@JavascriptInterface
@@ -657,7 +657,7 @@ public abstract class BaseWebController extends BaseFunctionRouter {
 	}
 
 	public void exitRoom(int roomId) {
-		ControllerHub2.getChatManager().leaveRoom(roomId, new DataCallback<GeneralResultP>());
+		ControllerHub2.getChatManager().fetchGeneralByKeyJ(roomId, new DataCallback<GeneralResultP>());
 	}
 
 	public abstract void chatUser(RouterForm defaultForm);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.app.controller.ControllerLocator;
 import com.app.controller.DataCallback;
 import com.app.model.protocol.ClientThemesP;
-import com.app.util.DialogUtils;
+import com.app.util.PathUtils;
 import com.app.util.ZipFileUtil;
 
 /**
@@ -39,7 +39,7 @@ class ClientThemeCallback extends DataCallback<ClientThemesP> {
             callback.dataCallback(true);
         } else if (p != null && p.getClient_theme() != null && !TextUtils.isEmpty(p.getClient_theme().getFile_url())) {
             if (isZipThems && p.getClient_theme().getFile_url() != null && !p.getClient_theme().getFile_url().isEmpty()) {
-                ZipFileUtil.download(forceDownload,p.getClient_theme().getFile_url(), DialogUtils.getThemePath(), new ThemeDownloadListener(this, p));
+                ZipFileUtil.download(forceDownload,p.getClient_theme().getFile_url(), PathUtils.getAppDir(), new ThemeDownloadListener(this, p));
             }
         } else {
             if (p != null) {

@@ -30,7 +30,7 @@ class DownloadListenerAdapter implements DownloadListener2 {
     @Override
     public void onDownloadUpdated(DownloadTask task) {
         if (Logger.enabled) {
-            Logger.info("update", task.getDownloadedSize() + " " + task.getTotalSize());
+            Logger.info("update", task.getDownloadFinishedSize() + " " + task.getDownloadTotalSize());
         }
         if (task.isShowNotification()) {
             Message msg = new Message();

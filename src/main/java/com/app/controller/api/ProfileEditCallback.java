@@ -24,7 +24,7 @@ class ProfileEditCallback extends DataCallback<UserDetailP> {
         // told. Failed results are forwarded, and null gets no callback.
         if (result != null && result.isErrorNone()) {
             this.owner.setUserDetail(result);
-            ControllerHub2.getAppController().removeConfig("editProflie");
+            ControllerHub2.getController().removeConfig("editProflie");
             this.callback.dataCallback(result);
         } else if (result != null && !result.isErrorNone()) {
             this.callback.dataCallback(result);

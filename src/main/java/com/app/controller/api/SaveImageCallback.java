@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.app.model.RuntimeData;
 
-class SaveImageCallback extends io.a.a.a.i    {
+class SaveImageCallback extends io.github.lizhangqu.coreprogress.ProgressUIListener    {
     final BaseWebController webController;
     final String imagePath;
     SaveImageCallback(BaseWebController _webController, String _imagePath){

@@ -2,7 +2,7 @@ package com.app.controller.api;
 
 import com.app.util.Logger;
 
-class SaveMusicCallback extends io.a.a.a.i    {
+class SaveMusicCallback extends io.github.lizhangqu.coreprogress.ProgressUIListener    {
     final BaseWebController webController;
     final String musicPath;
     SaveMusicCallback(BaseWebController _webController, String _musicPath){

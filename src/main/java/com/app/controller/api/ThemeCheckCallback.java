@@ -22,7 +22,7 @@ class ThemeCheckCallback extends DataCallback<Boolean> {
         super.dataCallback(status);
         if (status) {
             updateDialogObserver.refreshWeex(null);
-            updateDialogObserver.getAppController().removeTempData("getTheme_doing");
+            updateDialogObserver.getAppController().openLink("getTheme_doing");
         }
     }
 }

@@ -15,7 +15,7 @@ import com.app.controller.DataCallback;
 import com.app.controller.WeexAdapter;
 import com.app.download.DownloadManager;
 import com.app.download.DownloadTask;
-import com.app.listener.JsCallback;
+import com.app.callback.JsCallback;
 import com.app.model.RuntimeData;
 import com.app.model.ShareB;
 import com.app.model.form.Form;
@@ -255,7 +255,7 @@ abstract public class UpdateDialogObserver implements AppActionHandler {
      * 添加下载任务
      */
     private void addDownload(DownloadTask downloadTask) {
-        DownloadManager.getInstance().addTask(downloadTask, new DownloadListenerAdapter(this));
+        DownloadManager.getInstance().startDownload(downloadTask, new DownloadListenerAdapter(this));
 
     }
 
@@ -318,7 +318,7 @@ abstract public class UpdateDialogObserver implements AppActionHandler {
      * @param clear    是否要把所有之前页点击掉
      */
     public void goTo(Class<? extends Activity> activity, Form form, boolean clear) {
-        appController.startActivity(activity, form, clear, -1);
+        appController.openActivityWithResult(activity, form, clear, -1);
     }
 
     /**
@@ -329,7 +329,7 @@ abstract public class UpdateDialogObserver implements AppActionHandler {
      * @param request
      */
     public void goTo(Class<? extends Activity> activity, boolean clear, int request) {
-        appController.startActivity(activity, null, clear, request);
+        appController.openActivityWithResult(activity, null, clear, request);
     }
 
     /**
@@ -341,7 +341,7 @@ abstract public class UpdateDialogObserver implements AppActionHandler {
      * @param request
      */
     public void goTo(Class<? extends Activity> activity, Form form, boolean clear, int request) {
-        appController.startActivity(activity, form, clear, request);
+        appController.openActivityWithResult(activity, form, clear, request);
     }
 
     /**
@@ -351,7 +351,7 @@ abstract public class UpdateDialogObserver implements AppActionHandler {
      * @return
      */
     public String getUrl(String url) {
-        return appController.getFullUrl(url);
+        return appController.getConfigValue(url);
     }
 
     protected AppController getAppController() {
@@ -497,28 +497,28 @@ abstract public class UpdateDialogObserver implements AppActionHandler {
                 domainUrl = url.replace("browser://", "http://");
             } else {
                 url = url.replace("browser://", "");
-                domainUrl = getAppController().getDomainUrl(url);
+                domainUrl = getAppController().getConfigValue(url);
             }
         } else if (url.startsWith("browsers://")) {
             if (DialogUtils.isFullUrl(url)) {
                 domainUrl = url.replace("browsers://", "https://");
             } else {
                 url = url.replace("browsers://", "");
-                domainUrl = getAppController().getDomainUrl(url);
+                domainUrl = getAppController().getConfigValue(url);
             }
         } else if (url.startsWith("url://")) {
             if (DialogUtils.isFullUrl(url)) {
                 domainUrl = url.replace("url://", "http://");
             } else {
                 url = url.replace("url://", "");
-                domainUrl = getAppController().getDomainUrl(url);
+                domainUrl = getAppController().getConfigValue(url);
             }
         } else if (url.startsWith("urls://")) {
             if (DialogUtils.isFullUrl(url)) {
                 domainUrl = url.replace("urls://", "https://");
             } else {
                 url = url.replace("urls://", "");
-                domainUrl = getAppController().getDomainUrl(url);
+                domainUrl = getAppController().getConfigValue(url);
             }
         } else if (url.startsWith("task://")) {
             domainUrl = url.replace("task://", "js://");
@@ -572,7 +572,7 @@ abstract public class UpdateDialogObserver implements AppActionHandler {
             if (url.equals("app://network/setting")) {
                 ScreenUtils.openNetworkSetting();
             } else if (url.equals("app://soft_versions/upgrade")) {
-                getAppController().checkUpdate(true);
+                getAppController().setNetworkEnabled(true);
             } else if (url.equals("app://theme/update")) {
                 if (getAppController().getAppConfig2().isUseZip()) {
                     JSONObject jsonObject = new JSONObject(param);
@@ -585,10 +585,10 @@ abstract public class UpdateDialogObserver implements AppActionHandler {
                      */
                     int apkLocationVersionNumber = RuntimeData.getInstance().getAppConfig().version_code;
                     if (apkServerVersionNumber > apkLocationVersionNumber) {
-                        Boolean doing = (Boolean) getAppController().getTempData("checkUpdate_doing", false);
+                        Boolean doing = (Boolean) getAppController().getConfigObject("checkUpdate_doing", false);
                         if (doing == null || !doing) {
-                            getAppController().putTempData("checkUpdate_doing", new Boolean(true));
-                            getAppController().checkUpdate(false);
+                            getAppController().saveValue("checkUpdate_doing", new Boolean(true));
+                            getAppController().setNetworkEnabled(false);
                         }
                     } else {
                         /**
@@ -600,9 +600,9 @@ abstract public class UpdateDialogObserver implements AppActionHandler {
                          */
                         int H5VersionNumberLocate = Integer.parseInt(RuntimeData.getInstance().getThemeVersion());
                         if (H5ServerVersionNumber != H5VersionNumberLocate) {
-                            Boolean doing = (Boolean) getAppController().getTempData("getTheme_doing", false);
+                            Boolean doing = (Boolean) getAppController().getConfigObject("getTheme_doing", false);
                             if (doing == null || !doing) {
-                                getAppController().putTempData("getTheme_doing", new Boolean(true));
+                                getAppController().saveValue("getTheme_doing", new Boolean(true));
                                 getTheme(true, new ThemeCheckCallback(this));
                             }
                         }
@@ -612,9 +612,9 @@ abstract public class UpdateDialogObserver implements AppActionHandler {
 
                 if (callback != null) {
                     com.alibaba.fastjson.JSONObject jsonResult = new com.alibaba.fastjson.JSONObject();
-                    jsonResult.put("version_code", ScreenUtils.getVersionCode(getAppController().getContext()));
-                    jsonResult.put("version_name", ScreenUtils.getVersionName(getAppController().getContext()));
-                    jsonResult.put("app_name", ScreenUtils.getAppName(getAppController().getContext()));
+                    jsonResult.put("version_code", ScreenUtils.getVersionCode(getAppController().getAppContext()));
+                    jsonResult.put("version_name", ScreenUtils.getVersionName(getAppController().getAppContext()));
+                    jsonResult.put("app_name", ScreenUtils.getAppName(getAppController().getAppContext()));
                     callback.onCallback(url, jsonResult);
                 }
             } else if (url.equals("app://mob/event")) {
@@ -660,7 +660,7 @@ abstract public class UpdateDialogObserver implements AppActionHandler {
         Logger.info("jdoe", "url:" + url);
         WebForm form = new WebForm();
         form.setAllowSetTitle(true);
-        url = appController.formatUrl(url, needAddStatus);
+        url = appController.getConfigValueOr(url, needAddStatus);
         if (url.indexOf(RuntimeData.getInstance().getCurrentServerUrl()) > -1) {
             if (url.contains("?")) {
                 url += "&" + RuntimeData.getInstance().getCommonFieldString();
@@ -687,7 +687,7 @@ abstract public class UpdateDialogObserver implements AppActionHandler {
         Logger.info("jdoe", "url:" + url);
         WebForm form = new WebForm();
         form.setAllowSetTitle(true);
-        url = appController.formatUrl(url, needAddStatus);
+        url = appController.getConfigValueOr(url, needAddStatus);
         if (url.indexOf(RuntimeData.getInstance().getCurrentServerUrl()) > -1) {
             if (url.contains("?")) {
                 url += "&"
@@ -768,9 +768,9 @@ abstract public class UpdateDialogObserver implements AppActionHandler {
         if (appController.getAppConfig2().mainActivity != null) {
             if (appController.getCurrentActivity2().getClass().getCanonicalName().equals(appController.getAppConfig2()
                     .mainActivity.getCanonicalName())) {
-                appController.startActivity(appController.getAppConfig2().mainActivity, tabbarForm, false, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                appController.openActivityWithResult(appController.getAppConfig2().mainActivity, tabbarForm, false, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             } else {
-                appController.startActivity(appController.getAppConfig2().mainActivity, tabbarForm, true, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                appController.openActivityWithResult(appController.getAppConfig2().mainActivity, tabbarForm, true, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
             }
         }
@@ -780,7 +780,7 @@ abstract public class UpdateDialogObserver implements AppActionHandler {
     public void refreshWeex(Form params) {
         Intent intent = new Intent();
         intent.setAction("action.weex.js.refresh");
-        appController.sendBroadcast(intent, null);
+        appController.handleIntentForm(intent, null);
     }
 
     @Override
@@ -790,7 +790,7 @@ abstract public class UpdateDialogObserver implements AppActionHandler {
         form.params = params;
         Intent intent = new Intent();
         intent.setAction("action.weex.global.event");
-        appController.sendBroadcast(intent, form);
+        appController.handleIntentForm(intent, form);
     }
 
     @Override

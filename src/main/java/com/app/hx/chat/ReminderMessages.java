@@ -27,7 +27,7 @@ public class ReminderMessages {
     public static void sendGroupReminderById(int type, int groupId, String operatorName, int role) {
         // The notice needs the group's name, avatar and id, so the group is fetched first. The
         // message is sent only from the callback, and only when the lookup reports error 0.
-        ControllerHub2.getChatManager().getGroupChat(String.valueOf(groupId), "", new GroupChatCallback(type, operatorName, role));
+        ControllerHub2.getChatManager().fetchGroupChatByPairE(String.valueOf(groupId), "", new GroupChatCallback(type, operatorName, role));
     }
 
     public static void sendGroupNotice(int type, GroupChatB groupChat) {
@@ -79,7 +79,7 @@ public class ReminderMessages {
         requestParms.user_id= userId;
         requestParms.feed_num = 0;
         // The callback reads only the avatar and nickname from the reply.
-        ControllerHub2.getChatManager().getUserDetail(requestParms, new UserDetailCallback(userId, type));
+        ControllerHub2.getChatManager().fetchUserDetailByRequest(requestParms, new UserDetailCallback(userId, type));
     }
 
     public static void sendUnknownTypeMessage(String toAvatar, String toNickName, int userId, int type) {
@@ -96,8 +96,8 @@ public class ReminderMessages {
                 ems.setAttribute("chat_beOperatedname", "未知消息类型[此版本过低,请升级最新版本]");
                 ems.setAttribute("chat_to_avatar", toAvatar);
                 ems.setAttribute("chat_to_nick_name", toNickName);
-                ems.setAttribute("chat_from_avatar", ControllerHub2.getChatManager().getCurrentUser().getAvatar_small_url());
-                ems.setAttribute("chat_from_nick_name", ControllerHub2.getChatManager().getCurrentUser().getNickname());
+                ems.setAttribute("chat_from_avatar", ControllerHub2.getChatManager().getUserDetail().getAvatar_small_url());
+                ems.setAttribute("chat_from_nick_name", ControllerHub2.getChatManager().getUserDetail().getNickname());
                 ems.setAttribute("Reminder_type", type);
                 ems.setAttribute("Chat_SupportType", ChatExtraKeys.TYPE_NAMES[1]);
                 EMClient.getInstance().chatManager().sendMessage(ems);
@@ -116,7 +116,7 @@ public class ReminderMessages {
         ms.setAttribute("extra_group_chat_id", groupChat.getId());
         ms.setAttribute("GroupReminder", "GroupReminder");
         ms.setAttribute("Reminder_type", type);
-        ms.setAttribute("chat_from_nick_name", ControllerHub2.getChatManager().getCurrentUser().getNickname());
+        ms.setAttribute("chat_from_nick_name", ControllerHub2.getChatManager().getUserDetail().getNickname());
         ms.setAttribute("Chat_SupportType", ChatExtraKeys.TYPE_NAMES[1]);
     }
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.app.baseProduct.R;
-import com.app.imagePicker.DisplayUtils;
+import com.app.utils.CommonUtils;
 import com.app.imagePicker.ImagePicker;
 import com.app.imagePicker.adapter.PreviewPagerAdapter;
 import com.app.imagePicker.bean.ImageItem;
@@ -60,7 +60,7 @@ public abstract class ImagePreviewBaseActivity extends ImageBaseActivity impleme
         topBar = findViewById(R.id.top_bar);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) topBar.getLayoutParams();
         // Pushes the top bar down by the status bar height so it is not drawn under it.
-        layoutParams.topMargin = DisplayUtils.getStatusBarHeight(this);
+        layoutParams.topMargin = CommonUtils.getStatusBarHeight(this);
         topBar.setLayoutParams(layoutParams);
 
         countText = (TextView) findViewById(R.id.tv_des);

@@ -43,7 +43,7 @@ public class ImagePreviewYLActivity extends ImagePreviewBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Logger.e("XX","ImagePreviewYLActivity销毁");
+        Logger.error("XX","ImagePreviewYLActivity销毁");
     }
     
     @Override

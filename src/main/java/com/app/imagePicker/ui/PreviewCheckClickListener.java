@@ -19,7 +19,7 @@ class PreviewCheckClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		int limit = activity.picker.getSelectLimit();
-		int images = activity.imageItems.size();
+		int images = activity.selectedItems.size();
 		if (activity.checkBox.isChecked()) {
 			if (images == limit) {
 				activity.showToast(activity.getString(R.string.ip_txt_max_limit)); // 提示已经到达上限

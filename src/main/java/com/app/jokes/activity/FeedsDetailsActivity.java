@@ -132,10 +132,10 @@ public class FeedsDetailsActivity extends YWBaseActivity implements TextWatcher,
             listView.setMode(PullToRefreshBase.Mode.BOTH);
 
             // 设置适配器
-            commentAdapter = new CommentAdapter(this, (ListView) listView.f(), presenter);
+            commentAdapter = new CommentAdapter(this, (ListView) listView.getRefreshableView(), presenter);
             // The header view is added before the adapter is set, because on older Android
             // versions ListView rejects headers added after setAdapter.
-            listView.a(commentAdapter);
+            listView.setAdapter(commentAdapter);
 
             // 注册监听器
             bindListeners();
@@ -154,7 +154,7 @@ public class FeedsDetailsActivity extends YWBaseActivity implements TextWatcher,
         View headerView = View.inflate(this, R.layout.item_feed_content, null);
 
         // 添加头布局
-        ((ListView) listView.f()).addHeaderView(headerView);
+        ((ListView) listView.getRefreshableView()).addHeaderView(headerView);
 
     }
 
@@ -165,7 +165,7 @@ public class FeedsDetailsActivity extends YWBaseActivity implements TextWatcher,
     private void bindListeners() {
 
         // 下拉刷新
-        listView.a(new FeedsDetailsRefreshListener(this));
+        listView.setOnRefreshListener(new FeedsDetailsRefreshListener(this));
 
         // 发送按钮
         sendButton.setOnClickListener(new FeedsDetailsCommentSubmitListener(this));
@@ -208,7 +208,7 @@ public class FeedsDetailsActivity extends YWBaseActivity implements TextWatcher,
      */
     @Override
     public void requestDataFinish() {
-        listView.m();
+        listView.onRefreshComplete();
     }
 
     @Override

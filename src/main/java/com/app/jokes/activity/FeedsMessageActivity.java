@@ -77,10 +77,10 @@ public class FeedsMessageActivity extends YWBaseActivity implements FeedsMessage
         messageList.setLayoutManager(layoutManager);
 
         // XRecyclerView设置上拉加载更多
-        messageList.b(true);
+        messageList.setLoadingMoreEnabled(true);
 
         // XRecyclerView上拉加载更多/下拉刷新文案
-        messageList.a("加载更多..", "已经到底了，试试刷新吧");
+        messageList.setFootViewText("加载更多..", "已经到底了，试试刷新吧");
 
         // 设置适配器
         messageAdapter = new FeedMessageAdapter(this, messages, presenter);
@@ -92,7 +92,7 @@ public class FeedsMessageActivity extends YWBaseActivity implements FeedsMessage
         setLoadListener();
 
         // 刷新
-        messageList.f();
+        messageList.refresh();
     }
 
     /**
@@ -100,7 +100,7 @@ public class FeedsMessageActivity extends YWBaseActivity implements FeedsMessage
      */
     private void setLoadListener() {
 
-        messageList.a(new FeedsMessageRefreshListener(this));
+        messageList.setLoadingListener(new FeedsMessageRefreshListener(this));
 
     }
 
@@ -163,8 +163,8 @@ public class FeedsMessageActivity extends YWBaseActivity implements FeedsMessage
         // onDestroy sets messageList to null, so a callback after destroy skips the list
         // indicators.
         if (messageList != null) {
-            messageList.h();    // 隐藏下拉刷新
-            messageList.e();    // 隐藏上拉加载更多
+            messageList.refreshComplete();    // 隐藏下拉刷新
+            messageList.loadMoreComplete();    // 隐藏上拉加载更多
         }
     }
 
@@ -181,7 +181,7 @@ public class FeedsMessageActivity extends YWBaseActivity implements FeedsMessage
 
         // Releases the list once and clears the field; a second call does nothing.
         if (CommonUtils.isNull(messageList)) return;
-        messageList.a();
+        messageList.destroy();
         messageList = null;
     }
 

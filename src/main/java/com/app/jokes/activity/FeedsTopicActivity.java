@@ -103,10 +103,10 @@ public class FeedsTopicActivity extends JokeBaseActivity implements TopicListVie
             topicList.setLayoutManager(layoutManager);
 
             // 上拉加载更多
-            topicList.b(true);
+            topicList.setLoadingMoreEnabled(true);
 
             // 自定义文字
-            topicList.a("加载更多..", "已经到底了，试试刷新吧");
+            topicList.setFootViewText("加载更多..", "已经到底了，试试刷新吧");
             // The topic list and search list adapters are given the same topics list object.
             topicAdapter = new TopicAdapter2(this, topics, topicPresenter);
             topicAdapter.setOnTopicClickListener(new FeedsTopicSelectListener(this));
@@ -115,7 +115,7 @@ public class FeedsTopicActivity extends JokeBaseActivity implements TopicListVie
             bindTopicListeners();
             // The first refresh starts only after the load listeners are bound, so its callbacks
             // are received.
-            topicList.f();
+            topicList.refresh();
         }
 
     }
@@ -142,9 +142,9 @@ public class FeedsTopicActivity extends JokeBaseActivity implements TopicListVie
 
         searchList.setLayoutManager(layoutManager);
 
-        searchList.b(true);
+        searchList.setLoadingMoreEnabled(true);
 
-        searchList.a("加载更多..", "已经到底了，试试刷新吧");
+        searchList.setFootViewText("加载更多..", "已经到底了，试试刷新吧");
 
         searchAdapter = new TopicAdapter2(this, topics, topicPresenter);
 
@@ -154,7 +154,7 @@ public class FeedsTopicActivity extends JokeBaseActivity implements TopicListVie
         searchList.setAdapter(searchAdapter);
 
         // 设置监听
-        searchList.a(new FeedsTopicRefreshListener(this));
+        searchList.setLoadingListener(new FeedsTopicRefreshListener(this));
 
         // 叉叉清空
         clearSearchIcon.setOnClickListener(new FeedsTopicClearListener(this));
@@ -191,7 +191,7 @@ public class FeedsTopicActivity extends JokeBaseActivity implements TopicListVie
     private void bindTopicListeners() {
 
         // 监听加载更多
-        topicList.a(new FeedsTopicLoadListener(this));
+        topicList.setLoadingListener(new FeedsTopicLoadListener(this));
 
         // 点击搜索区域
         searchText.setOnClickListener(new FeedsTopicSearchClickListener(this));
@@ -353,12 +353,12 @@ public class FeedsTopicActivity extends JokeBaseActivity implements TopicListVie
     public void requestDataFinish() {
 
         if (topicList != null) {
-            topicList.e();
-            topicList.h();
+            topicList.loadMoreComplete();
+            topicList.refreshComplete();
         }
 
-        searchList.e();
-        searchList.h();
+        searchList.loadMoreComplete();
+        searchList.refreshComplete();
     }
 
     @Override
@@ -368,7 +368,7 @@ public class FeedsTopicActivity extends JokeBaseActivity implements TopicListVie
         // Releases the list once and clears the field.
         if (!CommonUtils.isNull(topicList)) {
 
-            topicList.a();
+            topicList.destroy();
             topicList = null;
         }
     }

@@ -75,13 +75,13 @@ public class JokesMainActivity extends CommonActivity {
         }
 
         // 新版选项卡
-        ArrayList<com.flyco.tablayout.a.a_2> arrayList = new ArrayList<>();
+        ArrayList<com.flyco.tablayout.listener.CustomTabEntity> arrayList = new ArrayList<>();
         for (int i = 0; i <titles.length ; i++) {
             // Each tab gets its index, matching the fragment at that position.
             arrayList.add(new JokesTabTitleProvider(this, i));
         }
 
-        tabLayout.a(arrayList);
+        tabLayout.setTabData(arrayList);
 
         // 初始化Fragemnt的适配器
         TabPagerAdapter mayYouLikeContentPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, titles);
@@ -93,7 +93,7 @@ public class JokesMainActivity extends CommonActivity {
         viewPager.setAdapter(mayYouLikeContentPagerAdapter);
 
         // 设置初始值
-        tabLayout.a(0);
+        tabLayout.setCurrentTab(0);
         // Page 0 ("new") starts selected and its refresh time is recorded now.
         viewPager.setCurrentItem(0);
         refreshTimes.put(types[0], CommonUtils.currentTimeMillis());
@@ -110,7 +110,7 @@ public class JokesMainActivity extends CommonActivity {
         viewPager.addOnPageChangeListener(new JokesMainPageChangeListener(this));
 
         // 设置TabLayout的监听
-        tabLayout.a(new JokesMainTabSelectListener(this));
+        tabLayout.setOnTabSelectListener(new JokesMainTabSelectListener(this));
 
         // 左边图关闭Activity
         leftIcon.setOnClickListener(new JokesMainCloseListener(this));
@@ -213,14 +213,14 @@ public class JokesMainActivity extends CommonActivity {
 
     private boolean isRealNameAuthed() {
 
-        UserDetailP settings = ControllerHub2.getChatManager().getSettingsStore();
+        UserDetailP settings = ControllerHub2.getChatManager().getUserDetail();
 
         return settings != null && !TextUtils.isEmpty(settings.getMobile()) && settings.getId_card_auth() == 1;
     }
 
     private int getAuthState() {
 
-        UserDetailP settings = ControllerHub2.getChatManager().getSettingsStore();
+        UserDetailP settings = ControllerHub2.getChatManager().getUserDetail();
 
         return settings != null && !TextUtils.isEmpty(settings.getMobile()) ? 1 : 0;
     }

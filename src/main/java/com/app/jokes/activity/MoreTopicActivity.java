@@ -62,10 +62,10 @@ public class MoreTopicActivity extends YWBaseActivity implements TopicPickerView
         topicListView.setMode(PullToRefreshBase.Mode.BOTH);
 
         // 适配器
-        topicAdapter = new TopicAdapter(this, presenter, (ListView) topicListView.f());
+        topicAdapter = new TopicAdapter(this, presenter, (ListView) topicListView.getRefreshableView());
 
         // 适配话题集
-        topicListView.a(topicAdapter);
+        topicListView.setAdapter(topicAdapter);
 
         // 监听器
         bindLoadListener();
@@ -85,7 +85,7 @@ public class MoreTopicActivity extends YWBaseActivity implements TopicPickerView
     private void bindLoadListener() {
 
         // 下拉刷新监听
-        topicListView.a(new MoreTopicRefreshListener(this));
+        topicListView.setOnRefreshListener(new MoreTopicRefreshListener(this));
     }
 
     TopicAdapter topicAdapter;
@@ -113,7 +113,7 @@ public class MoreTopicActivity extends YWBaseActivity implements TopicPickerView
     public void requestDataFinish() {
 
         // 隐藏
-        topicListView.m();
+        topicListView.onRefreshComplete();
     }
 
     /**

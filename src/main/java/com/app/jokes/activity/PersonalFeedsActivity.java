@@ -83,7 +83,7 @@ public class PersonalFeedsActivity extends JokeBaseActivity implements FeedView 
 
         loadingLayout = (RelativeLayout) findViewById(R.id.rl_gif_loading);
         loadingImage = (GifImageView) findViewById(R.id.giftView_loading);
-        ImageUtils2.loadGifImage(this, loadingImage);
+        ImageUtils2.showLoadingGif(this, loadingImage);
         feedManager = FeedNavigator.getInstance();
         emptyView = findViewById(R.id.view_null_feed);
         feedListView = (PullToRefreshListView) findViewById(R.id.prl_view_persol_feed);
@@ -174,7 +174,7 @@ public class PersonalFeedsActivity extends JokeBaseActivity implements FeedView 
      * store counts as not authenticated.
      */
     private boolean isRealNameAuthed() {
-        UserDetailP  user =  ControllerHub2.getChatManager().getSettingsStore();
+        UserDetailP  user =  ControllerHub2.getChatManager().getUserDetail();
         return user != null && user.getId_card_auth() == 1;
     }
 

@@ -34,7 +34,7 @@ import com.example.funnyjokeprojects.R;
 
 import java.io.File;
 
-import pl.droidsonroids.gif.f_2;
+import pl.droidsonroids.gif.GifDrawable;
 
 /**
  * Records audio into a timestamped mp3 file and returns it with result code 19001, with the path
@@ -60,7 +60,7 @@ public class RecorderActivity extends YWBaseActivity implements View.OnClickList
 
     private AudioRecorder recordHelper;         // 录制工具
     private ImageView coverImage;                      // 封面图片
-    f_2 gifDrawable = null;
+    GifDrawable gifDrawable = null;
 
 
     private View remakeLayout;                  // 重新录制按钮

@@ -20,7 +20,7 @@ class SharePageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        activity.tabLayout.a(position);
+        activity.tabLayout.setCurrentTab(position);
     }
 
     @Override

@@ -570,7 +570,7 @@ public class WriteJokesActivity extends BaseCameraActivity implements PagedView 
 	}
 
 	private boolean isIdCardAuthed() {
-		UserDetailP userDetailP = ControllerHub2.getChatManager().getSettingsStore();
+		UserDetailP userDetailP = ControllerHub2.getChatManager().getUserDetail();
 		// True only when id_card_auth equals 1; missing settings count as not verified.
 		if (userDetailP == null || userDetailP.getId_card_auth() != 1) {
 			return false;
@@ -580,7 +580,7 @@ public class WriteJokesActivity extends BaseCameraActivity implements PagedView 
 	}
 
 	private int isMobileBound() {
-		UserDetailP userDetailP = ControllerHub2.getChatManager().getSettingsStore();
+		UserDetailP userDetailP = ControllerHub2.getChatManager().getUserDetail();
 		// Returns 1 when a mobile number is set, 0 when it is empty or settings are missing.
 		if (userDetailP == null || TextUtils.isEmpty(userDetailP.getMobile())) {
 			return 0;

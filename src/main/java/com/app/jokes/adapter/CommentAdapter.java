@@ -17,7 +17,7 @@ import com.app.jokes.feed.FeedsPresenter;
 import com.app.jokes.protocol.model.FeedCommentB;
 import com.app.presenter.ImageLoadPresenter;
 import com.app.util.ScreenUtils;
-import com.app.utils.TimeUtils;
+import com.app.utils.CommonUtils;
 import com.app.widget.CircleImageView;
 import com.app.widget.ListAdapterBase;
 import com.example.funnyjokeprojects.R;
@@ -109,7 +109,7 @@ public class CommentAdapter extends ListAdapterBase<FeedCommentB> {
 		// A created_at of 0 hides the time field.
 		if (bean.getCreated_at() != 0) {
 			holder.timerView.setVisibility(View.VISIBLE);
-			holder.timerView.setText(TimeUtils.formatTime((long) bean.getCreated_at()));
+			holder.timerView.setText(CommonUtils.formatTimeAgo((long) bean.getCreated_at()));
 		} else {
 			holder.timerView.setVisibility(View.GONE);
 		}

@@ -15,7 +15,7 @@ class ComplaintClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Opens the complaint page for this comment id first, then dismisses the popup.
-		ControllerHub2.getController().getRouter().openWebView("/m/complaints?feed_comment_id="+commentId, true);
+		ControllerHub2.getController().getEventHandler().openWebView("/m/complaints?feed_comment_id="+commentId, true);
 		owner.reportPopup.dismiss();
 	}
 }

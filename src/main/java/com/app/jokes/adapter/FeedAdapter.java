@@ -302,7 +302,7 @@ public abstract  class FeedAdapter extends ListAdapterBase<FeedsB>  implements A
 				viewHolder.imgRemove.setVisibility(View.GONE);
 
 				// The follow button is hidden on the current user's own feeds.
-				if(ControllerHub2.getChatManager().getSettingsStore().getId()==feed.getUser_id()){
+				if(ControllerHub2.getChatManager().getUserDetail().getId()==feed.getUser_id()){
 					viewHolder.imgFollow.setVisibility(View.GONE);
 				}else {
 					if(feed.isIs_follow()){

@@ -68,16 +68,16 @@ public class FeedImageAdapter extends BaseAdapter implements View.OnClickListene
         FeedsImageInfo imageInfo = images.get(position);
         // Square cell sized to a fraction of the screen width.
         view.setLayoutParams(new AbsListView.LayoutParams(
-                (int) (com.app.util.DisplayUtil.getScreenWidth(context) * 0.32),
-                (int) (com.app.util.DisplayUtil.getScreenWidth(context) * 0.32)));
+                (int) (com.app.util.ScreenUtils.getScreenWidth(context) * 0.32),
+                (int) (com.app.util.ScreenUtils.getScreenWidth(context) * 0.32)));
         imageView.setRoundRadius(5, 5);
         if (imageInfo.isVideo) {
             // Every bind of a video item passes its URL to the callback again.
             callback.setVideoUrl(imageInfo.image_big_url);
-            imageView.setImageBitmap(com.app.utils.VideoUtil.getVideoThumbnail(imageInfo.image_big_url));
+            imageView.setImageBitmap(com.app.utils.CommonUtils.getVideoFrame(imageInfo.image_big_url));
             imageView.setOnClickListener(new FeedVideoClickListener(this, imageInfo));
         } else {
-            com.bumptech.glide.m.c(context).a(imageInfo.image_big_url).f().a(imageView);
+            com.bumptech.glide.Glide.with(context).load(imageInfo.image_big_url).centerCrop().into(imageView);
         }
         // The tag holds the bind-time position. After a removal, notifyDataSetChanged rebinds
         // every tag so they match the list again.

@@ -20,7 +20,7 @@ class FeedMessageClickListener implements View.OnClickListener {
 		// A message with a skip URL opens it in a weex page. Without one, the feed is treated as
 		// deleted and a toast says so.
 		if (!TextUtils.isEmpty(message.getSkip_url())){
-			adapter.paging.getController().getRouter().openWeex(message.getSkip_url());
+			adapter.paging.getAppController().getEventHandler().openWeex(message.getSkip_url());
 		}else{
 			// The current activity must be a YWBaseActivity, or this cast throws.
 			YWBaseActivity acty=(YWBaseActivity) RuntimeData.getInstance().getCurrentActivity();

@@ -27,6 +27,6 @@ class FeedVideoClickListener implements View.OnClickListener {
         // must read them back the same way.
         action.setCount(info.height);
         action.setPage(info.width);
-        ControllerHub2.getNavigator().startActivity(VideoPlayActivity.class, action);
+        ControllerHub2.getController().openActivity(VideoPlayActivity.class, action);
     }
 }

@@ -13,7 +13,7 @@ import com.app.jokes.protocol.model.FeedsImageInfo;
 import com.app.model.ViewHolder;
 import com.app.presenter.ImageLoadPresenter;
 import com.app.util.ScreenUtils;
-import com.app.utils.DeviceInfo;
+import com.app.utils.LocationStore;
 import com.app.widget.CircleImageView;
 import com.example.funnyjokeprojects.R;
 
@@ -73,7 +73,7 @@ public class ImageGridAdapter extends BaseAdapter {
         if(images.get(position).image_url.toLowerCase().endsWith(".gif")){
             typeView.setVisibility(View.VISIBLE);
             typeView.setText("GIF");
-        }else if(DeviceInfo.screenWidth<images.get(position).width||DeviceInfo.screenHeight<images.get(position).height){
+        }else if(LocationStore.screenWidth<images.get(position).width||LocationStore.screenHeight<images.get(position).height){
             typeView.setVisibility(View.VISIBLE);
             typeView.setText("长图");
         }else{

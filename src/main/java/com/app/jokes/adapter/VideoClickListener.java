@@ -27,7 +27,7 @@ class VideoClickListener implements View.OnClickListener {
                 form.setCount(feed.getVideo().getHeight());
                 form.setPage(feed.getVideo().getWidth());
                 form.setContent(feed.getVideo().getVideo_file_url());
-                adapter.presenter.getController().startActivity(VideoPlayActivity.class, form);
+                adapter.presenter.getAppController().openActivity(VideoPlayActivity.class, form);
             }
         }
     }

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.service.AudioPlayManager;
-import com.app.utils.TimeUtils;
 
+import com.app.utils.CommonUtils;
 /**
  * Counts down the remaining play time of one voice clip. When the countdown ends, it resets that
  * row to idle.
@@ -31,7 +31,7 @@ class VoicePlayTimer extends CountDownTimer {
         @Override
         public void onTick(long millisUntilFinished) {
             // The remaining milliseconds are cut down to whole seconds, so 5999 ms shows as 5 s.
-            durationView.setText("" + TimeUtils.formatDuration((int) (millisUntilFinished / 1000)));
+            durationView.setText("" + CommonUtils.formatDuration((int) (millisUntilFinished / 1000)));
         }
 
         @Override
@@ -42,9 +42,9 @@ class VoicePlayTimer extends CountDownTimer {
             adapter.countDownTimer = null;
             adapter.getItemAt(adapter.playingPosition).setRemin_duration(0);
             adapter.getItemAt(adapter.playingPosition).setCountDown(false);
-            durationView.setText("" + TimeUtils.formatDuration(adapter
+            durationView.setText("" + CommonUtils.formatDuration(adapter
                     .getItemAt(adapter.playingPosition).getDuration()));
-            Log.i("jdoe", "text:" + TimeUtils.formatDuration(adapter
+            Log.i("jdoe", "text:" + CommonUtils.formatDuration(adapter
                     .getItemAt(adapter.playingPosition).getDuration()));
             // -1 marks that no clip is playing. Clearing the timer above lets a new clip start its
             // own.

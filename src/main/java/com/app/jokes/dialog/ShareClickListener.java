@@ -21,7 +21,7 @@ class ShareClickListener implements View.OnClickListener {
         int id = view.getId();
         // Opens the complaints page for this feed. feed2 must be set.
         if (id == R.id.tv_report) {
-            ControllerHub2.getAppController().getWebRouter().openWebView("/m/complaints?feed_id=" + dialog.feed2.getId(), true);
+            ControllerHub2.getController().getEventHandler().openWebView("/m/complaints?feed_id=" + dialog.feed2.getId(), true);
         } else if (id == R.id.tv_black_feed) {
             dialog.blackUser();
         } else {

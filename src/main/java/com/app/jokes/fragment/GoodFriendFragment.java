@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.app.base2.BaseFragment2;
+import com.app.base2.BaseFragment;
 import com.app.controller.DataCallback;
 import com.app.jokes.activity.ShareInfoActivity;
 import com.app.jokes.adapter.UserShareAdapter;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Lists friends so several can be picked and sent the ShareDetailsP taken from the host activity.
  */
-public class GoodFriendFragment extends BaseFragment2 implements FollowerListView {
+public class GoodFriendFragment extends BaseFragment implements FollowerListView {
 
     private XRecyclerView friendListView;
     LinearLayoutManager layoutManager;
@@ -89,7 +89,7 @@ public class GoodFriendFragment extends BaseFragment2 implements FollowerListVie
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         friendListView.setLayoutManager(layoutManager);
-        friendListView.b(true);
+        friendListView.setLoadingMoreEnabled(true);
         // A zero change duration stops the row from cross-fading each time one item is rebound
         // after a selection toggle.
         friendListView.getItemAnimator().setChangeDuration(0);
@@ -101,7 +101,7 @@ public class GoodFriendFragment extends BaseFragment2 implements FollowerListVie
         bindListeners();
 
         // 开始刷新数据
-        friendListView.f();
+        friendListView.refresh();
     }
 
     // 绑定列表操作监听器
@@ -150,8 +150,8 @@ public class GoodFriendFragment extends BaseFragment2 implements FollowerListVie
     public void requestDataFinish() {
         // Guarded because onDestroy nulls the list while a request may still report back.
         if (friendListView != null) {
-            friendListView.h();
-            friendListView.e();
+            friendListView.refreshComplete();
+            friendListView.loadMoreComplete();
         }
     }
 
@@ -160,14 +160,14 @@ public class GoodFriendFragment extends BaseFragment2 implements FollowerListVie
         super.onDestroy();
         // The field is nulled so later callbacks skip their list work.
         if (friendListView != null) {
-            friendListView.a();
+            friendListView.destroy();
             friendListView = null;
         }
     }
 
     void setRefreshing(boolean refreshing) {
         if (friendListView != null) {
-            friendListView.c(refreshing);
+            friendListView.setRefreshing(refreshing);
         }
     }
 

@@ -11,13 +11,13 @@ class GoodFriendRefreshListener implements com.jcodecraeer.xrecyclerview.XRecycl
     }
 
     @Override
-    public void u_() {
+    public void onRefresh() {
         ownerFragment.setRefreshing(true);
         ownerFragment.presenter.refreshUsers();
     }
 
     @Override
-    public void c() {
+    public void onLoadMore() {
         ownerFragment.presenter.loadMoreUsers();
     }
 }

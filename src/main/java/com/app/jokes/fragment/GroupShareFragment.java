@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.app.base2.BaseFragment2;
+import com.app.base2.BaseFragment;
 import com.app.controller.DataCallback;
 import com.app.jokes.activity.ShareInfoActivity;
 import com.app.jokes.adapter.GroupChatAdapter;
@@ -32,7 +32,7 @@ import java.util.List;
  * The group counterpart of GoodFriendFragment. It lists group chats for multi-select sharing of
  * the host's ShareDetailsP.
  */
-public class GroupShareFragment extends BaseFragment2 implements GroupChatView {
+public class GroupShareFragment extends BaseFragment implements GroupChatView {
 
     private XRecyclerView groupListView;
     LinearLayoutManager layoutManager;
@@ -91,7 +91,7 @@ public class GroupShareFragment extends BaseFragment2 implements GroupChatView {
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         groupListView.setLayoutManager(layoutManager);
-        groupListView.b(true);
+        groupListView.setLoadingMoreEnabled(true);
         // A zero change duration stops the row from cross-fading when one group is rebound after a
         // toggle.
         groupListView.getItemAnimator().setChangeDuration(0);
@@ -104,7 +104,7 @@ public class GroupShareFragment extends BaseFragment2 implements GroupChatView {
         bindListeners();
 
         // 开始刷新数据
-        groupListView.f();
+        groupListView.refresh();
     }
 
 
@@ -156,8 +156,8 @@ public class GroupShareFragment extends BaseFragment2 implements GroupChatView {
     public void requestDataFinish() {
         // Guarded because onDestroy nulls the list while a request may still report back.
         if (groupListView != null) {
-            groupListView.h();
-            groupListView.e();
+            groupListView.refreshComplete();
+            groupListView.loadMoreComplete();
         }
     }
 
@@ -166,14 +166,14 @@ public class GroupShareFragment extends BaseFragment2 implements GroupChatView {
         super.onDestroy();
         // The field is nulled so later callbacks skip their list work.
         if (groupListView != null) {
-            groupListView.a();
+            groupListView.destroy();
             groupListView = null;
         }
     }
 
     void setRefreshing(boolean refreshing) {
         if (groupListView != null) {
-            groupListView.c(refreshing);
+            groupListView.setRefreshing(refreshing);
         }
     }
 

@@ -11,13 +11,13 @@ class GroupShareRefreshListener implements com.jcodecraeer.xrecyclerview.XRecycl
     }
 
     @Override
-    public void u_() {
+    public void onRefresh() {
         ownerFragment.setRefreshing(true);
         ownerFragment.presenter.refreshGroups();
     }
 
     @Override
-    public void c() {
+    public void onLoadMore() {
         ownerFragment.presenter.loadMoreGroups();
     }
 }

@@ -12,9 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.app.base2.BaseFragment2;
+import com.app.base2.BaseFragment;
 import com.app.imagePicker.ImagePicker;
-import com.app.imagePicker.loader.ImagePickerConfig;
+import com.app.imagePicker.config.ImagePickerConfig;
 import com.app.imagePicker.view.CropImageView;
 import com.app.jokes.adapter.TabPagerAdapter;
 import com.app.controller.ControllerHub2;
@@ -35,7 +35,7 @@ import java.util.Map;
  * The home screen, with three feed tabs. Each tab is a NewLatestFragment keyed by its type
  * argument.
  */
-public class JokesMainFragment extends BaseFragment2 {
+public class JokesMainFragment extends BaseFragment {
     CommonTabLayout tabLayout;
     ViewPager viewPager;
     private ImageView leftIcon;
@@ -116,7 +116,7 @@ public class JokesMainFragment extends BaseFragment2 {
             // not recreate them.
             viewPager.setOffscreenPageLimit(fragments.size());
             viewPager.setAdapter(adapter);
-            tabLayout.a(0);
+            tabLayout.setCurrentTab(0);
             viewPager.setCurrentItem(0);
             // Only the first tab gets a starting refresh time. The other types have no entry until
             // they are refreshed.
@@ -184,7 +184,7 @@ public class JokesMainFragment extends BaseFragment2 {
      * 身份证是否验证
      */
     private boolean isIdCardVerified() {
-        UserDetailP userDetail = ControllerHub2.getChatManager().getSettingsStore();
+        UserDetailP userDetail = ControllerHub2.getChatManager().getUserDetail();
         // Only an id_card_auth of 1 counts as verified. Missing settings mean not verified.
         boolean result = userDetail != null && (userDetail.getId_card_auth() == 1);
         return result;
@@ -194,7 +194,7 @@ public class JokesMainFragment extends BaseFragment2 {
      * 是否绑定手机号
      */
     private int getMobileBindStatus() {
-        UserDetailP userDetail = ControllerHub2.getChatManager().getSettingsStore();
+        UserDetailP userDetail = ControllerHub2.getChatManager().getUserDetail();
         // Returns 1 when a mobile number is set. It returns 0 otherwise, including when settings
         // are missing.
         return userDetail != null && !TextUtils.isEmpty(userDetail.getMobile()) ? 1 : 0;

@@ -15,17 +15,17 @@ class JokesTabItem implements CustomTabEntity {
     }
 
     @Override
-    public String a() {
+    public String getTabTitle() {
         return owner.titles[index];
     }
 
     @Override
-    public int b() {
+    public int getTabSelectedIcon() {
         return 0;
     }
 
     @Override
-    public int c() {
+    public int getTabUnselectedIcon() {
         return 0;
     }
 }

@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.app.base2.BaseFragment3;
+import com.app.base2.BaseFragment;
 import com.app.controller.ControllerHub2;
 import com.app.jokes.adapter.FeedAdapter;
 import com.app.jokes.feed.FeedsPresenter;
@@ -46,7 +46,7 @@ import pl.droidsonroids.gif.GifImageView;
  * One feed page. The "new", "follow" and "essence" types change the banner, tips and empty
  * handling.
  */
-public class NewLatestFragment extends BaseFragment3 implements FeedView {
+public class NewLatestFragment extends BaseFragment implements FeedView {
     private PullToRefreshListView listView;
     TextView newTipView;
     private View likeAnimView;
@@ -126,7 +126,7 @@ public class NewLatestFragment extends BaseFragment3 implements FeedView {
         }
         this.loadingLayout = (RelativeLayout) findView(R.id.rl_gif_loading);
         this.loadingGif = (GifImageView) findView(R.id.giftView_loading);
-        ImageUtils2.loadGif(getActivity(), this.loadingGif);
+        ImageUtils2.showLoadingGif(getActivity(), this.loadingGif);
         this.newTipView = (TextView) findView(R.id.txt_new_tip);
         this.presenter.setMode("main");
         this.listView = (PullToRefreshListView) findView(R.id.prl_view_newlatest);
@@ -159,7 +159,7 @@ public class NewLatestFragment extends BaseFragment3 implements FeedView {
      */
     public void refreshFeeds() {
         if (this.adapter != null) {
-            ImageUtils2.loadGif(getActivity(), this.loadingGif);
+            ImageUtils2.showLoadingGif(getActivity(), this.loadingGif);
             this.loadingLayout.setVisibility(0);
             this.adapter.beginRefresh();
         }

@@ -223,7 +223,7 @@ public abstract class FeedItemView {
         removeView.setVisibility(View.GONE);
 
         // The user's own feed never shows the follow button.
-        if (ControllerHub2.getChatManager().getCurrentUser().getId() == feed.getUser_id()) {
+        if (ControllerHub2.getChatManager().getUserDetail().getId() == feed.getUser_id()) {
             followImage.setVisibility(View.GONE);
         } else {
             if (feed.isIs_follow()) {

@@ -23,7 +23,7 @@ class VideoClickListener implements View.OnClickListener {
             actionForm.setPage(feedItem.feed.getVideo().getWidth());
             actionForm.setCount(feedItem.feed.getVideo().getHeight());
         }
-        ControllerHub2.getRouter().open(VideoPlayActivity.class, actionForm);
+        ControllerHub2.getController().openActivity(VideoPlayActivity.class, actionForm);
 
     }
 }

@@ -152,7 +152,7 @@ public class WebWidget extends CoreWidget{
 	}
 
     public boolean isJsBridgeReady() {
-        return presenter.getController().isReady();
+        return RuntimeData.getInstance().isInit;
     }
 	
 	@Override
@@ -195,10 +195,10 @@ public class WebWidget extends CoreWidget{
             Logger.info("ansen", "checkBack:" + checkBack + " 当前url:" + currentUrl);
             boolean result = false;
             if (checkBack) {
-                result = !presenter.getController().getAppActionHandler().handleUrl(currentUrl);
+                result = !presenter.getAppController().getEventHandler().handleUrl(currentUrl);
                 Logger.info("ansen", "3333 result:" + result);
             }
-            String sdkResult = (String) presenter.getController().getTempData("sdk_result", true);
+            String sdkResult = (String) presenter.getAppController().getConfigObject("sdk_result", true);
             if (!TextUtils.isEmpty(sdkResult) && sdkResult.equals(("success"))) {
                 result = false;
                 Logger.info("ansen", "1222 result:" + result);
@@ -532,7 +532,7 @@ public class WebWidget extends CoreWidget{
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("action.com.google.web.load")) {
-                WebForm webForm = (WebForm) ControllerLocator.getInstance().getFormFromIntent(intent);
+                WebForm webForm = (WebForm) ControllerLocator.getController().readIntentValue(intent);
                 if (webForm != null) {
                     if (TextUtils.isEmpty(webForm.getUrl())) {
                         reloadPage();

@@ -22,6 +22,6 @@ public class WebWidgetPresenter extends BasePresenter2 {
         return null;
     }
     public AppActionHandler getJsBridge() {
-        return getController().getAppActionHandler();
+        return getAppController().getEventHandler();
     }
 }

@@ -75,7 +75,7 @@ public class WebWidget extends CoreWidget {
         if (!TextUtils.isEmpty(JsInterface)) {
             jsInterfaceName = JsInterface;
         }
-        bindView(view);
+        initWidget(view);
 
         // 注册重新加载网页的广播
         loadReceiver = new LoadReceiver();
@@ -155,16 +155,16 @@ public class WebWidget extends CoreWidget {
     }
 
     public boolean isReady() {
-        return presenter.getController().isReady();
+        return RuntimeData.getInstance().isInit;
     }
 
     @Override
-    public void setWidgetView(BaseView view) {
+    public void setView(BaseView view) {
         callback = (WebWidgetCallback) view;
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         webView.clearCache(true);
         webView.clearHistory();
         webView.requestFocus();
@@ -208,10 +208,10 @@ public class WebWidget extends CoreWidget {
             boolean result = false;
             Logger.info("webwidget", "checkBack:" + checkBack + " 当前url:" + currentUrl);
             if (checkBack) {
-                result = !presenter.getController().getActionHandler().handleUrl(currentUrl);
+                result = !presenter.getAppController().getEventHandler().handleUrl(currentUrl);
                 Logger.info("webwidget", "3333 result:" + result);
             }
-            String sdk_result = (String) presenter.getController().getData("sdk_result", true);
+            String sdk_result = (String) presenter.getAppController().getConfigObject("sdk_result", true);
             if (!TextUtils.isEmpty(sdk_result) && sdk_result.equals("success")) {
                 Logger.info("webwidget", "1222 result:" + false);
                 result = false;
@@ -533,7 +533,7 @@ public class WebWidget extends CoreWidget {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("action.com.google.web.load")) {
-                WebForm form = (WebForm) ControllerLocator.getController().getIntentData(intent);
+                WebForm form = (WebForm) ControllerLocator.getController().readIntentValue(intent);
                 if (form == null) return;
                 if (TextUtils.isEmpty(form.getUrl()))
                     reload();

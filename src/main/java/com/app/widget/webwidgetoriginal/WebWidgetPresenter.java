@@ -23,6 +23,6 @@ public class WebWidgetPresenter extends BasePresenter2 {
 
     public AppActionHandler getController4() {
 
-        return getController().getActionHandler();
+        return getAppController().getEventHandler();
     }
 }

@@ -71,7 +71,7 @@ public class AlbumGridAdapter extends BaseAdapter {
         int position = i + page * pageSize;
         holder.photoView.setRoundRadius(8,8);
         if(!TextUtils.isEmpty(albums.get(position).getImage_small_url())){
-            com.bumptech.glide.m.c(context).a(albums.get(position).getImage_small_url()).a(0.1f).d(com.kakazhibo.main.R.drawable.img_details_default).a(holder.photoView);
+            com.bumptech.glide.Glide.with(context).load(albums.get(position).getImage_small_url()).thumbnail(0.1f).placeholder(com.kakazhibo.main.R.drawable.img_details_default).into(holder.photoView);
         }
         int px = dpToPx(context, 7);
         // Three columns share the screen width minus six 7dp gaps. E.g. 1080px at density 3 gives

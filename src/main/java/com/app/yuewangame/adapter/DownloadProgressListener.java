@@ -6,7 +6,7 @@ import com.app.chatRoom.views.CircleProgressBar;
  * Feeds download progress into the ring that was bound when the download started, even if that
  * view is later recycled.
  */
-class DownloadProgressListener extends io.a.a.a.i {
+class DownloadProgressListener extends io.github.lizhangqu.coreprogress.ProgressUIListener {
     final CircleProgressBar progressBar;
     final MusicAdapter adapter;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.app.model.protocol.bean.FeedsB;
+import com.app.jokes.protocol.model.FeedsB;
 import com.app.presenter.ImageLoadPresenter;
 import com.app.widget.CircleImageView;
 import com.app.yuewangame.presenter.ProfilePresenter;

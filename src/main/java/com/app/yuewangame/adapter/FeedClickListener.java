@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.app.jokes.activity.FeedsDetailsActivity;
 import com.app.jokes.protocol.MessageForm;
-import com.app.model.protocol.bean.FeedsB;
+import com.app.jokes.protocol.model.FeedsB;
 
 /**
  * The stored position must still be valid in adapter.feeds when the click happens. A feed with an
@@ -25,7 +25,7 @@ class FeedClickListener implements android.view.View.OnClickListener {
         if (!TextUtils.isEmpty(this.adapter.feeds.get(this.position).getId())) {
             MessageForm messageForm = new MessageForm();
             messageForm.setFeedId(this.adapter.feeds.get(this.position).getId());
-            this.adapter.dataSource.getController().jump(FeedsDetailsActivity.class, messageForm);
+            this.adapter.dataSource.getAppController().openActivity(FeedsDetailsActivity.class, messageForm);
         }
     }
 }

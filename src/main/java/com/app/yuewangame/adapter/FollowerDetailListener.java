@@ -23,6 +23,6 @@ class FollowerDetailListener implements View.OnClickListener {
     public void onClick(View v) {
         UserForm form = new UserForm();
         form.user_id = follower.getId();
-        adapter.controller.getController().startActivity(DetailsActivity.class, form);
+        adapter.controller.getAppController().openActivity(DetailsActivity.class, form);
     }
 }

@@ -29,6 +29,6 @@ class GameIconClickListener implements View.OnClickListener {
 		MobclickAgent.onEvent(adapter.context, "10013", map);
 		UserForm form = new UserForm();
 		form.user_id = room.getUser_id();
-		adapter.roomSource.getController().startActivity(DetailsActivity.class, form);
+		adapter.roomSource.getAppController().openActivity(DetailsActivity.class, form);
 	}
 }

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import com.app.utils.CommonUtils;
 /**
  * 正在开黑
  */
@@ -116,7 +117,7 @@ public class GameRoomAdapter extends BaseAdapter {
 		for (int i = 0; i < tags.length; i++) {
 			// The height is 20 dp. The right margin of 10 and the side padding of 15 are raw
 			// pixels, not dp.
-			ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) ScreenUtils.dpToPx(context, 20f));
+			ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) CommonUtils.dpToPx(context, 20f));
 			layoutParams.setMargins(0, 0, 10, 0);
 			TextView textView = new TextView(context);
 			textView.setPadding(15, 0, 15, 0);

@@ -13,7 +13,7 @@ class GifLoadCallback implements GifLoadTask.GifLoadListener {
     }
 
     @Override
-    public void onGifLoaded(pl.droidsonroids.gif.f_2 result) {
+    public void onGifLoaded(pl.droidsonroids.gif.GifDrawable result) {
         // A null result leaves the view's current image unchanged.
         if (result != null) {
             result.a(65535);

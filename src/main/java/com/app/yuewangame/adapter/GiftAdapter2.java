@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.app.imagePicker.DisplayUtils;
+import com.app.util.ScreenUtils;
 import com.app.model.protocol.GiftInfoP;
 import com.app.model.protocol.bean.GiftB;
 import com.app.presenter.ImageLoadPresenter;
@@ -54,7 +54,7 @@ public class GiftAdapter2 extends RecyclerView.Adapter implements View.OnClickLi
         this.presenter = presenter;
         // The cast requires context to be an Activity; any other Context throws
         // ClassCastException.
-        this.itemWidth = DisplayUtils.getScreenHeight((Activity) context);
+        this.itemWidth = ScreenUtils.getScreenHeight((Activity) context);
         this.imageLoader = new ImageLoadPresenter(R.mipmap.ic_launcher);
     }
 

@@ -22,6 +22,6 @@ class GroupManagerDetailListener implements View.OnClickListener {
     public void onClick(View view) {
         UserForm form = new UserForm();
         form.user_id = user.getId();
-        adapter.controller.getController().startActivity(DetailsActivity.class, form);
+        adapter.controller.getAppController().openActivity(DetailsActivity.class, form);
     }
 }

@@ -23,6 +23,6 @@ class MemberAvatarClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         UserForm userForm = new UserForm();
         userForm.user_id = this.user.getId();
-        this.adapter.dataSource.getController().jump(DetailsActivity.class, userForm);
+        this.adapter.dataSource.getAppController().openActivity(DetailsActivity.class, userForm);
     }
 }

@@ -568,8 +568,8 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
                 }
             }
         } else {
-            imageLoader.showImage(ControllerHub2.getChatManager().getSettingsStore().getAvatar_small_url(), holder.avatarView, null);
-            holder.avatarView.setTag(ControllerHub2.getChatManager().getSettingsStore().getId());
+            imageLoader.showImage(ControllerHub2.getChatManager().getUserDetail().getAvatar_small_url(), holder.avatarView, null);
+            holder.avatarView.setTag(ControllerHub2.getChatManager().getUserDetail().getId());
         }
         holder.avatarView.setOnClickListener(this);
         holder.messageText.setOnLongClickListener(new CopyTextLongClickListener(this, holder));
@@ -632,8 +632,8 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
                 voiceHolder.avatarView.setTag(Integer.parseInt(chatPresenter.getMessageForm().toUserId));
             }
         } else {
-            imageLoader.showImage(ControllerHub2.getChatManager().getSettingsStore().getAvatar_small_url(), voiceHolder.avatarView, null);
-            voiceHolder.avatarView.setTag(ControllerHub2.getChatManager().getSettingsStore().getId());
+            imageLoader.showImage(ControllerHub2.getChatManager().getUserDetail().getAvatar_small_url(), voiceHolder.avatarView, null);
+            voiceHolder.avatarView.setTag(ControllerHub2.getChatManager().getUserDetail().getId());
         }
         voiceHolder.avatarView.setOnClickListener(this);
         bindSenderInfo(voiceHolder, message);
@@ -704,8 +704,8 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
                 holder.avatarView.setTag(Integer.parseInt(chatPresenter.getMessageForm().toUserId));
             }
         } else {
-            imageLoader.showImage(ControllerHub2.getChatManager().getSettingsStore().getAvatar_small_url(), holder.avatarView, null);
-            holder.avatarView.setTag(ControllerHub2.getChatManager().getSettingsStore().getId());
+            imageLoader.showImage(ControllerHub2.getChatManager().getUserDetail().getAvatar_small_url(), holder.avatarView, null);
+            holder.avatarView.setTag(ControllerHub2.getChatManager().getUserDetail().getId());
         }
         holder.avatarView.setOnClickListener(this);
         bindSenderInfo(holder, message);
@@ -765,8 +765,8 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
                 holder.avatarView.setTag(Integer.parseInt(chatPresenter.getMessageForm().toUserId));
             }
         } else {
-            imageLoader.showImage(ControllerHub2.getChatManager().getSettingsStore().getAvatar_small_url(), holder.avatarView, null);
-            holder.avatarView.setTag(ControllerHub2.getChatManager().getSettingsStore().getId());
+            imageLoader.showImage(ControllerHub2.getChatManager().getUserDetail().getAvatar_small_url(), holder.avatarView, null);
+            holder.avatarView.setTag(ControllerHub2.getChatManager().getUserDetail().getId());
         }
         bindSenderInfo(holder, message);
         bindTimestamp(holder.timeView, position);
@@ -994,8 +994,8 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
                 holder.avatarView.setTag(Integer.parseInt(chatPresenter.getMessageForm().toUserId));
             }
         } else {
-            imageLoader.showImage(ControllerHub2.getChatManager().getSettingsStore().getAvatar_small_url(), holder.avatarView, null);
-            holder.avatarView.setTag(ControllerHub2.getChatManager().getSettingsStore().getId());
+            imageLoader.showImage(ControllerHub2.getChatManager().getUserDetail().getAvatar_small_url(), holder.avatarView, null);
+            holder.avatarView.setTag(ControllerHub2.getChatManager().getUserDetail().getId());
         }
         holder.avatarView.setOnClickListener(this);
         holder.backgroundView = view.findViewById(R.id.v_back);
@@ -1117,8 +1117,8 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
                 holder.avatarView.setTag(Integer.parseInt(chatPresenter.getMessageForm().toUserId));
             }
         } else {
-            imageLoader.showImage(ControllerHub2.getChatManager().getSettingsStore().getAvatar_small_url(), holder.avatarView, null);
-            holder.avatarView.setTag(ControllerHub2.getChatManager().getSettingsStore().getId());
+            imageLoader.showImage(ControllerHub2.getChatManager().getUserDetail().getAvatar_small_url(), holder.avatarView, null);
+            holder.avatarView.setTag(ControllerHub2.getChatManager().getUserDetail().getId());
         }
         final int game_id = message.getIntAttribute("chat_game_id", -1);
         String gameName = message.getStringAttribute("chat_game_name", "");
@@ -1614,7 +1614,7 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
         } else if (R.id.txt_name == id) {
             EMMessage msg = (EMMessage) view.getTag();
             if (msg != null) {
-                ControllerHub2.getAppController().getWeexNavigator()
+                ControllerHub2.getController().getEventHandler()
                         .openWeex("url://m/complaints/call_history?call_history_id=" + msg.getStringAttribute("id", "0"));
             }
         }
@@ -1709,7 +1709,7 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
     private void openUserDetail(int userId) {
         UserForm form = new UserForm();
         form.user_id = userId;
-        if (ControllerHub2.getChatManager().getSettingsStore().getId() == userId) {
+        if (ControllerHub2.getChatManager().getUserDetail().getId() == userId) {
             chatPresenter.goTo(DetailsActivity.class, null);
         } else {
             chatPresenter.goTo(DetailsActivity.class, form);

@@ -75,7 +75,7 @@ public class PhotoGridAdapter extends BaseAdapter {
         if(isAddButton(position) && page==0){
             holder.photoView.setImageResource(com.kakazhibo.main.R.drawable.edit_sc_photo);
         }else{
-            com.bumptech.glide.m.c(context).a(photos.get(on).getPath()).d(com.kakazhibo.main.R.drawable.img_load_default).a(holder.photoView);
+            com.bumptech.glide.Glide.with(context).load(photos.get(on).getPath()).placeholder(com.kakazhibo.main.R.drawable.img_load_default).into(holder.photoView);
         }
 
         int px = dpToPx(context, 7);

@@ -31,6 +31,6 @@ class RoomItemClickListener implements android.view.View.OnClickListener {
         MobclickAgent.onEvent(this.adapter.context, "10013", hashMap);
         UserForm userForm = new UserForm();
         userForm.user_id = this.room.getUser_id();
-        this.adapter.dataSource.getController().jump(DetailsActivity.class, userForm);
+        this.adapter.dataSource.getAppController().openActivity(DetailsActivity.class, userForm);
     }
 }

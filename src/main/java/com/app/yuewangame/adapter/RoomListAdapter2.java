@@ -183,7 +183,7 @@ public class RoomListAdapter2 extends
         if (tags != null && tags.length > 0) {
             for (int i = 0; i < tags.length; i++) {
                 ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(
-                        ViewGroup.LayoutParams.WRAP_CONTENT, (int) ScreenUtils.dpToPx(context, 20));
+                        ViewGroup.LayoutParams.WRAP_CONTENT, (int) CommonUtils.dpToPx(context, 20));
                 layoutParams.setMargins(0, 0, 10, 0);
                 TextView indexText = new TextView(context);
                 indexText.setPadding(15, 0, 15, 0);
@@ -195,7 +195,7 @@ public class RoomListAdapter2 extends
                 indexText.setLines(1);
                 // One random index picks both text color and background, so they always come from
                 // the same slot. A tag's look can change on every bind.
-                int position = ScreenUtils.randomInt(0, 4);
+                int position = CommonUtils.randomInRange(0, 4);
                 indexText.setTextColor(colors[position]);
                 indexText.setBackgroundResource(backgrounds[position]);
                 parent.addView(indexText, layoutParams);

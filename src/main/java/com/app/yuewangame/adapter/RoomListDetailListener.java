@@ -32,7 +32,7 @@ class RoomListDetailListener implements View.OnClickListener {
         // Without an other-user record nothing opens, but the event above is still logged.
         if (this.room.getOther_user() != null) {
             userForm.user_id = this.room.getOther_user().getOther_user_id();
-            this.owner.dataSource.getController().openActivity(DetailsActivity.class, userForm);
+            this.owner.dataSource.getAppController().openActivity(DetailsActivity.class, userForm);
         }
     }
 }

@@ -31,6 +31,6 @@ class RoomOwnerClickListener implements View.OnClickListener {
         UserForm form = new UserForm();
         // Details are opened for the room's owner, not the room.
         form.user_id = room.getUser_id();
-        adapter.presenter.getController().startActivity(DetailsActivity.class, form);
+        adapter.presenter.getAppController().openActivity(DetailsActivity.class, form);
     }
 }

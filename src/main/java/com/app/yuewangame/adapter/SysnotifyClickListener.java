@@ -21,7 +21,7 @@ class SysnotifyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!TextUtils.isEmpty(this.chat.getUrl())) {
-            this.owner.callback.getController().getWeexManager().openWeex(this.chat.getUrl());
+            this.owner.callback.getAppController().getEventHandler().openWeex(this.chat.getUrl());
         }
     }
 }

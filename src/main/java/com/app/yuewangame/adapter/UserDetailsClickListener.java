@@ -31,7 +31,7 @@ class UserDetailsClickListener implements View.OnClickListener {
         // The analytics event is logged before navigating, with the source tagged as the nearby
         // list.
         MobclickAgent.onEvent(adapter.context, "10013", map);
-        adapter.presenter.getController().startActivity(DetailsActivity.class, form);
+        adapter.presenter.getAppController().openActivity(DetailsActivity.class, form);
 
     }
 }

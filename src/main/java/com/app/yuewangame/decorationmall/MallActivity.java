@@ -120,7 +120,7 @@ public class MallActivity extends YWBaseActivity implements View.OnClickListener
 
         if(form != null && !TextUtils.isEmpty(form.ornament_dynamic_image_url)){
             ornamentView.setVisibility(View.VISIBLE);
-            GifLoader.loadImage(form.ornament_dynamic_image_url, ornamentView);
+            GifLoader.loadGif(form.ornament_dynamic_image_url, ornamentView, null);
         }
 
 
@@ -211,7 +211,7 @@ public class MallActivity extends YWBaseActivity implements View.OnClickListener
     public void showOrnamentImage(String url){
         if(!TextUtils.isEmpty(url)){
             ornamentView.setVisibility(View.VISIBLE);
-            GifLoader.loadImage(url, ornamentView);
+            GifLoader.loadGif(url, ornamentView, null);
         }else{
             ornamentView.setVisibility(View.INVISIBLE);
         }

@@ -172,7 +172,7 @@ public class MyDecorationsActivity extends YWBaseActivity implements View.OnClic
         if(!TextUtils.isEmpty(url)){
             this.ornamentUrl = url;
             ornamentView.setVisibility(View.VISIBLE);
-            GifLoader.loadImage(url, ornamentView);
+            GifLoader.loadGif(url, ornamentView, null);
         }else{
             ornamentView.setVisibility(View.INVISIBLE);
         }

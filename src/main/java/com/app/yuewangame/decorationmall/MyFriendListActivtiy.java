@@ -242,8 +242,8 @@ public class MyFriendListActivtiy extends YWBaseActivity implements View.OnClick
             EMMessage sendMsg = EMMessage.createTxtSendMessage(action, String.valueOf(mAdapter.getSelectedPosition() >= 0 ? user.get(mAdapter.getSelectedPosition()).getId() : user.get(selectPosition).getId()));
             sendMsg.setAttribute("chat_to_avatar", mAdapter.getSelectedPosition() >= 0 ? user.get(mAdapter.getSelectedPosition()).getAvatar_url() : user.get(selectPosition).getAvatar_url());
             sendMsg.setAttribute("chat_to_nick_name", mAdapter.getSelectedPosition() >= 0 ? user.get(mAdapter.getSelectedPosition()).getNickname() : user.get(selectPosition).getNickname());
-            sendMsg.setAttribute("chat_from_avatar", ControllerHub2.getChatManager().getSettingsStore().getAvatar_small_url());
-            sendMsg.setAttribute("chat_from_nick_name", ControllerHub2.getChatManager().getSettingsStore().getNickname());
+            sendMsg.setAttribute("chat_from_avatar", ControllerHub2.getChatManager().getUserDetail().getAvatar_small_url());
+            sendMsg.setAttribute("chat_from_nick_name", ControllerHub2.getChatManager().getUserDetail().getNickname());
             sendMsg.setAttribute("gift_image_url", mGiftB.getImage_url());
             sendMsg.setAttribute("gift_name", mGiftB.getName());
             sendMsg.setAttribute("Chat_SupportType", ChatExtraKeys.TYPE_NAMES[3]);
@@ -264,8 +264,8 @@ public class MyFriendListActivtiy extends YWBaseActivity implements View.OnClick
             EMMessage sendMsg = EMMessage.createTxtSendMessage(action, String.valueOf(mAdapter.getSelectedPosition() >= 0 ? user.get(mAdapter.getSelectedPosition()).getId() : user.get(selectPosition).getId()));
             sendMsg.setAttribute("chat_to_avatar", mAdapter.getSelectedPosition() >= 0 ? user.get(mAdapter.getSelectedPosition()).getAvatar_url() : user.get(selectPosition).getAvatar_url());
             sendMsg.setAttribute("chat_to_nick_name", mAdapter.getSelectedPosition() >= 0 ? user.get(mAdapter.getSelectedPosition()).getNickname() : user.get(selectPosition).getNickname());
-            sendMsg.setAttribute("chat_from_avatar", ControllerHub2.getChatManager().getSettingsStore().getAvatar_small_url());
-            sendMsg.setAttribute("chat_from_nick_name", ControllerHub2.getChatManager().getSettingsStore().getNickname());
+            sendMsg.setAttribute("chat_from_avatar", ControllerHub2.getChatManager().getUserDetail().getAvatar_small_url());
+            sendMsg.setAttribute("chat_from_nick_name", ControllerHub2.getChatManager().getUserDetail().getNickname());
             sendMsg.setAttribute("gift_image_url", ornamentInfoB.getImage_url());
             sendMsg.setAttribute("gift_name", ornamentInfoB.getName());
             sendMsg.setAttribute("Chat_SupportType", ChatExtraKeys.TYPE_NAMES[3]);

@@ -14,7 +14,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.app.base2.BaseFragment2;
+import com.app.base2.BaseFragment;
 import com.app.model.protocol.GiftInfoP;
 import com.app.model.protocol.bean.UserCarGift;
 import com.app.presenter.BasePresenter2;
@@ -34,7 +34,7 @@ import java.util.List;
  * Car shop page. It lists the user's car gifts in a grid, previews a car's SVGA animation, and
  * opens a renewal dialog for purchase.
  */
-public class AutoShopFragment2 extends BaseFragment2 implements GiftView {
+public class AutoShopFragment2 extends BaseFragment implements GiftView {
 
     /**
      * Token from the last purchase click, stored by AutoShopItemListener. It is empty until such a

@@ -8,7 +8,7 @@ import java.util.List;
  * Banner tap handler; position indexes both latest_banners and urls, which showBanners4 fills in
  * the same order.
  */
-class BannerClickListener3 implements com.youth.banner.a.b_2 {
+class BannerClickListener3 implements com.youth.banner.listener.OnBannerListener {
     final RoomOnceFragment fragment;
     final List<BannerB> latest_banners;
     final List<String> urls;
@@ -20,12 +20,12 @@ class BannerClickListener3 implements com.youth.banner.a.b_2 {
     }
 
     @Override
-    public void a(int position) {
+    public void OnBannerClick(int position) {
         // Taps within 200 ms of the previous one are ignored. The time is updated even for ignored
         // taps, so steady rapid tapping keeps being ignored.
         if (System.currentTimeMillis() - fragment.lastBannerClickTime > 200) {
             fragment.presenter.requestSearchBanner(latest_banners.get(position).getId());
-            fragment.presenter.getController().getRouter().openWeex(urls.get(position));
+            fragment.presenter.getAppController().getEventHandler().openWeex(urls.get(position));
         }
         fragment.lastBannerClickTime = System.currentTimeMillis();
     }

@@ -10,7 +10,7 @@ import com.kakazhibo.main.R;
  * Banner image loader using the fragment's shared loader, with FIT_XY scaling, all corners rounded
  * and the default banner drawable as fallback.
  */
-class BannerImageLoader3 extends com.youth.banner.b.a_2 {
+class BannerImageLoader3 extends com.youth.banner.loader.ImageLoader {
     final RoomOnceFragment fragment;
 
     BannerImageLoader3(RoomOnceFragment fragment) {
@@ -18,7 +18,7 @@ class BannerImageLoader3 extends com.youth.banner.b.a_2 {
     }
 
     @Override
-    public void a(Context context, Object path, ImageView imageView) {
+    public void displayImage(Context context, Object path, ImageView imageView) {
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         // path must be a String URL, as showBanners4 supplies.
         fragment.imageLoader.displayImageWithOptions((String) path, imageView, 10, RoundedCornersTransformation.CornerType.ALL, R.drawable.icon_banner_default, null);

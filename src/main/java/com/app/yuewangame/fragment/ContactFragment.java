@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.app.base2.BaseFragment3;
+import com.app.base2.BaseFragment;
 import com.app.model.protocol.CommomsResultP;
 import com.app.model.protocol.UserP;
 import com.app.presenter.BasePresenter2;
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /*
 * 通讯录
 * */
-public class ContactFragment extends BaseFragment3 implements View.OnClickListener, BlankView, GroupFragment.UnreadCountListener {
+public class ContactFragment extends BaseFragment implements View.OnClickListener, BlankView, GroupFragment.UnreadCountListener {
 	/**
 	 * 联系人tab
 	 */
@@ -82,9 +82,9 @@ public class ContactFragment extends BaseFragment3 implements View.OnClickListen
 			if (user.isShowContactRedDot()) {
 				// Tab indices follow the titles order: 0 好友, 1 群聊, 3 粉丝. Reordering titles means
 				// updating these numbers.
-				tabLayout.h(0);
+				tabLayout.showDot(0);
 			} else {
-				tabLayout.i(0);
+				tabLayout.hideMsg(0);
 			}
 		}
 	}
@@ -99,15 +99,15 @@ public class ContactFragment extends BaseFragment3 implements View.OnClickListen
 			return;
 		}
 		if (object.getApply_add_group_chat_user_num() > 0) {
-			tabLayout.h(1);
+			tabLayout.showDot(1);
 		} else {
-			tabLayout.i(1);
+			tabLayout.hideMsg(1);
 		}
 
 		if (object.getNew_followed_num() > 0) {
-			tabLayout.h(3);
+			tabLayout.showDot(3);
 		} else {
-			tabLayout.i(3);
+			tabLayout.hideMsg(3);
 		}
 	}
 
@@ -157,8 +157,8 @@ public class ContactFragment extends BaseFragment3 implements View.OnClickListen
 		titles.add(getActivity().getString(com.app.hx.R.string.CP));
 		ContactPagerAdapter pagerAdapter = new ContactPagerAdapter(getChildFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
-		tabLayout.a(titles.toArray(new String[titles.size()]));
-		tabLayout.a(new ContactTabListener(this));
+		tabLayout.setTabData(titles.toArray(new String[titles.size()]));
+		tabLayout.setOnTabSelectListener(new ContactTabListener(this));
 		viewPager.addOnPageChangeListener(new ContactPageListener(this));
 		// Both calls fire ContactPageListener; the pager ends on page 0.
 		viewPager.setCurrentItem(3);
@@ -237,9 +237,9 @@ public class ContactFragment extends BaseFragment3 implements View.OnClickListen
 	@Override
 	public void onUnreadCount(int unreadCount) {
 		if (unreadCount > 0) {
-			tabLayout.h(1);
+			tabLayout.showDot(1);
 		} else {
-			tabLayout.i(1);
+			tabLayout.hideMsg(1);
 		}
 	}
 

@@ -13,7 +13,7 @@ class ContactPageListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // Swipes and setCurrentItem calls both reach here, so the tab layout follows the pager by
         // the same index.
-        fragment.tabLayout.a(position);
+        fragment.tabLayout.setCurrentTab(position);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.app.yuewangame.fragment;
 
 import com.app.util.Logger;
-import com.flyco.tablayout.a.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
-class ContactTabListener implements b_2 {
+class ContactTabListener implements OnTabSelectListener {
     final ContactFragment fragment;
 
     ContactTabListener(ContactFragment contactFragment) {
@@ -11,16 +11,16 @@ class ContactTabListener implements b_2 {
     }
 
     @Override
-    public void a(int position) {
+    public void onTabSelect(int position) {
         Logger.debug("XX", "联系人:" + position);
         fragment.viewPager.setCurrentItem(position);
         // Tab 3 gets the same i(3) call onEventBus makes when there are no new followers.
         if (position == 3) {
-            fragment.tabLayout.i(3);
+            fragment.tabLayout.hideMsg(3);
         }
     }
 
     @Override
-    public void b(int position) {
+    public void onTabReselect(int position) {
     }
 }

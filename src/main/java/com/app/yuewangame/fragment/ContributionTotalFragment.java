@@ -183,17 +183,17 @@ public class ContributionTotalFragment extends BaseVisibleFragment implements Vi
 		listview_cb_content = (PullToRefreshListView)findViewById(R.id.listview_cb_content);
 		ilp = new ImageLoadPresenter(com.app.hx.R.drawable.avatar_default_round);
 		
-		((ListView)listview_cb_content.f()).addHeaderView(headView);
+		((ListView)listview_cb_content.getRefreshableView()).addHeaderView(headView);
 		
 		// BOTH allows pull-down (refresh) and pull-up (load more), both handled by
 		// ContributionTotalRefreshListener.
 		listview_cb_content.setMode(PullToRefreshBase.Mode.BOTH);
 		
-		adapter = new ContributionAdapter(getActivity(),presenter,(ListView)listview_cb_content.f(),type);
+		adapter = new ContributionAdapter(getActivity(),presenter,(ListView)listview_cb_content.getRefreshableView(),type);
 		
 		// The header is added before the adapter is set here, because older Android ListView
 		// versions reject addHeaderView after setAdapter.
-		listview_cb_content.a(adapter);
+		listview_cb_content.setAdapter(adapter);
 	}
 	
 	@Override
@@ -320,7 +320,7 @@ public class ContributionTotalFragment extends BaseVisibleFragment implements Vi
 			ll_cb_null.setVisibility(View.VISIBLE);
 			view_henggang.setVisibility(View.GONE);
 		}
-		listview_cb_content.m();
+		listview_cb_content.onRefreshComplete();
 	}
 	
 	@Override
@@ -337,7 +337,7 @@ public class ContributionTotalFragment extends BaseVisibleFragment implements Vi
 	@Override
 	public void requestDataFinish() {
 		super.requestDataFinish();
-		listview_cb_content.m();
+		listview_cb_content.onRefreshComplete();
 	}
 
 	/**

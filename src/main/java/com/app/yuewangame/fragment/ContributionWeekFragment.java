@@ -181,17 +181,17 @@ public class ContributionWeekFragment extends BaseVisibleFragment implements Vie
 		listView = (PullToRefreshListView)findViewById(R.id.listview_cb_content);
 
 		imageLoader = new ImageLoadPresenter(com.app.hx.R.drawable.avatar_default_round);
-		((ListView) listView.f()).addHeaderView(headView);
+		((ListView) listView.getRefreshableView()).addHeaderView(headView);
 		
 		// Pull-down refreshes and pull-up loads more, and both are handled by
 		// ContributionWeekRefreshListener.
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
 		
-		adapter = new ContributionAdapter(getActivity(), presenter,(ListView)listView.f(),type);
+		adapter = new ContributionAdapter(getActivity(), presenter,(ListView)listView.getRefreshableView(),type);
 		
 		// The header is added before the adapter is set here, which older ListView versions
 		// require.
-		listView.a(adapter);
+		listView.setAdapter(adapter);
 	}
 	
 	@Override
@@ -314,7 +314,7 @@ public class ContributionWeekFragment extends BaseVisibleFragment implements Vie
 			layoutEmpty.setVisibility(View.VISIBLE);
 			dividerView.setVisibility(View.GONE);
 		}
-		listView.m();
+		listView.onRefreshComplete();
 	}
 	
 	@Override
@@ -331,7 +331,7 @@ public class ContributionWeekFragment extends BaseVisibleFragment implements Vie
 	@Override
 	public void requestDataFinish() {
 		super.requestDataFinish();
-		listView.m();
+		listView.onRefreshComplete();
 	}
 
 	/**

@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Only callback a reloads, through the fragment's refreshData; b does nothing.
  */
-class ConversationRefreshListener implements PullToRefreshBase.f_2<ListView> {
+class ConversationRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final ConversationFragment fragment;
 
     ConversationRefreshListener(ConversationFragment conversationFragment) {
@@ -15,12 +15,12 @@ class ConversationRefreshListener implements PullToRefreshBase.f_2<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.refreshData();
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.app.base2.BaseFragment2;
+import com.app.base2.BaseFragment;
 import com.app.model.protocol.CpHistoriesP;
 import com.app.presenter.BasePresenter2;
 import com.app.utils.ImageUtils2;
@@ -26,7 +26,7 @@ import pl.droidsonroids.gif.GifImageView;
  * CP history page. It has a pull-to-refresh list in both directions, an empty placeholder, and a
  * help link that opens a web view.
  */
-public class CpFragment extends BaseFragment2 implements View.OnClickListener, CpHistoryView {
+public class CpFragment extends BaseFragment implements View.OnClickListener, CpHistoryView {
 
     private PullToRefreshListView listView;
     private CpHistoryAdapter adapter;
@@ -78,8 +78,8 @@ public class CpFragment extends BaseFragment2 implements View.OnClickListener, C
         // BOTH lets a pull down reload the first page and a pull up load the next one, as wired in
         // CpRefreshListener.
         listView.setMode(PullToRefreshBase.Mode.BOTH);
-        adapter = new CpHistoryAdapter(getContext(), this, presenter, (ListView) listView.f());
-        listView.a(adapter);
+        adapter = new CpHistoryAdapter(getContext(), this, presenter, (ListView) listView.getRefreshableView());
+        listView.setAdapter(adapter);
     }
 
     private void bindEvents() {
@@ -111,7 +111,7 @@ public class CpFragment extends BaseFragment2 implements View.OnClickListener, C
     public void requestDataFinish() {
         // Called after both success and failure, so the loading overlay is hidden either way.
         super.requestDataFinish();
-        listView.m();
+        listView.onRefreshComplete();
         loadingLayout.setVisibility(View.GONE);
         // Drops the reference to the loading GIF drawable once the overlay is hidden.
         loadingGif.setImageDrawable(null);
@@ -120,7 +120,7 @@ public class CpFragment extends BaseFragment2 implements View.OnClickListener, C
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.txt_cp_help) {
-            presenter.getController().getFunctionRouter().openWebView("/m/cp_histories/guide", false);
+            presenter.getAppController().getEventHandler().openWebView("/m/cp_histories/guide", false);
         }
     }
 }

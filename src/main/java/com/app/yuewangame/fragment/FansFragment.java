@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.app.activity.CoreActivity;
-import com.app.base2.BaseFragment2;
+import com.app.base2.BaseFragment;
 import com.app.controller.ControllerHub2;
 import com.app.form.UserForm;
 import com.app.model.protocol.FollowerP;
@@ -31,7 +31,7 @@ import pl.droidsonroids.gif.GifImageView;
 /**
  * 粉丝
  */
-public class FansFragment extends BaseFragment2 implements FollowerListView {
+public class FansFragment extends BaseFragment implements FollowerListView {
 
 
     private FollowerListPresenter presenter;
@@ -74,7 +74,7 @@ public class FansFragment extends BaseFragment2 implements FollowerListView {
     private void initViews() {
         loadingLayout = (RelativeLayout) findView(R.id.rl_gif_loading);
         loadingGif = (GifImageView) findView(R.id.giftView_loading);
-        ImageUtils2.showGif(getActivity(), loadingGif);
+        ImageUtils2.showLoadingGif(getActivity(), loadingGif);
         noFollowView = findView(R.id.rl_nofollow);
         listView = (PullToRefreshListView) findView(R.id.prl_follow);
         listView.setMode(PullToRefreshBase.Mode.BOTH);

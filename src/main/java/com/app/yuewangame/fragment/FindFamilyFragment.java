@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.app.base2.BaseFragment2;
+import com.app.base2.BaseFragment;
 import com.app.model.ViewHolder;
 import com.app.model.protocol.FamilyP;
 import com.app.model.protocol.SearchInfoP;
@@ -39,11 +39,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import com.app.utils.CommonUtils;
 /**
  * 搜索家族
  */
 
-public class FindFamilyFragment extends BaseFragment2 implements SearchView {
+public class FindFamilyFragment extends BaseFragment implements SearchView {
 
     private FlowLayout familyFlow;
     private TextView searchButton;
@@ -216,7 +217,7 @@ public class FindFamilyFragment extends BaseFragment2 implements SearchView {
         for (int i = 0, length = names.size(); i < length; i++) {
             final ViewGroup.MarginLayoutParams params;
             // Tags are 25dp high with a 30px right margin and 40px side padding.
-            params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) ScreenUtils.dpToPx(getActivity(), 25));
+            params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) CommonUtils.dpToPx(getActivity(), 25));
             params.setMargins(0, 0, 30, 0);
             Activity activity = getActivity();
             // Tags are skipped when the activity is gone or finishing, because the TextView needs

@@ -163,7 +163,7 @@ public class FollowFragment2 extends CommonFragment implements
     @Override
     public void requestDataFinish() {
         hideProgress();
-        refreshScrollView.m();
+        refreshScrollView.onRefreshComplete();
     }
 
     @Override

@@ -85,7 +85,7 @@ public class GroupApplyFragment extends BaseVisibleFragment implements View.OnCl
 
     private void initViews() {
         listView = (PullToRefreshListView) findView(R.id.pullToRefreshListView);
-        listView2 = listView.f();
+        listView2 = listView.getRefreshableView();
         adapter = new GroupApplyAdapter(getActivity());
         listView2.setAdapter(adapter);
         listView.setOnRefreshListener(refreshListener);
@@ -221,7 +221,7 @@ public class GroupApplyFragment extends BaseVisibleFragment implements View.OnCl
     @Override
     public void requestDataFinish() {
         super.requestDataFinish();
-        listView.m();
+        listView.onRefreshComplete();
     }
 
 }

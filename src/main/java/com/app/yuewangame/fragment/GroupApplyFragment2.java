@@ -85,7 +85,7 @@ public class GroupApplyFragment2 extends BaseVisibleFragment implements
 
     private void initListView() {
         refreshListView = (PullToRefreshListView) findView(R.id.pullToRefreshListView);
-        listView = refreshListView.f();
+        listView = refreshListView.getRefreshableView();
         adapter = new GroupApplyAdapter(getActivity());
         listView.setAdapter(adapter);
         refreshListView.setOnRefreshListener(refreshListener);
@@ -228,6 +228,6 @@ public class GroupApplyFragment2 extends BaseVisibleFragment implements
     @Override
     public void requestDataFinish() {
         super.requestDataFinish();
-        refreshListView.m();
+        refreshListView.onRefreshComplete();
     }
 }

@@ -122,8 +122,8 @@ public class GroupFragment extends BaseVisibleFragment implements View.OnClickLi
             bannerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_banner_group, null);
             banner = (Banner) bannerView.findViewById(R.id.banner);
             setupBanner(banners);
-            banner.d(1);
-            banner.b(7);
+            banner.setBannerStyle(1);
+            banner.setIndicatorGravity(7);
             listView.addHeaderView(bannerView);
         }
     }
@@ -141,18 +141,18 @@ public class GroupFragment extends BaseVisibleFragment implements View.OnClickLi
         }
         if (banner != null) {
             if (images.size() > 1) {
-                banner.a(true);
+                banner.isAutoPlay(true);
             } else {
-                banner.a(false);
+                banner.isAutoPlay(false);
             }
-            banner.a(5000);
+            banner.setDelayTime(5000);
             //设置图片集合
-            banner.b(images);
+            banner.setImages(images);
             //设置点击监听
-            banner.a(new BannerClickListener(this, banners, urls));
+            banner.setOnBannerListener(new BannerClickListener(this, banners, urls));
             //设置图片加载器
-            banner.a(new BannerImageLoader(this));
-            banner.a();
+            banner.setImageLoader(new BannerImageLoader(this));
+            banner.start();
         }
     }
 
@@ -214,7 +214,7 @@ public class GroupFragment extends BaseVisibleFragment implements View.OnClickLi
 
     private void initViews() {
         pullToRefreshList = (PullToRefreshListView) findView(R.id.pullToRefreshListView);
-        listView = pullToRefreshList.f();
+        listView = pullToRefreshList.getRefreshableView();
         unreadBadge = (TextView) findView(R.id.lable_has_friends);
         View footerView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_group_footer, null);
         // The footer is added before setAdapter. On older Android versions, addFooterView after
@@ -373,7 +373,7 @@ public class GroupFragment extends BaseVisibleFragment implements View.OnClickLi
     @Override
     public void requestDataFinish() {
         super.requestDataFinish();
-        pullToRefreshList.m();
+        pullToRefreshList.onRefreshComplete();
     }
 
     /**

@@ -5,17 +5,17 @@ import com.app.model.protocol.bean.BannerB;
 import java.util.List;
 
 //轮播图点击监听
-class HotBannerClickListener implements com.youth.banner.a.b_2 {
+class HotBannerClickListener implements com.youth.banner.listener.OnBannerListener {
 
     /**
      * Drops taps within 200 ms of the last one. lastClickTime updates even on dropped taps, so
      * taps at 0, 150 and 300 ms open only the first.
      */
     @Override
-    public void a(int position) {
+    public void OnBannerClick(int position) {
         if (System.currentTimeMillis() - parent.lastClickTime > 200) {
             parent.presenter.sendRoomAction(((BannerB) banners.get(position)).getId());
-            parent.presenter.getController().getNavigator().openWeex((String) urls.get(position));
+            parent.presenter.getAppController().getEventHandler().openWeex((String) urls.get(position));
         }
         parent.lastClickTime = System.currentTimeMillis();
     }

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.app.activity.CoreActivity;
 import com.app.controller.ControllerHub2;
 import com.app.form.UserForm;
-import com.app.base2.BaseFragment3;
+import com.app.base2.BaseFragment;
 import com.app.model.FRuntimeData;
 import com.app.model.RuntimeData;
 import com.app.model.protocol.SignInResultP;
@@ -35,8 +35,7 @@ import com.app.presenter.BasePresenter2;
 import com.app.presenter.ImageLoadPresenter;
 import com.app.util.Logger;
 import com.app.util.ScreenUtils;
-import com.app.utils.GifUtils;
-import com.app.utils.ObjectUtils;
+import com.app.utils.ImageUtils2;
 import com.app.widget.CircleImageView;
 import com.app.widget.DialogManager;
 import com.app.widget.NoScrollGridView;
@@ -58,7 +57,8 @@ import java.util.List;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public class HotFragment extends BaseFragment3 implements View.OnClickListener, HomeView {
+import com.app.utils.CommonUtils;
+public class HotFragment extends BaseFragment implements View.OnClickListener, HomeView {
     private FrameLayout topLayout;
     private RelativeLayout topRoom1Layout, topRoom2Layout;
     private LinearLayout moreRoomLayout, userChangeLayout, roomChangeLayout;
@@ -132,8 +132,8 @@ public class HotFragment extends BaseFragment3 implements View.OnClickListener, 
      * beans.
      */
     private void showBanners2(List<BannerB> featuredBanners) {
-        banner.d(1);
-        banner.b(7);
+        banner.setBannerStyle(1);
+        banner.setIndicatorGravity(7);
         List<String> list = new ArrayList<>();
         List<String> list2 = new ArrayList<>();
 
@@ -145,22 +145,22 @@ public class HotFragment extends BaseFragment3 implements View.OnClickListener, 
         if (banner != null) {
             if (list.size() > 1) {
                 // 设置banner
-                banner.a(true);
+                banner.isAutoPlay(true);
             } else {
-                banner.a(false);
+                banner.isAutoPlay(false);
             }
-            banner.a(5000);
-            banner.b(list);
-            banner.a(new MainBannerImageLoader(this));
-            banner.a(new MainBannerClickListener(this, featuredBanners, list2));
-            banner.a();
+            banner.setDelayTime(5000);
+            banner.setImages(list);
+            banner.setImageLoader(new MainBannerImageLoader(this));
+            banner.setOnBannerListener(new MainBannerClickListener(this, featuredBanners, list2));
+            banner.start();
         }
     }
 
     private void initViews() {
         loadingLayout = (RelativeLayout) findView(R.id.rl_gif_loading);
         loadingGifView = (GifImageView) findView(R.id.giftView_loading);
-        GifUtils.showLoadingGif(getActivity(), loadingGifView);
+        ImageUtils2.showLoadingGif(getActivity(), loadingGifView);
         topLayout = (FrameLayout) findView(R.id.fl_hot_top);
         topPhoto1 = (CircleImageView) findView(R.id.img_hot_photo1);
         topPhoto2 = (CircleImageView) findView(R.id.img_hot_photo2);
@@ -233,7 +233,7 @@ public class HotFragment extends BaseFragment3 implements View.OnClickListener, 
     private void initFastMatchDialog() {
         // Built only once per fragment instance. Its window is stretched to the full screen width
         // and height, so the dialog covers the whole screen.
-        if (ObjectUtils.isNull(fastMatchDialog)) {
+        if (CommonUtils.isNull(fastMatchDialog)) {
             fastMatchDialog = new Dialog(context, com.app.hx.R.style.custom_dialog2);
             final LayoutInflater layoutInflater = LayoutInflater.from(context);
             View fastMatchView = layoutInflater.inflate(R.layout.layout_fast_match_dialog, null);
@@ -252,7 +252,7 @@ public class HotFragment extends BaseFragment3 implements View.OnClickListener, 
     }
 
     private void bindListeners() {
-        refreshScrollView.a(new ScrollViewRefreshListener(this));
+        refreshScrollView.setOnRefreshListener(new ScrollViewRefreshListener(this));
         hotUserGridView.setOnItemClickListener(new ItemClickListener(this));
         topLayout.setOnClickListener(this);
         topRoom1Layout.setOnClickListener(this);
@@ -316,7 +316,7 @@ public class HotFragment extends BaseFragment3 implements View.OnClickListener, 
         if (context == null) {
             context = RuntimeData.getInstance().getContext();
         }
-        refreshScrollView.m();
+        refreshScrollView.onRefreshComplete();
         // Only exactly one or exactly two top rooms fill a header. Zero, or three and more, hide
         // both header layouts.
         if (presenter.getTopRooms().size() == 1) {
@@ -494,7 +494,7 @@ public class HotFragment extends BaseFragment3 implements View.OnClickListener, 
     public void requestDataFinish() {
         // Both this and hideLoading call the same refresh-view method, so either path ends the
         // pull-to-refresh state.
-        refreshScrollView.m();
+        refreshScrollView.onRefreshComplete();
         loadingLayout.setVisibility(View.GONE);
         loadingGifView.setImageDrawable(null);
     }
@@ -579,7 +579,7 @@ public class HotFragment extends BaseFragment3 implements View.OnClickListener, 
             // Rooms are reloaded only when the fragment becomes visible and the presenter reports
             // its data as expired.
             if (presenter.isRefreshExpired()) {
-                Logger.e("onFragmentVisibleChange", "hot");
+                Logger.error("onFragmentVisibleChange", "hot");
                 presenter.loadHotRooms();
             }
         }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.app.activity.CoreActivity;
-import com.app.base2.BaseFragment2;
+import com.app.base2.BaseFragment;
 import com.app.controller.ControllerHub2;
 import com.app.form.UserForm;
 import com.app.model.FRuntimeData;
@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 //热门房间
-public class HotRoomFragment extends BaseFragment2 implements HomeBannerView {
+public class HotRoomFragment extends BaseFragment implements HomeBannerView {
 
     /**
      * Creates the presenter once and returns the same instance after that. Listeners read the
@@ -59,9 +59,9 @@ public class HotRoomFragment extends BaseFragment2 implements HomeBannerView {
      */
     ImageLoadPresenter pageInfo = new ImageLoadPresenter(0);
 
-    @android.support.a.ag
+    @android.support.annotation.Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @android.support.a.ag ViewGroup container, @android.support.a.ag Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container, @android.support.annotation.Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_hotroom, container, false);
         // Fixed room type for this list (hot, value 1). getRoomsType returns null until this view
         // is created.
@@ -97,9 +97,9 @@ public class HotRoomFragment extends BaseFragment2 implements HomeBannerView {
         View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_banner, null);
         banner = (Banner) headerView.findViewById(R.id.banner);
         setBanners(FRuntimeData.getInstance().getBannerP().getHot_banners());
-        banner.d(1);
-        banner.b(7);
-        ((ListView) listView.f()).addHeaderView(headerView);
+        banner.setBannerStyle(1);
+        banner.setIndicatorGravity(7);
+        ((ListView) listView.getRefreshableView()).addHeaderView(headerView);
     }
 
     /**
@@ -115,15 +115,15 @@ public class HotRoomFragment extends BaseFragment2 implements HomeBannerView {
         }
         if (banner == null) return;
         if (imageResList.size() > 1) {
-            banner.a(true);
+            banner.isAutoPlay(true);
         } else {
-            banner.a(false);
+            banner.isAutoPlay(false);
         }
-        banner.a(5000);
-        banner.b(imageResList);
-        banner.a(new HotBannerImageLoader(this));
-        banner.a(new HotBannerClickListener(this, bannerBs, urlList));
-        banner.a();
+        banner.setDelayTime(5000);
+        banner.setImages(imageResList);
+        banner.setImageLoader(new HotBannerImageLoader(this));
+        banner.setOnBannerListener(new HotBannerClickListener(this, bannerBs, urlList));
+        banner.start();
     }
 
     /**
@@ -132,17 +132,17 @@ public class HotRoomFragment extends BaseFragment2 implements HomeBannerView {
      */
     private void initListView() {
         listView = (PullToRefreshListView) findView(R.id.prl_view_hot);
-        listView.a(PullToRefreshBase.b_2.BOTH);
-        adapter = new HotRoomAdapter(getActivity(), (ListView) listView.f(), presenter);
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
+        adapter = new HotRoomAdapter(getActivity(), (ListView) listView.getRefreshableView(), presenter);
         initBanner();
-        listView.a(adapter);
+        listView.setAdapter(adapter);
         //延时请求
         handler.postDelayed(new LoadRoomsRunnable(this), 800);
 
     }
 
     private void setListeners() {
-        listView.a(new RoomListRefreshListener(this));
+        listView.setOnRefreshListener(new RoomListRefreshListener(this));
     }
 
     public void refreshData() {
@@ -159,7 +159,7 @@ public class HotRoomFragment extends BaseFragment2 implements HomeBannerView {
         if (FRuntimeData.getInstance().getBannerP() != null && FRuntimeData.getInstance().getBannerP().getHot_banners().size() == 0) {
             FRuntimeData.getInstance().getBannerP().setHot_banners(bannerBs);
         }
-        if (((ListView) listView.f()).getHeaderViewsCount() == 0) {
+        if (((ListView) listView.getRefreshableView()).getHeaderViewsCount() == 0) {
             initBanner();
         }
         setBanners(bannerBs);
@@ -174,7 +174,7 @@ public class HotRoomFragment extends BaseFragment2 implements HomeBannerView {
     public void onEmpty() {
 
         adapter.refreshRooms();
-        listView.m();
+        listView.onRefreshComplete();
     }
 
     /**
@@ -202,6 +202,6 @@ public class HotRoomFragment extends BaseFragment2 implements HomeBannerView {
 
     @Override
     public void requestDataFinish() {
-        listView.m();
+        listView.onRefreshComplete();
     }
 }

@@ -24,7 +24,7 @@ class LocationCallback extends DataCallback<double[]> {
         super.dataCallback(obj);
         if (obj != null) {
             RuntimeData.getInstance().updateLocation(obj);
-            ControllerHub2.getLocationController().onLocationUpdated();
+            ControllerHub2.getController().releaseResources();
             // Nearby data loads only on the first fix; later fixes only update the stored
             // location.
             if (!fragment.loaded)

@@ -4,16 +4,16 @@ import com.app.model.protocol.bean.BannerB;
 
 import java.util.List;
 
-class MainBannerClickListener implements com.youth.banner.a.b_2 {
+class MainBannerClickListener implements com.youth.banner.listener.OnBannerListener {
     /**
      * Taps within 200 ms of the previous tap are dropped. lastTime moves on every tap, so taps at
      * 0, 150 and 300 ms open only the first.
      */
     @Override
-    public void a(int position) {
+    public void OnBannerClick(int position) {
         if (System.currentTimeMillis() - parent.lastTime > 200) {
             parent.presenter.sendRoomAction(((BannerB) banners.get(position)).getId());
-            parent.presenter.getController().getNavigator().openWeex((String) urls.get(position));
+            parent.presenter.getAppController().getEventHandler().openWeex((String) urls.get(position));
         }
         parent.lastTime = System.currentTimeMillis();
     }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.app.activity.YWBaseActivity;
-import com.app.base2.BaseFragment2;
+import com.app.base2.BaseFragment;
 import com.app.controller.ControllerHub2;
 import com.app.model.protocol.CommomsResultP;
 import com.app.model.protocol.UserP;
@@ -47,18 +47,18 @@ public class MessageFragment extends BaseVisibleFragment implements View.OnClick
     }
 
     /**
-     * A clear-message result always takes o(0). Otherwise tab 0 takes n when the unread or feed
-     * count is above zero, else o.
+     * A clear-message result always takes hideMsg(0). Otherwise tab 0 takes showDot when the unread or feed
+     * count is above zero, else hideMsg.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(CommomsResultP commomsResult) {
         if (commomsResult.isClearMsg()) {
-            tabLayout.o(0);
+            tabLayout.hideMsg(0);
         } else if (tabLayout != null) {
             if (commomsResult.getUnread_num() > 0 || commomsResult.getFeed_message_num() > 0) {
-                tabLayout.n(0);
+                tabLayout.showDot(0);
             } else {
-                tabLayout.o(0);
+                tabLayout.hideMsg(0);
             }
         }
     }
@@ -71,14 +71,14 @@ public class MessageFragment extends BaseVisibleFragment implements View.OnClick
     public void onEventBus(UserP userP) {
         if (tabLayout != null) {
             if (userP.isShowMessageRedDot()) {
-                tabLayout.n(0);
+                tabLayout.showDot(0);
             } else {
-                tabLayout.o(0);
+                tabLayout.hideMsg(0);
             }
             if (userP.isShowContactRedDot()) {
-                tabLayout.n(1);
+                tabLayout.showDot(1);
             } else {
-                tabLayout.o(1);
+                tabLayout.hideMsg(1);
             }
         }
     }
@@ -120,7 +120,7 @@ public class MessageFragment extends BaseVisibleFragment implements View.OnClick
     View popupView;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @android.support.a.ag ViewGroup container, @android.support.a.ag Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container, @android.support.annotation.Nullable Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.fragment_message, container, false);
         initViews(contentView);
         // The host must be a YWBaseActivity. The popup is added to its root view and starts
@@ -132,17 +132,17 @@ public class MessageFragment extends BaseVisibleFragment implements View.OnClick
         popupView.setVisibility(View.GONE);
         tabLayout = (CommonTabLayout) findView(R.id.tl_6);
         // One tab entry per title, so the tab count matches the pager's getCount.
-        ArrayList<com.flyco.tablayout.a.a_2> mTabEntities = new ArrayList<>();
+        ArrayList<com.flyco.tablayout.listener.CustomTabEntity> mTabEntities = new ArrayList<>();
         for (int i = 0; i < titles.length; i++) {
             mTabEntities.add(new TabEntity(this, i));
         }
-        tabLayout.a(mTabEntities);
+        tabLayout.setTabData(mTabEntities);
         viewPager = (ViewPager) findView(R.id.vp_contact);
         viewPager.setAdapter(new MessagePagerAdapter(getChildFragmentManager()));
         viewPager.addOnPageChangeListener(new PageChangeListener(this));
-        tabLayout.a(new TabSelectListener(this));
+        tabLayout.setOnTabSelectListener(new TabSelectListener(this));
         // Tab and pager both start at index 0. The two listeners keep them in step after that.
-        tabLayout.a(0);
+        tabLayout.setCurrentTab(0);
         viewPager.setCurrentItem(0);
         return contentView;
     }
@@ -186,8 +186,8 @@ public class MessageFragment extends BaseVisibleFragment implements View.OnClick
         conversationFragment.setResult(commomsResult);
         if (contactFragment != null) contactFragment.onCommomsResult(commomsResult);
         // Tab 1 takes n for pending group-join requests unless tabLayout.c() is already 1.
-        if (commomsResult.getApply_add_group_chat_user_num() > 0 && tabLayout.c() != 1) {
-            tabLayout.n(1);
+        if (commomsResult.getApply_add_group_chat_user_num() > 0 && tabLayout.getCurrentTab() != 1) {
+            tabLayout.showDot(1);
         }
         // This fragment also subscribes to CommomsResultP, so posting runs onEventBus here and
         // updates tab 0.
@@ -209,7 +209,7 @@ public class MessageFragment extends BaseVisibleFragment implements View.OnClick
         public Fragment getItem(int position) {
             // Returns cached pages so results stored earlier stay on them. Any position other than
             // 0 gives the contact page.
-            BaseFragment2 fragment2;
+            BaseFragment fragment2;
             if (position == 0) {
                 if (conversationFragment == null) {
                     conversationFragment = new ConversationFragment();

@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.app.activity.CoreActivity;
-import com.app.base2.BaseFragment3;
+import com.app.base2.BaseFragment;
 import com.app.controller.ControllerHub2;
 import com.app.form.UserForm;
 import com.app.model.FRuntimeData;
@@ -39,7 +39,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.kakazhibo.main.R;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.Banner;
-import com.youth.banner.a.b_2;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +56,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Nearby users list: an XRecyclerView with an optional banner header. Loading requires GPS to be
  * enabled, the location permission and a known latitude.
  */
-public class NearbyRoomFragment extends BaseFragment3 implements AnchorView,
+public class NearbyRoomFragment extends BaseFragment implements AnchorView,
         XRecyclerView.LoadingListener{
     private GifImageView loadingGif;
     private RelativeLayout loadingLayout;
@@ -119,9 +119,9 @@ public class NearbyRoomFragment extends BaseFragment3 implements AnchorView,
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_banner, null);
             banner = view.findViewById(R.id.banner);
             showBanners3(FRuntimeData.getInstance().getBannerP().getNear_banners());
-            banner.d(4);
-            banner.b(7);
-            recyclerView.a(view);
+            banner.setBannerStyle(4);
+            banner.setIndicatorGravity(7);
+            recyclerView.addHeaderView(view);
         }
     }
     /**
@@ -137,29 +137,29 @@ public class NearbyRoomFragment extends BaseFragment3 implements AnchorView,
         }
         if(banner!=null){
             if(images.size()>1){
-                banner.a(true);
+                banner.isAutoPlay(true);
             }else {
-                banner.a(false);
+                banner.isAutoPlay(false);
             }
-            banner.a(5*1000);
-            banner.b(images);
-            banner.a(new BannerImageLoader2(this));
-            banner.a(new b_2() {
+            banner.setDelayTime(5*1000);
+            banner.setImages(images);
+            banner.setImageLoader(new BannerImageLoader2(this));
+            banner.setOnBannerListener(new OnBannerListener() {
                 @Override
-                public void a(int position) {
+                public void OnBannerClick(int position) {
                     // A tap within 200 ms of the previous tap is ignored. The timestamp updates on
                     // every tap, so a run of rapid taps keeps being ignored.
                     if(System.currentTimeMillis()-lastBannerClickTime>200)
                     {
                         // Reports the banner id, then opens its url.
                         presenter.requestBanner(Banners.get(position).getId());
-                        presenter.getAppController().getFunctionRouter().openWeex(urls.get(position));
+                        presenter.getAppController().getEventHandler().openWeex(urls.get(position));
                     }
 
                     lastBannerClickTime=System.currentTimeMillis();
                 }
             });
-            banner.a();
+            banner.start();
         }
 
     }
@@ -173,10 +173,10 @@ public class NearbyRoomFragment extends BaseFragment3 implements AnchorView,
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.b(true);
+        recyclerView.setLoadingMoreEnabled(true);
         nearbyAdapter = new NearbyUserAdapter(getContext(), presenter, users);
         recyclerView.setAdapter(nearbyAdapter);
-        recyclerView.a(this);
+        recyclerView.setLoadingListener(this);
     }
     public void refreshData(){
         if (presenter != null){
@@ -207,8 +207,8 @@ public class NearbyRoomFragment extends BaseFragment3 implements AnchorView,
     public void showUser(UserP result) {
         nearbyAdapter.refreshUsers(result);
         if (recyclerView != null) {
-            recyclerView.h();
-            recyclerView.e();
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
             // A successful load hides the no-network view.
             if (netUnableView.getVisibility() == View.VISIBLE)
                 netUnableView.setVisibility(View.GONE);
@@ -227,8 +227,8 @@ public class NearbyRoomFragment extends BaseFragment3 implements AnchorView,
     public void requestDataFinish() {
         hideLoading();
         if (recyclerView != null) {
-            recyclerView.h();
-            recyclerView.e();
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
         }
         if(null != loadingLayout){
             loadingLayout.setVisibility(View.GONE);
@@ -240,8 +240,8 @@ public class NearbyRoomFragment extends BaseFragment3 implements AnchorView,
     public void requestDataFail(String message) {
         hideLoading();
         if (recyclerView != null) {
-            recyclerView.h();
-            recyclerView.e();
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
         }
         showToast(message);
     }
@@ -263,7 +263,7 @@ public class NearbyRoomFragment extends BaseFragment3 implements AnchorView,
         super.onDestroy();
         hideLoading();
         if (recyclerView != null) {
-            recyclerView.a();
+            recyclerView.destroy();
             // Nulled so the result callbacks skip the list after destroy.
             recyclerView=null;
         }
@@ -274,8 +274,8 @@ public class NearbyRoomFragment extends BaseFragment3 implements AnchorView,
         // Stays visible until a later showUser hides it.
         netUnableView.setVisibility(View.VISIBLE);
         if (recyclerView != null) {
-            recyclerView.h();
-            recyclerView.e();
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
         }
         nearbyAdapter.notifyDataSetChanged();
     }
@@ -347,7 +347,7 @@ public class NearbyRoomFragment extends BaseFragment3 implements AnchorView,
     }
 
     private void requestLocation() {
-        ControllerHub2.getLocationController().requestLocation(new LocationResultCallback(this));
+        ControllerHub2.getController().requestLocation(new LocationResultCallback(this));
     }
 
     @Override

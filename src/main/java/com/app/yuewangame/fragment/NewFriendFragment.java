@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.app.activity.CoreActivity;
-import com.app.base2.BaseFragment2;
+import com.app.base2.BaseFragment;
 import com.app.controller.ControllerHub2;
 import com.app.form.UserForm;
 import com.app.model.protocol.CommomsResultP;
@@ -45,7 +45,7 @@ import pl.droidsonroids.gif.GifImageView;
  * requests, and a search box. It subscribes to the default EventBus from onCreateView until
  * onDestroy.
  */
-public class NewFriendFragment extends BaseFragment2 implements UserSettingView {
+public class NewFriendFragment extends BaseFragment implements UserSettingView {
 
     private View noFriendView;
     private PullToRefreshListView listView;
@@ -160,7 +160,7 @@ public class NewFriendFragment extends BaseFragment2 implements UserSettingView 
     private void initViews() {
         loadingLayout = (RelativeLayout) findView(R.id.rl_gif_loading);
         loadingGif = (GifImageView) findView(R.id.giftView_loading);
-        ImageUtils2.setLoadingGif(this.getActivity(), loadingGif);
+        ImageUtils2.showLoadingGif(this.getActivity(), loadingGif);
 
 
         lookNewFriendView = findView(R.id.ll_look_newfriend);
@@ -171,7 +171,7 @@ public class NewFriendFragment extends BaseFragment2 implements UserSettingView 
         // reloadAdapter, through FriendPullListener.
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         adapter = new FriendAdapter(getContext(), this, presenter,
-                listView.f());
+                listView.getRefreshableView());
         listView.setAdapter(adapter);
 
     }
@@ -239,7 +239,7 @@ public class NewFriendFragment extends BaseFragment2 implements UserSettingView 
     @Override
     public void requestDataFinish() {
         super.requestDataFinish();
-        listView.m();
+        listView.onRefreshComplete();
         // Runs after every request. It hides the loading overlay and drops the GIF drawable.
         loadingLayout.setVisibility(View.GONE);
         loadingGif.setImageDrawable(null);

@@ -13,8 +13,8 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
      */
     @Override
     public void onPageSelected(int position) {
-        parent.tabLayout.a(position);
-        parent.tabLayout.o(position);
+        parent.tabLayout.setCurrentTab(position);
+        parent.tabLayout.hideMsg(position);
     }
 
     @Override

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.app.activity.CoreActivity;
-import com.app.base2.BaseFragment2;
+import com.app.base2.BaseFragment;
 import com.app.controller.ControllerHub2;
 import com.app.controller.api.ApiController;
 import com.app.form.UserForm;
@@ -47,11 +47,12 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import com.app.utils.CommonUtils;
 /**
  * Room list screen: a scrollable tab strip paired with a ViewPager, one page per room type. Tabs
  * come from the cached product menus, or from the fixed tabNames/tabTypes pair in onRefresh.
  */
-public class RoomListFragment extends BaseFragment2 implements TabLayout.OnTabSelectedListener,
+public class RoomListFragment extends BaseFragment implements TabLayout.OnTabSelectedListener,
         ViewPager.OnPageChangeListener, RoomsTypeView {
     RoomTypePresenter presenter;
     TabLayout tabLayout;
@@ -197,7 +198,7 @@ public class RoomListFragment extends BaseFragment2 implements TabLayout.OnTabSe
                     Field field = tabLayout.getClass().getDeclaredField("mTabStrip");
                     field.setAccessible(true);
                     LinearLayout mTabStrip = (LinearLayout) field.get(tabLayout);
-                    int margin = (int) ScreenUtils.dp2px(getContext(), 8);
+                    int margin = (int) CommonUtils.dpToPx(getContext(), 8);
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
                         Field mTabTextView = tabView.getClass().getDeclaredField("mTextView");

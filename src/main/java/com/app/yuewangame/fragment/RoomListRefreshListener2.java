@@ -14,12 +14,12 @@ class RoomListRefreshListener2 implements XRecyclerView.LoadingListener {
     }
 
     @Override
-    public void u_() {
+    public void onRefresh() {
         fragment.presenter.refreshSearch();
     }
 
     @Override
-    public void c() {
+    public void onLoadMore() {
         fragment.presenter.loadMoreSearch();
     }
 }

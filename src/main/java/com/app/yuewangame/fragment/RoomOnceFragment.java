@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.app.activity.CoreActivity;
-import com.app.base2.BaseFragment3;
+import com.app.base2.BaseFragment;
 import com.app.controller.ControllerHub2;
 import com.app.form.UserForm;
 import com.app.model.FRuntimeData;
@@ -46,12 +46,13 @@ import java.util.Set;
 
 import pl.droidsonroids.gif.GifImageView;
 
+import com.app.utils.CommonUtils;
 /**
  * Room list tab whose kind comes from the "type" argument: "new" and "cp" add a match button, and
  * "follow" changes the empty message. Header rows hold the top-rooms grid, the no-network view
  * and, if cached banners exist, a banner.
  */
-public class RoomOnceFragment extends BaseFragment3 implements UserRoomsView {
+public class RoomOnceFragment extends BaseFragment implements UserRoomsView {
     SearchPresenter presenter = null;
     private XRecyclerView roomList = null;
     private RoomListAdapter2 roomAdapter = null;
@@ -85,7 +86,7 @@ public class RoomOnceFragment extends BaseFragment3 implements UserRoomsView {
     protected void lazyLoad() {
         // Skipped until initViews has built both the list and its adapter.
         if (roomAdapter != null && roomList != null) {
-            roomList.f();
+            roomList.refresh();
         }
     }
 
@@ -94,7 +95,7 @@ public class RoomOnceFragment extends BaseFragment3 implements UserRoomsView {
         // Refreshes only when the tab becomes visible and the search has expired; the presenter
         // must already exist by then.
         if (isVisibleToUser && presenter.isSearchExpired() && roomList != null) {
-            roomList.f();
+            roomList.refresh();
         }
     }
 
@@ -156,9 +157,9 @@ public class RoomOnceFragment extends BaseFragment3 implements UserRoomsView {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_banner, null);
             banner = (Banner) view.findViewById(R.id.banner);
             showBanners4(FRuntimeData.getInstance().getBannerP().getLatest_banners());
-            banner.d(4);
-            banner.b(7);
-            roomList.a(view);
+            banner.setBannerStyle(4);
+            banner.setIndicatorGravity(7);
+            roomList.addHeaderView(view);
         }
     }
 
@@ -177,14 +178,14 @@ public class RoomOnceFragment extends BaseFragment3 implements UserRoomsView {
         // With no banner view the URL and image lists are built but nothing is displayed.
         if (banner != null) {
             if (banners.size() > 1)
-                banner.a(true);
+                banner.isAutoPlay(true);
             else
-                banner.a(false);
-            banner.a(5000);
-            banner.b(banners);
-            banner.a(new BannerImageLoader3(this));
-            banner.a(new BannerClickListener3(this, latest_banners, urls));
-            banner.a();
+                banner.isAutoPlay(false);
+            banner.setDelayTime(5000);
+            banner.setImages(banners);
+            banner.setImageLoader(new BannerImageLoader3(this));
+            banner.setOnBannerListener(new BannerClickListener3(this, latest_banners, urls));
+            banner.start();
         }
     }
 
@@ -219,8 +220,8 @@ public class RoomOnceFragment extends BaseFragment3 implements UserRoomsView {
         messageText = (TextView) netUnableView.findViewById(R.id.txt_message);
         // Match buttons are 95% of the screen width and 70dp tall; for example, a 1080px screen
         // gives a 1026px-wide button.
-        LinearLayout.LayoutParams l = new LinearLayout.LayoutParams((int) (ScreenUtils.getScreenWidth(getActivity()) * 0.95), (int) ScreenUtils.dip2px(getActivity(), 70));
-        l.setMargins((int) ScreenUtils.dip2px(getActivity(), 8), (int) ScreenUtils.dip2px(getActivity(), 5), (int) ScreenUtils.dip2px(getActivity(), 8), 0);
+        LinearLayout.LayoutParams l = new LinearLayout.LayoutParams((int) (ScreenUtils.getScreenWidth(getActivity()) * 0.95), (int) CommonUtils.dpToPx(getActivity(), 70));
+        l.setMargins((int) CommonUtils.dpToPx(getActivity(), 8), (int) CommonUtils.dpToPx(getActivity(), 5), (int) CommonUtils.dpToPx(getActivity(), 8), 0);
         matchRoomImage.setLayoutParams(l);
         matchRoomCpImage.setLayoutParams(l);
         // Only "new" shows the room-match button and only "cp" shows the CP-match button; every
@@ -239,12 +240,12 @@ public class RoomOnceFragment extends BaseFragment3 implements UserRoomsView {
         }
         roomList.setFocusable(false);
         roomList.setFocusableInTouchMode(false);
-        roomList.a(roomOnceTop);
-        roomList.a(netUnableView);
+        roomList.addHeaderView(roomOnceTop);
+        roomList.addHeaderView(netUnableView);
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         llm.setOrientation(LinearLayoutManager.VERTICAL);
         roomList.setLayoutManager(llm);
-        roomList.b(true);
+        roomList.setLoadingMoreEnabled(true);
         setupRefreshListener();
         roomAdapter = new RoomListAdapter2(getContext(), presenter, allRooms);
         roomList.setAdapter(roomAdapter);
@@ -339,8 +340,8 @@ public class RoomOnceFragment extends BaseFragment3 implements UserRoomsView {
     public void requestDataFinish() {
         hideLoading();
         if (roomList != null) {
-            roomList.h();
-            roomList.e();
+            roomList.refreshComplete();
+            roomList.loadMoreComplete();
         }
         loadingLayout.setVisibility(View.GONE);
         loadingView.setImageDrawable(null);
@@ -371,7 +372,7 @@ public class RoomOnceFragment extends BaseFragment3 implements UserRoomsView {
         super.onDestroy();
         if (roomList != null) {
             // roomList is nulled after release so later callbacks skip it.
-            roomList.a();
+            roomList.destroy();
             roomList = null;
         }
     }

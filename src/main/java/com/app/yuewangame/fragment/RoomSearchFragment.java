@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.app.base2.BaseFragment2;
+import com.app.base2.BaseFragment;
 import com.app.model.protocol.FamilyP;
 import com.app.model.protocol.SearchInfoP;
 import com.app.model.protocol.bean.RoomListB;
@@ -46,10 +46,11 @@ import java.util.List;
 
 import pl.droidsonroids.gif.GifImageView;
 
+import com.app.utils.CommonUtils;
 /**
  * Room search screen: hot keywords, saved history tags, search results and a recommendation grid.
  */
-public class RoomSearchFragment extends BaseFragment2 implements View.OnClickListener, SearchView {
+public class RoomSearchFragment extends BaseFragment implements View.OnClickListener, SearchView {
     private View listLayout;
     private LinearLayout recommendLayout;
     private NoScrollGridView recommendGrid;
@@ -112,7 +113,7 @@ public class RoomSearchFragment extends BaseFragment2 implements View.OnClickLis
         super.onActivityCreated(savedInstanceState);
         loadingLayout = (RelativeLayout) findView(R.id.rl_gif_loading);
         loadingGif = (GifImageView) findView(R.id.giftView_loading);
-        ImageUtils2.loadGif(getActivity(),loadingGif);
+        ImageUtils2.showLoadingGif(getActivity(),loadingGif);
         hotFlowLayout = (FlowLayout) findView(R.id.flow_layout_hotsearch);
         historyFlowLayout = (FlowLayout) findView(R.id.flow_layout_history);
         searchButton = (TextView) findView(R.id.txt_search);
@@ -210,7 +211,7 @@ public class RoomSearchFragment extends BaseFragment2 implements View.OnClickLis
 
     private void addHistoryView(String labelName) {
         int width = ViewGroup.MarginLayoutParams.WRAP_CONTENT;
-        int height = (int) ScreenUtils.dp2px(getActivity(), 25);
+        int height = (int) CommonUtils.dpToPx(getActivity(), 25);
         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(width, height);
         params.setMargins(0, 0, 30, 0);
         final TextView view = new TextView(getActivity());
@@ -231,7 +232,7 @@ public class RoomSearchFragment extends BaseFragment2 implements View.OnClickLis
     private void fillTags(FlowLayout layout, List<String> hotKeywords) {
         for (int i = 0; i < hotKeywords.size(); i++) {
             int width = ViewGroup.MarginLayoutParams.WRAP_CONTENT;
-            int height = (int) ScreenUtils.dp2px(getActivity(), 25);
+            int height = (int) CommonUtils.dpToPx(getActivity(), 25);
             ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(width, height);
             params.setMargins(0, 0, 30, 0);
             // Checked per tag, so filling stops partway once the activity is gone or finishing.

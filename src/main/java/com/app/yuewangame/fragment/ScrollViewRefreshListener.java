@@ -4,18 +4,18 @@ import android.widget.ScrollView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class ScrollViewRefreshListener implements PullToRefreshBase.f_2<ScrollView> {
+class ScrollViewRefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
     /**
      * Reloads the room list, then the other data. The second callback does nothing.
      */
     @Override
-    public void a(PullToRefreshBase<ScrollView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         parent.presenter.loadRooms();
         parent.presenter.refreshData();
     }
 
     @Override
-    public void b(PullToRefreshBase<ScrollView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 
     }
 

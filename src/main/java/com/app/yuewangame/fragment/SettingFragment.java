@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.app.base2.BaseFragment2;
+import com.app.base2.BaseFragment;
 import com.app.controller.ControllerHub2;
 import com.app.controller.DataCallback;
 import com.app.controller.api.ApiController;
@@ -43,7 +43,7 @@ import java.util.Map;
 /**
  * 设置
  */
-public class SettingFragment extends BaseFragment2 implements View.OnClickListener, ProductChannelView {
+public class SettingFragment extends BaseFragment implements View.OnClickListener, ProductChannelView {
 
     /**
      * Tag set on a switch just before it is changed in code, so its listener skips the server
@@ -287,30 +287,30 @@ public class SettingFragment extends BaseFragment2 implements View.OnClickListen
                 break;
             case R.id.layout_setting_call_center://客服中心
                 MobclickAgent.onEvent(getActivity(), "10023", new HashMap<String, String>());
-                presenter.getController().getFunctionRouter().openWebView("/m/product_channels/service", false);
+                presenter.getAppController().getEventHandler().openWebView("/m/product_channels/service", false);
                 break;
             case R.id.layout_setting_about_user://关于
                 MobclickAgent.onEvent(getActivity(), "10024", new HashMap<String, String>());
-                presenter.getController().getFunctionRouter().openWebView("/m/product_channels/about", false);
+                presenter.getAppController().getEventHandler().openWebView("/m/product_channels/about", false);
                 break;
             case R.id.btn_setting_login_out://退出
                 logout();
                 break;
             case R.id.layout_setting_play_explain:
                 MobclickAgent.onEvent(getActivity(), "10022", new HashMap<String, String>());
-                presenter.getController().getFunctionRouter().openWebView("/m/product_channels/strategies", true);
+                presenter.getAppController().getEventHandler().openWebView("/m/product_channels/strategies", true);
                 break;
             case R.id.layout_setting_cache://清除缓存
                 showClearCacheDialog();
                 break;
             case R.id.layout_setting_check_update://检查更新
-                presenter.getController().checkUpdate(true);
+                presenter.getAppController().setNetworkEnabled(true);
                 break;
             case R.id.layout_setting_account_security://账号安全
                 goTo(AccountSecurityActivity.class);
                 break;
             case R.id.layout_setting_prevent_quit://防闪退
-                presenter.getController().getFunctionRouter().openWebView("/m/product_channels/anti_flashback", true);
+                presenter.getAppController().getEventHandler().openWebView("/m/product_channels/anti_flashback", true);
                 break;
             case R.id.layout_setting_defriend_list://拉黑列表
                 goTo(DeFriendListActivity.class);
@@ -485,7 +485,7 @@ public class SettingFragment extends BaseFragment2 implements View.OnClickListen
                 }
             }
         }
-        presenter.getController().getFunctionRouter().needLogin(generalResultP.getSid(), "");
+        presenter.getAppController().getEventHandler().needLogin(generalResultP.getSid(), "");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.app.yuewangame.fragment;
 
-class TabEntity implements com.flyco.tablayout.a.a_2 {
+class TabEntity implements com.flyco.tablayout.listener.CustomTabEntity {
     final MessageFragment parent;
     final int position;
 
@@ -13,17 +13,17 @@ class TabEntity implements com.flyco.tablayout.a.a_2 {
      * The title comes from titles by index, so position must be 0 or 1.
      */
     @Override
-    public String a() {
+    public String getTabTitle() {
         return parent.titles[position];
     }
 
     @Override
-    public int b() {
+    public int getTabSelectedIcon() {
         return 0;
     }
 
     @Override
-    public int c() {
+    public int getTabUnselectedIcon() {
         return 0;
     }
 }

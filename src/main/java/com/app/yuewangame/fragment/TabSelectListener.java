@@ -1,16 +1,16 @@
 package com.app.yuewangame.fragment;
 
-class TabSelectListener implements com.flyco.tablayout.a.b_2 {
+class TabSelectListener implements com.flyco.tablayout.listener.OnTabSelectListener {
     /**
      * Moves the pager to the tapped tab. The second callback does nothing.
      */
     @Override
-    public void a(int position) {
+    public void onTabSelect(int position) {
         parent.viewPager.setCurrentItem(position);
     }
 
     @Override
-    public void b(int position) {
+    public void onTabReselect(int position) {
 
     }
 

@@ -17,6 +17,6 @@ class WeexOpenListener implements DialogHelper.ConfirmCallback {
     
     @Override
     public void onConfirm() {
-        this.activity.getGamePresenter().getController().getRouter().openWeex(this.info.getUrl());
+        this.activity.getGamePresenter().getAppController().getEventHandler().openWeex(this.info.getUrl());
     }
 }

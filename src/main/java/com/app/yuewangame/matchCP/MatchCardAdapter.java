@@ -22,6 +22,7 @@ import com.app.views.CircleProgressBarView;
 import com.app.yuewangame.DetailsActivity;
 import com.kakazhibo.main.R;
 
+import com.app.utils.CommonUtils;
 /**
  * 匹配CP卡片适配器
  */
@@ -229,7 +230,7 @@ public class MatchCardAdapter extends CardAdapter<UserSimpleB> implements View.O
                     isPlaying=false;
                 }
                 presenter.onStop();
-                presenter.getController().startActivity(DetailsActivity.class, form);
+                presenter.getAppController().openActivity(DetailsActivity.class, form);
             }
         }
 
@@ -273,8 +274,8 @@ public class MatchCardAdapter extends CardAdapter<UserSimpleB> implements View.O
 
             // The pivot sits 5 dp in from the top-right corner. The width is read once here, and
             // getWidth() is 0 if the pen has not been laid out yet.
-            penView.setPivotX(penView.getWidth() - ScreenUtils.dipToPx(context, 5f));
-            penView.setPivotY(ScreenUtils.dipToPx(context, 5f));
+            penView.setPivotX(penView.getWidth() - CommonUtils.dpToPx(context, 5f));
+            penView.setPivotY(CommonUtils.dpToPx(context, 5f));
             tiltForward = ObjectAnimator.ofFloat(penView, View.ROTATION, 0, 15);
             tiltForward.setDuration(200);
             rotationSet.setInterpolator(new LinearInterpolator());

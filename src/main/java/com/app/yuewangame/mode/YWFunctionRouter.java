@@ -23,7 +23,7 @@ import com.app.chatRoom.ChatRoomActivity;
 import com.app.chatRoom.CpRoomActivity;
 import com.app.chatRoom.views.banner.GiftWindow;
 import com.app.controller.ApiService;
-import com.app.controller.ControllerFactory;
+import com.app.controller.ControllerHub2;
 import com.app.controller.ControllerHub2;
 import com.app.controller.DataCallback;
 import com.app.controller.api.ApiController;
@@ -221,7 +221,7 @@ public class YWFunctionRouter extends BaseWebController {
         thirdSDKlogOut();
         ActivityManager.getInstance().finishAllActivity();
         goTo(ThirdAuthActivity.class,null, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        getAppController().logout("app login out");
+        getAppController().logout();
     }
 
     @Override
@@ -273,7 +273,7 @@ public class YWFunctionRouter extends BaseWebController {
     @Override
     public void gotoChatRoom(final CoreActivity activity, final UserForm form) {
         // 防止重复进入同一个房间
-        String topActivityName = ScreenUtils.getTopActivityName(RuntimeData.getInstance().getContext());
+        String topActivityName = com.app.hx.chat.CommonUtils.getTopActivityName(RuntimeData.getInstance().getContext());
         if(form != null){
             if (RuntimeData.getInstance().getCurrentActivity() instanceof ChatRoomActivity) {
                 RuntimeData.getInstance().getCurrentActivity().onBackPressed();
@@ -341,7 +341,7 @@ public class YWFunctionRouter extends BaseWebController {
                             }
                         } else if (object.getError() == -1) {
                             if (!TextUtils.isEmpty(object.getError_url())) {
-                                ControllerFactory.getController().getWebController().openWebView(object.getError_url(), true);
+                                ControllerHub2.getController().getEventHandler().openWebView(object.getError_url(), true);
                             }
                             if (!TextUtils.isEmpty(object.getError_reason())) {
                                 activity.showToast(object.getError_reason());
@@ -382,7 +382,7 @@ public class YWFunctionRouter extends BaseWebController {
     @Override
     public void gotoChatRoom(final BaseFragment fragment, final UserForm form) {
         if (form != null) {
-            ScreenUtils.getTopActivityName(fragment.getActivity());
+            com.app.hx.chat.CommonUtils.getTopActivityName(fragment.getActivity());
             fragment.showProgressDialog("进入房间中");
             if (FRuntimeData.getInstance().getCurrentRoomId() != form.room_id) {
                 if (MusicPlayer.getInstance().isPlaying() || MusicPlayer.getInstance().isPaused()) {
@@ -409,7 +409,7 @@ public class YWFunctionRouter extends BaseWebController {
                            }
                        } else if (object.getError() == -1) {
                            if (!TextUtils.isEmpty(object.getError_url())) {
-                               ControllerFactory.getController().getWebController().openWebView(object.getError_url(), true);
+                               ControllerHub2.getController().getEventHandler().openWebView(object.getError_url(), true);
                            }
                            // Error -1 always toasts, falling back to a fixed message. Other
                            // non-zero errors only dismiss the dialog.
@@ -630,7 +630,7 @@ public class YWFunctionRouter extends BaseWebController {
 
     @Override
     public void goMakeMoney() {
-        ControllerHub2.getController().getWebController().openWeex("url://m/users/works");
+        ControllerHub2.getController().getEventHandler().openWeex("url://m/users/works");
     }
     @Override
     public void goToUserDeatails(UserForm userP) {

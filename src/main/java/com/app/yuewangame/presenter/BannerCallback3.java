@@ -22,7 +22,7 @@ class BannerCallback3 extends DataCallback<BannerP> {
 
     public void handleBanner(BannerP bannerp){
         // The null check follows checkResponse, so checkResponse itself receives a possible null.
-        if(presenter.checkResponse(bannerp, false) && bannerp != null && bannerp.isErrorNone()){
+        if(presenter.checkCallbackData(bannerp, false) && bannerp != null && bannerp.isErrorNone()){
             FRuntimeData.getInstance().setBannerP(bannerp);
         }
     }

@@ -21,7 +21,7 @@ class CallHistoryCallback extends DataCallback<CallHistoriesP> {
 
     public void handleCallHistories(CallHistoriesP callhistoriesp) {
         presenter.view.requestDataFinish();
-        if(presenter.checkResponse(callhistoriesp, false))
+        if(presenter.checkCallbackData(callhistoriesp, false))
         {
             if(callhistoriesp.isErrorNone())
             {

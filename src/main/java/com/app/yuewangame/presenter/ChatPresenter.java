@@ -89,7 +89,7 @@ public class ChatPresenter extends BasePresenter {
 
     @Override
     public UserDetailP getCurrentUser() {
-        return ControllerHub2.getChatManager().getSettingsStore();
+        return ControllerHub2.getChatManager().getUserDetail();
     }
 
     public CpMessageB getCpMessage() {
@@ -474,7 +474,7 @@ public class ChatPresenter extends BasePresenter {
         EMMessage message = EMMessage.createTxtSendMessage(content, "" + to.getId());
         message.setAttribute("chat_to_avatar", to.getAvatar_url());
         message.setAttribute("chat_to_nick_name", to.getNickname());
-        UserDetailP user = ControllerHub2.getChatManager().getSettingsStore();
+        UserDetailP user = ControllerHub2.getChatManager().getUserDetail();
         message.setAttribute("chat_from_avatar", user.getAvatar_small_url());
         message.setAttribute("chat_from_nick_name", user.getNickname());
         message.setAttribute("Chat_SupportType", ChatExtraKeys.TYPE_NAMES[0]);

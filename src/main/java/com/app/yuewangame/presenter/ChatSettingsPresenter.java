@@ -1,7 +1,7 @@
 package com.app.yuewangame.presenter;
 
 import com.app.controller.ApiService;
-import com.app.controller.ControllerHub;
+import com.app.controller.ControllerHub2;
 import com.app.controller.DataCallback;
 import com.app.model.protocol.GeneralResultP;
 import com.app.presenter.BasePresenter;
@@ -15,7 +15,7 @@ public class ChatSettingsPresenter extends BasePresenter {
     public ChatSettingsPresenter(ToggleView view) {
         super(view);
         this.view = view;
-        api = ControllerHub.getChatManager();
+        api = ControllerHub2.getChatManager();
     }
 
     public void init() {

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.widget.TextView;
 
-import com.app.controller.ControllerHub;
+import com.app.controller.ControllerHub2;
 import com.app.controller.DataCallback;
 import com.app.controller.api.ApiController;
 import com.app.controller.api.BaseWebController;
@@ -69,7 +69,7 @@ public class ContributionPresenter extends BasePresenter {
     }
 
     public BaseWebController getEventDispatcher() {
-        return ControllerHub.getEventDispatcher();
+        return ControllerHub2.getEventDispatcher();
     }
 
     /**

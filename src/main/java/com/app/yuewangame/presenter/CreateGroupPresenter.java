@@ -1,7 +1,7 @@
 package com.app.yuewangame.presenter;
 
 import com.app.controller.ApiService;
-import com.app.controller.ControllerHub;
+import com.app.controller.ControllerHub2;
 import com.app.hx.chat.ReminderMessages;
 import com.app.model.protocol.bean.GroupChatB;
 import com.app.presenter.BasePresenter;
@@ -21,7 +21,7 @@ public class CreateGroupPresenter extends BasePresenter {
     public CreateGroupPresenter(CreateGroupView createGroupView) {
         super(createGroupView);
         view = createGroupView;
-        api = ControllerHub.getChatManager();
+        api = ControllerHub2.getChatManager();
     }
 
     public void setEditMode(boolean flag) {

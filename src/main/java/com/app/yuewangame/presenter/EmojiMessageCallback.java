@@ -19,7 +19,7 @@ class EmojiMessageCallback extends GroupInfoPresenter.ChatMessageCallback {
 
 	public void onEmojiSent(GroupChatP groupChatP) {
 		presenter.view.requestDataFinish();
-		if (!presenter.checkResponse(groupChatP, true)) {
+		if (!presenter.checkCallbackData(groupChatP, true)) {
 			return;
 		}
 		if (groupChatP.getError() == groupChatP.ERROR_NONE) {

@@ -19,7 +19,7 @@ class GeneralResultCallback2 extends DataCallback<GeneralResultP> {
     }
 
     public void handleGeneralResult(GeneralResultP generalresultp) {
-        if (presenter.checkResponse(generalresultp, false) && !generalresultp.isErrorNone()) {
+        if (presenter.checkCallbackData(generalresultp, false) && !generalresultp.isErrorNone()) {
 
         }
     }

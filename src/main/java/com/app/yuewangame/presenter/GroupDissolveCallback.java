@@ -19,7 +19,7 @@ class GroupDissolveCallback extends DataCallback<GroupChatP> {
 	}
 
 	public void onDissolveResult(final GroupChatP groupChat) {
-		if (!presenter.checkResponse(groupChat, false)) {
+		if (!presenter.checkCallbackData(groupChat, false)) {
 			return;
 		}
 		if (groupChat != null && groupChat.isErrorNone()) {

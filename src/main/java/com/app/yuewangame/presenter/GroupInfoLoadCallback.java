@@ -20,7 +20,7 @@ class GroupInfoLoadCallback extends DataCallback<GroupChatP> {
 	 */
 	public void onGroupInfoLoaded(GroupChatP groupP) {
 		presenter.view.requestDataFinish();
-		if (presenter.checkResponse(groupP, true)) {
+		if (presenter.checkCallbackData(groupP, true)) {
 			if (groupP.getError() == groupP.ERROR_NONE) {
 				presenter.view.showGroupChat(groupP);
 			} else {

@@ -20,7 +20,7 @@ class GroupInviteCallback extends DataCallback<GroupChatP> {
 
 		// Called before checkResponse, so loading stops even for a rejected response.
 		presenter.view.requestDataFinish();
-		if (!presenter.checkResponse(groupP, true)) {
+		if (!presenter.checkCallbackData(groupP, true)) {
 			return;
 		}
 		if (groupP.getError() == groupP.ERROR_NONE) {

@@ -19,7 +19,7 @@ class GroupLeaveCallback extends DataCallback<GroupChatP> {
 	}
 
 	public void onLeaveResult(final GroupChatP groupChat) {
-		if (!presenter.checkResponse(groupChat, false)) {
+		if (!presenter.checkCallbackData(groupChat, false)) {
 			return;
 		}
 		if (groupChat != null && groupChat.isErrorNone()) {

@@ -18,7 +18,7 @@ class GroupMembersCallback extends DataCallback<GroupChatP> {
 
 	public void onMembersLoaded(GroupChatP groupP) {
 		presenter.view.requestDataFinish();
-		if (!presenter.checkResponse(groupP, true)) {
+		if (!presenter.checkCallbackData(groupP, true)) {
 			return;
 		}
 		if (groupP.getError() == groupP.ERROR_NONE) {

@@ -20,7 +20,7 @@ class GroupRefreshCallback extends DataCallback<GroupChatP> {
 	 * success or failure branch.
 	 */
 	public void onGroupRefreshed(GroupChatP groupChat) {
-		if (!presenter.checkResponse(groupChat, false)) {
+		if (!presenter.checkCallbackData(groupChat, false)) {
 			return;
 		}
 		if (groupChat != null && groupChat.isErrorNone()) {

@@ -32,7 +32,7 @@ class GroupShieldCallback extends DataCallback<GroupChatP> {
 	}
 
 	public void onShieldResult(GroupChatP groupChat) {
-		if (!presenter.checkResponse(groupChat, false)) {
+		if (!presenter.checkCallbackData(groupChat, false)) {
 			return;
 		}
 		if (groupChat != null && groupChat.isErrorNone()) {

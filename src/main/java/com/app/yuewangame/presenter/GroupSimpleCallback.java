@@ -20,7 +20,7 @@ class GroupSimpleCallback extends DataCallback<GroupChatP> {
 	 * the server's error_reason is shown as a toast.
 	 */
 	public void onSimpleResult(GroupChatP groupChat) {
-		if (presenter.checkResponse(groupChat, false)) {
+		if (presenter.checkCallbackData(groupChat, false)) {
 			if (groupChat != null && groupChat.isErrorNone()) {
 				presenter.view.showToast(groupChat.getError_reason());
 			} else {

@@ -18,7 +18,7 @@ class GroupUsersCallback extends DataCallback<GroupChatP> {
 	 * A response rejected by checkResponse ends here, so requestDataFinish is skipped.
 	 */
 	public void onGroupLoaded(GroupChatP groupChat) {
-		if (!presenter.checkResponse(groupChat, false)) {
+		if (!presenter.checkCallbackData(groupChat, false)) {
 			return;
 		}
 		if (groupChat != null && groupChat.isErrorNone()) {

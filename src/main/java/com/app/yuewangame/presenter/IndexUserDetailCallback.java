@@ -17,7 +17,7 @@ class IndexUserDetailCallback extends DataCallback<UserDetailP> {
     }
 
     public void dataCallback(UserDetailP user) {
-        if (presenter.checkResponse(user, false)) {
+        if (presenter.checkCallbackData(user, false)) {
             if (user.isErrorNone())
                 presenter.view.scrollToIndex(index);
             else

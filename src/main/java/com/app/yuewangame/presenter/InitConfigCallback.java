@@ -43,7 +43,7 @@ class InitConfigCallback extends DataCallback<CommomsResultP> {
      * Repeated failures cycle with no retry limit.
      */
     public void handleConfigResult(CommomsResultP commomsresultp){
-        if(presenter.checkResponse(commomsresultp, true))
+        if(presenter.checkCallbackData(commomsresultp, true))
         {
             if(commomsresultp.isErrorNone()){
                 // The banner request starts before the remaining fields are stored.

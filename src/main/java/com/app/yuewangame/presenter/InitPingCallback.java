@@ -27,7 +27,7 @@ class InitPingCallback extends DataCallback<HomePingP> {
     public void handlePingResult(HomePingP homepingp) {
         // Finishes first, so every outcome clears the loading state.
         presenter.presenter.view.requestDataFinish();
-        if (presenter.presenter.checkResponse(homepingp, true)) {
+        if (presenter.presenter.checkCallbackData(homepingp, true)) {
             // A raw error value of 0 counts as success here, not isErrorNone.
             if (homepingp.getError() == 0) {
                 presenter.presenter.loadCommons();

@@ -16,7 +16,7 @@ class LoginCallback2 extends DataCallback {
       UserDetailP userDetailP = (UserDetailP)data;
       if(this.presenter.checkCallbackData(userDetailP, false)) {
          // The sid is updated before the error check, so a failed response's sid is stored too.
-         this.presenter.getAppController().getSessionManager().updateSid(userDetailP.getSid(), null);
+         this.presenter.getAppController().getEventHandler().updateSid(userDetailP.getSid(), null);
          if(userDetailP.isErrorNone()) {
             this.presenter.loadCommoms(userDetailP);
             CommonUtils.isNull(this.presenter);

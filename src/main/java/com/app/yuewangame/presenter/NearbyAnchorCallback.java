@@ -20,7 +20,7 @@ class NearbyAnchorCallback extends DataCallback<AnchorDetailP> {
      * loading state started in requestAnchor.
      */
     public void onAnchorDetail(AnchorDetailP p) {
-        if (presenter.checkResponse(p, false)) {
+        if (presenter.checkCallbackData(p, false)) {
             if (p.isErrorNone()) {
                 // 主播详情展示
                 presenter.view.showAnchorDetail(p);

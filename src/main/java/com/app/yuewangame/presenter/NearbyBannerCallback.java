@@ -20,7 +20,7 @@ class NearbyBannerCallback extends DataCallback<BannerP> {
      * current banners in place.
      */
     public void onNearbyBanners(BannerP p) {
-        if (presenter.checkResponse(p, false)) {
+        if (presenter.checkCallbackData(p, false)) {
             if (p != null && p.isErrorNone()) {
                 if (p.getNear_banners().size() > 0) {
                     presenter.view.showBanners(p.getNear_banners());

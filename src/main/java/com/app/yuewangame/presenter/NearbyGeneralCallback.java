@@ -20,7 +20,7 @@ class NearbyGeneralCallback extends DataCallback<GeneralResultP> {
      * error_reason text through requestDataFail.
      */
     public void onNearbyGeneral(GeneralResultP p) {
-        if (presenter.checkResponse(p, false)) {
+        if (presenter.checkCallbackData(p, false)) {
             if (p.isErrorNone()) {
                 presenter.view.requestDataFail(p.getError_reason());
             }

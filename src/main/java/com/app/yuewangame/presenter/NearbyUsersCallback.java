@@ -20,7 +20,7 @@ class NearbyUsersCallback extends DataCallback<UserP> {
      * stay as they were.
      */
     public void onNearbyUsers(UserP p) {
-        if (presenter.checkResponse(p, false)) {
+        if (presenter.checkCallbackData(p, false)) {
             if (p.isErrorNone()) {
                 if (p.getUsers().size() > 0) {
                     presenter.userP = p;

@@ -21,7 +21,7 @@ class NotifiesCallback extends DataCallback<BaseListProtocol> {
 	 */
 	public void onNotifiesLoaded(BaseListProtocol p) {
 		presenter.view.requestDataFinish();
-		if (presenter.checkResponse(p, true)) {
+		if (presenter.checkCallbackData(p, true)) {
 			if (p.getError() != p.ERROR_NONE) {
 				presenter.view.showToast(p.getError_reason());
 			}

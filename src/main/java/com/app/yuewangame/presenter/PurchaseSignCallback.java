@@ -23,7 +23,7 @@ class PurchaseSignCallback extends DataCallback<SignSimpleInfoP> {
     }
 
     public void handlePurchaseResult(SignSimpleInfoP signsimpleinfop) {
-        if (presenter.checkResponse(signsimpleinfop, false)) {
+        if (presenter.checkCallbackData(signsimpleinfop, false)) {
             if (signsimpleinfop.isErrorNone()) {
                 presenter.view.showSignSimpleInfo(signsimpleinfop);
                 // The sign info is shown before the caller hears of success.

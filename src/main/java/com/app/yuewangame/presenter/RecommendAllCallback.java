@@ -22,7 +22,7 @@ class RecommendAllCallback extends DataCallback<FollowersP> { // 注册时推荐
      */
     public void onFollowed(FollowersP p) {
         presenter.view.requestDataFinish();
-        if (presenter.checkResponse(p, true)) {
+        if (presenter.checkCallbackData(p, true)) {
             if (p.getError() == 0) {
                 if (p.getNew_user_prize() != null) {
                     FRuntimeData.getInstance().setNew_user_prize(

@@ -25,7 +25,7 @@ class RecommendListCallback extends DataCallback<RecommendFriendsP> {
      * recommendP. requestDataFinish runs only when checkResponse accepts the reply.
      */
     public void onRecommendLoaded(RecommendFriendsP p) {
-        if (presenter.checkResponse(p, false)) {
+        if (presenter.checkCallbackData(p, false)) {
             if (p.isErrorNone()) {
                 if (CommonUtils.isNull(presenter.recommendP)) {
                     presenter.recommendP = p;

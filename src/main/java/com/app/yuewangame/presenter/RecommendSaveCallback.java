@@ -23,7 +23,7 @@ class RecommendSaveCallback extends DataCallback<GeneralResultP> { // 关注推�
      * result to that request.
      */
     public void onFollowSaved(GeneralResultP p) {
-        if (presenter.checkResponse(p, false)) {
+        if (presenter.checkCallbackData(p, false)) {
             if (p.isErrorNone()) {
                 presenter.view.showFollowResult(ids);
             } else {

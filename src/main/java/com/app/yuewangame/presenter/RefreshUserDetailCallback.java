@@ -16,7 +16,7 @@ class RefreshUserDetailCallback extends DataCallback<UserDetailP> {
         this.isRefresh = flag;
     }
     public void dataCallback(UserDetailP user) {
-        if (presenter.checkResponse(user, false)) {
+        if (presenter.checkCallbackData(user, false)) {
             if (user.isErrorNone())
                 presenter.view.refreshView(isRefresh);
             else

@@ -20,7 +20,7 @@ class RegisterCallback2 extends DataCallback<LoginRegistP> { // 注册
      * RegisterFailCallback handles. requestDataFinish runs on every path.
      */
     public void onRegistered(LoginRegistP p) {
-        if (presenter.checkResponse(p, false)) {
+        if (presenter.checkCallbackData(p, false)) {
             if (p.isErrorNone()) {
                 presenter.view.requestDataFail("注册成功");
                 presenter.view.showLoginResult(p);

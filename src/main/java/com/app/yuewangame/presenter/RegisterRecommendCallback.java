@@ -22,7 +22,7 @@ class RegisterRecommendCallback extends DataCallback<FollowersP> { // 注册时�
      */
     public void onRegisterFollowed(FollowersP p) {
         presenter.view.requestDataFinish();
-        if (presenter.checkResponse(p, true)) {
+        if (presenter.checkCallbackData(p, true)) {
             if (p.getError() == 0) {
                 if (p.getNew_user_prize() != null) {
                     FRuntimeData.getInstance().setNew_user_prize(

@@ -20,7 +20,7 @@ class RoomIdCallback extends DataCallback<LiveSimpleP> {
      * callback.
      */
     public void onRoomCreated(LiveSimpleP p) {
-        if (presenter.checkResponse(p, false)) {
+        if (presenter.checkCallbackData(p, false)) {
             if (p != null && p.isErrorNone()) {
                 presenter.view.showCount(p.getId());
             } else {

@@ -29,7 +29,7 @@ class SendMessageCallback extends DataCallback<GroupChatP> {
 	public void onMessageSent(GroupChatP groupP) {
 		// Loading stops before the response check, including for rejected responses.
 		presenter.view.requestDataFinish();
-		if (!presenter.checkResponse(groupP, true)) {
+		if (!presenter.checkCallbackData(groupP, true)) {
 			return;
 		}
 		if (groupP.getError() == groupP.ERROR_NONE) {

@@ -18,7 +18,7 @@ class SignDetailsCallback extends DataCallback<SignDetailsInfoP> {
     }
 
     public void handleSignDetails(SignDetailsInfoP signdetailsinfop){
-        if(presenter.checkResponse(signdetailsinfop, false)){
+        if(presenter.checkCallbackData(signdetailsinfop, false)){
             if(signdetailsinfop.isErrorNone())
             {
                 presenter.view.showSignDetails(signdetailsinfop);

@@ -18,7 +18,7 @@ class SignSimpleCallback extends DataCallback<SignSimpleInfoP> {
     }
 
     public void handleSignSimpleResult(SignSimpleInfoP signsimpleinfop){
-        if(presenter.checkResponse(signsimpleinfop, false)){
+        if(presenter.checkCallbackData(signsimpleinfop, false)){
             if(signsimpleinfop.isErrorNone())
             {
                 presenter.view.showSignSummary(signsimpleinfop);

@@ -21,7 +21,7 @@ class SmsCodeCallback extends DataCallback<MobileVerifyCodeP> {
      */
     public void onSmsCode(MobileVerifyCodeP p) {
         presenter.view.requestDataFinish();
-        if (presenter.checkResponse(p, false)) {
+        if (presenter.checkCallbackData(p, false)) {
             if (p.isErrorNone()) {
                 presenter.view.showRegisterSuccess();
                 presenter.smsToken = p.getSms_token();

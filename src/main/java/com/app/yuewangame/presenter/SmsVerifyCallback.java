@@ -20,7 +20,7 @@ class SmsVerifyCallback extends DataCallback<MobileVerifyCodeP> {
      */
     public void onVerifyCode(MobileVerifyCodeP p) {
         presenter.view.requestDataFinish();
-        if (presenter.checkResponse(p, false)) {
+        if (presenter.checkCallbackData(p, false)) {
             if (p.isErrorNone()) {
                 presenter.view.showBindSuccess();
                 presenter.mobile = p.getSms_token();

@@ -21,7 +21,7 @@ class SysNotifyCallback extends DataCallback<SysnotifyChatP> {
 
     public void handleSysNotify(SysnotifyChatP sysnotifychatp) {
         presenter.view.requestDataFinish();
-        if (!presenter.checkResponse(sysnotifychatp, false))
+        if (!presenter.checkCallbackData(sysnotifychatp, false))
             return;
         if (sysnotifychatp.isErrorNone()) {
             // Updated only on success, so a failed request leaves the next page request based on

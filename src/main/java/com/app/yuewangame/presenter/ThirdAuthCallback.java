@@ -35,7 +35,7 @@ class ThirdAuthCallback extends DataCallback<UserDetailP> {
   public void handleThirdAuthResult(UserDetailP object) {
     // This logs the full request bean as JSON for every response.
     Logger.info("thirdauth", "ThirdAuthB:" + new Gson().toJson(thirdAuth));
-    if(presenter.checkResponse(object, false))
+    if(presenter.checkCallbackData(object, false))
     {
       if(object.isErrorNone()){
         // The session id is updated before the other login state is written.

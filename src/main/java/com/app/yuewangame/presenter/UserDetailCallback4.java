@@ -20,7 +20,7 @@ class UserDetailCallback4 extends DataCallback<UserDetailP> {
      * loading started in requestUserDetail always ends.
      */
     public void onUserDetail(UserDetailP p) {
-        if (presenter.checkResponse(p, false)) {
+        if (presenter.checkCallbackData(p, false)) {
             if (p.isErrorNone()) {
                 presenter.view.showUserDetailUpdate(p);
             } else {

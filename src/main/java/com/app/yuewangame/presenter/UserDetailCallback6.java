@@ -15,7 +15,7 @@ class UserDetailCallback6 extends DataCallback<UserDetailP> {
     }
 
     public void dataCallback(UserDetailP user) {
-        if (presenter.checkResponse(user, false)) {
+        if (presenter.checkCallbackData(user, false)) {
             if (user.isErrorNone())
                 presenter.view.showUserDetail(user);
             else

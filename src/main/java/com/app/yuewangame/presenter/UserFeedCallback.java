@@ -22,7 +22,7 @@ class UserFeedCallback extends DataCallback<UserDetailP> {
      * every path, including a rejected response.
      */
     public void onFeedUsers(UserDetailP p) {
-        if (presenter.checkResponse(p, false)) {
+        if (presenter.checkCallbackData(p, false)) {
             if (p.isErrorNone()) {
                 if (p != null) {
                     presenter.view.showUserDetail(p);

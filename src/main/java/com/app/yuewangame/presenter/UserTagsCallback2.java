@@ -21,7 +21,7 @@ class UserTagsCallback2 extends DataCallback<UserTagsP> {
 	 */
 	public void onTagsLoaded(UserTagsP p) {
 		presenter.view.requestDataFinish();
-		if (presenter.checkResponse(p, true)) {
+		if (presenter.checkCallbackData(p, true)) {
 			if (p.getError() == p.ERROR_NONE) {
 				presenter.view.showUserTags(p);
 			} else {

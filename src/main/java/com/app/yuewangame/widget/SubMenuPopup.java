@@ -19,6 +19,7 @@ import com.kakazhibo.main.R;
 
 import java.util.List;
 
+import com.app.utils.CommonUtils;
 /**
  * Popup that lists SubMenusB entries. Tapping an entry passes its URL to the event dispatcher's
  * openWeex.
@@ -87,7 +88,7 @@ public class SubMenuPopup extends PopupWindow {
         int count = adapter.getCount();
         // Height comes from the row count, not from measuring: 37dp per row plus 15dp. For
         // example, 3 rows give 126dp, which is then converted to pixels.
-        popupHeight = (int) ScreenUtils.dpToPx(context, count * 37 + 15);
+        popupHeight = (int) CommonUtils.dpToPx(context, count * 37 + 15);
 
         // Kept so that dismiss can restore the anchor.
         this.anchorDrawable = drawable;

@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import com.app.chatRoom.views.treasure.TreasureBoxDialog;
 import com.app.controller.ControllerLocator;
-import com.youth.banner.a.b_2;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.List;
 
 class BannerClickListener
-        implements b_2 {
+        implements OnBannerListener {
     final BannerController owner;
     final List urls;
 
@@ -23,7 +23,7 @@ class BannerClickListener
      * dropped.
      */
     @Override
-    public void a(int i) {
+    public void OnBannerClick(int i) {
         long now = System.currentTimeMillis();
         if (urls != null) {
             if (now - owner.lastClickTime > 200L) {
@@ -32,7 +32,7 @@ class BannerClickListener
                     (new TreasureBoxDialog(owner.activity)).initViews();
                 } else {
                     if (!TextUtils.isEmpty((CharSequence) urls.get(i))) {
-                        ControllerLocator.getController().getFunctionRouter().openWeex((String) urls.get(i));
+                        ControllerLocator.getController().getEventHandler().openWeex((String) urls.get(i));
                     }
                 }
             }

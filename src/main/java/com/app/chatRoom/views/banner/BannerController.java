@@ -59,14 +59,14 @@ public class BannerController {
             // One image passes false, and two or more pass true. For example, three banners pass
             // true.
             if (imageList.size() > 1) {
-                bannerView.a(true);
+                bannerView.isAutoPlay(true);
             } else {
-                bannerView.a(false);
+                bannerView.isAutoPlay(false);
             }
 
-            bannerView.d(1);
-            bannerView.a(5000);
-            bannerView.b(6);
+            bannerView.setBannerStyle(1);
+            bannerView.setDelayTime(5000);
+            bannerView.setIndicatorGravity(6);
         }
     }
 
@@ -90,18 +90,18 @@ public class BannerController {
         // With no usable entries, the banner is left unconfigured.
         if (urlList.size() > 0 && imageList.size() > 0) {
             if (imageList.size() > 1) {
-                banner.a(true);
+                banner.isAutoPlay(true);
             } else {
-                banner.a(false);
+                banner.isAutoPlay(false);
             }
 
-            banner.d(1);
-            banner.a(5000);
-            banner.b(6);
-            banner.b(imageList);
+            banner.setBannerStyle(1);
+            banner.setDelayTime(5000);
+            banner.setIndicatorGravity(6);
+            banner.setImages(imageList);
             banner.setImageLoader(new BannerImageLoader(this));
-            banner.a(new BannerClickListener(this, urlList));
-            banner.a();
+            banner.setOnBannerListener(new BannerClickListener(this, urlList));
+            banner.start();
         }
     }
 

@@ -319,9 +319,9 @@ public class GiftWindow implements View.OnClickListener, RadioGroup.OnCheckedCha
             // Uses the presenter's navigator when one exists, otherwise the global one, so both
             // constructors can open the account page.
             if (presenter != null) {
-                presenter.getController().getNavigator().openWebView("/m/users/account", true);
+                presenter.getAppController().getEventHandler().openWebView("/m/users/account", true);
             } else {
-                ControllerHub2.getController().getNavigator().openWebView("/m/users/account", true);
+                ControllerHub2.getController().getEventHandler().openWebView("/m/users/account", true);
             }
         }
     }
@@ -640,7 +640,7 @@ public class GiftWindow implements View.OnClickListener, RadioGroup.OnCheckedCha
         }
         if (!isNormalGift) {
             // The backpack marker is set on the shared controller before the request is made.
-            ControllerLocator.getController().setParam("gift_type", (Object) "backpack");
+            ControllerLocator.getController().saveValue("gift_type", (Object) "backpack");
 
         }
         // The count comes from giftNumText. This class only ever writes digits there, either "1"
@@ -691,13 +691,13 @@ public class GiftWindow implements View.OnClickListener, RadioGroup.OnCheckedCha
                 }
             }
             if (!isNormalGift) {
-                ControllerLocator.getController().setParam("gift_type", (Object) "backpack");
+                ControllerLocator.getController().saveValue("gift_type", (Object) "backpack");
             }
             presenter.sendGiftBatch(g.getId(), Integer.parseInt(giftNumText.getText().toString()), g.getPay_type(), uids);
             this.continueGift.setUids(uids);
         } else {
             if (!isNormalGift) {
-                ControllerLocator.getController().setParam("gift_type", (Object) "backpack");
+                ControllerLocator.getController().saveValue("gift_type", (Object) "backpack");
             }
             // With all-seat off, only the first selected seat receives the gift.
             uidTexts.add(sl.get(0).getReceive_gift_uid() + "");

@@ -24,6 +24,7 @@ import com.app.utils.LocationStore;
 import com.google.gson.Gson;
 import com.io.agoralib.AgoraHelper;
 
+import com.app.utils.CommonUtils;
 /**
  * 可拖动的火箭视图
  */
@@ -126,7 +127,7 @@ public class RocketView extends RelativeLayout {
 
     waveView = (WaveView) findViewById(R.id.waveView);
     RelativeLayout.LayoutParams layoutParams = (LayoutParams) waveView.getLayoutParams();
-    layoutParams.setMargins(0, (int) ScreenUtils.dpToPx(context, 30F), 0, 0);
+    layoutParams.setMargins(0, (int) CommonUtils.dpToPx(context, 30F), 0, 0);
     waveView.setLayoutParams(layoutParams);
 
     rocketImage = (ImageView) findViewById(R.id.imgView_rocket);

@@ -31,10 +31,11 @@ import com.app.util.Logger;
 import com.app.util.ScreenUtils;
 import com.app.views.MyGridLayoutManager;
 import com.app.widget.CircleImageView;
-import com.app.zxing.util.ScreenUtil;
 
 import java.util.List;
 
+import com.app.utils.CommonUtils;
+import com.app.utils.LocationStore;
 /**
  * Handles picking a target seat for a paid room expression and tracks its send state. Listener
  * classes in this package write selectedSeat and targetUserId directly.
@@ -92,7 +93,7 @@ public class SeatSelectController implements View.OnTouchListener {
         this.activity = activity;
         this.presenter = presenter;
         imageLoader = new ImageLoadPresenter(R.drawable.avatar_default_round);
-        currentUser = ControllerHub2.getChatManager().getSettingsStore();
+        currentUser = ControllerHub2.getChatManager().getUserDetail();
     }
 
     private void init() {
@@ -129,7 +130,7 @@ public class SeatSelectController implements View.OnTouchListener {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // Width is the screen width minus 80dp. For example, a 1080px-wide screen at 3x density
         // gives 1080 - 240 = 840px.
-        lp.width = ScreenUtil.getScreenWidth() - (int) ScreenUtils.dpToPx(activity, 80f);
+        lp.width = LocationStore.screenWidth - (int) CommonUtils.dpToPx(activity, 80f);
         dialogWindow.setAttributes(lp);
 
         RecyclerView gridView = (RecyclerView) v.findViewById(R.id.gridview_pk_seat);//房间座位

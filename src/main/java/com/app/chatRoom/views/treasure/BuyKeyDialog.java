@@ -109,7 +109,7 @@ public class BuyKeyDialog extends BaseDialog implements TextWatcher {
             rechargeLayout.setVisibility(View.GONE);
             staticLayout.setVisibility(View.VISIBLE);
         } else if (id == R.id.txt_recharge) {//充值
-            ControllerLocator.getController().getFunctionRouter().openWebView("/m/users/account", Logger.enabled);
+            ControllerLocator.getController().getEventHandler().openWebView("/m/users/account", Logger.enabled);
             rechargeLayout.setVisibility(View.GONE);
             staticLayout.setVisibility(View.VISIBLE);
         } else if (id == R.id.txt_close) {

@@ -297,7 +297,7 @@ public class TreasureBoxDialog extends BaseDialog implements SVGACallback {
             }
             openOnce();
         } else if (id == R.id.txt_recharge) {//充值
-            ControllerLocator.getController().getFunctionRouter().openWebView("/m/users/account", Logger.enabled);
+            ControllerLocator.getController().getEventHandler().openWebView("/m/users/account", Logger.enabled);
             // Same cleanup as confirmClose: the receiver is unregistered before the dialog is
             // dismissed.
             broadcastManager.unregisterReceiver(drawReceiver);

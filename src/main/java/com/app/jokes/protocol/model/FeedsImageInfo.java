@@ -12,4 +12,8 @@ public class FeedsImageInfo implements Serializable {
     public boolean isVideo;
     public int width;
     public int height;
+
+    public String getImage_url() {
+        return image_url;
+    }
 }

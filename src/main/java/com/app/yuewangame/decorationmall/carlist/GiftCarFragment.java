@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.app.base2.BaseFragment3;
+import com.app.base2.BaseFragment;
 import com.app.controller.ControllerHub2;
 import com.app.form.UserForm;
 import com.app.hx.notification.ChatExtraKeys;
@@ -41,7 +41,7 @@ import java.util.List;
  * Car tab of the mall. A non-null user with a non-zero user_id puts the tab in give mode for that
  * user. Otherwise the tab is in buy or renew mode for the current account.
  */
-public class GiftCarFragment extends BaseFragment3 implements View.OnClickListener, GiftMallView {
+public class GiftCarFragment extends BaseFragment implements View.OnClickListener, GiftMallView {
 
     GiftPresenter presenter;
     UserForm user;
@@ -179,8 +179,8 @@ public class GiftCarFragment extends BaseFragment3 implements View.OnClickListen
             EMMessage message = EMMessage.createTxtSendMessage("["+selectedGift.getName()+"]", String.valueOf(user.user_id));
             message.setAttribute("chat_to_avatar", user.avatar_url);
             message.setAttribute("chat_to_nick_name", user.nickName);
-            message.setAttribute("chat_from_avatar", ControllerHub2.getChatManager().getSettingsStore().getAvatar_small_url());
-            message.setAttribute("chat_from_nick_name", ControllerHub2.getChatManager().getSettingsStore().getNickname());
+            message.setAttribute("chat_from_avatar", ControllerHub2.getChatManager().getUserDetail().getAvatar_small_url());
+            message.setAttribute("chat_from_nick_name", ControllerHub2.getChatManager().getUserDetail().getNickname());
             message.setAttribute("gift_image_url", selectedGift.getImage_url());
             message.setAttribute("gift_name", selectedGift.getName());
             message.setAttribute("Chat_SupportType", ChatExtraKeys.TYPE_NAMES[3]);
@@ -249,9 +249,9 @@ public class GiftCarFragment extends BaseFragment3 implements View.OnClickListen
             case R.id.ll_go_recharge:
                 if (presenter != null) {
                     // Falls back to the app controller's router when no presenter exists yet.
-                    presenter.getController().getFunctionRouter().openWebView("/m/users/account", true);
+                    presenter.getAppController().getEventHandler().openWebView("/m/users/account", true);
                 } else {
-                    ControllerHub2.getAppController().getFunctionRouter().openWebView("/m/users/account", true);
+                    ControllerHub2.getController().getEventHandler().openWebView("/m/users/account", true);
                 }
                 break;
             case R.id.tv_buy1:

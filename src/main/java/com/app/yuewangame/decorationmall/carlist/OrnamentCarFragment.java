@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.app.base2.BaseFragment3;
+import com.app.base2.BaseFragment;
 import com.app.controller.ControllerHub2;
 import com.app.form.UserForm;
 import com.app.hx.notification.ChatExtraKeys;
@@ -42,7 +42,7 @@ import java.util.List;
  * Ornament tab of the mall. A non-zero user_id means give mode for that user; otherwise it is buy
  * or renew. An item with activity text and a URL shows a hint link in place of the button bar.
  */
-public class OrnamentCarFragment extends BaseFragment3 implements View.OnClickListener, OrnamentMallView {
+public class OrnamentCarFragment extends BaseFragment implements View.OnClickListener, OrnamentMallView {
 
     OrnamentPresenter presenter;
     UserForm user;
@@ -191,8 +191,8 @@ public class OrnamentCarFragment extends BaseFragment3 implements View.OnClickLi
             EMMessage message = EMMessage.createTxtSendMessage("[" + selectedOrnament.getName() + "]", String.valueOf(user.user_id));
             message.setAttribute("chat_to_avatar", user.avatar_url);
             message.setAttribute("chat_to_nick_name", user.nickName);
-            message.setAttribute("chat_from_avatar", ControllerHub2.getChatManager().getSettingsStore().getAvatar_small_url());
-            message.setAttribute("chat_from_nick_name", ControllerHub2.getChatManager().getSettingsStore().getNickname());
+            message.setAttribute("chat_from_avatar", ControllerHub2.getChatManager().getUserDetail().getAvatar_small_url());
+            message.setAttribute("chat_from_nick_name", ControllerHub2.getChatManager().getUserDetail().getNickname());
             message.setAttribute("gift_image_url", selectedOrnament.getImage_url());
             message.setAttribute("gift_name", selectedOrnament.getName());
             message.setAttribute("Chat_SupportType", ChatExtraKeys.TYPE_NAMES[3]);
@@ -260,9 +260,9 @@ public class OrnamentCarFragment extends BaseFragment3 implements View.OnClickLi
             case R.id.ll_go_recharge:
                 if (presenter != null) {
                     // Without a presenter, the app-level router opens the same account page.
-                    presenter.getController().getFunctionRouter().openWebView("/m/users/account", true);
+                    presenter.getAppController().getEventHandler().openWebView("/m/users/account", true);
                 } else {
-                    ControllerHub2.getAppController().getFunctionRouter().openWebView("/m/users/account", true);
+                    ControllerHub2.getController().getEventHandler().openWebView("/m/users/account", true);
                 }
                 break;
             case R.id.tv_buy1:
@@ -284,7 +284,7 @@ public class OrnamentCarFragment extends BaseFragment3 implements View.OnClickLi
                 break;
             case R.id.tv_hint:
                 // The hint is only visible when activity_url is non-empty, so this opens that URL.
-                presenter.getController().getFunctionRouter().openWeex(ornaments.get(adapter.getSelectedPosition()).getActivity_url());
+                presenter.getAppController().getEventHandler().openWeex(ornaments.get(adapter.getSelectedPosition()).getActivity_url());
                 break;
         }
     }

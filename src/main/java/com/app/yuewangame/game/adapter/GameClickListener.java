@@ -30,6 +30,6 @@ class GameClickListener implements View.OnClickListener {
         form.game_id = game.getId();
         form.broadcast.addAll(adapter.callback.getTagNames());
         form.channel_name = game.getName();
-        adapter.presenter.getController().goTo(GameDetailsActivity.class, form);
+        adapter.presenter.getAppController().openActivity(GameDetailsActivity.class, form);
     }
 }

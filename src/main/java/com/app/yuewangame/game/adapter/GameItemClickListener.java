@@ -30,6 +30,6 @@ class GameItemClickListener implements View.OnClickListener {
         // GameClickListener appends to that list instead.
         form.broadcast = adapter.listener.getSelectedTags();
         form.channel_name = game.getName();
-        adapter.presenter.getController().goTo(GameDetailsActivity.class, form);
+        adapter.presenter.getAppController().openActivity(GameDetailsActivity.class, form);
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.app.imagePicker.DisplayUtils;
+import com.app.util.ScreenUtils;
 import com.app.model.protocol.bean.GamesB;
 import com.app.presenter.ImageLoadPresenter;
 import com.app.widget.CircleImageView;
@@ -37,7 +37,7 @@ public class GamesRecyclerAdapter extends RecyclerView.Adapter<GamesRecyclerAdap
         this.context = context;
         this.presenter = presenter;
         // The context must be an Activity, or this cast throws ClassCastException.
-        screenWidth = DisplayUtils.getScreenWidth((Activity) context);
+        screenWidth = ScreenUtils.getScreenWidth((Activity) context);
         imageLoader = new ImageLoadPresenter(
                 R.mipmap.ic_launcher);
         this.listener = listener;

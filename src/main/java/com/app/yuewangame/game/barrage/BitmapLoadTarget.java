@@ -9,7 +9,7 @@ import master.flame.danmaku.b.b.d_2;
 /**
  * 网络图片加载Target
  */
-class BitmapLoadTarget extends com.bumptech.glide.f.b.j<Bitmap> {
+class BitmapLoadTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final ImageLoadHandler handler;
     final d_2 danmu;
 
@@ -19,7 +19,7 @@ class BitmapLoadTarget extends com.bumptech.glide.f.b.j<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, com.bumptech.glide.f.a.c_2<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
         // A null bitmap leaves the item with its default avatar and keeps its keys.
         if (resource != null) {
             int width = resource.getWidth();

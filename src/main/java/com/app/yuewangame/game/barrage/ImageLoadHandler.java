@@ -22,10 +22,10 @@ class ImageLoadHandler extends Handler {
 
         // Runs on the looper of the thread that built DanmuControl; the loaded bitmap goes to
         // BitmapLoadTarget for this item.
-        com.bumptech.glide.m.c(owner.context)
-                .a((String) danmu.b(1001))
-                .j()
-                .b(new BitmapLoadTarget(this, danmu));
+        com.bumptech.glide.Glide.with(owner.context)
+                .load((String) danmu.b(1001))
+                .asBitmap()
+                .into(new BitmapLoadTarget(this, danmu));
 
         super.handleMessage(msg);
 

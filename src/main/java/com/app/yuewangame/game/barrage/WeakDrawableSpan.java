@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.a.af;
+import android.support.annotation.NonNull;
 import android.text.style.ImageSpan;
 
 import java.lang.ref.WeakReference;
@@ -48,9 +48,9 @@ public class WeakDrawableSpan extends ImageSpan {
     }
 
     @Override
-    public void draw(@af Canvas canvas, CharSequence text,
+    public void draw(@NonNull Canvas canvas, CharSequence text,
                      int start, int end, float x,
-                     int top, int y, int bottom, @af Paint paint) {
+                     int top, int y, int bottom, @NonNull Paint paint) {
         Drawable b = loadDrawable();
         canvas.save();
         int transY = bottom - b.getBounds().bottom;

@@ -111,7 +111,7 @@ public class GameHallFragment
     @Override
     public void requestDataFinish() {
         super.requestDataFinish();
-        refreshView.m();
+        refreshView.onRefreshComplete();
     }
 
     @Override

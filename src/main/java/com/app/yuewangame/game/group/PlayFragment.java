@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.app.base2.BaseFragment3;
+import com.app.base2.BaseFragment;
 import com.app.controller.ControllerHub2;
 import com.app.model.protocol.UserDetailP;
 import com.app.model.protocol.UserP;
@@ -39,7 +39,7 @@ import master.flame.danmaku.a.y;
  * Screen with a horizontal user strip, a barrage view and a send button. All three work through
  * the one BarragePresenter.
  */
-public class PlayFragment extends BaseFragment3 implements InputDialog.InputCallback, GameRoomView {
+public class PlayFragment extends BaseFragment implements InputDialog.InputCallback, GameRoomView {
     private RecyclerView recyclerView;
     private List<UserSimpleB> users;
     private UserAdapter userAdapter;
@@ -104,10 +104,10 @@ public class PlayFragment extends BaseFragment3 implements InputDialog.InputCall
             ripple = (RippleBackground) findView(R.id.rippleView);
         }
         if (isActive) {
-            ripple.b();
+            ripple.stopRippleAnimation();
             ripple = null;
         } else {
-            ripple.a();
+            ripple.startRippleAnimation();
         }
     }
 
@@ -115,13 +115,13 @@ public class PlayFragment extends BaseFragment3 implements InputDialog.InputCall
         imageLoader = new ImageLoadPresenter(0);
         recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
         ripple = (RippleBackground) root.findViewById(R.id.rippleView);
-        ripple.a();
+        ripple.startRippleAnimation();
         avatar = (CircleImageView) root.findViewById(R.id.tv_user_head);
         avatar.setOnClickListener(new MatchClickListener(this));
         danmakuView = (y) root.findViewById(R.id.danmakuView);
         sendButton = (TextView) root.findViewById(R.id.tv_send);
         sendButton.setOnClickListener(new ShowDialogClickListener(this));
-        UserDetailP detail = ControllerHub2.getChatManager().getSettingsStore();
+        UserDetailP detail = ControllerHub2.getChatManager().getUserDetail();
         // The own avatar is loaded only when the settings store returns a detail with a non-empty
         // URL. Otherwise the view keeps its default.
         if (detail != null && !TextUtils.isEmpty(detail.getAvatar_url()) && avatar != null) {

@@ -16,14 +16,14 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollView
         }
 
         @Override
-        public void a(PullToRefreshBase<ScrollView> refreshView) {
+        public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
             fragment.getPresenter().refresh(true);
 
         }
 
         @Override
-        public void b(PullToRefreshBase<ScrollView> refreshView) {
+        public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 
-            fragment.refreshView.m();
+            fragment.refreshView.onRefreshComplete();
         }
     }

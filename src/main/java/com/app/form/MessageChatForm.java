@@ -1,0 +1,7 @@
+package com.app.form;
+
+import com.app.model.form.Form;
+
+public class MessageChatForm extends Form {
+
+}

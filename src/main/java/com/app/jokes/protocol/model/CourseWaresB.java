@@ -1,0 +1,5 @@
+package com.app.jokes.protocol.model;
+
+public class CourseWaresB {
+
+}

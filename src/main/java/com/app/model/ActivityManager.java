@@ -1,0 +1,50 @@
+package com.app.model;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The activities registered with addActivity, so that they can be closed together.
+ */
+public class ActivityManager {
+    private static ActivityManager instance = null;
+    private final List<Activity> activities = new ArrayList<>();
+
+    private ActivityManager() {
+    }
+
+    public static synchronized ActivityManager getInstance() {
+        if (instance == null) {
+            instance = new ActivityManager();
+        }
+        return instance;
+    }
+
+    public void addActivity(Activity activity) {
+        if (!activities.contains(activity)) {
+            activities.add(activity);
+        }
+    }
+
+    public void finishAllActivity() {
+        for (Activity activity : new ArrayList<>(activities)) {
+            if (!activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+        activities.clear();
+    }
+
+    /**
+     * Closes the registered activities and the current one (app exit).
+     */
+    public void AppExit() {
+        finishAllActivity();
+        Activity current = RuntimeData.getInstance().getCurrentActivity();
+        if (current != null && !current.isFinishing()) {
+            current.finish();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.app.model.agora;
+
+public class SimpleAgoraMsg {
+
+}

@@ -1,0 +1,29 @@
+package com.app.model.protocol;
+
+public class IdCardsAuthP extends BaseProtocol {
+    private String auth_type;
+    private String id_name;
+    private String id_no;
+    private String meglive_data;
+    private int use_ormosia;
+
+    public String getAuth_type() {
+        return auth_type;
+    }
+
+    public String getId_name() {
+        return id_name;
+    }
+
+    public String getId_no() {
+        return id_no;
+    }
+
+    public String getMeglive_data() {
+        return meglive_data;
+    }
+
+    public int getUse_ormosia() {
+        return use_ormosia;
+    }
+}

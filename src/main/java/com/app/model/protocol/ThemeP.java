@@ -1,0 +1,23 @@
+package com.app.model.protocol;
+
+import com.app.model.protocol.bean.ThemeB;
+
+import java.util.List;
+
+public class ThemeP extends BaseListProtocol {
+    private String diamond;
+    private String room_theme;
+    private List<ThemeB> room_themes;
+
+    public String getDiamond() {
+        return diamond;
+    }
+
+    public String getRoom_theme() {
+        return room_theme;
+    }
+
+    public List<ThemeB> getRoom_themes() {
+        return room_themes;
+    }
+}

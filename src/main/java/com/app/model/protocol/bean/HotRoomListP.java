@@ -1,0 +1,56 @@
+package com.app.model.protocol.bean;
+
+import com.app.model.protocol.BaseProtocol;
+
+import java.util.List;
+
+public class HotRoomListP extends BaseProtocol {
+    private int current_page;
+    private List<RoomListB> hot_rooms;
+    private List<RoomListB> hot_search_categories;
+    private List<RoomListB> recommend_rooms;
+    private List<RoomListB> rooms;
+    private List<RoomListB> star_rooms;
+    private List<RoomListB> top_rooms;
+    private int total_page;
+
+    public int getCurrent_page() {
+        return current_page;
+    }
+
+    public void setCurrent_page(int current_page) {
+        this.current_page = current_page;
+    }
+
+    public List<RoomListB> getHot_rooms() {
+        return hot_rooms;
+    }
+
+    public List<RoomListB> getHot_search_categories() {
+        return hot_search_categories;
+    }
+
+    public List<RoomListB> getRecommend_rooms() {
+        return recommend_rooms;
+    }
+
+    public List<RoomListB> getRooms() {
+        return rooms;
+    }
+
+    public List<RoomListB> getStar_rooms() {
+        return star_rooms;
+    }
+
+    public List<RoomListB> getTop_rooms() {
+        return top_rooms;
+    }
+
+    public int getTotal_page() {
+        return total_page;
+    }
+
+    public void setTotal_page(int total_page) {
+        this.total_page = total_page;
+    }
+}

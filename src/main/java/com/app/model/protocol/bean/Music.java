@@ -1,0 +1,125 @@
+package com.app.model.protocol.bean;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+@DatabaseTable(tableName = "music")
+public class Music implements Comparable<Music> {
+    public static final int STATE_DOWNLOAD_IDLE = 0;
+    public static final int STATE_DOWNLOAD_PROGRESS = 1;
+    public static final int STATE_DOWNLOAD_PAUSE = 2;
+    public static final int STATE_DOWNLOAD_COMPLETE = 3;
+
+    @DatabaseField
+    private long albumId;
+    @DatabaseField
+    private long duration;
+    @DatabaseField
+    private String file_local_url;
+    @DatabaseField
+    private String file_size;
+    @DatabaseField
+    private String file_url;
+    @DatabaseField(id = true)
+    private int id;
+    @DatabaseField(columnName = "music_name")
+    private String name;
+    private long needRefreshProgress;
+    @DatabaseField
+    private String singer_name;
+    @DatabaseField
+    private int state;
+    @DatabaseField
+    private int type;
+    @DatabaseField
+    private String user_name;
+    @DatabaseField
+    private long down_at;
+    @DatabaseField
+    private int user_id;
+
+    public long getAlbumId() {
+        return albumId;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public String getFile_local_url() {
+        return file_local_url;
+    }
+
+    public void setFile_local_url(String file_local_url) {
+        this.file_local_url = file_local_url;
+    }
+
+    public String getFile_size() {
+        return file_size;
+    }
+
+    public String getFile_url() {
+        return file_url;
+    }
+
+    public void setFile_url(String file_url) {
+        this.file_url = file_url;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public long getNeedRefreshProgress() {
+        return needRefreshProgress;
+    }
+
+    public void setNeedRefreshProgress(long needRefreshProgress) {
+        this.needRefreshProgress = needRefreshProgress;
+    }
+
+    public String getSinger_name() {
+        return singer_name;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getUser_name() {
+        return user_name;
+    }
+
+    public void setDown_at(long down_at) {
+        this.down_at = down_at;
+    }
+
+    public void setUser_id(int user_id) {
+        this.user_id = user_id;
+    }
+
+    @Override
+    public int compareTo(Music another) {
+        return another.down_at > down_at ? 1 : -1;
+    }
+}

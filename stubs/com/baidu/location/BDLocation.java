@@ -1,0 +1,36 @@
+// Stand-in for the Baidu location SDK com.baidu.location.BDLocation: a platform fix with its address, under the
+// obfuscated getter names the app calls: l latitude, m longitude, D city, E province.
+package com.baidu.location;
+
+import android.location.Address;
+import android.location.Location;
+
+public class BDLocation {
+    private final double latitude;
+    private final double longitude;
+    private final String city;
+    private final String province;
+
+    BDLocation(Location location, Address address) {
+        latitude = location.getLatitude();
+        longitude = location.getLongitude();
+        city = address == null ? null : address.getLocality();
+        province = address == null ? null : address.getAdminArea();
+    }
+
+    public double l() {
+        return latitude;
+    }
+
+    public double m() {
+        return longitude;
+    }
+
+    public String D() {
+        return city;
+    }
+
+    public String E() {
+        return province;
+    }
+}

@@ -1,0 +1,54 @@
+// Stand-in for the Baidu location SDK's LocationClientOption, under the obfuscated name com.baidu.location.e_2 that
+// the app uses: a(mode) locationMode, a(String) coorType, b(int) scanSpan, a(boolean) isNeedAddress, and the settings
+// for Baidu's own services (describe, direction, notify, kill process, POI list, cache exception, altitude), which
+// are not rebuilt.
+package com.baidu.location;
+
+public class e_2 {
+    public enum a_2 {
+        Hight_Accuracy, Battery_Saving, Device_Sensors
+    }
+
+    a_2 locationMode = a_2.Hight_Accuracy;
+    int scanSpan;
+    boolean needAddress;
+
+    public void a(a_2 mode) {
+        locationMode = mode;
+    }
+
+    /**
+     * Fixes keep the platform's WGS84 coordinates whatever type is asked for.
+     */
+    public void a(String coorType) {
+    }
+
+    public void b(int scanSpan) {
+        this.scanSpan = scanSpan;
+    }
+
+    public void a(boolean needAddress) {
+        this.needAddress = needAddress;
+    }
+
+    public void c(boolean locationNotify) {
+    }
+
+    public void d(boolean needDeviceDirect) {
+    }
+
+    public void e(boolean needLocationDescribe) {
+    }
+
+    public void f(boolean needAltitude) {
+    }
+
+    public void g(boolean needLocationPoiList) {
+    }
+
+    public void i(boolean ignoreCacheException) {
+    }
+
+    public void j(boolean ignoreKillProcess) {
+    }
+}

@@ -1,0 +1,50 @@
+// Stands in for StatusBarLightMode's immersion-mode singleton (spa.lyh.cn, obfuscated c_2; not served by Maven Central): colours the status bar and picks dark icons on a light colour.
+package spa.lyh.cn.statusbarlightmode;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+public class c_2 {
+
+    private static c_2 instance;
+
+    private ImmersionConfiguration configuration = new ImmersionConfiguration(Color.WHITE);
+
+    /** getInstance */
+    public static synchronized c_2 a() {
+        if (instance == null) {
+            instance = new c_2();
+        }
+        return instance;
+    }
+
+    /** Sets the configuration that the next apply uses. */
+    public void b(ImmersionConfiguration configuration) {
+        this.configuration = configuration;
+    }
+
+    /** Applies the configuration to the activity's window. */
+    public void a(Activity activity) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            return;
+        }
+        Window window = activity.getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(configuration.statusBarColor);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            View decor = window.getDecorView();
+            int flags = decor.getSystemUiVisibility();
+            if (configuration.isLightColor()) {
+                flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+            } else {
+                flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+            }
+            decor.setSystemUiVisibility(flags);
+        }
+    }
+}
