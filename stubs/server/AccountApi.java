@@ -23,7 +23,7 @@ public class AccountApi {
         m.route("/api/soft_versions/latest", this::version);
         m.route("/api/soft_versions/upgrade", this::version);
         m.route("/api/users/push_token", r -> {
-            r.user().p.addProperty("push_token", r.str("push_token"));
+            r.user().priv.addProperty("push_token", r.str("push_token"));
             return r.obj();
         });
         m.route("/api/users/send_auth", this::sendCode);
@@ -40,7 +40,7 @@ public class AccountApi {
         m.route("/api/users/bind_mobile", this::bindMobile);
         m.route("/api/users/emchat", r -> {
             Store.User u = r.user();
-            return Store.o("id", u.id, "im_password", Integer.toHexString(u.id * 7919), "app_id", "local");
+            return Store.o("id", u.id, "im_password", Integer.toHexString(u.id * 7919), "app_id", "1");
         });
         m.route("/api/users/detail", r -> self(r, r.user()));
         m.route("/api/users/basic_info", r -> self(r, r.user()));
@@ -70,23 +70,24 @@ public class AccountApi {
         });
         m.route("/api/users/tags", r -> {
             Store.User u = r.user();
-            return Store.o("tags", Store.arr(store.catalog.userTags), "user_tags", Store.arr(u.tags),
-                    "need_recommend", u.follows.isEmpty());
+            return Store.o("tags", tagMap(null), "user_tags", tagMap(u), "need_recommend", u.follows.isEmpty());
         });
         m.route("/api/users/update_tags", r -> {
             Store.User u = r.user();
             u.tags.clear();
             for (String t : r.str("tags").split(",")) {
-                if (!t.trim().isEmpty()) {
-                    u.tags.add(t.trim());
+                for (JsonObject tag : store.catalog.userTags) {
+                    if (String.valueOf(Store.i(tag, "id")).equals(t.trim())) {
+                        u.tags.add(Store.s(tag, "name"));
+                    }
                 }
             }
             u.p.addProperty("need_update_tag", false);
-            return Store.o("user_tags", Store.arr(u.tags), "need_recommend", u.follows.isEmpty());
+            return Store.o("user_tags", tagMap(u), "need_recommend", u.follows.isEmpty());
         });
         m.route("/api/users/skip_update_tags", r -> {
             r.user().p.addProperty("need_update_tag", false);
-            return Store.o("user_tags", Store.arr(r.user().tags));
+            return Store.o("user_tags", tagMap(r.user()));
         });
         m.route("/api/users/sign_in", r -> signIn(r, "sign_in_status"));
         m.route("/api/users/is_sign_in", r -> signState(r));
@@ -99,14 +100,44 @@ public class AccountApi {
         m.route("/api/id_card_auths", r -> {
             Store.User u = r.user();
             if (r.method.equals("POST")) {
-                u.p.addProperty("id_card_auth", 2);
-                u.p.addProperty("id_name", r.str("id_name"));
-                u.p.addProperty("id_no", r.str("id_no"));
-                u.p.addProperty("auth_type", r.str("auth_type"));
+                if (r.str("id_name").trim().isEmpty() || !validIdNumber(r.str("id_no").trim())) {
+                    throw new Req.Fail(-7, "the name or ID number is not valid");
+                }
+                u.p.addProperty("id_card_auth", 1);
+                u.priv.addProperty("id_name", r.str("id_name").trim());
+                u.priv.addProperty("id_no", r.str("id_no").trim());
+                u.priv.addProperty("auth_type", r.str("auth_type"));
             }
-            return Store.o("auth_type", Store.s(u.p, "auth_type"), "id_name", Store.s(u.p, "id_name"),
-                    "id_no", Store.s(u.p, "id_no"), "status", Store.i(u.p, "id_card_auth"));
+            return Store.o("auth_type", Store.s(u.priv, "auth_type"), "id_name", Store.s(u.priv, "id_name"),
+                    "id_no", Store.s(u.priv, "id_no"), "status", Store.i(u.p, "id_card_auth"));
         });
+    }
+
+    /**
+     * Stands in for the identity check: an 18-character resident ID number whose last character is the
+     * ISO 7064 MOD 11-2 check of the first 17 digits.
+     */
+    static boolean validIdNumber(String id) {
+        if (!id.matches("\\d{17}[0-9Xx]")) {
+            return false;
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (id.charAt(i) - '0') * weights[i];
+        }
+        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
+    }
+
+    /** Tags as the app reads them: id to name, for the catalogue (u null) or for the user's own tags. */
+    private JsonObject tagMap(Store.User u) {
+        JsonObject o = new JsonObject();
+        for (JsonObject tag : store.catalog.userTags) {
+            if (u == null || u.tags.contains(Store.s(tag, "name"))) {
+                o.addProperty(String.valueOf(Store.i(tag, "id")), Store.s(tag, "name"));
+            }
+        }
+        return o;
     }
 
     private JsonObject activate(Req r) {
@@ -115,17 +146,21 @@ public class AccountApi {
         return Store.o("sid", sid, "android_stable_version", clientVersion(r));
     }
 
-    private String clientVersion(Req r) {
+    private int clientVersion(Req r) {
         String v = r.headers.get("x-version-code");
         if (v == null) {
-            v = r.has("versionCode") ? r.str("versionCode") : "";
+            v = r.str("versionCode");
         }
-        return v;
+        try {
+            return Integer.parseInt(v.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /** This server has no newer release than the one that asks: versions answer "none new". */
     private JsonObject version(Req r) {
-        return Store.o("has_new_version", false, "force_update", false, "version_code", clientVersion(r),
+        return Store.o("has_new_version", false, "force_update", 0, "version_code", clientVersion(r),
                 "version_name", r.has("versionName") ? r.str("versionName") : "", "android_stable_version", clientVersion(r),
                 "feature", "", "file_url", "");
     }
@@ -274,7 +309,8 @@ public class AccountApi {
         return o;
     }
 
-    // ---- sign-in: one prize a day, growing with the run of consecutive days (catalog.signPrizes)
+    // ---- sign-in: a daily prize growing with the run of consecutive days (catalog.signPrizes), and a bonus when the
+    // month's count of signed days reaches 3, 7, 14, 21 or 30 (catalog.cumulativePrizes)
 
     private int run(Store.User u, LocalDate until) {
         int n = 0;
@@ -286,15 +322,47 @@ public class AccountApi {
         return n;
     }
 
+    private int monthCount(Store.User u, LocalDate today) {
+        int n = 0;
+        for (int d = 1; d <= today.lengthOfMonth(); d++) {
+            if (u.signDays.contains(today.withDayOfMonth(d).toString())) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private JsonObject prize(String title, int diamonds) {
+        return Store.o("name", diamonds + " diamonds", "title", title, "describe", diamonds + " diamonds", "type", "diamond",
+                "image_small_url", "/files/catalog/prize/diamond.png");
+    }
+
+    /** Grants the cumulative bonus for the month's count, once; returns the prize or null. */
+    private JsonObject cumulativeBonus(Store.User u, LocalDate today) {
+        int count = monthCount(u, today);
+        int[][] table = store.catalog.cumulativePrizes;
+        for (int[] row : table) {
+            String key = "bonus_" + today.getYear() + "_" + today.getMonthValue() + "_" + row[0];
+            if (row[0] == count && !u.priv.has(key)) {
+                u.priv.addProperty(key, true);
+                u.diamond += row[1];
+                return prize(row[0] + " days signed", row[1]);
+            }
+        }
+        return null;
+    }
+
     private JsonObject signState(Req r) {
         Store.User u = r.user();
         LocalDate today = LocalDate.now();
         boolean signed = u.signDays.contains(today.toString());
         int days = signed ? run(u, today) : run(u, today.minusDays(1));
-        int prize = store.catalog.signPrizes[days % 7];
-        return Store.o("sign_in_status", signed ? 1 : 0, "cumulative_sign_in_day", days, "day", days,
+        int prize = store.catalog.signPrizes[(signed ? days - 1 : days) % 7];
+        List<JsonObject> works = new ArrayList<JsonObject>();
+        works.add(Store.o("name", "Daily sign-in", "work_gold", prize, "work_status", signed ? 1 : 0));
+        return Store.o("sign_in_status", signed ? 1 : 0, "cumulative_sign_in_day", monthCount(u, today), "day", days,
                 "message", signed ? "signed in today" : "sign in to get " + prize + " diamonds", "gold", prize,
-                "sign_in_prize", prize);
+                "sign_in_prize", prize("Day " + (days + 1), prize), "gold_works", Store.arr(works), "tip", "");
     }
 
     private JsonObject signIn(Req r, String statusKey) {
@@ -307,8 +375,10 @@ public class AccountApi {
         u.signDays.add(today.toString());
         u.diamond += prize;
         int days = run(u, today);
-        return Store.o(statusKey, 1, "gold", prize, "sign_in_prize", prize, "day", days, "cumulative_sign_in_day", days,
-                "missing_day", missing(u, today), "message", "signed in, got " + prize + " diamonds",
+        JsonObject bonus = cumulativeBonus(u, today);
+        return Store.o(statusKey, 1, "gold", prize, "sign_in_prize", prize("Day " + days, prize), "day", days,
+                "cumulative_sign_in_day", monthCount(u, today), "missing_day", missing(u, today),
+                "sign_in_cumulative_prize", bonus, "message", "signed in, got " + prize + " diamonds",
                 "sign_in_message", "got " + prize + " diamonds", "diamond", u.diamond);
     }
 
@@ -334,10 +404,14 @@ public class AccountApi {
         if (!day.isBefore(today) || day.getMonthValue() != today.getMonthValue() || u.signDays.contains(day.toString())) {
             throw new Req.Fail(-1, "this day cannot be made up");
         }
+        if (u.diamond < SUPPLEMENT_PRICE) {
+            return Store.o("error", -1, "error_code", -2, "error_reason", "balance too low", "pay_url", "/m/users/account");
+        }
         store.spend(u, SUPPLEMENT_PRICE);
         u.signDays.add(day.toString());
-        return Store.o("day", run(u, today), "cumulative_sign_in_day", run(u, today), "missing_day", missing(u, today),
-                "sign_in_prize", 0, "diamond", u.diamond);
+        JsonObject bonus = cumulativeBonus(u, today);
+        return Store.o("day", run(u, today), "cumulative_sign_in_day", monthCount(u, today), "missing_day", missing(u, today),
+                "sign_in_cumulative_prize", bonus, "diamond", u.diamond);
     }
 
     private JsonObject signDetails(Req r) {
@@ -346,16 +420,20 @@ public class AccountApi {
         JsonArray dates = new JsonArray();
         for (int d = 1; d <= today.lengthOfMonth(); d++) {
             String date = today.withDayOfMonth(d).toString();
-            dates.add(Store.o("date", date, "day", d, "status", u.signDays.contains(date) ? 1 : 0));
+            dates.add(Store.o("date", date, "day", d, "sign_in_status", u.signDays.contains(date) ? 1 : 0));
         }
-        List<JsonObject> prizes = new ArrayList<JsonObject>();
-        for (int i = 0; i < store.catalog.signPrizes.length; i++) {
-            prizes.add(Store.o("day", i + 1, "diamond", store.catalog.signPrizes[i]));
+        JsonObject cumulative = new JsonObject();
+        for (int[] row : store.catalog.cumulativePrizes) {
+            List<JsonObject> one = new ArrayList<JsonObject>();
+            one.add(prize(row[0] + " days signed", row[1]));
+            cumulative.add("day" + row[0], Store.arr(one));
         }
-        int days = u.signDays.contains(today.toString()) ? run(u, today) : run(u, today.minusDays(1));
-        return Store.o("sign_in_date_info", dates, "cumulative_sign_in_day", days, "missing_day", missing(u, today),
+        List<String> description = new ArrayList<String>();
+        description.add("Sign in every day; day 1 to 7 of a run give " + java.util.Arrays.toString(store.catalog.signPrizes) + " diamonds.");
+        description.add("A missed day of this month can be made up for " + SUPPLEMENT_PRICE + " diamonds.");
+        return Store.o("sign_in_date_info", dates, "cumulative_sign_in_day", monthCount(u, today), "missing_day", missing(u, today),
                 "month_max_day", today.lengthOfMonth(), "sign_in_status", u.signDays.contains(today.toString()) ? 1 : 0,
-                "sign_in_title", "Daily sign-in", "sign_in_description", "Sign in every day; the prize grows with the run.",
-                "supplement_sign_in_diamond", SUPPLEMENT_PRICE, "cumulative_sign_in_prize_info", Store.arr(prizes));
+                "sign_in_title", "Daily sign-in", "sign_in_description", Store.arr(description),
+                "supplement_sign_in_diamond", SUPPLEMENT_PRICE, "cumulative_sign_in_prize_info", cumulative);
     }
 }

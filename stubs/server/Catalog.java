@@ -23,6 +23,8 @@ public class Catalog {
     public final List<JsonObject> timbres = new ArrayList<JsonObject>();
     /** Sign-in prize in diamonds for day 1..7 of a week's run. */
     public final int[] signPrizes = {5, 5, 10, 10, 15, 15, 30};
+    /** Bonus diamonds when a month's count of signed days reaches the first number. */
+    public final int[][] cumulativePrizes = {{3, 10}, {7, 30}, {14, 50}, {21, 80}, {30, 150}};
     public final int treasureKeyPrice = 20;
     public final int drawPrice = 10;
     public final int barragePrice = 1;
@@ -65,6 +67,7 @@ public class Catalog {
             t.addProperty("amount", Integer.parseInt(f[2]));
             t.addProperty("diamond", Integer.parseInt(f[2]));
             t.addProperty("theme_image_url", "/files/catalog/theme/" + f[0] + ".png");
+            t.addProperty("icon_url", "/files/catalog/theme/" + f[0] + ".png");
             themes.add(t);
         }
         String[] gameRows = {"51|Draw and guess|Draw a word, the others guess it|2", "52|Werewolf|Find the wolves before night falls|6",
@@ -86,11 +89,19 @@ public class Catalog {
             String[] f = row.split("\\|");
             roomTags.add(item("tag", f[0], f[1]));
         }
-        String[] typeRows = {"71|Hot", "72|New", "73|Music", "74|Gaming"};
+        // room list filters as the app sends them back: "&<type>=<value>"
+        String[] typeRows = {"71|Hot|sort|1", "72|New|sort|2"};
         for (String row : typeRows) {
             String[] f = row.split("\\|");
             JsonObject t = item("type", f[0], f[1]);
-            t.addProperty("type", f[1].toLowerCase());
+            t.addProperty("type", f[2]);
+            t.addProperty("value", Integer.parseInt(f[3]));
+            roomTypes.add(t);
+        }
+        for (JsonObject tag : roomTags) {
+            JsonObject t = tag.deepCopy();
+            t.addProperty("type", "tag");
+            t.addProperty("value", Store.i(tag, "id"));
             roomTypes.add(t);
         }
         String[] emojiRows = {"81|Smile", "82|Laugh", "83|Cry", "84|Dice"};
@@ -99,6 +110,7 @@ public class Catalog {
             JsonObject e = item("emoticon", f[0], f[1]);
             e.addProperty("dynamic_image_url", "/files/catalog/emoticon/" + f[0] + ".png");
             e.addProperty("duration", 2);
+            e.addProperty("code", "[" + f[1] + "]");
             emoticons.add(e);
         }
         String[] musicRows = {"91|Morning|Band A|3", "92|Evening|Band B|3", "93|Rain|Singer C|3"};
@@ -108,6 +120,7 @@ public class Catalog {
             m.addProperty("singer_name", f[2]);
             m.addProperty("duration", Integer.parseInt(f[3]));
             m.addProperty("file_url", "/files/catalog/music/" + f[0] + ".wav");
+            m.addProperty("file_size", 8044);
             m.addProperty("hot", 1);
             musics.add(m);
         }

@@ -13,6 +13,7 @@ import java.util.Map;
 public class ChatApi {
     static final int SYSTEM_USER = 0;
     static final int CALL_PRICE_PER_MINUTE = 10;
+    static final int CALL_VOICE = 1;
     private final Store store;
     private final List<JsonObject> chats = new ArrayList<JsonObject>();
     private final Map<Integer, Integer> notifyCursor = new HashMap<Integer, Integer>();
@@ -85,7 +86,7 @@ public class ChatApi {
             } else {
                 me.shielded.remove(r.num("user_id"));
             }
-            me.p.addProperty("disturb_" + r.num("user_id"), r.num("disturb"));
+            me.priv.addProperty("disturb_" + r.num("user_id"), r.num("disturb"));
             return r.obj();
         });
         m.route("/api/notifies", r -> {
@@ -95,7 +96,7 @@ public class ChatApi {
             notifyCursor.put(me.id, all.size());
             return Store.o("notifies", Store.arr(all.subList(Math.min(from, all.size()), all.size())));
         });
-        m.route("/api/voice_calls", r -> r.method.equals("GET") ? callList(r) : startCall(r, "voice", 0));
+        m.route("/api/voice_calls", r -> r.method.equals("GET") ? callList(r) : startCall(r, CALL_VOICE));
         m.route("/api/voice_calls/update", r -> {
             Store.User me = r.user();
             JsonObject call = null;
@@ -123,7 +124,7 @@ public class ChatApi {
         m.route("/api/call_histories/invite", r -> {
             Store.User me = r.user();
             Store.User other = store.need(r.num("user_id"));
-            JsonObject call = newCall(me, other, r.str("call_type"), r.num("gift_id"));
+            JsonObject call = newCall(me, other, r.num("call_type", CALL_VOICE), r.num("gift_id"));
             call.addProperty("status", 0);
             store.notice(other.id, Store.o("action", "chat_message", "type", "call_invite", "user_id", me.id,
                     "nickname", store.nick(me), "content", store.nick(me) + " wants to call you", "id", Store.i(call, "id")));
@@ -145,7 +146,7 @@ public class ChatApi {
                 JsonObject call = call(r.num("talent_order_history_id"), me);
                 return callView(call);
             }
-            return startCall(r, r.has("call_type") ? r.str("call_type") : "voice", 0);
+            return startCall(r, r.num("call_type", CALL_VOICE));
         });
         m.route("/api/call_histories/connect", r -> {
             Store.User me = r.user();
@@ -226,7 +227,13 @@ public class ChatApi {
             JsonObject t = talent(me);
             if (r.method.equals("POST")) {
                 for (String k : r.params.keySet()) {
-                    t.addProperty(k, r.str(k));
+                    if (k.startsWith("is_accept_")) {
+                        t.addProperty(k, r.flag(k));
+                    } else if (k.endsWith("_duration")) {
+                        t.addProperty(k, r.num(k));
+                    } else if (t.has(k)) {
+                        t.addProperty(k, r.str(k));
+                    }
                 }
             }
             JsonObject o = t.deepCopy();
@@ -259,7 +266,7 @@ public class ChatApi {
     private JsonObject talent(Store.User u) {
         JsonObject t = talents.get(u.id);
         if (t == null) {
-            t = Store.o("description", "", "is_accept_stranger", 1, "is_accept_video", 1, "is_accept_voice", 1,
+            t = Store.o("description", "", "is_accept_stranger", true, "is_accept_video", true, "is_accept_voice", true,
                     "video_start_time", "00:00", "video_over_time", "23:59", "voice_start_time", "00:00", "voice_over_time", "23:59",
                     "video_duration", 0, "voice_duration", 0, "video_gift_ids", "", "voice_gift_ids", "");
             talents.put(u.id, t);
@@ -318,7 +325,7 @@ public class ChatApi {
             push.addProperty("action", "unread_message_notice");
             store.pushTo(other.id, push);
         }
-        return Store.o("is_first_greet", greet && first, "id", Store.i(c, "id"));
+        return Store.o("is_first_greet", greet && first ? 1 : 0, "id", Store.i(c, "id"));
     }
 
     private int other(JsonObject call, int me) {
@@ -333,7 +340,7 @@ public class ChatApi {
         return c;
     }
 
-    private JsonObject newCall(Store.User me, Store.User other, String type, int giftId) {
+    private JsonObject newCall(Store.User me, Store.User other, int type, int giftId) {
         if (other == me) {
             throw new Req.Fail(-1, "you cannot call yourself");
         }
@@ -348,11 +355,11 @@ public class ChatApi {
         return c;
     }
 
-    private JsonObject startCall(Req r, String type, int giftId) {
+    private JsonObject startCall(Req r, int type) {
         Store.User me = r.user();
         Store.User other = store.need(r.num("user_id"));
-        JsonObject c = newCall(me, other, type, giftId);
-        store.pushTo(other.id, Store.o("action", "chat_message", "type", type + "_call", "user_id", me.id,
+        JsonObject c = newCall(me, other, type, 0);
+        store.pushTo(other.id, Store.o("action", "chat_message", "type", type == CALL_VOICE ? "voice_call" : "video_call", "user_id", me.id,
                 "nickname", store.nick(me), "avatar_small_url", Store.s(me.p, "avatar_url"), "channel_name", Store.s(c, "channel_name"),
                 "message_id", Store.s(c, "call_no"), "id", Store.i(c, "id")));
         return callView(c);
@@ -360,7 +367,7 @@ public class ChatApi {
 
     private JsonObject callView(JsonObject c) {
         JsonObject o = c.deepCopy();
-        o.addProperty("need_pay", false);
+        o.addProperty("need_pay", 0);
         return o;
     }
 
@@ -398,7 +405,13 @@ public class ChatApi {
         for (JsonObject c : calls.values()) {
             if ((Store.i(c, "sender_id") == me.id || Store.i(c, "receiver_id") == me.id) && !c.has("hidden_" + me.id)) {
                 JsonObject o = duration(c);
-                o.add("user", store.brief(store.user(other(c, me.id)), me));
+                Store.User u = store.user(other(c, me.id));
+                o.add("user", store.brief(u, me));
+                o.addProperty("user_id", u.id);
+                o.addProperty("nickname", store.nick(u));
+                o.addProperty("avatar_url", Store.s(u.p, "avatar_url"));
+                int st = Store.i(c, "status");
+                o.addProperty("status_text", st == 0 ? "ringing" : st == 1 ? "in call" : st == 2 ? "ended" : "refused");
                 list.add(o);
             }
         }

@@ -35,8 +35,8 @@ public class ConfigApi {
             for (JsonObject b : store.catalog.banners) {
                 (Store.i(b, "type") == 2 ? feed : hot).add(b);
             }
-            return Store.o("hot_banners", Store.arr(hot), "latest_banners", Store.arr(hot), "near_banners", Store.arr(hot),
-                    "feed_banners", Store.arr(feed), "banners", Store.arr(store.catalog.banners));
+            return Store.o("hot_banners", Store.arr(hot), "latest_banners", Store.arr(hot), "near_banners", Store.arr(feed),
+                    "banners", Store.arr(store.catalog.banners));
         });
         m.route("/api/banners/click", r -> {
             JsonObject b = Catalog.find(store.catalog.banners, r.num("id"));
@@ -75,7 +75,8 @@ public class ConfigApi {
         });
         m.route("/api/shares/gold_works", r -> {
             r.user();
-            return Store.o("gold_works", "Sharing does not earn diamonds on this server.", "gold", 0);
+            return Store.o("gold_works", Store.arr(new ArrayList<JsonObject>()), "gold", 0,
+                    "message", "Sharing does not earn diamonds on this server.");
         });
     }
 
@@ -101,7 +102,7 @@ public class ConfigApi {
     private List<JsonObject> productMenus() {
         List<JsonObject> list = new ArrayList<JsonObject>();
         for (JsonObject t : store.catalog.roomTypes) {
-            list.add(Store.o("name", Store.s(t, "name"), "type", Store.s(t, "type"), "value", String.valueOf(Store.i(t, "id"))));
+            list.add(Store.o("name", Store.s(t, "name"), "type", Store.s(t, "type"), "value", Store.i(t, "value")));
         }
         return list;
     }

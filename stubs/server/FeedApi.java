@@ -224,9 +224,7 @@ public class FeedApi {
         o.addProperty("step_users_num", f.steps.size());
         o.addProperty("comment_users_num", f.comments.size());
         o.addProperty("created_at", f.created);
-        long ago = store.now() - f.created;
-        o.addProperty("created_at_text", ago < 60 ? "just now" : ago < 3600 ? (ago / 60) + " min ago"
-                : ago < 86400 ? (ago / 3600) + " h ago" : (ago / 86400) + " d ago");
+        o.addProperty("created_at_text", store.ago(f.created));
         for (JsonObject t : topics) {
             if (Store.s(t, "id").equals(Store.s(f.p, "feed_topic_id"))) {
                 o.addProperty("feed_topic_name", Store.s(t, "name"));
@@ -304,6 +302,13 @@ public class FeedApi {
             lastList.put(me.id, store.now());
         }
         JsonObject o = Store.o("increased_feed_num", increased, "feed_num", out.size(), "top_feeds", new ArrayList<Object>());
+        for (JsonObject t : topics) {
+            if (r.has("feed_topic_id") && Store.s(t, "id").equals(r.str("feed_topic_id"))) {
+                JsonObject v = topicView(t);
+                o.add("browse_num", v.get("browse_num"));
+                o.add("browse_users_num", v.get("browse_users_num"));
+            }
+        }
         return Store.page(o, "feeds", out, r);
     }
 

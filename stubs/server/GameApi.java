@@ -32,7 +32,7 @@ public class GameApi {
             JsonObject g = Catalog.find(store.catalog.games, r.num("id")).deepCopy();
             g.addProperty("win_num", wins(me.id, r.num("id")));
             g.addProperty("rank", rankOf(me.id, r.num("id")));
-            g.add("scenes", Store.arr(scenes(r.num("id"))));
+            g.add("scenes", scenes(r.num("id")).get(0));
             g.add("user_account", Store.o("diamond", me.diamond));
             return g;
         });
@@ -100,7 +100,7 @@ public class GameApi {
             boolean free = !Integer.valueOf(today).equals(freeBarrageDay.get(me.id));
             if (r.method.equals("GET")) {
                 List<JsonObject> list = new ArrayList<JsonObject>(barrages.subList(Math.max(0, barrages.size() - 50), barrages.size()));
-                return Store.o("barrages", Store.arr(list), "is_next_free", free);
+                return Store.o("barrages", Store.arr(list), "is_next_free", free ? 1 : 0);
             }
             if (r.str("content").trim().isEmpty()) {
                 throw new Req.Fail(-1, "the barrage is empty");
@@ -115,15 +115,24 @@ public class GameApi {
             JsonObject b = Store.o("id", store.nextId(), "content", r.str("content"), "user_id", me.id, "nickname", store.nick(me),
                     "avatar_small_url", Store.s(me.p, "avatar_url"), "created_at", store.now());
             barrages.add(b);
-            return Store.o("barrage", b, "is_next_free", false, "barrages", Store.arr(Collections.singletonList(b)));
+            return Store.o("barrage", b, "is_next_free", 0, "barrages", Store.arr(Collections.singletonList(b)));
         });
         m.route("/api/cp_histories/my_cp_list", r -> {
             Store.User me = r.user();
             List<JsonObject> list = new ArrayList<JsonObject>();
             for (JsonObject cp : cps) {
                 if (Store.i(cp, "user_a") == me.id || Store.i(cp, "user_b") == me.id) {
-                    JsonObject o = store.brief(store.user(Store.i(cp, "user_a") == me.id ? Store.i(cp, "user_b") : Store.i(cp, "user_a")), me);
+                    Store.User other = store.user(Store.i(cp, "user_a") == me.id ? Store.i(cp, "user_b") : Store.i(cp, "user_a"));
+                    JsonObject o = store.brief(other, me);
                     o.addProperty("created_at", cp.get("created_at").getAsLong());
+                    o.addProperty("cp_time_text", store.ago(cp.get("created_at").getAsLong()));
+                    o.addProperty("user_id", me.id);
+                    o.addProperty("user_nickname", store.nick(me));
+                    o.addProperty("user_avatar_url", Store.s(me.p, "avatar_url"));
+                    o.addProperty("other_user_id", other.id);
+                    o.addProperty("other_user_nickname", store.nick(other));
+                    o.addProperty("other_user_avatar_url", Store.s(other.p, "avatar_url"));
+                    o.addProperty("room_id", other.roomId);
                     list.add(o);
                 }
             }

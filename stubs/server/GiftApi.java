@@ -16,6 +16,9 @@ import java.util.zip.ZipOutputStream;
 public class GiftApi {
     private final Store store;
     private final List<JsonObject> drawHistory = new ArrayList<JsonObject>();
+    /** The last send per sender, receiver and gift, for the combo count (same gift again within COMBO_SECONDS). */
+    private final Map<String, long[]> combos = new java.util.HashMap<String, long[]>();
+    static final int COMBO_SECONDS = 10;
     private String resourcePath;
 
     GiftApi(Main m) {
@@ -126,13 +129,15 @@ public class GiftApi {
             for (int i = 0; i < num; i++) {
                 JsonObject g = common.get(store.random.nextInt(common.size()));
                 me.backpack.merge(Store.i(g, "id"), 1, Integer::sum);
-                JsonObject h = Store.o("id", store.nextId(), "user_id", me.id, "gift_id", Store.i(g, "id"), "name",
-                        Store.s(g, "name"), "image_url", Store.s(g, "image_url"), "num", 1, "created_at", store.now());
+                String uid = String.valueOf(store.uid(me));
+                JsonObject h = Store.o("id", store.nextId(), "user_id", me.id, "gift_id", Store.i(g, "id"), "gift_name",
+                        Store.s(g, "name"), "gift_image_small_url", Store.s(g, "image_small_url"), "total_gift_num", 1,
+                        "user_masked_uid", uid.substring(0, 2) + "***" + uid.substring(uid.length() - 1), "created_at", store.now());
                 drawHistory.add(h);
                 won.add(h);
             }
             JsonObject o = drawInfo(me);
-            o.add("prize_list", Store.arr(won));
+            o.add("draw_v3_histories", Store.arr(won));
             return o;
         });
     }
@@ -201,9 +206,19 @@ public class GiftApi {
         Store.User me = r.user();
         int type = r.num("gift_type", Catalog.GIFT_COMMON);
         List<JsonObject> list = new ArrayList<JsonObject>();
+        List<JsonObject> mine = cars(store, me);
         for (JsonObject g : store.catalog.gifts) {
             if (Store.i(g, "gift_type") == type) {
-                list.add(g);
+                JsonObject o = g.deepCopy();
+                o.addProperty("gift_id", Store.i(g, "id"));
+                o.addProperty("is_permanent", false);
+                for (JsonObject c : mine) {
+                    if (Store.i(c, "gift_id") == Store.i(g, "id")) {
+                        o.addProperty("buy_status", true);
+                        o.addProperty("expire_day", Store.i(c, "expire_day"));
+                    }
+                }
+                list.add(o);
             }
         }
         return Store.page(Store.o("diamond", me.diamond, "gold", 0, "pay_url", "/m/users/account"), "gifts", list, r);
@@ -271,6 +286,12 @@ public class GiftApi {
                 room.contribution.merge(me.id, (long) price * num, Long::sum);
             }
             last = notify(order, gift, room);
+            long[] combo = combos.get(Store.s(last, "key"));
+            int start = combo != null && store.now() - combo[0] <= COMBO_SECONDS ? (int) combo[1] + 1 : 1;
+            combos.put(Store.s(last, "key"), new long[]{store.now(), start + num - 1});
+            last.addProperty("continue_start_num", start);
+            last.addProperty("continue_end_num", start + num - 1);
+            last.addProperty("continue_num", start + num - 1);
             if (room != null && room.users.contains(u.id)) {
                 JsonObject msg = Store.o("action", "send_gift", "notify_type", "ptp", "user_id", me.id, "nickname", store.nick(me),
                         "receiver_id", u.id, "gift", last, "room_id", room.id);
@@ -285,6 +306,7 @@ public class GiftApi {
                     "content", "ranks changed"));
         }
         return Store.o("diamond", me.diamond, "gold", 0, "total_amount", total, "gift_num", num, "data", last,
+                "continue_num", last == null ? num : Store.i(last, "continue_num"),
                 "gift_effect_image_url", Store.s(gift, "svga_image_url"), "service_time", store.now());
     }
 
@@ -374,8 +396,15 @@ public class GiftApi {
             }
         }
         Collections.reverse(mine);
-        return Store.o("draw_v3_histories", Store.arr(mine), "prize_list", Store.arr(new ArrayList<Object>()),
-                "rules", "Each draw costs " + store.catalog.drawPrice + " diamonds and puts one gift in your backpack.",
+        List<JsonObject> prizes = new ArrayList<JsonObject>();
+        for (JsonObject g : store.catalog.gifts) {
+            if (Store.i(g, "gift_type") == Catalog.GIFT_COMMON && Store.i(g, "amount") <= store.catalog.drawPrice * 10) {
+                prizes.add(Store.o("icon", Store.s(g, "image_small_url"), "name", Store.s(g, "name"), "value", Store.i(g, "amount")));
+            }
+        }
+        return Store.o("draw_v3_histories", Store.arr(mine), "prize_list", Store.arr(prizes),
+                "rules", Store.arr(Collections.singletonList("Each draw costs " + store.catalog.drawPrice
+                        + " diamonds and puts one gift in your backpack.")),
                 "diamond", me.diamond, "gold", 0, "free_draw_num", 0);
     }
 

@@ -202,10 +202,9 @@ public class GroupApi {
         m.route("/api/group_chats/kick", r -> {
             Group g = managed(r, MANAGER);
             int id = r.num("user_id");
-            if (g.members.get(id) == null || g.members.get(id) <= g.members.get(r.user().id)) {
-                if (g.members.get(id) == null || g.members.get(id) != MEMBER) {
-                    throw new Req.Fail(-1, "you cannot remove this member");
-                }
+            Integer role = g.members.get(id);
+            if (role == null || rank(role) >= rank(g.members.get(r.user().id))) {
+                throw new Req.Fail(-1, "you cannot remove this member");
             }
             g.members.remove(id);
             g.muted.remove(id);
@@ -310,7 +309,8 @@ public class GroupApi {
         });
         m.route("/api/group_chats/create_rule", r -> {
             Store.User me = r.user();
-            return Store.o("content", "Anyone can create up to " + MAX_OWNED + " groups. You have " + owned(me) + ".");
+            return Store.o("content", Store.arr(java.util.Arrays.asList("Anyone can create up to " + MAX_OWNED + " groups.",
+                    "You have " + owned(me) + ".")));
         });
         m.route("/api/group_chats/join_exce_report", r -> {
             Group g = group(r.num("id"));
@@ -327,6 +327,11 @@ public class GroupApi {
             }
         }
         return n;
+    }
+
+    /** Owner above manager above member. */
+    static int rank(int role) {
+        return role == OWNER ? 2 : role == MANAGER ? 1 : 0;
     }
 
     Group group(int id) {
@@ -359,7 +364,7 @@ public class GroupApi {
             }
         }
         Integer mine = g.members.get(r.user().id);
-        if (mine == null || mine < role) {
+        if (mine == null || rank(mine) < rank(role)) {
             throw new Req.Fail(-1, role == OWNER ? "only the owner can do this" : "only a manager can do this");
         }
         return g;
@@ -377,6 +382,15 @@ public class GroupApi {
         o.addProperty("chat", g.chat);
         o.addProperty("can_chat", role != null && (g.chat || role != MEMBER) && !g.muted.contains(me.id));
         o.addProperty("user_num", g.members.size());
+        o.addProperty("user_number", g.members.size());
+        int managers = 0;
+        for (int r : g.members.values()) {
+            if (r == MANAGER) {
+                managers++;
+            }
+        }
+        o.addProperty("manager_num", managers);
+        o.addProperty("created_at_text", store.ago(Store.i(g.p, "created_at")));
         o.addProperty("unread_num", me == null || !g.unread.containsKey(me.id) ? 0 : g.unread.get(me.id));
         o.addProperty("remind_type", me == null || !g.remind.containsKey(me.id) ? 0 : g.remind.get(me.id));
         o.addProperty("type", 1);

@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Map.Entry;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
@@ -32,6 +33,7 @@ public class Main implements HttpHandler {
     public final Store store = new Store();
     final Map<String, Handler> routes = new HashMap<String, Handler>();
     private HttpServer http;
+    private ExecutorService pool;
     private Push push;
     private Pages pages;
     private int port;
@@ -65,7 +67,12 @@ public class Main implements HttpHandler {
         InetAddress lo = InetAddress.getLoopbackAddress();
         http = HttpServer.create(new InetSocketAddress(lo, port), 0);
         http.createContext("/", this);
-        http.setExecutor(Executors.newCachedThreadPool());
+        pool = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "server-http");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(pool);
         http.start();
         push = new Push(new InetSocketAddress(lo, port + 1), store);
         store.push = push;
@@ -75,6 +82,7 @@ public class Main implements HttpHandler {
     public void stop() {
         if (http != null) {
             http.stop(0);
+            pool.shutdownNow();
         }
         if (push != null) {
             try {
@@ -112,6 +120,7 @@ public class Main implements HttpHandler {
                 store.putObject("/files/" + ConfigApi.BUCKET + key, ex.getRequestHeaders().getFirst("Content-Type"),
                         Req.readAll(ex.getRequestBody()));
                 ex.getResponseHeaders().add("ETag", "\"" + Integer.toHexString(path.hashCode()) + "\"");
+                ex.getResponseHeaders().add("x-oss-request-id", store.token());
                 send(ex, 200, "text/plain", new byte[0]);
                 return;
             }
@@ -142,6 +151,7 @@ public class Main implements HttpHandler {
             JsonObject out;
             try {
                 synchronized (store) {
+                    r.locate();
                     out = h.handle(r);
                 }
                 if (!out.has("error")) {

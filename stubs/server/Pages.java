@@ -176,9 +176,9 @@ public class Pages {
         }
         if (p.equals("/m/users/parent_monitor")) {
             if (me != null && r.method.equals("POST")) {
-                me.p.addProperty("parent_monitor", r.flag("on"));
+                me.priv.addProperty("parent_monitor", r.flag("on"));
             }
-            boolean on = me != null && me.p.has("parent_monitor") && me.p.get("parent_monitor").getAsBoolean();
+            boolean on = me != null && me.priv.has("parent_monitor") && me.priv.get("parent_monitor").getAsBoolean();
             return page("Parental mode", "<p>Parental mode is " + (on ? "on" : "off") + ".</p><form method=\"post\"><input type=\"hidden\" "
                     + "name=\"on\" value=\"" + (on ? 0 : 1) + "\"><button type=\"submit\">" + (on ? "Turn off" : "Turn on") + "</button></form>");
         }

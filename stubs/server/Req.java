@@ -219,6 +219,21 @@ public class Req {
         return u;
     }
 
+    /** Keeps the position the request carries (latitude/longitude fields or x-latitude/x-longitude headers). */
+    void locate() {
+        Store.User u = viewer();
+        String lat = has("latitude") ? str("latitude") : headers.get("x-latitude");
+        String lng = has("longitude") ? str("longitude") : headers.get("x-longitude");
+        if (u != null && lat != null && lng != null) {
+            try {
+                u.lat = Double.parseDouble(lat);
+                u.lng = Double.parseDouble(lng);
+            } catch (NumberFormatException e) {
+                // position left as it was
+            }
+        }
+    }
+
     /** The logged-in user or null. */
     public Store.User viewer() {
         return store.userBySid(sid);

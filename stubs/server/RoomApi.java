@@ -83,10 +83,13 @@ public class RoomApi {
             return Store.page(r.obj(), "users", list, r);
         });
         m.route("/api/rooms", r -> {
-            int tag = r.num("tag");
+            List<Store.Room> rooms = byHeat();
+            if (r.num("sort") == 2) {
+                rooms.sort((a, b) -> b.id - a.id);
+            }
             List<JsonObject> list = new ArrayList<JsonObject>();
-            for (Store.Room room : byHeat()) {
-                if (tag == 0 || hasTag(room, tag)) {
+            for (Store.Room room : rooms) {
+                if (matches(room, r)) {
                     list.add(listItem(room, r.viewer()));
                 }
             }
@@ -171,7 +174,7 @@ public class RoomApi {
             Store.User me = r.viewer();
             List<JsonObject> list = new ArrayList<JsonObject>();
             for (Store.Room room : byHeat()) {
-                if (me == null || room.owner != me.id) {
+                if ((me == null || room.owner != me.id) && matches(room, r)) {
                     list.add(listItem(room, me));
                 }
             }
@@ -197,8 +200,8 @@ public class RoomApi {
             List<JsonObject> list = new ArrayList<JsonObject>();
             for (Store.Room room : byHeat()) {
                 Store.User owner = store.user(room.owner);
-                if (k.isEmpty() || Store.s(room.p, "name").contains(k) || String.valueOf(room.id).equals(k)
-                        || String.valueOf(store.uid(owner)).equals(k) || store.nick(owner).contains(k)) {
+                if ((k.isEmpty() || Store.s(room.p, "name").contains(k) || String.valueOf(room.id).equals(k)
+                        || String.valueOf(store.uid(owner)).equals(k) || store.nick(owner).contains(k)) && matches(room, r)) {
                     list.add(listItem(room, r.viewer()));
                 }
             }
@@ -285,6 +288,20 @@ public class RoomApi {
         return false;
     }
 
+    /** The tag filter (tag=id) and the type filter (type=tag id or tag name; other values select all). */
+    boolean matches(Store.Room room, Req r) {
+        if (r.num("tag") > 0 && !hasTag(room, r.num("tag"))) {
+            return false;
+        }
+        String type = r.str("type").trim();
+        for (JsonObject t : store.catalog.roomTags) {
+            if (type.equals(Store.s(t, "name")) || type.equals(String.valueOf(Store.i(t, "id")))) {
+                return hasTag(room, Store.i(t, "id"));
+            }
+        }
+        return true;
+    }
+
     List<Store.Room> byHeat() {
         List<Store.Room> list = new ArrayList<Store.Room>(store.rooms.values());
         list.sort((a, b) -> a.users.size() != b.users.size() ? b.users.size() - a.users.size() : b.visits - a.visits);
@@ -316,7 +333,7 @@ public class RoomApi {
                 "image_small_url", Store.s(owner.p, "avatar_url"), "monologue", Store.s(owner.p, "monologue"),
                 "user_num", room.users.size(), "lock", !room.password.isEmpty(), "current_room_lock", !room.password.isEmpty(),
                 "current_room_id", room.id, "room_tag_ids", Store.s(room.p, "room_tag_ids"), "topic", Store.s(room.p, "topic"),
-                "is_follow", viewer != null && viewer.follows.contains(owner.id), "type", "room", "last_at", Store.i(room.p, "last_at"));
+                "is_follow", viewer != null && viewer.follows.contains(owner.id), "last_at", Store.i(room.p, "last_at"));
         List<String> tags = new ArrayList<String>();
         for (JsonObject t : store.catalog.roomTags) {
             if (hasTag(room, Store.i(t, "id"))) {

@@ -111,11 +111,11 @@ public class RoomExtrasApi {
             return treasure(me);
         });
         m.route("/api/treasure_box_draws/update", r -> {
-            r.user().p.addProperty("no_prize_notice", r.num("no_prize_notice"));
+            r.user().priv.addProperty("no_prize_notice", r.num("no_prize_notice"));
             return r.obj();
         });
         m.route("/api/treasure_box_draws/close_auto_draw", r -> {
-            r.user().p.addProperty("auto_draw", 0);
+            r.user().priv.addProperty("auto_draw", 0);
             return r.obj();
         });
         m.route("/api/treasure_box_draws", this::draw);
@@ -239,6 +239,7 @@ public class RoomExtrasApi {
         JsonObject rr = store.brief(store.user(rightId), null);
         rr.addProperty("score", right);
         return Store.o("id", Store.i(pk, "id"), "room_id", room.id, "user_id", Store.i(pk, "user_id"),
+                "created_at_text", store.ago(start),
                 "user_nickname", Store.s(pk, "user_nickname"), "pk_type", Store.i(pk, "pk_type"), "expire_at", end,
                 "expire_time", Math.max(0, end - store.now()), "is_over", over, "left_pk_user", l, "right_pk_user", rr,
                 "result", !over ? 0 : left > right ? 1 : left < right ? 2 : 3);
@@ -252,9 +253,9 @@ public class RoomExtrasApi {
             }
         }
         return Store.o("treasure_box_key_num", me.treasureKeys, "diamond", me.diamond, "prizes", Store.arr(prizes),
-                "image_url", "/files/catalog/treasure/box.png", "introduce",
-                "Each key opens the box once; the prize goes to your backpack. A key costs "
-                        + store.catalog.treasureKeyPrice + " diamonds.");
+                "image_url", "/files/catalog/treasure/box.png", "introduce", Store.arr(java.util.Arrays.asList(
+                        "Each key opens the box once; the prize goes to your backpack.",
+                        "A key costs " + store.catalog.treasureKeyPrice + " diamonds.")));
     }
 
     /** Opens the box once per key; cheaper gifts come up more often. Prizes go to the backpack. */
@@ -287,7 +288,8 @@ public class RoomExtrasApi {
             me.backpack.merge(Store.i(pick, "id"), 1, Integer::sum);
             JsonObject h = Store.o("id", store.nextId(), "user_id", me.id, "nickname", store.nick(me), "gift_id", Store.i(pick, "id"),
                     "name", Store.s(pick, "name"), "image_url", Store.s(pick, "image_url"), "amount", Store.i(pick, "amount"),
-                    "num", 1, "created_at", store.now());
+                    "image_small_url", Store.s(pick, "image_small_url"), "num", 1, "created_at", store.now(),
+                    "created_at_text", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
             treasureHistory.add(h);
             won.add(h);
         }

@@ -31,7 +31,7 @@ public class SocialApi {
         });
         m.route("/api/followers/skip_recommend_follower", r -> {
             r.user().p.addProperty("need_recommend", false);
-            return Store.o("new_user_prize", 0);
+            return r.obj();
         });
         m.route("/api/friends", this::friends);
         m.route("/api/friends/agree", r -> {
@@ -155,7 +155,7 @@ public class SocialApi {
                 }
             }
         }
-        return Store.o("new_user_prize", 0);
+        return r.obj();
     }
 
     private void befriend(Store.User a, Store.User b) {
@@ -352,8 +352,8 @@ public class SocialApi {
             String[] ids = e.getKey().split(":");
             Store.User a = store.user(Integer.parseInt(ids[0]));
             Store.User b = store.user(Integer.parseInt(ids[1]));
-            out.add(Store.o("rank", out.size() + 1, "value", e.getValue(), "value_text", String.valueOf(e.getValue()),
-                    "sender", store.brief(a, r.viewer()), "receiver", store.brief(b, r.viewer())));
+            out.add(Store.o("rank", out.size() + 1, "couple_value_text", String.valueOf(e.getValue()),
+                    "sponsor", store.brief(a, r.viewer()), "pursuer", store.brief(b, r.viewer())));
         }
         return Store.page(Store.o("current_rank_text", ""), "users", out, r);
     }

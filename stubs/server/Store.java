@@ -22,6 +22,8 @@ public class Store {
         public String mobile = "";
         public String password = "";
         public JsonObject p = new JsonObject();
+        /** Settings and records only the user's own requests read. */
+        public JsonObject priv = new JsonObject();
         public int diamond;
         public long charm;
         public long wealth;
@@ -345,6 +347,13 @@ public class Store {
         return o;
     }
 
+    /** A short "how long ago" text for a time in seconds. */
+    public String ago(long t) {
+        long ago = now() - t;
+        return ago < 60 ? "just now" : ago < 3600 ? (ago / 60) + " min ago" : ago < 86400 ? (ago / 3600) + " h ago"
+                : (ago / 86400) + " d ago";
+    }
+
     public int uid(User u) {
         return 100000 + u.id;
     }
@@ -392,6 +401,12 @@ public class Store {
         }
         msg.addProperty("id", nextId());
         msg.addProperty("created_at", now());
+        if (msg.has("client_url") && !msg.has("url")) {
+            msg.add("url", msg.get("client_url"));
+        }
+        if (!msg.has("content_type")) {
+            msg.addProperty("content_type", "text");
+        }
         list.add(msg);
         if (push != null) {
             push.send(userId, msg);

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class AgoraAPIOnlySignal implements IAgoraAPI {

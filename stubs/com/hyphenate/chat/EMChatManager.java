@@ -152,7 +152,7 @@ public class EMChatManager {
         if (message.getChatType() == EMMessage.ChatType.Chat) {
             return Collections.singletonList(message.getTo());
         }
-        List<String> members = new ArrayList<>(client.groupManager().membersOf(message.getTo()));
+        List<String> members = new ArrayList<>(client.groupManager().membersOf(message.getTo(), message.getFrom()));
         members.remove(message.getFrom());
         return members;
     }

@@ -67,7 +67,7 @@ public class EMConversation {
     }
 
     public synchronized List<EMMessage> getAllMessages() {
-        return loaded;
+        return new ArrayList<>(loaded);
     }
 
     public synchronized int getAllMsgCount() {

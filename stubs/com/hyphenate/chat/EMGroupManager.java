@@ -39,10 +39,19 @@ public class EMGroupManager {
         }
     }
 
-    List<String> membersOf(String groupId) {
-        synchronized (GROUPS) {
-            EMGroup group = GROUPS.get(groupId);
-            return group == null ? Collections.<String>emptyList() : group.getMembers();
+    /**
+     * The group's members. The app's server puts users into its groups, so a user who writes in a group is counted
+     * as a member of it.
+     */
+    List<String> membersOf(String groupId, String sender) {
+        try {
+            EMGroup group = groupOf(groupId);
+            synchronized (group) {
+                group.members.add(sender);
+            }
+            return group.getMembers();
+        } catch (HyphenateException e) {
+            return Collections.emptyList();
         }
     }
 

@@ -34,7 +34,7 @@ public class RtcEngine {
     private int mixingVolume = 100;
     private Runnable volumeTask;
 
-    private RtcEngine(Context context, String appId, IRtcEngineEventHandler handler) {
+    private RtcEngine(String appId, IRtcEngineEventHandler handler) {
         this.appId = appId;
         if (handler != null) {
             handlers.add(handler);
@@ -49,7 +49,7 @@ public class RtcEngine {
             destroy();
         }
         if (instance == null) {
-            instance = new RtcEngine(context, appId, handler);
+            instance = new RtcEngine(appId, handler);
         } else if (handler != null) {
             instance.handlers.clear();
             instance.handlers.add(handler);

@@ -1,9 +1,17 @@
-// skeleton
+// Stands in for android-gif-drawable's GifImageView (the served AAR loads a native decoder): an ImageView that shows a GifDrawable.
 package pl.droidsonroids.gif;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
+
 public class GifImageView extends ImageView {
-    public GifImageView(Context context) { super(context); }
-    public GifImageView(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    public GifImageView(Context context) {
+        super(context);
+    }
+
+    public GifImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Tencent X5 com.tencent.smtt.sdk.WebChromeClient: called by the platform web view through com.tencent.smtt.sdk.WebView.
 package com.tencent.smtt.sdk;
 
-import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.tencent.smtt.export.external.interfaces.ConsoleMessage;

@@ -268,7 +268,7 @@ public class WebActivity extends BaseCameraActivity implements ShakeListener.OnS
 
 		ControllerHub2.getEventDispatcher().unRegisterShare();
 		if (shakeListener != null) {
-			shakeListener.stop();
+			shakeListener.unregister();
 		}
 		AudioVolumeController.getInstance().clearListener();
 		// Clears the shared JS-control flag so the next web screen starts its close handshake from
@@ -297,7 +297,7 @@ public class WebActivity extends BaseCameraActivity implements ShakeListener.OnS
 		super.onResume();
 		if (shakeListener != null) {
 			// Shake detection runs only between onResume and onPause.
-			shakeListener.start();
+			shakeListener.register();
 		}
 	}
 
@@ -305,7 +305,7 @@ public class WebActivity extends BaseCameraActivity implements ShakeListener.OnS
 	protected void onPause() {
 		super.onPause();
 		if (shakeListener != null) {
-			shakeListener.stop();
+			shakeListener.unregister();
 		}
 
 	}

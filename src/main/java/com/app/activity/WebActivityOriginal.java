@@ -243,7 +243,7 @@ public class WebActivityOriginal extends BaseCameraActivity implements ShakeList
 
 		ControllerHub2.getEventDispatcher().unRegisterShare();
 		if (shakeListener != null) {
-			shakeListener.stop();
+			shakeListener.unregister();
 		}
 		AudioVolumeController.getInstance().clearListener();
 
@@ -268,7 +268,7 @@ public class WebActivityOriginal extends BaseCameraActivity implements ShakeList
 		super.onResume();
 		if (shakeListener != null) {
 			// Shake detection runs only while the screen is in the foreground.
-			shakeListener.start();
+			shakeListener.register();
 		}
 
 	}
@@ -277,7 +277,7 @@ public class WebActivityOriginal extends BaseCameraActivity implements ShakeList
 	protected void onPause() {
 		super.onPause();
 		if (shakeListener != null) {
-			shakeListener.stop();
+			shakeListener.unregister();
 		}
 
 	}

@@ -57,7 +57,7 @@ public class YWBaseActivity extends SimpleCoreActivity implements MessageManager
     Runnable hideMessageRunnable = new Runnable() {
         @Override
         public void run() {
-            MessageManager.getInstance().removeMessage();
+            MessageManager.getInstance().removeFirst();
             isShowDown = false;
         }
     };
@@ -135,7 +135,7 @@ public class YWBaseActivity extends SimpleCoreActivity implements MessageManager
             // once the manager is empty.
             layout_message.startAnimation(mHiddenAction);
         }
-        if (!MessageManager.getInstance().hasMessage()) {
+        if (!MessageManager.getInstance().hasMessages()) {
             if (layout_message != null)
                 layout_message.setVisibility(View.GONE);
         }
@@ -145,21 +145,21 @@ public class YWBaseActivity extends SimpleCoreActivity implements MessageManager
     }
 
     public void removeMessage(String tag) {
-        String currentTag = MessageManager.getInstance().getCurrentTag();
+        String currentTag = MessageManager.getInstance().getFirstUserId();
         // With no current tag, any tag removes the message; otherwise only a matching tag does.
         // isShowDown is cleared either way.
         if (CommonUtils.isNull((Object) currentTag)) {
-            MessageManager.getInstance().removeMessage();
+            MessageManager.getInstance().removeFirst();
         } else {
             if (currentTag.equals(tag)) {
-                MessageManager.getInstance().removeMessage();
+                MessageManager.getInstance().removeFirst();
             }
         }
         isShowDown = false;
     }
 
     public void removeMessage() {
-        MessageManager.getInstance().removeMessage();
+        MessageManager.getInstance().removeFirst();
         isShowDown = false;
     }
 
@@ -174,7 +174,7 @@ public class YWBaseActivity extends SimpleCoreActivity implements MessageManager
             immersionMode.a(this);
             dynamicChangedSystemBarColor(Color.WHITE);
         }
-        MessageManager.getInstance().attach(this);
+        MessageManager.getInstance().setActivity(this);
         ViewGroup decorView = getRootView();
         // The decor view is passed as parent only to get its layout params; attachToRoot is false,
         // so the view is added explicitly below.

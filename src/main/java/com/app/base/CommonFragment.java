@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.utils.CommonUtils;
 
 /**
@@ -16,7 +16,7 @@ import com.app.utils.CommonUtils;
  * </p>
  *
  */
-public abstract class CommonFragment extends BaseFragment {
+public abstract class CommonFragment extends BaseFragment2 {
 
     protected static final String TAG = "XX测试";
 
@@ -38,9 +38,9 @@ public abstract class CommonFragment extends BaseFragment {
     public abstract int getLayoutId();
 
     @Override
-    protected void onBeforeCreate(Bundle savedInstanceState) {
-        super.onBeforeCreate(savedInstanceState);
-        getPresenter();
+    protected void initPresenter(Bundle savedInstanceState) {
+        super.initPresenter(savedInstanceState);
+        createPresenter();
     }
 
     /**
@@ -51,7 +51,7 @@ public abstract class CommonFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(getLayoutId(), null);
-        initBaseView(rootView);
+        setRootView(rootView);
         initEvents();
         initView();
         return rootView;

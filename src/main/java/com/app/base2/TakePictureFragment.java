@@ -1,6 +1,7 @@
 package com.app.base2;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -16,7 +17,7 @@ import com.app.result.PhotoMenuView;
  * Base fragment for choosing an image from camera or gallery. Subclasses decide what the "default"
  * menu option does through onDefaultPicked.
  */
-public abstract class TakePictureFragment extends BaseFragment
+public abstract class TakePictureFragment extends BaseFragment2
         implements PhotoMenuView {
 
     protected final int cameraMode =0;
@@ -67,6 +68,14 @@ public abstract class TakePictureFragment extends BaseFragment
     }
 
     protected abstract void onDefaultPicked();
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (pictureHelper != null) {
+            pictureHelper.onActivityResult(requestCode, resultCode, data);
+        }
+    }
 
     @Override
     public void showTakePictureMenu() {

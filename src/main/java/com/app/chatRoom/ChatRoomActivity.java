@@ -80,12 +80,11 @@ import com.app.chatRoom.views.seat.SeatSelectController;
 import com.app.chatRoom.views.rocket.RocketView;
 import com.app.chatroomwidget.R;
 import com.app.controller.ControllerHub2;
-import com.app.controller.impl.GifImageLoader;
-import com.app.core.RoomNoticeController;
-import com.app.core.SeatLocation;
+import com.app.animation.NoticeAnimator;
+import com.app.animation.ItemPosition;
 import com.app.form.UserForm;
 import com.app.form.UserRoleForm;
-import com.app.image.ImageLoader;
+import com.app.presenter.ImageLoadPresenter;
 import com.app.model.AgChannelMsgManager;
 import com.app.model.BaseAppContext;
 import com.app.model.BindEventModel;
@@ -200,7 +199,7 @@ public class ChatRoomActivity
     ViewGroup giftGroupView;
     LiveSeatAdapter seatAdapter;
     LiveSeatAdapter2 danmuAdapter;
-    ImageLoader imageLoader;
+    ImageLoadPresenter imageLoader;
     RoomPresenter presenter;
     private View topCenterLayout;
     private View giftShowLayout;
@@ -358,7 +357,7 @@ public class ChatRoomActivity
                             // Ornament URLs ending in ".gif" go through the GIF loader; anything
                             // else goes through the plain image loader.
                             if (user.getOrnament_dynamic_image_url().endsWith(".gif")) {
-                                GifImageLoader.load(user.getOrnament_dynamic_image_url(), hostOrnament);
+                                GifLoader.loadGif(user.getOrnament_dynamic_image_url(), hostOrnament, null);
                             } else {
                                 imageLoader.loadImage(user.getOrnament_dynamic_image_url(), hostOrnament);
                             }
@@ -1070,7 +1069,7 @@ public class ChatRoomActivity
     void initViews() {
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         presenter = new RoomPresenter(this);
-        imageLoader = new ImageLoader(0);
+        imageLoader = new ImageLoadPresenter(0);
         svgaImage = (SVGAImageView) findViewById(R.id.imgView_SVGA);
         // SVGA gifts play once; GiftSvgaCallback is told when playback ends.
         svgaImage.setLoops(1);
@@ -1898,14 +1897,14 @@ public class ChatRoomActivity
                 roomNoticeText =
                         (MarqueeTextView) roomNoticeView.findViewById(R.id.tv_room_notidy_content);
                 roomNoticeController =
-                        new RoomNoticeController(this, roomNoticeView, roomNoticeText);
+                        new NoticeAnimator(this, roomNoticeView, roomNoticeText);
             }
-            roomNoticeController.show(roomNotice);
+            roomNoticeController.showNotice(roomNotice);
         }
     }
 
     private AudioManager audioManager;
-    private RoomNoticeController roomNoticeController;
+    private NoticeAnimator roomNoticeController;
 
 
     /**
@@ -3063,7 +3062,7 @@ public class ChatRoomActivity
                 AgoraHelper.getInstance().sendChannelMessage(presenter.getChannelNameValue(), new Gson().toJson(agroaMsg));
             }
         } else {
-            if (requestCode == 200 && com.app.widget.FloatWindowManager.getInstance().hasPermission(this)) {
+            if (requestCode == 200 && com.app.widget.FloatPermissionManager.getInstance().checkPermission(this)) {
                 onBackPressed();
                 presenter.clearRoom();
                 finish();
@@ -3074,8 +3073,8 @@ public class ChatRoomActivity
         ThirdManager.getInstance().LoginResult(ChatRoomActivity.this.getApplicationContext(), requestCode, resultCode, data);
     }
 
-    private List<SeatLocation> seatPositionList = new ArrayList<>();
-    SeatLocation[] seatPositionArray = null;
+    private List<ItemPosition> seatPositionList = new ArrayList<>();
+    ItemPosition[] seatPositionArray = null;
     boolean seatPositionsReady = false;
 
     /**
@@ -3085,7 +3084,7 @@ public class ChatRoomActivity
      */
     final void cacheSeatPositions() {
         for (int i = 0; i < seatAdapter.getCount(); i++) {
-            SeatLocation seatPosition = new SeatLocation();
+            ItemPosition seatPosition = new ItemPosition();
             View seat = seatGrid.getChildAt(i);
             int[] position = {0, 0};
             if (seat != null) {
@@ -3093,42 +3092,42 @@ public class ChatRoomActivity
             } else {
                 return;
             }
-            seatPosition.x = position[0];
-            seatPosition.y = position[1];
+            seatPosition.translationX = position[0];
+            seatPosition.translationY = position[1];
             seatPosition.index = i;
             seatPositionList.add(seatPosition);
 
         }
 
-        SeatLocation hostPosition = new SeatLocation();
+        ItemPosition hostPosition = new ItemPosition();
         int[] position = {0, 0};
         hostAvatar.getLocationOnScreen(position);
-        hostPosition.x = position[0];
-        hostPosition.y = position[1];
+        hostPosition.translationX = position[0];
+        hostPosition.translationY = position[1];
         hostPosition.index = 8;
         seatPositionList.add(hostPosition);
 
 
-        SeatLocation giftPosition = new SeatLocation();
+        ItemPosition giftPosition = new ItemPosition();
         position = new int[]{0, 0};
         giftImage.getLocationOnScreen(position);
         giftPosition.index = 9;
-        giftPosition.x = position[0];
-        giftPosition.y = position[1];
+        giftPosition.translationX = position[0];
+        giftPosition.translationY = position[1];
         seatPositionList.add(giftPosition);
 
 
-        SeatLocation topPosition = new SeatLocation();
+        ItemPosition topPosition = new ItemPosition();
         position = new int[]{0, 0};
         topCenterLayout.getLocationInWindow(position);
-        topPosition.x = position[0];
-        topPosition.y = position[1];
+        topPosition.translationX = position[0];
+        topPosition.translationY = position[1];
 
 
         seatPositionList.add(topPosition);
 
         seatPositionsReady = true;
-        seatPositionArray = new SeatLocation[seatPositionList.size()];
+        seatPositionArray = new ItemPosition[seatPositionList.size()];
         seatPositionList.toArray(seatPositionArray);
     }
 

@@ -26,8 +26,8 @@ class GifEndTask implements Runnable {
         callback.seat.setCode("");
         callback.activity.seatAdapter.updateSeat(callback.seatIndex, callback.seat);
         callback.activity.grayMaskView.setVisibility(View.GONE);
-        if (gifDrawable != null&&!gifDrawable.b()) {
-            gifDrawable.a();
+        if (gifDrawable != null&&!gifDrawable.isRecycled()) {
+            gifDrawable.recycle();
         }
     }
 }

@@ -19,8 +19,8 @@ class GifHideRunnable implements Runnable {
         parent.gifView.setVisibility(View.GONE);
         // Clears the drawable before the check below, so the view no longer holds it.
         parent.gifView.setImageDrawable(null);
-        if (!gifDrawable.b()) {
-            gifDrawable.a();
+        if (!gifDrawable.isRecycled()) {
+            gifDrawable.recycle();
         }
         // The gray mask is lifted only when the GIF came from the current user.
         if (parent.userId == parent.activity.roomPresenter.getCurrentUser().getId()) {

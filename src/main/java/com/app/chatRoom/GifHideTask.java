@@ -27,8 +27,8 @@ class GifHideTask implements Runnable {
         callback.activity.grayMaskView.setBackgroundColor(
                 callback.activity.getResources().getColor(R.color.transparent)
         );
-        if (!gifDrawable.b()) {
-            gifDrawable.a();
+        if (!gifDrawable.isRecycled()) {
+            gifDrawable.recycle();
         }
     }
 }

@@ -24,7 +24,7 @@ class GifLoadCallback implements GifLoadTask.GifLoadListener {
     public void onGifLoaded(GifDrawable gifDrawable) {
         // A null drawable shows nothing and schedules no removal.
         if (gifDrawable != null) {
-            gifDrawable.a(10);
+            gifDrawable.setLoopCount(10);
             gifView.setImageDrawable(gifDrawable);
             activity.messageHandler.postDelayed(new GifHideTask(this, gifDrawable), (long) (durationSec * 1000));
         }

@@ -27,7 +27,7 @@ class GifLoadCallback2 implements GifLoadTask.GifLoadListener {
     public void onGifLoaded(pl.droidsonroids.gif.GifDrawable gifDrawable) {
         // If the drawable is null, nothing is shown and no hide is scheduled.
         if (gifDrawable != null) {
-            gifDrawable.a(10);
+            gifDrawable.setLoopCount(10);
             gifView.setVisibility(View.VISIBLE);
             gifView.setImageDrawable(gifDrawable);
             // Seconds become milliseconds: 2.5 s gives a delay of 2500 ms.

@@ -27,8 +27,8 @@ class GiftGifEndTask implements Runnable
         // the gift.
         this.parent.activity.needRestoreBg = true;
         this.parent.activity.effectBackground.setBackgroundColor(this.parent.activity.getResources().getColor(R.color.transparent));
-        if (!this.drawable.b()) {
-            this.drawable.a();
+        if (!this.drawable.isRecycled()) {
+            this.drawable.recycle();
         }
     }
 }

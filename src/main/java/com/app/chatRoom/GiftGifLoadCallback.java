@@ -22,7 +22,7 @@ class GiftGifLoadCallback implements GifLoadTask.GifLoadListener {
     @Override
     public void onLoaded(GifDrawable gifDrawable) {
         if (gifDrawable != null) {
-            gifDrawable.a(10);
+            gifDrawable.setLoopCount(10);
             this.view.setImageDrawable(gifDrawable);
             // durationSec is turned into milliseconds with truncation. For example, 3.0 gives 3000
             // ms.

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.app.chatroomwidget.R;
-import com.app.controller.api.DynamicImageLoader;
+import com.app.utils.GifLoader;
 
 /**
  * Runs when a user joins. It shows host decorations for the host and counts each distinct user
@@ -28,7 +28,7 @@ class OnlineCountUpdater implements Runnable {
             if (activity.liveRoomInfo != null
                     && (!TextUtils.isEmpty(activity.liveRoomInfo.getOrnament_dynamic_image_url()))) {
                 activity.hostOrnament.setVisibility(View.VISIBLE);
-                DynamicImageLoader.loadImage(activity.liveRoomInfo.getOrnament_dynamic_image_url(), activity.hostOrnament);
+                GifLoader.loadGif(activity.liveRoomInfo.getOrnament_dynamic_image_url(), activity.hostOrnament, null);
             }
         }
         // A null seatIdSet means nothing is counted. The set keeps a repeat join of the same id

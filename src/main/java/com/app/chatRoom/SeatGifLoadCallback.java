@@ -26,7 +26,7 @@ class SeatGifLoadCallback implements GifLoadTask.GifLoadListener {
     public void onLoaded(GifDrawable gifDrawable) {
         // On a null drawable nothing is scheduled, and the seat keeps its code.
         if (gifDrawable != null) {
-            gifDrawable.a(10);
+            gifDrawable.setLoopCount(10);
             this.view.setImageDrawable(gifDrawable);
             // Seconds become milliseconds with truncation. For example, 2.5 gives 2500 ms and
             // 1.0005 gives 1000 ms.

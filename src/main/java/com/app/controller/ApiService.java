@@ -153,8 +153,8 @@ public interface ApiService {
     void fetchOssConfig(DataCallback<OssConfigP> p0);
     void fetchGeneralByType(int p0, DataCallback<GeneralResultP> p1);
     void fetchOrnamentInfo(DataCallback<OrnamentInfoP> p0);
-    void fetchGeneralByStatus(int p0, DataCallback<GeneralResultP> p1);
-    void fetchUserDetail(DataCallback<UserDetailP> p0);
+    void fetchBlackRemove(int p0, DataCallback<GeneralResultP> p1);
+    void fetchSettingInfo(DataCallback<UserDetailP> p0);
     void fetchGeneralBySlot(int p0, DataCallback<GeneralResultP> p1);
     void fetchGeneralList(DataCallback<GeneralResultP> p0);
     void fetchGeneralByTab(int p0, DataCallback<GeneralResultP> p1);
@@ -167,7 +167,7 @@ public interface ApiService {
     void fetchSignSimpleInfo(DataCallback<SignSimpleInfoP> p0);
     void fetchSignDetails(DataCallback<SignDetailsInfoP> p0);
     /**
-     * setRequestCode, setStringValue, saveKeyValue, setUserDetail, setUserDetailB and clearSession
+     * setRequestCode, setToken, setStringPair, setUserDetail, setUserDetailB and clearSession
      * take no callback and return nothing, so they report neither success nor failure to the
      * caller.
      */
@@ -234,50 +234,50 @@ public interface ApiService {
     void fetchUserByNameAndProfile(UserP p0, String p1, DataCallback<UserP> p2);
     void fetchUserByProfile(UserP p0, DataCallback<UserP> p1);
     void fetchCallHistories(CallHistoriesP p0, DataCallback<CallHistoriesP> p1);
-    void sendChatMessage(ChatMessageP p0, DataCallback<ChatResultP> p1);
-    void submitGroupChat(GroupChatB p0, DataCallback<GroupChatP> p1);
-    void fetchHotRoomListPage(HotRoomListP p0, DataCallback<HotRoomListP> p1);
-    void initiatePk(PkInitiateInfo p0, DataCallback<PkActionInfoP> p1);
+    void fetchChatResult(ChatMessageP p0, DataCallback<ChatResultP> p1);
+    void fetchGroupChatByBean(GroupChatB p0, DataCallback<GroupChatP> p1);
+    void fetchHotRoomListByInfo(HotRoomListP p0, DataCallback<HotRoomListP> p1);
+    void fetchPkActionByInitiate(PkInitiateInfo p0, DataCallback<PkActionInfoP> p1);
     /**
      * registerUser, fetchUserByRegister and registerUserC all take a RegisterB. They deliver
      * LoginRegistP, UserDetailP and GeneralResultP respectively, so pick the method by the result
      * type the caller handles.
      */
     void registerUser(RegisterB p0, DataCallback<LoginRegistP> p1);
-    void fetchRoomsByType(RoomsTypeB p0, RoomListP p1, DataCallback<RoomListP> p2);
-    void loginByThirdAuth(ThirdAuthB p0, DataCallback<UserDetailP> p1);
-    void setStringValue(String p0);
-    void submitGeneralWithNameAndCode(String p0, int p1, DataCallback<GeneralResultP> p2);
-    void submitGeneralByKey(String p0, DataCallback<GeneralResultP> p1);
+    void fetchRoomListByType(RoomsTypeB p0, RoomListP p1, DataCallback<RoomListP> p2);
+    void fetchThirdAuthUser(ThirdAuthB p0, DataCallback<UserDetailP> p1);
+    void setToken(String p0);
+    void fetchGeneralByNameAndCode(String p0, int p1, DataCallback<GeneralResultP> p2);
+    void submitPushClick(String p0, DataCallback<GeneralResultP> p1);
     void fetchCouple(String p0, CoupleP p1, DataCallback<CoupleP> p2);
-    void fetchGroupChatPageByName(String p0, GroupChatP p1, DataCallback<GroupChatP> p2);
+    void fetchGroupChatByName(String p0, GroupChatP p1, DataCallback<GroupChatP> p2);
     void fetchHiCoins(String p0, HiCoinsP p1, DataCallback<HiCoinsP> p2);
     void fetchMusicByName(String p0, MusicP p1, DataCallback<MusicP> p2);
-    void searchByKeyword(String p0, SearchInfoP p1, DataCallback<SearchInfoP> p2);
+    void searchByName(String p0, SearchInfoP p1, DataCallback<SearchInfoP> p2);
     void fetchTreasureHistory(String p0, TreasureHistoryP p1, DataCallback<TreasureHistoryP> p2);
-    void fetchUserByName(String p0, UserP p1, DataCallback<UserP> p2);
+    void fetchUserByNameProfile(String p0, UserP p1, DataCallback<UserP> p2);
     void fetchHotRoomsByName(String p0, HotRoomListP p1, DataCallback<HotRoomListP> p2);
-    void saveKeyValue(String p0, String p1);
-    void fetchMobileVerifyCode(String p0, String p1, DataCallback<MobileVerifyCodeP> p2);
+    void setStringPair(String p0, String p1);
+    void fetchVerifyCode(String p0, String p1, DataCallback<MobileVerifyCodeP> p2);
     void fetchGroupChatByPair(String p0, String p1, GroupChatP p2, DataCallback<GroupChatP> p3);
-    void fetchGeneralOssResult(String p0, String p1, String p2, int p3, int p4, DataCallback<GeneralOSSResultP> p5);
-    void submitGeneralByStrings(String p0, String p1, String p2, DataCallback<GeneralResultP> p3);
+    void fetchOssResult(String p0, String p1, String p2, int p3, int p4, DataCallback<GeneralOSSResultP> p5);
+    void fetchGeneralByTriple(String p0, String p1, String p2, DataCallback<GeneralResultP> p3);
     /**
      * This is the one request method that takes no DataCallback, so the forwarding between
      * dataCallback overloads does not apply to p3.
      */
-    void fetchWithListener(String p0, String p1, String p2, io.github.lizhangqu.coreprogress.ProgressUIListener p3);
-    void submitGeneralByQuad(String p0, String p1, String p2, String p3, DataCallback<GeneralResultP> p4);
-    void submitGeneralByFields(String p0, String p1, String p2, String p3, String p4, int p5, DataCallback<GeneralResultP> p6);
-    void submitGeneralByMoreFields(String p0, String p1, String p2, String p3, String p4, String p5, int p6, DataCallback<GeneralResultP> p7);
-    void fetchUserTagsByList(String p0, List<String> p1, DataCallback<UserTagsP> p2);
-    void searchByKeywordAndFlag(String p0, boolean p1, SearchInfoP p2, DataCallback<SearchInfoP> p3);
+    void submitTripleWithHandler(String p0, String p1, String p2, io.github.lizhangqu.coreprogress.ProgressUIListener p3);
+    void fetchGeneralByQuad(String p0, String p1, String p2, String p3, DataCallback<GeneralResultP> p4);
+    void fetchGeneralByFive(String p0, String p1, String p2, String p3, String p4, int p5, DataCallback<GeneralResultP> p6);
+    void fetchGeneralBySix(String p0, String p1, String p2, String p3, String p4, String p5, int p6, DataCallback<GeneralResultP> p7);
+    void fetchUserTags(String p0, List<String> p1, DataCallback<UserTagsP> p2);
+    void searchByFlag(String p0, boolean p1, SearchInfoP p2, DataCallback<SearchInfoP> p3);
     /**
-     * Ids come as a String[], unlike fetchAlbumByList and fetchUserTagsByList, which take a
+     * Ids come as a String[], unlike fetchAlbums and fetchUserTags, which take a
      * List<String>. An existing list has to be converted with toArray before this call.
      */
-    void fetchGroupChatByIds(String p0, String[] p1, DataCallback<GroupChatP> p2);
-    void fetchAlbumByList(List<String> p0, DataCallback<AlbumP> p1);
+    void fetchGroupChatByNames(String p0, String[] p1, DataCallback<GroupChatP> p2);
+    void fetchAlbums(List<String> p0, DataCallback<AlbumP> p1);
     /**
      * This delivers LiveSeatB while the other seat methods deliver LiveSeatP, so a callback typed
      * for one cannot be passed to the other.
@@ -404,7 +404,7 @@ public interface ApiService {
     void fetchGeneralByRangeJ(int p0, int p1, DataCallback<GeneralResultP> p2);
     void fetchGeneralByKeyJ(int p0, DataCallback<GeneralResultP> p1);
     void fetchThemeAll(DataCallback<ThemeP> p0);
-    void fetchGroupChatByNameJ(String p0, DataCallback<GroupChatP> p1);
+    void fetchGroupChatNameJ(String p0, DataCallback<GroupChatP> p1);
     void fetchGroupChatByPairJ(String p0, String p1, DataCallback<GroupChatP> p2);
     void fetchVideoResultByRange(int p0, int p1, DataCallback<VideoResultP> p2);
     void fetchGeneralByKeyK(int p0, DataCallback<GeneralResultP> p1);
@@ -456,7 +456,7 @@ public interface ApiService {
     void fetchBarragesByName(String p0, DataCallback<BarragesP> p1);
     void fetchThemeByCodeV(int p0, DataCallback<ThemeP> p1);
     void fetchLoginRegist(DataCallback<LoginRegistP> p0);
-    void fetchGeneralByNameV(String p0, DataCallback<GeneralResultP> p1);
+    void fetchGeneralByName(String p0, DataCallback<GeneralResultP> p1);
     void fetchCommomsByCodeW(int p0, DataCallback<CommomsResultP> p1);
     void fetchCommomsAllW(DataCallback<CommomsResultP> p0);
     void fetchSignSimpleByName(String p0, DataCallback<SignSimpleInfoP> p1);

@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.controller.ControllerHub2;
 import com.app.controller.DataCallback;
 import com.app.model.RuntimeData;
@@ -49,7 +49,7 @@ import pl.droidsonroids.gif.GifImageView;
 /**
  * 发现
  */
-public class FindFragment extends BaseFragment implements View.OnClickListener, FindView {
+public class FindFragment extends BaseFragment2 implements View.OnClickListener, FindView {
 
     LocationManager locationManager;
 
@@ -78,7 +78,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener, 
      * field directly, so this must have run before them.
      */
     @Override
-    protected BasePresenter2 getPresenter() {
+    protected BasePresenter2 createPresenter() {
         if (presenter == null) {
             presenter = new FindPresenter(this);
         }
@@ -92,7 +92,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener, 
         // bindRootView must come before any findView call. initViews must come before
         // initListeners, which uses the fields it sets.
         View view = inflater.inflate(R.layout.fragment_find, container, false);
-        bindRootView(view);
+        setRootView(view);
         initTitle();
         initViews();
         initListeners();
@@ -125,7 +125,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener, 
 
 
     private void initTitle() {
-        setTitleText("发现");
+        ((TextView) findView(R.id.txt_top_center)).setText("发现");
         ImageView backView = (ImageView) findView(R.id.iv_top_left);
         backView.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.icon_titlebar_back));
         // The top-left icon opens the drawer rather than going back.

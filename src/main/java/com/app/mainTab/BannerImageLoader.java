@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.app.foundwidget.R;
-import com.app.image.RoundCorners;
+import com.app.image.RoundedCornersTransformation;
 import com.youth.banner.loader.ImageLoader;
 
 class BannerImageLoader extends ImageLoader {
@@ -19,6 +19,6 @@ class BannerImageLoader extends ImageLoader {
         // FIT_XY stretches each image to the view's exact size, ignoring aspect ratio.
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         // Banner paths must be Strings, or this cast throws ClassCastException.
-        this.parent.imageLoader.loadRoundImage((String) path, imageView, 10, RoundCorners.CornerType.ALL, R.drawable.icon_banner_default, null);
+        this.parent.imageLoader.displayImageWithOptions((String) path, imageView, 10, RoundedCornersTransformation.CornerType.ALL, R.drawable.icon_banner_default, null);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.activity.CoreActivity;
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.controller.ControllerHub2;
 import com.app.form.UserForm;
 import com.app.foundwidget.R;
@@ -38,7 +38,7 @@ import java.util.List;
  * Hot-room tab: three list headers (banner and search, top-room grids, recommend bar) followed by
  * RoomAdapter rows.
  */
-public class HotRoomFragment extends BaseFragment implements RoomListView {
+public class HotRoomFragment extends BaseFragment2 implements RoomListView {
     XRecyclerView recyclerView;
     HotRoomsPresenter presenter;
     RoomAdapter adapter;
@@ -96,10 +96,10 @@ public class HotRoomFragment extends BaseFragment implements RoomListView {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView = (XRecyclerView) findViewById(R.id.x_recyclerView);
-        backToTopButton = (ImageView) findViewById(R.id.img_index_top);
+        recyclerView = (XRecyclerView) findView(R.id.x_recyclerView);
+        backToTopButton = (ImageView) findView(R.id.img_index_top);
         initTopButton();
-        hoverView = findViewById(R.id.item_hover);// 悬浮
+        hoverView = findView(R.id.item_hover);// 悬浮
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
 
@@ -263,7 +263,7 @@ public class HotRoomFragment extends BaseFragment implements RoomListView {
         // Nothing is shown while gridHeader has not been inflated.
         if (gridHeader != null) {
             CircleImageView imageView = (CircleImageView) gridHeader.findViewById(R.id.img_avatar_1);//第一个房间的图片
-            imageView.setBorder(5, 5);
+            imageView.setRadius(5, 5);
             TextView nameView = (TextView) gridHeader.findViewById(R.id.txt_name_1);
             TextView numView = (TextView) gridHeader.findViewById(R.id.txt_nums_1);
             if (!TextUtils.isEmpty(room.getAvatar_small_url())) {
@@ -303,6 +303,7 @@ public class HotRoomFragment extends BaseFragment implements RoomListView {
      * 热门房间格子的适配器
      */
     class RoomGridAdapter extends BaseAdapter {
+        final HotRoomFragment fragment = HotRoomFragment.this;
         List<RoomListB> rooms = new ArrayList<>();
         Context context;
 
@@ -349,7 +350,7 @@ public class HotRoomFragment extends BaseFragment implements RoomListView {
                 holder.avatarView = (CircleImageView) convertView.findViewById(R.id.img_avatar_1);
                 holder.numsView = (TextView) convertView.findViewById(R.id.txt_nums_1);
                 holder.nameView = (TextView) convertView.findViewById(R.id.txt_name_1);
-                holder.avatarView.setBorder(5, 5);
+                holder.avatarView.setRadius(5, 5);
                 holder.avatarView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 if (!TextUtils.isEmpty(room.getAvatar_small_url())){
                     imageLoader.displayImage(room.getAvatar_small_url(), holder.avatarView, R.drawable.icon_hotroom_defalut);

@@ -16,6 +16,6 @@ class MoreHotClickListener implements View.OnClickListener {
         // Opens MoreHotRoomActivity with a form whose search type is fixed to "hot".
         UserForm form = new UserForm();
         form.search_Type = "hot";
-        this.parent.goTo(MoreHotRoomActivity.class, form);
+        this.parent.navigateTo(MoreHotRoomActivity.class, form);
     }
 }

@@ -58,6 +58,13 @@ public class RoomAdapter extends RecyclerView.Adapter {
     }
 
     /**
+     * True for a refresh, whose rooms replace the list; false for the next page, appended.
+     */
+    public void setRefreshing(boolean refreshing) {
+        this.clearBeforeAdd = refreshing;
+    }
+
+    /**
      * 加载更多数据
      * @param newRooms
      */
@@ -95,7 +102,7 @@ public class RoomAdapter extends RecyclerView.Adapter {
                 holder.nameView.setText("");
             }
             if (!TextUtils.isEmpty(room.getAvatar_100x100_url())) {
-                holder.avatarView.setBorder(5, 5);
+                holder.avatarView.setRadius(5, 5);
                 imageLoader.displayImage(room.getAvatar_100x100_url(), holder.avatarView);
             }
             if (room.getUser_num() > 0) {

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.foundwidget.R;
 import com.app.mainTab.RoomAdapter;
 import com.app.model.protocol.bean.RoomListB;
@@ -22,7 +22,7 @@ import java.util.List;
  * Room list page. The "type" argument chooses which list the presenter loads, and "needtitle"
  * decides whether the title bar is shown.
  */
-public class CommonRoomFragment extends BaseFragment implements RoomListView {
+public class CommonRoomFragment extends BaseFragment2 implements RoomListView {
     private View titleBar;
     private Context context;
     RoomAdapter adapter;

@@ -134,7 +134,7 @@ public class NotificationBarManager {
                     @Override
                     public void handleMessage(Message msg) {
                         String url = RuntimeData.getInstance().getURL(notice.getIcon_url());
-                        ControllerLocator.getDefaultImageLoader().loadImage(url, new DataCallback<Bitmap>() {
+                        ControllerLocator.getDefaultImageLoader().loadBitmapAsync(url, new DataCallback<Bitmap>() {
                             @Override
                             public void dataCallback(Bitmap obj) {
                                 showPushNotify(notice, obj, notificationForm);

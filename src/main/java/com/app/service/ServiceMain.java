@@ -266,7 +266,7 @@ public abstract class ServiceMain implements MessageListener<byte[]> {
      */
     final void showUpdateDialog(UpdateP updateP) {
         if (appController.getCurrentActivity2() != null)
-            UpdateDialog.getInstance().showDownloadDialog(appController, updateP, null);
+            UpdateDialog.getInstance().showUpdateTip(appController, updateP, null);
     }
 
 }

@@ -77,7 +77,7 @@ public class AutoPageTimer {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            if (ActivityUtils.isActivityDead(activity)) {
+            if (CommonUtils.isActivityDead(activity)) {
                 timer.cancel();
                 timerTask.cancel();
                 return;

@@ -427,7 +427,7 @@ public class CommonUtils extends ScreenUtils {
     public static String buildCacheFilePath(String path) {
         String cacheDir = FileUtils.getCacheDir();
         // Returns null when there is no cache directory.
-        return TextUtils.isEmpty(cacheDir) ? null : cacheDir + "/" + getFileName(path) + "." + getFileExtension(path);
+        return TextUtils.isEmpty(cacheDir) ? null : cacheDir + "/" + md5(path) + "." + FileUtils.getFileExtension(path);
     }
 
     /**
@@ -611,7 +611,7 @@ public class CommonUtils extends ScreenUtils {
                 mContext.requestPermissions(
                         new String[]{Manifest.permission.RECORD_AUDIO}, RECORD_PERMISSION_REQUEST_CODE);
             } else {
-                mContext.showMessageDialog("录音权限未开启", "请前往应用权限设置打开权限", "去打开", "不录了", mContext, new PermissionSettingsListener(mContext));
+                mContext.showMessageDialog("录音权限未开启", "请前往应用权限设置打开权限", "去打开", "不录了", mContext, new PermissionRationaleListener(mContext));
             }
 
         }

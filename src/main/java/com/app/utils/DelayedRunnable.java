@@ -29,7 +29,7 @@ final class DelayedRunnable implements Runnable {
             Logger.info("XX测试", "页面暂缓操作出错：" + e);
 
             // On interrupt, onCancel is posted only while the activity is still alive.
-            if (ActivityUtils.isActivityDead(activity)) {
+            if (CommonUtils.isActivityDead(activity)) {
                 Logger.info("XX测试", "页面销毁");
                 return;
             }
@@ -37,7 +37,7 @@ final class DelayedRunnable implements Runnable {
             activity.runOnUiThread(new OnCancelRunnable(this));
         }
 
-        if (ActivityUtils.isActivityDead(activity)) {
+        if (CommonUtils.isActivityDead(activity)) {
             Logger.info("XX测试", "页面销毁");
         }else {
             activity.runOnUiThread(new OnFinishRunnable(this));

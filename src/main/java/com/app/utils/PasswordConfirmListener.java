@@ -1,7 +1,7 @@
 package com.app.utils;
 
 import com.app.activity.YWBaseActivity;
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.form.UserForm;
 import com.app.widget.DialogManager;
 
@@ -39,7 +39,7 @@ class PasswordConfirmListener implements DialogManager.DialogCallback {
 
     /**
      * Any non-null value submits the form. Null shows the empty-password toast, but only
-     * YWBaseActivity or BaseFragment hosts get it; other targets get nothing.
+     * YWBaseActivity or BaseFragment2 hosts get it; other targets get nothing.
      */
     @Override
     public void customListener(Object obj) {
@@ -48,8 +48,8 @@ class PasswordConfirmListener implements DialogManager.DialogCallback {
         }else{
             if (target instanceof YWBaseActivity) {
                 ((YWBaseActivity) target).showToast("亲，密码不能为空哟!");
-            }else if (target instanceof BaseFragment) {
-                ((BaseFragment) target).showToast("亲，密码不能为空哟!");
+            }else if (target instanceof BaseFragment2) {
+                ((BaseFragment2) target).showToast("亲，密码不能为空哟!");
             }
         }
     }

@@ -128,7 +128,7 @@ public class WebWidget extends CoreWidget {
 		form = widgetView.getForm();
 
 		// 关联页面,加载对照组件
-		setContentLayout(R.layout.web_widget);
+		inflateLayout(R.layout.web_widget);
 		progressBar = (ProgressBar) findViewById(R.id.pgb_web_widget_load);
 		webView = (CustomWebView) findViewById(R.id.cwebview_main);
 		webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);

@@ -7,6 +7,7 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -23,6 +24,9 @@ public class CircleImageView extends ImageView {
     private final Matrix shaderMatrix = new Matrix();
     private int borderColor = 0;
     private int borderWidth = 0;
+    private int radiusX = 0;
+    private int radiusY = 0;
+    private final RectF bounds = new RectF();
 
     public CircleImageView(Context context) {
         this(context, null);
@@ -44,6 +48,15 @@ public class CircleImageView extends ImageView {
         invalidate();
     }
 
+    /**
+     * Draws the picture as a rectangle with these corner radii in pixels instead of a circle.
+     */
+    public void setRadius(int radiusX, int radiusY) {
+        this.radiusX = radiusX;
+        this.radiusY = radiusY;
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         Bitmap bitmap = getBitmap(getDrawable());
@@ -56,11 +69,19 @@ public class CircleImageView extends ImageView {
         float cy = getPaddingTop() + height / 2f;
         float radius = Math.min(width, height) / 2f;
         BitmapShader shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-        float scale = Math.max(2 * radius / bitmap.getWidth(), 2 * radius / bitmap.getHeight());
+        boolean rounded = radiusX > 0 || radiusY > 0;
+        float boxWidth = rounded ? width : 2 * radius;
+        float boxHeight = rounded ? height : 2 * radius;
+        float scale = Math.max(boxWidth / bitmap.getWidth(), boxHeight / bitmap.getHeight());
         shaderMatrix.setScale(scale, scale);
         shaderMatrix.postTranslate(cx - bitmap.getWidth() * scale / 2f, cy - bitmap.getHeight() * scale / 2f);
         shader.setLocalMatrix(shaderMatrix);
         bitmapPaint.setShader(shader);
+        if (rounded) {
+            bounds.set(getPaddingLeft(), getPaddingTop(), getPaddingLeft() + width, getPaddingTop() + height);
+            canvas.drawRoundRect(bounds, radiusX, radiusY, bitmapPaint);
+            return;
+        }
         canvas.drawCircle(cx, cy, radius, bitmapPaint);
         if (borderWidth > 0) {
             borderPaint.setColor(borderColor);

@@ -576,7 +576,7 @@ public class DialogManager {
 		if (resId > 0) {
 			layout_guide_view.setImageResource(resId);
 		}
-		layout_guide_view.setOnClickListener(new GuideImageClickListener(this));
+		layout_guide_view.setOnClickListener(new DialogCancelButtonListener(this));
 		dialog.setCancelable(true);
 		dialog.setContentView(view);
 		dialog.show();

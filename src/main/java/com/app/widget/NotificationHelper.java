@@ -300,7 +300,7 @@ public class NotificationHelper {
 			} else {
 				// The remote icon only changes the RemoteViews, so it appears on the next notify
 				// for this task.
-				ControllerLocator.getDefaultImageLoader().loadBitmap(task.getIconUrl(),
+				ControllerLocator.getDefaultImageLoader().loadBitmapAsync(task.getIconUrl(),
 						new DownloadIconListener(this, contentView));
 			}
 			String text = context.getString(R.string.notify_down) + task.getTitle();

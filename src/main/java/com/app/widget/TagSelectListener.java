@@ -22,7 +22,7 @@ class TagSelectListener implements TagFlowLayout.OnTagClickListener {
     }
 
     @Override
-    public boolean onTagSelected(View view, int position,
+    public boolean onTagClick(View view, int position,
         FlowLayout parent) {
         for (int i = 0; i < items.size(); i++) {
             if (((RoomsTypeB) items.get(i)).isCheck) {

@@ -1,5 +1,6 @@
 package com.app.yuewangame;
 
+import com.app.model.BaseAppContext;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,7 +19,6 @@ import android.widget.TextView;
 import com.app.activity.YWBaseActivity;
 import com.app.form.InfoForm;
 import com.app.util.ScreenUtils;
-import com.app.yuewangame.mode.APPConst;
 import com.kakazhibo.main.R;
 
 import java.util.regex.Matcher;
@@ -175,7 +175,7 @@ public class ChangeNickNameActivity extends YWBaseActivity {
 		dialog.show();
 
 		// Except in X86 builds, the dialog is centred at 80% of the screen width.
-		if(!APPConst.X86) {
+		if(!BaseAppContext.X86) {
 			WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
 			p.gravity = Gravity.CENTER;
 

@@ -1,5 +1,6 @@
 package com.app.yuewangame;
 
+import com.app.model.BaseAppContext;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -66,7 +67,6 @@ import com.app.yuewangame.adapter.GiftAdapter2;
 import com.app.yuewangame.adapter.PhotoPagerAdapter;
 import com.app.yuewangame.decorationmall.MyDecorationsActivity;
 import com.app.yuewangame.callback.AnchorDetailView;
-import com.app.yuewangame.mode.APPConst;
 import com.app.yuewangame.presenter.ProfilePresenter;
 import com.app.yuewangame.views.TagCloudView;
 import com.app.yuewangame.widget.ProgressViewTest;
@@ -410,7 +410,7 @@ public class DetailsActivity extends YWBaseActivity implements View.OnClickListe
         photoPager = (ViewPager) findViewById(R.id.vp_details);
         ornamentGif = (GifImageView) findViewById(R.id.img_details_ornament);
         // X86 builds never show the avatar ornament; showUserDetail also skips it there.
-        if(APPConst.X86) {
+        if(BaseAppContext.X86) {
             ornamentGif.setVisibility(View.INVISIBLE);
         }
         photoTextView = findViewById(R.id.ll_details_photo_text);
@@ -508,7 +508,7 @@ public class DetailsActivity extends YWBaseActivity implements View.OnClickListe
         peduncleContainer = findViewById(R.id.ll_details_peduncle);
         peduncleLayout = (RelativeLayout) findViewById(R.id.rl_peduncle);
         peduncleSizeText = (TextView) findViewById(R.id.iv_peduncle_size);
-        if(APPConst.X86){
+        if(BaseAppContext.X86){
             peduncleLayout.setVisibility(View.GONE);
             peduncleSizeText.setVisibility(View.GONE);
         }
@@ -803,7 +803,7 @@ public class DetailsActivity extends YWBaseActivity implements View.OnClickListe
             if (userId == 0) {
                 // Feeds are never shown on X86 builds. On the own profile only the count text
                 // changes; the container stays as laid out.
-                if (userDetail.getFeeds() != null && userDetail.getFeeds().size() > 0 && !APPConst.X86) {
+                if (userDetail.getFeeds() != null && userDetail.getFeeds().size() > 0 && !BaseAppContext.X86) {
                     peduncleSizeText.setVisibility(View.VISIBLE);
 
                     peduncleSizeText.setText(userDetail.getFeed_num() + "条");
@@ -815,7 +815,7 @@ public class DetailsActivity extends YWBaseActivity implements View.OnClickListe
                 setAttentionState(userDetail.isIs_follow());
                 setBlackedState(userDetail.isIs_blacked());
 
-                if (userDetail.getFeeds() != null && userDetail.getFeeds().size() > 0 && !APPConst.X86) {
+                if (userDetail.getFeeds() != null && userDetail.getFeeds().size() > 0 && !BaseAppContext.X86) {
                     peduncleContainer.setVisibility(View.VISIBLE);
                     peduncleLayout.setVisibility(View.VISIBLE);
                     peduncleSizeText.setVisibility(View.VISIBLE);
@@ -876,7 +876,7 @@ public class DetailsActivity extends YWBaseActivity implements View.OnClickListe
             }
 
             // 头像装饰框
-            if(!APPConst.X86){
+            if(!BaseAppContext.X86){
                 if (!android.text.TextUtils.isEmpty(userDetail.getOrnament_dynamic_image_url())) {
                     ornamentGif.setVisibility(View.VISIBLE);
                     GifLoader.loadGif(userDetail.getOrnament_dynamic_image_url(), ornamentGif, null);
@@ -1060,7 +1060,7 @@ public class DetailsActivity extends YWBaseActivity implements View.OnClickListe
 
         deleteDialog.setCancelable(true);
         deleteDialog.show();
-        if (!APPConst.X86) {
+        if (!BaseAppContext.X86) {
             WindowManager.LayoutParams params = deleteDialog.getWindow().getAttributes();
             params.gravity = Gravity.CENTER;
             // Resized after show() to 80% of the screen width. On a 1080 px wide screen that is

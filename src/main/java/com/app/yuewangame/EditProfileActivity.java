@@ -1,5 +1,6 @@
 package com.app.yuewangame;
 
+import com.app.model.BaseAppContext;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -38,7 +39,6 @@ import com.app.widget.NoScrollGridView;
 import com.app.yuewangame.adapter.AlbumGridAdapter;
 import com.app.yuewangame.adapter.PhotoPagerAdapter;
 import com.app.yuewangame.callback.UserDetailLoadingView;
-import com.app.yuewangame.mode.APPConst;
 import com.app.yuewangame.presenter.UserInfoPresenter;
 import com.app.yuewangame.widget.NoViewpager;
 import com.bigkoo.pickerview.OptionsPickerView;
@@ -613,7 +613,7 @@ import java.util.List;
         dialog.setCancelable(true);
         dialog.show();
         // Outside X86 builds the dialog is centred at 80% of screen width, so 1080px gives 864px.
-        if (!APPConst.X86) {
+        if (!BaseAppContext.X86) {
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             params.gravity = Gravity.CENTER;
             params.width = (int) (ScreenUtils.getScreenWidth(this) * 0.8);

@@ -1,5 +1,6 @@
 package com.app.yuewangame;
 
+import com.app.model.BaseAppContext;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -32,7 +33,6 @@ import com.app.widget.CircleImageView;
 import com.app.widget.DialogManager;
 import com.app.yuewangame.adapter.MemberAdapter;
 import com.app.yuewangame.callback.GroupDetailView;
-import com.app.yuewangame.mode.APPConst;
 import com.app.yuewangame.presenter.GroupDetailPresenter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -370,13 +370,13 @@ public class GroupDetailsActivity extends YWBaseActivity
     }
 
     /**
-     * Reports RESULT_OK to the caller before closing. When APPConst.X86 is set, finish is posted
+     * Reports RESULT_OK to the caller before closing. When BaseAppContext.X86 is set, finish is posted
      * 250 ms later instead of running at once.
      */
     @Override
     public void hideLoading() {
         setResult(RESULT_OK);
-        if (APPConst.X86){
+        if (BaseAppContext.X86){
             new Handler().postDelayed(new GroupDetailsFinishRunnable(this), 250);
         }else {
             finish();

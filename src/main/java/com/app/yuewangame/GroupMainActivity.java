@@ -1,5 +1,6 @@
 package com.app.yuewangame;
 
+import com.app.model.BaseAppContext;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,7 +18,6 @@ import com.app.presenter.ImageLoadPresenter;
 import com.app.util.Logger;
 import com.app.utils.CommonUtils;
 import com.app.yuewangame.callback.ExtendedChatView;
-import com.app.yuewangame.mode.APPConst;
 import com.app.yuewangame.presenter.ChatPresenter;
 import com.app.yuewangame.presenter.GroupInfoPresenter;
 import com.hyphenate.chat.EMMessage;
@@ -186,11 +186,11 @@ public class GroupMainActivity extends ChatActivity implements OnClickListener, 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		// When settings return OK, this screen closes. With APPConst.X86 it runs the runnable
+		// When settings return OK, this screen closes. With BaseAppContext.X86 it runs the runnable
 		// after 250 ms instead of finishing at once.
 		if (resultCode == RESULT_OK && requestCode == 451)
 		{
-			if (APPConst.X86)
+			if (BaseAppContext.X86)
 			{
 				new Handler().postDelayed(new GroupMainFinishRunnable(this), 250);
 			}else

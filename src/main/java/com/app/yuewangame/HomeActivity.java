@@ -1,5 +1,6 @@
 package com.app.yuewangame;
 
+import com.app.model.BaseAppContext;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -35,7 +36,7 @@ import android.widget.TextView;
 
 import com.app.activity.NameAuthActivity;
 import com.app.activity.YWBaseActivity;
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.chatRoom.RoomHistoryActivity;
 import com.app.chatRoom.VioceRoomActivity;
 import com.app.controller.ControllerHub2;
@@ -78,7 +79,6 @@ import com.app.yuewangame.dialog.NewUserPrizeDialog;
 import com.app.yuewangame.dialog.SignDialog;
 import com.app.yuewangame.fragment.MessageFragment;
 import com.app.yuewangame.fragment.RoomListFragment;
-import com.app.yuewangame.mode.APPConst;
 import com.app.yuewangame.presenter.HomePresenter;
 import com.app.yuewangame.views.DialogTreasureBox;
 import com.app.yuewangame.widget.floatview.FloatWidgetManager;
@@ -276,7 +276,7 @@ public class HomeActivity extends YWBaseActivity implements View.OnClickListener
             filter.addAction("refresh.conver");
             filter.addAction("unread_message_notice");
             localBroadcastManager.registerReceiver(tagShowReceiver, filter);
-            if (!APPConst.X86) {
+            if (!BaseAppContext.X86) {
                 PosterB posterB = FRuntimeData.getInstance().getPosterB();
                 if (!CommonUtils.isNull(posterB)) {
                     Logger.info("王小明", posterB.image_url);
@@ -296,7 +296,7 @@ public class HomeActivity extends YWBaseActivity implements View.OnClickListener
         homePresenter.getAppController().setNetworkEnabled(false);
         homePresenter.loadBanners();
         homePresenter.loadOssConfig();
-        if (!APPConst.X86) {
+        if (!BaseAppContext.X86) {
             homePresenter.loadSignBox();
         }
         ControllerHub2.getEventDispatcher().onActivityAfterCreate(this);
@@ -509,7 +509,7 @@ public class HomeActivity extends YWBaseActivity implements View.OnClickListener
             return;
         }
         currentTab = index;
-        BaseFragment fragment = null;
+        BaseFragment2 fragment = null;
         switch (index) {
             case 0:
                 if (homeFragment == null) {
@@ -916,7 +916,7 @@ public class HomeActivity extends YWBaseActivity implements View.OnClickListener
                     }
                 }
                 final UserForm userForm = (UserForm) intent.getSerializableExtra("param");
-                if (APPConst.X86)
+                if (BaseAppContext.X86)
                     new Handler().postDelayed(new ChatRoomOpener(this, userForm), 1111);
                 else
                     ControllerHub2.getEventDispatcher().gotoChatRoom(HomeActivity.this, userForm);

@@ -1,5 +1,6 @@
 package com.app.yuewangame;
 
+import com.app.model.BaseAppContext;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -26,7 +27,6 @@ import com.app.util.PreferenceUtil;
 import com.app.yuewangame.adapter.PhoneListAdapter;
 import com.app.yuewangame.callback.UserDetailView;
 import com.app.yuewangame.presenter.UserPhonePresenter;
-import com.app.yuewangame.mode.APPConst;
 import com.io.agoralib.AgoraHelper;
 import com.io.agoralib.MusicPlayer;
 import com.kakazhibo.main.R;
@@ -201,7 +201,7 @@ public class LoginRegistActivity extends YWBaseActivity implements TextWatcher, 
         }
 
         // On X86 builds the music player is not initialized.
-        if (!APPConst.X86) {
+        if (!BaseAppContext.X86) {
             MusicPlayer.getInstance().initialize();
         }
         // Clears the task so that Back from the home screen cannot return to this login screen.

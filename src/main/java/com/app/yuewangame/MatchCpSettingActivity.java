@@ -1,5 +1,6 @@
 package com.app.yuewangame;
 
+import com.app.model.BaseAppContext;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -14,7 +15,6 @@ import com.app.model.protocol.UserDetailP;
 import com.app.presenter.BasePresenter2;
 import com.app.yuewangame.callback.UserDetailLoadView;
 import com.app.yuewangame.presenter.UserDetailPresenter2;
-import com.app.yuewangame.mode.APPConst;
 import com.jaygoo.widget.RangeSeekBar;
 import com.kakazhibo.main.R;
 
@@ -234,14 +234,14 @@ public class MatchCpSettingActivity extends YWBaseActivity implements View.OnCli
 
     /**
      * The result code is always RESULT_OK, and the boolean travels as the "refresh" extra. On
-     * APPConst.X86 the finish is posted 250 ms later through FinishRunnable instead of happening
+     * BaseAppContext.X86 the finish is posted 250 ms later through FinishRunnable instead of happening
      * at once.
      */
     void finishWithResult(boolean result) {
         Intent intent = new Intent();
         intent.putExtra("refresh", result);
         setResult(RESULT_OK, intent);
-        if (APPConst.X86) {
+        if (BaseAppContext.X86) {
             new Handler().postDelayed(new FinishRunnable(this), 250);
         } else {
             finish();

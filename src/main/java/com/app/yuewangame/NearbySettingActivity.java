@@ -1,5 +1,6 @@
 package com.app.yuewangame;
 
+import com.app.model.BaseAppContext;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -14,7 +15,6 @@ import com.app.model.protocol.UserDetailP;
 import com.app.presenter.BasePresenter2;
 import com.app.yuewangame.callback.UserDetailLoadView;
 import com.app.yuewangame.presenter.UserDetailPresenter2;
-import com.app.yuewangame.mode.APPConst;
 import com.jaygoo.widget.RangeSeekBar;
 import com.kakazhibo.main.R;
 
@@ -233,7 +233,7 @@ public class NearbySettingActivity extends YWBaseActivity implements
         setResult(RESULT_OK, intent);
         // On X86 builds, finish is posted 250 ms later. Otherwise it happens at once. In both
         // cases the result is already set.
-        if (APPConst.X86) {
+        if (BaseAppContext.X86) {
             new Handler().postDelayed(new NearbySettingFinishRunnable(this), 250);
         } else {
             finish();

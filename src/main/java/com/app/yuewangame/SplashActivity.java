@@ -1,5 +1,6 @@
 package com.app.yuewangame;
 
+import com.app.model.BaseAppContext;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -21,7 +22,6 @@ import com.app.util.Logger;
 import com.app.util.PreferenceUtil;
 import com.app.util.ScreenUtils;
 import com.app.yuewangame.callback.SplashView;
-import com.app.yuewangame.mode.APPConst;
 import com.app.yuewangame.mode.YueWanApplication;
 import com.app.yuewangame.presenter.AppInitPresenter;
 import com.io.agoralib.MusicPlayer;
@@ -218,8 +218,8 @@ public class SplashActivity extends CoreLaunchActivity implements SplashView {
         ((YueWanApplication) getApplication()).initAppConfig();
         RuntimeData.getInstance().isInit=false;
         RuntimeData.getInstance().initLazy();
-        // The music player is not initialized when APPConst.X86 is set.
-        if (!APPConst.X86)
+        // The music player is not initialized when BaseAppContext.X86 is set.
+        if (!BaseAppContext.X86)
             MusicPlayer.getInstance().initialize();
     }
 }

@@ -136,6 +136,10 @@ public class AgoraHelper {
         this.appId = appId;
     }
 
+    public void setAccount(String account){
+        this.signalAccount = account;
+    }
+
     /**
      * A null room info is ignored. An engine that already exists keeps the appId it was created
      * with.

@@ -139,8 +139,8 @@ public class LiveSeatAdapter extends BaseAdapter implements View.OnClickListener
                         }
                     }
                 } else {
-                    if (gifDrawables.get(i) != null && !gifDrawables.get(i).b()) {
-                        gifDrawables.get(i).a();
+                    if (gifDrawables.get(i) != null && !gifDrawables.get(i).isRecycled()) {
+                        gifDrawables.get(i).recycle();
                     }
                     // Clearing and hiding here lets the next seat with an ornament pass the
                     // visibility check above.

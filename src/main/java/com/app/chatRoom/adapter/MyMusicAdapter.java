@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.chatRoom.presenter.MusicPresenter;
 import com.app.chatRoom.views.CircleProgressBar;
 import com.app.chatroomwidget.R;
@@ -27,7 +27,7 @@ import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
  */
 public class MyMusicAdapter extends BaseAdapter implements View.OnClickListener {
     private MusicPresenter musicStore;
-    private BaseFragment host;
+    private BaseFragment2 host;
     private LayoutInflater inflater;
     /**
      * Holds the last item bound in getView. onClick does not read it and looks items up by tag
@@ -35,7 +35,7 @@ public class MyMusicAdapter extends BaseAdapter implements View.OnClickListener 
      */
     private Music currentMusic;
 
-    public MyMusicAdapter(MusicPresenter musicStore, BaseFragment host) {
+    public MyMusicAdapter(MusicPresenter musicStore, BaseFragment2 host) {
         inflater = LayoutInflater.from(host.getContext());
         this.musicStore = musicStore;
         this.host = host;

@@ -31,7 +31,7 @@ class BurstEffectCallback extends DataCallback {
             return;
         }
         // Shares the 100 and 2000 arguments with the sparkle effect; the rain effect uses 3000.
-        new ParticleSystem(helper.activity, 100, img, 2000).a(0.1F, 0.3F).c(90.0F, 180.0F)
-                .a(0, 360).c(target, position);
+        new ParticleSystem(helper.activity, 100, img, 2000).setSpeedRange(0.1F, 0.3F).setRotationSpeedRange(90.0F, 180.0F)
+                .setInitialRotationRange(0, 360).oneShot(target, position);
     }
 }

@@ -33,8 +33,8 @@ class RainEffectCallback extends DataCallback {
         }
         // Same modifiers as the sparkle effect, but with 3000 in place of 2000 and negative third
         // and fourth values.
-        new ParticleSystem(helper.activity, 100, img, 3000).a(-0.125F, 0.125F, -0.29999998F,
-                -0.39999998F).a(0.00001F, 30).a(0, 360).a(new AlphaModifier(255, 0, 1000, 3000))
-                .a(new ScaleModifier(0.5F, 2.0F, 0, 1000)).c(target, position);
+        new ParticleSystem(helper.activity, 100, img, 3000).setSpeedByComponentsRange(-0.125F, 0.125F, -0.29999998F,
+                -0.39999998F).setAcceleration(0.00001F, 30).setInitialRotationRange(0, 360).addModifier(new AlphaModifier(255, 0, 1000, 3000))
+                .addModifier(new ScaleModifier(0.5F, 2.0F, 0, 1000)).oneShot(target, position);
     }
 }

@@ -33,8 +33,8 @@ class SparkleEffectCallback extends DataCallback {
         }
         // Particles fade from alpha 255 to 0 between 1000 and 3000, and scale from 0.5 to 2.0
         // between 0 and 1000.
-        new ParticleSystem(helper.activity, 100, img, 2000).a(-0.125F, 0.125F, 0.14999999F,
-                0.29999998F).a(0.00001F, 30).a(0, 360).a(new AlphaModifier(255, 0, 1000, 3000))
-                .a(new ScaleModifier(0.5F, 2.0F, 0, 1000)).c(target, position);
+        new ParticleSystem(helper.activity, 100, img, 2000).setSpeedByComponentsRange(-0.125F, 0.125F, 0.14999999F,
+                0.29999998F).setAcceleration(0.00001F, 30).setInitialRotationRange(0, 360).addModifier(new AlphaModifier(255, 0, 1000, 3000))
+                .addModifier(new ScaleModifier(0.5F, 2.0F, 0, 1000)).oneShot(target, position);
     }
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.chatRoom.GiftStoreActivity;
 import com.app.chatroomwidget.R;
 import com.app.model.protocol.bean.GiftB;
@@ -23,7 +23,7 @@ import com.app.views.CircleLayout;
  * Shows the gift selected in the hosting activity and lets the user pick a quantity on a circular
  * selector before sending it.
  */
-public class GiftCircleFragment extends BaseFragment implements CircleLayout.OnItemSelectedListener {
+public class GiftCircleFragment extends BaseFragment2 implements CircleLayout.OnItemSelectedListener {
 
     CircleLayout circleLayout;
     private ImageView sendGiftButton;

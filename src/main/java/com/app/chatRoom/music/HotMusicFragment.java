@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.chatRoom.SearchMusicActivity;
 import com.app.chatRoom.adapter.MusicLibraryAdapter;
 import com.app.chatRoom.presenter.MusicPresenter2;
@@ -28,7 +28,7 @@ import com.io.agoralib.MusicPlayer;
  * Lists hot music with pull-to-refresh in both directions and a search entry, and reacts to
  * UiRefresher callbacks.
  */
-public class HotMusicFragment extends BaseFragment
+public class HotMusicFragment extends BaseFragment2
         implements View.OnClickListener, ToggleView, MusicListener {
 
     MusicPresenter2 musicPresenter;
@@ -64,8 +64,8 @@ public class HotMusicFragment extends BaseFragment
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void onPostInit() {
+        super.onPostInit();
         listView.setOnRefreshListener(refreshListener);
         searchLayout.setOnClickListener(this);
     }
@@ -73,7 +73,7 @@ public class HotMusicFragment extends BaseFragment
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.layout_search)
-            goTo(SearchMusicActivity.class);
+            navigateTo(SearchMusicActivity.class);
     }
 
     @Override

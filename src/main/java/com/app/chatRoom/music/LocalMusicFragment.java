@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.chatRoom.adapter.MusicRecyclerAdapter;
 import com.app.chatRoom.medal.MusicPlayerBar;
 import com.app.chatroomwidget.R;
@@ -31,7 +31,7 @@ import java.util.List;
  * Shows music scanned from device storage, with a search box that filters the scanned list and a
  * player bar.
  */
-public class LocalMusicFragment extends BaseFragment implements View.OnClickListener {
+public class LocalMusicFragment extends BaseFragment2 implements View.OnClickListener {
 
     MusicRecyclerAdapter adapter;
     /**

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.chatRoom.SearchMusicActivity;
 import com.app.chatRoom.adapter.MyMusicAdapter;
 import com.app.chatRoom.presenter.MusicPresenter;
@@ -28,7 +28,7 @@ import com.io.agoralib.MusicPlayer;
  * Lists the presenter's music with pull-to-refresh, empty-state views and removal of tracks from
  * the shared player.
  */
-public class MusicSearchFragment extends BaseFragment
+public class MusicSearchFragment extends BaseFragment2
         implements View.OnClickListener, SwitchStateView, MusicListener {
 
     MusicPresenter presenter;
@@ -82,7 +82,7 @@ public class MusicSearchFragment extends BaseFragment
     @Override
     public void onResume() {
         super.onResume();
-        showProgress("");
+        showProgressDialog("");
         refreshPlaylist();
         UiRefresher.register(this);
     }
@@ -94,8 +94,8 @@ public class MusicSearchFragment extends BaseFragment
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void onPostInit() {
+        super.onPostInit();
         searchLayout.setOnClickListener(this);
         listView.setOnRefreshListener(refreshListener);
     }
@@ -103,7 +103,7 @@ public class MusicSearchFragment extends BaseFragment
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.layout_search)
-            goTo(SearchMusicActivity.class);
+            navigateTo(SearchMusicActivity.class);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class TreasureHistoryFragment extends CommonFragment implements TreasureP
     @Override
     public void requestDataFinish() {
         listView.onRefreshComplete();
-        hideProgress();
+        dismissProgressDialog();
     }
 
     @Override

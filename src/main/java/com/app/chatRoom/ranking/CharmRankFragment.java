@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.chatroomwidget.R;
 import com.app.presenter.BasePresenter2;
 
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Container with day, week and total tabs over a ViewPager. Each tab's tag is its page index.
  */
-public class CharmRankFragment extends BaseFragment implements View.OnClickListener {
+public class CharmRankFragment extends BaseFragment2 implements View.OnClickListener {
     private ViewPager pager;
     private TextView dayTab, weekTab, totalTab;
     private List<Fragment> fragments = new ArrayList<>();
@@ -39,7 +39,7 @@ public class CharmRankFragment extends BaseFragment implements View.OnClickListe
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_charmrank, container, false);
-        initView(view);
+        setRootView(view);
         return view;
     }
 

@@ -1,11 +1,11 @@
 package com.app.chatRoom.ranking;
 
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 
 /**
  * Loads data only when the pager marks the page visible to the user.
  */
-public abstract class LazyFragment extends BaseFragment {
+public abstract class LazyFragment extends BaseFragment2 {
 
     /** 是否可视*/
     protected boolean isVisibleToUser;

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.chatroomwidget.R;
 import com.app.presenter.BasePresenter2;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Three tabs (day, week, total) over a ViewPager. Each button's tag, its position in fragments and
  * its pager index must stay in the same order.
  */
-public class RankTabsFragment extends BaseFragment implements View.OnClickListener {
+public class RankTabsFragment extends BaseFragment2 implements View.OnClickListener {
 
 	private TextView dayButton;
 	

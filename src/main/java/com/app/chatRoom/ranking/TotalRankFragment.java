@@ -48,7 +48,7 @@ public class TotalRankFragment extends LazyFragment implements HiCoinsView {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ranking_list, container, false);
-        initView(view);
+        setRootView(view);
         return view;
     }
 

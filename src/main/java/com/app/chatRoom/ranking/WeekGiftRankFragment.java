@@ -52,7 +52,7 @@ public class WeekGiftRankFragment extends LazyFragment implements HiCoinsView {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ranking_list, container, false);
-        initView(view);
+        setRootView(view);
         return view;
     }
 

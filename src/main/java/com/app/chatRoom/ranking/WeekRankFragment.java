@@ -48,8 +48,8 @@ public class WeekRankFragment extends LazyFragment implements HiCoinsView {
      * Adds nothing beyond the base class.
      */
     @Override
-    protected void onPrepare(Bundle savedInstanceState) {
-        super.onPrepare(savedInstanceState);
+    protected void initWidgets(Bundle savedInstanceState) {
+        super.initWidgets(savedInstanceState);
 
     }
 
@@ -57,7 +57,7 @@ public class WeekRankFragment extends LazyFragment implements HiCoinsView {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ranking_list, container, false);
-        initView(view);
+        setRootView(view);
         return view;
     }
 

@@ -1000,7 +1000,7 @@ public class ApiController implements ApiService {
 
 
     @Override
-    public void sendGiftBackToUser(int gift_id, int num, int user_id, String history_id, DataCallback<GiftBackP> callback) {
+    public void sendGiftBackByName(int gift_id, int num, int user_id, String history_id, DataCallback<GiftBackP> callback) {
         String url = RuntimeData.getInstance().getURL("/api/gifts");
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         // A non-null "gift_type" temp value switches to the backpack endpoint. That endpoint takes
@@ -1842,7 +1842,7 @@ public class ApiController implements ApiService {
 
 
     @Override
-    public void sendGiftBackByName(int giftId, int num, String opponentUserId, final DataCallback<GiftBackP> callback) {
+    public void sendGiftBackToUser(int giftId, int num, String opponentUserId, final DataCallback<GiftBackP> callback) {
 
         String url = RuntimeData.getInstance().getURL("/api/gifts");
         List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -2832,7 +2832,7 @@ public class ApiController implements ApiService {
 
 
     @Override
-    public void fetchGeneralByTriple(int id, String name, int room_id, DataCallback<GeneralResultP> callback) {
+    public void submitGeneralWithCount(int id, String name, int room_id, DataCallback<GeneralResultP> callback) {
         String url = RuntimeData.getInstance().getURL("/api/group_chats/join_exce_report");
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new NameValuePair("id", "" + id));
@@ -2896,7 +2896,7 @@ public class ApiController implements ApiService {
     }
 
     @Override
-    public void fetchCoupleByKey(String request, CoupleP currentPage, DataCallback<CoupleP> callback) {
+    public void fetchCouple(String request, CoupleP currentPage, DataCallback<CoupleP> callback) {
         int current_page = 1;
         if (currentPage != null) {
             if (currentPage.getCurrent_page() < currentPage.getTotal_page()) {
@@ -2949,7 +2949,7 @@ public class ApiController implements ApiService {
     }
 
     @Override
-    public void fetchHotGeneral(DataCallback<HotRoomListP> callback) {
+    public void fetchHotRoomList(DataCallback<HotRoomListP> callback) {
         String url = RuntimeData.getInstance().getURL("/api/rooms/home");
         int top = 1;
         int hot = 1;
@@ -3407,7 +3407,7 @@ public class ApiController implements ApiService {
     }
 
     @Override
-    public void fetchHotRoomListH(int id, DataCallback<GeneralResultP> callback) {
+    public void fetchHotGeneral(int id, DataCallback<GeneralResultP> callback) {
 
         String url = RuntimeData.getInstance().getURL("/api/call_histories/call_refuse");
         List<NameValuePair> pairs = new ArrayList<>();
@@ -3541,7 +3541,7 @@ public class ApiController implements ApiService {
     }
 
     @Override
-    public void fetchUserTags(UserP currentPage, String tab, final DataCallback<UserP> callback) {
+    public void fetchUserByNameAndProfile(UserP currentPage, String tab, final DataCallback<UserP> callback) {
         String url = RuntimeData.getInstance().getURL("/api/friends");
         int current_page = 1;
         if (currentPage != null) {
@@ -3741,7 +3741,7 @@ public class ApiController implements ApiService {
     }
 
     @Override
-    public void fetchGeneralByRangeP(int id, DataCallback<GeneralResultP> callback) {
+    public void fetchGeneralByType(int id, DataCallback<GeneralResultP> callback) {
 
         String url = RuntimeData.getInstance().getURL("/api/rooms/assemble");
         List<NameValuePair> params = new ArrayList<>();
@@ -3779,7 +3779,7 @@ public class ApiController implements ApiService {
     }
 
     @Override
-    public void fetchBlackDelete(int user_id, DataCallback<GeneralResultP> callback) {
+    public void fetchGeneralBySlot(int user_id, DataCallback<GeneralResultP> callback) {
         String url = RuntimeData.getInstance().getURL("/api/blacks");
         // DELETE with user_id in the query, like fetchGeneralByKeyD.
         url += "?user_id=" + user_id;
@@ -3787,7 +3787,7 @@ public class ApiController implements ApiService {
     }
 
     @Override
-    public void fetchSearchInfoByVisited(SearchInfoP currentPage, DataCallback<SearchInfoP> callback) {
+    public void searchByInfo(SearchInfoP currentPage, DataCallback<SearchInfoP> callback) {
         int current_page = 1;
         if (currentPage != null) {
             if (currentPage.getCurrent_page() < currentPage.getTotal_page()) {
@@ -3800,7 +3800,7 @@ public class ApiController implements ApiService {
     }
 
     @Override
-    public void fetchGeneralByVisited(int type, DataCallback<GeneralResultP> callback) {
+    public void fetchGeneralByTab(int type, DataCallback<GeneralResultP> callback) {
         String url = RuntimeData.getInstance().getURL("/api/rooms/clear_visited_history");
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         // id is sent only when non-zero.
@@ -3864,7 +3864,7 @@ public class ApiController implements ApiService {
      * @param callback
      */
     @Override
-    public void fetchGeneralByRangeQ(int id, int prior_high_sound_quality, DataCallback<GeneralResultP> callback) {
+    public void fetchGeneralByRangeP(int id, int prior_high_sound_quality, DataCallback<GeneralResultP> callback) {
         String url = RuntimeData.getInstance().getURL("/api/rooms/set_sound_quality");
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new NameValuePair("id", "" + id));

@@ -448,7 +448,7 @@ public abstract class BaseWebController extends UpdateDialogObserver {
 		if (location == null) {
 			location = new BaseLocationManager(RuntimeData.getInstance().getContext());
 		}
-		location.startLocation(callback);
+		location.requestLocation(callback);
 	}
 
 	public void userLeaveRoom(AgroaMsg introduceConnectSeatB, Context mContext) {

@@ -20,6 +20,11 @@ public class ImageItem implements Serializable {
         this.path = path;
     }
 
+    public ImageItem(String path, int position) {
+        this.path = path;
+        this.position = position;
+    }
+
     public String getPath() {
         return path;
     }

@@ -10,9 +10,9 @@ import com.app.controller.api.ApiController;
  * waiting for the reply, then refreshes the pager.
  */
 class DeleteConfirmListener implements DialogInterface.OnClickListener {
-	final ImagePreviewDelActivity activity;
+	final ImagePreviewBaseActivity activity;
 
-	DeleteConfirmListener(ImagePreviewDelActivity activity) {
+	DeleteConfirmListener(ImagePreviewBaseActivity activity) {
 		this.activity = activity;
 	}
 

@@ -65,7 +65,7 @@ public class ImagePreviewYLActivity extends ImagePreviewBaseActivity {
         builder.setMessage("要删除这张照片吗？");
         //dialog参数设置
         builder.setNegativeButton("取消", null);//左侧
-        builder.setPositiveButton("确定", new YlDeleteConfirmListener(this));//右侧
+        builder.setPositiveButton("确定", new DeleteConfirmListener(this));//右侧
         //参数都设置完成了，创建并显示出来
         builder.show();
     }

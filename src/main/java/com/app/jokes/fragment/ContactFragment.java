@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.jokes.adapter.ContactAdapter;
 import com.app.jokes.feed.UserListPresenter;
 import com.app.jokes.view.UserListView;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Searchable user list backed by UserListPresenter and ContactAdapter.
  */
-public class ContactFragment extends BaseFragment implements UserListView {
+public class ContactFragment extends BaseFragment2 implements UserListView {
     ContactAdapter adapter;
     EditText searchInput;
     private PullToRefreshListView listView;

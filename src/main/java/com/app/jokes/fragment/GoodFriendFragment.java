@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.controller.DataCallback;
 import com.app.jokes.activity.ShareInfoActivity;
 import com.app.jokes.adapter.UserShareAdapter;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Lists friends so several can be picked and sent the ShareDetailsP taken from the host activity.
  */
-public class GoodFriendFragment extends BaseFragment implements FollowerListView {
+public class GoodFriendFragment extends BaseFragment2 implements FollowerListView {
 
     private XRecyclerView friendListView;
     LinearLayoutManager layoutManager;
@@ -79,11 +79,11 @@ public class GoodFriendFragment extends BaseFragment implements FollowerListView
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        friendListView = (XRecyclerView) findViewById(R.id.prl_view_friend);
-        selectAllIcon = (ImageView) findViewById(R.id.icon_all_share);
-        selectAllText = (TextView) findViewById(R.id.txt_all_seletor);
-        selectAllView = findViewById(R.id.view_all_seletor);
-        shareButton = (Button) findViewById(R.id.btn_share);
+        friendListView = (XRecyclerView) findView(R.id.prl_view_friend);
+        selectAllIcon = (ImageView) findView(R.id.icon_all_share);
+        selectAllText = (TextView) findView(R.id.txt_all_seletor);
+        selectAllView = findView(R.id.view_all_seletor);
+        shareButton = (Button) findView(R.id.btn_share);
 
         // 创建数据适配器
         layoutManager = new LinearLayoutManager(getActivity());

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.controller.DataCallback;
 import com.app.jokes.activity.ShareInfoActivity;
 import com.app.jokes.adapter.GroupChatAdapter;
@@ -32,7 +32,7 @@ import java.util.List;
  * The group counterpart of GoodFriendFragment. It lists group chats for multi-select sharing of
  * the host's ShareDetailsP.
  */
-public class GroupShareFragment extends BaseFragment implements GroupChatView {
+public class GroupShareFragment extends BaseFragment2 implements GroupChatView {
 
     private XRecyclerView groupListView;
     LinearLayoutManager layoutManager;
@@ -81,11 +81,11 @@ public class GroupShareFragment extends BaseFragment implements GroupChatView {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        groupListView = (XRecyclerView) findViewById(R.id.prl_view_friend);
-        selectAllIcon = (ImageView) findViewById(R.id.icon_all_share);
-        selectAllText = (TextView) findViewById(R.id.txt_all_seletor);
-        selectAllView = findViewById(R.id.view_all_seletor);
-        shareButton = (Button) findViewById(R.id.btn_share);
+        groupListView = (XRecyclerView) findView(R.id.prl_view_friend);
+        selectAllIcon = (ImageView) findView(R.id.icon_all_share);
+        selectAllText = (TextView) findView(R.id.txt_all_seletor);
+        selectAllView = findView(R.id.view_all_seletor);
+        shareButton = (Button) findView(R.id.btn_share);
 
         // 创建数据适配器
         layoutManager = new LinearLayoutManager(getActivity());

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.imagePicker.ImagePicker;
 import com.app.imagePicker.config.ImagePickerConfig;
 import com.app.imagePicker.view.CropImageView;
@@ -35,7 +35,7 @@ import java.util.Map;
  * The home screen, with three feed tabs. Each tab is a NewLatestFragment keyed by its type
  * argument.
  */
-public class JokesMainFragment extends BaseFragment {
+public class JokesMainFragment extends BaseFragment2 {
     CommonTabLayout tabLayout;
     ViewPager viewPager;
     private ImageView leftIcon;
@@ -91,10 +91,10 @@ public class JokesMainFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (!BaseAppContext.X86) {
-            leftIcon = (ImageView) findViewById(R.id.icon_left);
-            rightEditIcon = (ImageView) findViewById(R.id.icon_right_edit);
-            tabLayout = (CommonTabLayout) findViewById(R.id.tab_layout);
-            viewPager = (ViewPager) findViewById(R.id.view_pager_yougeng);
+            leftIcon = (ImageView) findView(R.id.icon_left);
+            rightEditIcon = (ImageView) findView(R.id.icon_right_edit);
+            tabLayout = (CommonTabLayout) findView(R.id.tab_layout);
+            viewPager = (ViewPager) findView(R.id.view_pager_yougeng);
             lastRefreshTimes = new HashMap<>();
 
             // Each child gets its type in its arguments, and refreshFragment finds children by

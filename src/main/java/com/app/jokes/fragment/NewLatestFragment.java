@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.controller.ControllerHub2;
 import com.app.jokes.adapter.FeedAdapter;
 import com.app.jokes.feed.FeedsPresenter;
@@ -46,7 +46,7 @@ import pl.droidsonroids.gif.GifImageView;
  * One feed page. The "new", "follow" and "essence" types change the banner, tips and empty
  * handling.
  */
-public class NewLatestFragment extends BaseFragment implements FeedView {
+public class NewLatestFragment extends BaseFragment2 implements FeedView {
     private PullToRefreshListView listView;
     TextView newTipView;
     private View likeAnimView;

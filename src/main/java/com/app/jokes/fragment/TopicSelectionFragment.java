@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.controller.DataCallback;
 import com.app.jokes.activity.FeedsTopicActivity;
 import com.app.jokes.protocol.TopicInfoP;
@@ -22,7 +22,7 @@ import com.example.funnyjokeprojects.R;
  * Screen for typing a new topic name. Back hides the keyboard and closes the selection. The right
  * button creates the topic through FeedService.
  */
-public class TopicSelectionFragment extends BaseFragment {
+public class TopicSelectionFragment extends BaseFragment2 {
     EditText contentEdit;
     FeedsTopicActivity activity;
     DataCallback<TopicInfoP> topicCallback = new TopicCallback(this);
@@ -87,6 +87,6 @@ public class TopicSelectionFragment extends BaseFragment {
     @Override
     public void requestDataFail(String str) {
         showToast(str);
-        hideProgress();
+        dismissProgressDialog();
     }
 }

@@ -26,16 +26,8 @@ public class BaseListProtocol extends BaseProtocol {
         return per_page;
     }
 
-    public void setPer_page(int per_page) {
-        this.per_page = per_page;
-    }
-
     public int getTotal_entries() {
         return total_entries;
-    }
-
-    public void setTotal_entries(int total_entries) {
-        this.total_entries = total_entries;
     }
 
     public boolean isLastPaged() {

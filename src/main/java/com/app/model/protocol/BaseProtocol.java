@@ -26,10 +26,6 @@ public class BaseProtocol extends Form {
         return error_code;
     }
 
-    public void setError_code(int error_code) {
-        this.error_code = error_code;
-    }
-
     public String getError_reason() {
         return error_reason;
     }
@@ -42,16 +38,8 @@ public class BaseProtocol extends Form {
         return error_url;
     }
 
-    public void setError_url(String error_url) {
-        this.error_url = error_url;
-    }
-
     public String getSid() {
         return sid;
-    }
-
-    public void setSid(String sid) {
-        this.sid = sid;
     }
 
     public String getPay_url() {
@@ -64,10 +52,6 @@ public class BaseProtocol extends Form {
 
     public int getService_time() {
         return service_time;
-    }
-
-    public void setService_time(int service_time) {
-        this.service_time = service_time;
     }
 
     public boolean isErrorNone() {

@@ -1,12 +1,14 @@
 package com.app.model.protocol;
 
+import com.app.model.protocol.bean.MenuConfigB;
+
 import java.util.List;
 
 public class MenuConfigP extends BaseProtocol {
-    private List<Object> menu_config;
+    private List<MenuConfigB> menu_config;
     private ShieldConfig shield_config;
 
-    public List<Object> getMenu_config() {
+    public List<MenuConfigB> getMenu_config() {
         return menu_config;
     }
 

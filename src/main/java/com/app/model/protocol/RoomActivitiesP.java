@@ -2,6 +2,7 @@ package com.app.model.protocol;
 
 import com.app.model.protocol.bean.BannerB;
 import com.app.model.protocol.bean.Blasting_gift;
+import com.app.model.protocol.bean.ParticleInfoB;
 import com.app.model.protocol.bean.RankNoticeB;
 import com.app.model.protocol.bean.Red_packet;
 
@@ -11,7 +12,7 @@ public class RoomActivitiesP extends BaseProtocol {
     private List<BannerB> activities;
     private Blasting_gift boom_gift;
     private Game game;
-    private String particle;
+    private ParticleInfoB particle;
     private PkActionInfoP pk_history;
     private RankNoticeB rank_list_notice;
     private Red_packet red_packet;
@@ -28,7 +29,7 @@ public class RoomActivitiesP extends BaseProtocol {
         return game;
     }
 
-    public String getParticle() {
+    public ParticleInfoB getParticle() {
         return particle;
     }
 

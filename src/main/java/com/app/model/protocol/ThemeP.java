@@ -6,14 +6,14 @@ import java.util.List;
 
 public class ThemeP extends BaseListProtocol {
     private String diamond;
-    private String room_theme;
+    private ThemeB room_theme;
     private List<ThemeB> room_themes;
 
     public String getDiamond() {
         return diamond;
     }
 
-    public String getRoom_theme() {
+    public ThemeB getRoom_theme() {
         return room_theme;
     }
 

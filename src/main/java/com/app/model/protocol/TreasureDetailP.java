@@ -7,7 +7,7 @@ import java.util.List;
 public class TreasureDetailP extends BaseProtocol {
     private String diamond;
     private String image_url;
-    private String introduce;
+    private List<String> introduce;
     private List<PrizesB> prizes;
     private int treasure_box_key_num;
     private boolean autoOpen;
@@ -25,7 +25,7 @@ public class TreasureDetailP extends BaseProtocol {
         return image_url;
     }
 
-    public String getIntroduce() {
+    public List<String> getIntroduce() {
         return introduce;
     }
 

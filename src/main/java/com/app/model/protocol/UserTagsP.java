@@ -1,13 +1,14 @@
 package com.app.model.protocol;
 
+import android.support.v4.util.ArrayMap;
 import com.app.model.protocol.bean.NewUserPrizeB;
 
 import java.util.Map;
 
 public class UserTagsP extends BaseProtocol {
     private NewUserPrizeB new_user_prize;
-    private Map<String,String> tags;
-    private Map<String, String> user_tags;
+    private ArrayMap<String,String> tags;
+    private Map<String,String> user_tags;
     private boolean need_recommend;
     private boolean push_poster;
 
@@ -15,11 +16,11 @@ public class UserTagsP extends BaseProtocol {
         return new_user_prize;
     }
 
-    public Map<String,String> getTags() {
+    public ArrayMap<String,String> getTags() {
         return tags;
     }
 
-    public Map<String, String> getUser_tags() {
+    public Map<String,String> getUser_tags() {
         return user_tags;
     }
 

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.net.http.o;
+import android.net.http.SslError;
 import android.os.Build;
 import android.os.Message;
 import android.support.v4.content.LocalBroadcastManager;
@@ -494,7 +494,7 @@ public class WebWidget extends CoreWidget{
         }
 
         //http请求错误(安全策略)
-        public void handleSslError(WebView webView, SslErrorHandler sslErrorHandler, o sslError) {
+        public void handleSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
             sslErrorHandler.cancel();
         }
 

@@ -70,7 +70,7 @@ public class GameAdapter extends BaseAdapter {
 			view.setVisibility(View.VISIBLE);
 			url = game.getIcon_small_url();
 			imagePresenter.displayImage(url, img_avatar);
-			img_avatar.setBorder(10, 10);
+			img_avatar.setRadius(10, 10);
 		}
 		
 		if (!TextUtils.isEmpty(url = game.getName())) {

@@ -16,7 +16,7 @@ class GifLoadCallback implements GifLoadTask.GifLoadListener {
     public void onGifLoaded(pl.droidsonroids.gif.GifDrawable result) {
         // A null result leaves the view's current image unchanged.
         if (result != null) {
-            result.a(65535);
+            result.setLoopCount(65535);
             view.setImageDrawable(result);
         }
     }

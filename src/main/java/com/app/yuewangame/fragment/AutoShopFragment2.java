@@ -14,7 +14,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.model.protocol.GiftInfoP;
 import com.app.model.protocol.bean.UserCarGift;
 import com.app.presenter.BasePresenter2;
@@ -34,7 +34,7 @@ import java.util.List;
  * Car shop page. It lists the user's car gifts in a grid, previews a car's SVGA animation, and
  * opens a renewal dialog for purchase.
  */
-public class AutoShopFragment2 extends BaseFragment implements GiftView {
+public class AutoShopFragment2 extends BaseFragment2 implements GiftView {
 
     /**
      * Token from the last purchase click, stored by AutoShopItemListener. It is empty until such a
@@ -77,8 +77,8 @@ public class AutoShopFragment2 extends BaseFragment implements GiftView {
     }
 
     @Override
-    protected void onInit(Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    protected void initWidgets(Bundle savedInstanceState) {
+        super.initWidgets(savedInstanceState);
         // Order matters. initViews builds carGifts and the adapter, bindListeners attaches to that
         // adapter, and only then is data requested.
         initViews();
@@ -151,7 +151,7 @@ public class AutoShopFragment2 extends BaseFragment implements GiftView {
     @Override
     public void startRequestData() {
         super.startRequestData();
-        showProgress(getString(R.string.txt_progress));
+        showProgressDialog(getString(R.string.txt_progress));
     }
 
     /**
@@ -162,7 +162,7 @@ public class AutoShopFragment2 extends BaseFragment implements GiftView {
     @Override
     public void requestDataFail(String errorMessage) {
         showToast(errorMessage);
-        hideProgress();
+        dismissProgressDialog();
     }
 
     /**
@@ -171,7 +171,7 @@ public class AutoShopFragment2 extends BaseFragment implements GiftView {
     @Override
     public void requestDataFinish() {
         super.requestDataFinish();
-        hideProgress();
+        dismissProgressDialog();
     }
 
     @Override

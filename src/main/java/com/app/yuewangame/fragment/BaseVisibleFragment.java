@@ -2,14 +2,14 @@ package com.app.yuewangame.fragment;
 
 import android.content.Intent;
 
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.util.Logger;
 
 /**
  * Records setUserVisibleHint in visible, so subclasses can hold off loading through lazyLoad until
  * their page is shown.
  */
-public abstract class BaseVisibleFragment extends BaseFragment {
+public abstract class BaseVisibleFragment extends BaseFragment2 {
 	
 	protected boolean visible;
 	

@@ -18,7 +18,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.app.activity.NameAuthActivity;
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.controller.ControllerHub2;
 import com.app.model.protocol.UserDetailP;
 import com.app.presenter.BasePresenter2;
@@ -33,7 +33,7 @@ import java.util.Map;
 /*
  *绑定手机
  */
-public class BindPhoneFragment extends BaseFragment implements TextWatcher, View.OnClickListener,
+public class BindPhoneFragment extends BaseFragment2 implements TextWatcher, View.OnClickListener,
 		View.OnTouchListener, LoadingToggleView {
 	/**
 	 * 手机号

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.model.protocol.CommomsResultP;
 import com.app.model.protocol.UserP;
 import com.app.presenter.BasePresenter2;
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /*
 * 通讯录
 * */
-public class ContactFragment extends BaseFragment implements View.OnClickListener, BlankView, GroupFragment.UnreadCountListener {
+public class ContactFragment extends BaseFragment2 implements View.OnClickListener, BlankView, GroupFragment.UnreadCountListener {
 	/**
 	 * 联系人tab
 	 */

@@ -362,6 +362,6 @@ public class ContributionFragment extends BaseVisibleFragment implements View.On
             default:
                 break;
         }
-        startActivity(DetailsActivity.class, form);
+        navigateTo(DetailsActivity.class, form);
     }
 }

@@ -107,8 +107,8 @@ public class ContributionTotalFragment extends BaseVisibleFragment implements Vi
 	 * or it returns at once. If the page is not visible yet, the load waits for onVisible.
 	 */
 	@Override
-	protected void onFragmentCreated(Bundle savedInstanceState) {
-		super.onFragmentCreated(savedInstanceState);
+	protected void initWidgets(Bundle savedInstanceState) {
+		super.initWidgets(savedInstanceState);
 		initViews();
 		setListener();
 		isInitView = true;
@@ -179,8 +179,8 @@ public class ContributionTotalFragment extends BaseVisibleFragment implements Vi
 		ll_num2 = (LinearLayout)headView.findViewById(R.id.ll_num2);
 		ll_num3 = (LinearLayout)headView.findViewById(R.id.ll_num3);
 		
-		ll_cb_null = (LinearLayout)findViewById(R.id.ll_cb_null);
-		listview_cb_content = (PullToRefreshListView)findViewById(R.id.listview_cb_content);
+		ll_cb_null = (LinearLayout)findView(R.id.ll_cb_null);
+		listview_cb_content = (PullToRefreshListView)findView(R.id.listview_cb_content);
 		ilp = new ImageLoadPresenter(com.app.hx.R.drawable.avatar_default_round);
 		
 		((ListView)listview_cb_content.getRefreshableView()).addHeaderView(headView);
@@ -367,7 +367,7 @@ public class ContributionTotalFragment extends BaseVisibleFragment implements Vi
 		default:
 			break;
 		}
-		goTo(DetailsActivity.class, params);
+		navigateTo(DetailsActivity.class, params);
 	}
 	
 }

@@ -108,8 +108,8 @@ public class ContributionWeekFragment extends BaseVisibleFragment implements Vie
 	 * hidden at this point, onVisible performs the load later.
 	 */
 	@Override
-	protected void onFragmentCreated(Bundle savedInstanceState) {
-		super.onFragmentCreated(savedInstanceState);
+	protected void initWidgets(Bundle savedInstanceState) {
+		super.initWidgets(savedInstanceState);
 		initViews();
 		setListener();
 		initialized = true;
@@ -177,8 +177,8 @@ public class ContributionWeekFragment extends BaseVisibleFragment implements Vie
 		layoutNum2 = (LinearLayout)headView.findViewById(R.id.ll_num2);
 		layoutNum3 = (LinearLayout)headView.findViewById(R.id.ll_num3);
 
-		layoutEmpty = (LinearLayout)findViewById(R.id.ll_cb_null);
-		listView = (PullToRefreshListView)findViewById(R.id.listview_cb_content);
+		layoutEmpty = (LinearLayout)findView(R.id.ll_cb_null);
+		listView = (PullToRefreshListView)findView(R.id.listview_cb_content);
 
 		imageLoader = new ImageLoadPresenter(com.app.hx.R.drawable.avatar_default_round);
 		((ListView) listView.getRefreshableView()).addHeaderView(headView);
@@ -360,7 +360,7 @@ public class ContributionWeekFragment extends BaseVisibleFragment implements Vie
 		default:
 			break;
 		}
-		goTo(DetailsActivity.class, params);
+		navigateTo(DetailsActivity.class, params);
 	}
 	
 }

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.model.protocol.CpHistoriesP;
 import com.app.presenter.BasePresenter2;
 import com.app.utils.ImageUtils2;
@@ -26,7 +26,7 @@ import pl.droidsonroids.gif.GifImageView;
  * CP history page. It has a pull-to-refresh list in both directions, an empty placeholder, and a
  * help link that opens a web view.
  */
-public class CpFragment extends BaseFragment implements View.OnClickListener, CpHistoryView {
+public class CpFragment extends BaseFragment2 implements View.OnClickListener, CpHistoryView {
 
     private PullToRefreshListView listView;
     private CpHistoryAdapter adapter;

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.app.activity.CoreActivity;
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.controller.ControllerHub2;
 import com.app.form.UserForm;
 import com.app.model.protocol.FollowerP;
@@ -31,7 +31,7 @@ import pl.droidsonroids.gif.GifImageView;
 /**
  * 粉丝
  */
-public class FansFragment extends BaseFragment implements FollowerListView {
+public class FansFragment extends BaseFragment2 implements FollowerListView {
 
 
     private FollowerListPresenter presenter;

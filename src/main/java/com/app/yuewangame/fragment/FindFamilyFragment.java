@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.model.ViewHolder;
 import com.app.model.protocol.FamilyP;
 import com.app.model.protocol.SearchInfoP;
@@ -44,7 +44,7 @@ import com.app.utils.CommonUtils;
  * 搜索家族
  */
 
-public class FindFamilyFragment extends BaseFragment implements SearchView {
+public class FindFamilyFragment extends BaseFragment2 implements SearchView {
 
     private FlowLayout familyFlow;
     private TextView searchButton;
@@ -247,7 +247,7 @@ public class FindFamilyFragment extends BaseFragment implements SearchView {
 
     @Override
     public void startRequestData() {
-        showProgress("", true);
+        showProgressDialog("", true);
     }
 
 

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.app.activity.CoreActivity;
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.controller.ControllerHub2;
 import com.app.form.UserForm;
 import com.app.model.protocol.FollowerP;
@@ -31,7 +31,7 @@ import pl.droidsonroids.gif.GifImageView;
 /**
  * Followed users list: pull down reloads and pull up loads more; the first page loads on start.
  */
-public class FollowFragment extends BaseFragment implements FollowerListView {
+public class FollowFragment extends BaseFragment2 implements FollowerListView {
     private PullToRefreshListView listView;
     private FollowerAdapter adapter;
     private View emptyView;

@@ -151,24 +151,24 @@ public class FollowFragment2 extends CommonFragment implements
 
     @Override
     public void startRequestData() {
-        showProgress(getString(R.string.txt_progress));
+        showProgressDialog(getString(R.string.txt_progress));
     }
 
     @Override
     public void requestDataFail(String message) {
-        hideProgress();
+        dismissProgressDialog();
         showToast(message);
     }
 
     @Override
     public void requestDataFinish() {
-        hideProgress();
+        dismissProgressDialog();
         refreshScrollView.onRefreshComplete();
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void initWidgets(Bundle savedInstanceState) {
+        super.initWidgets(savedInstanceState);
 
         getPresenter().refreshFollow();
     }

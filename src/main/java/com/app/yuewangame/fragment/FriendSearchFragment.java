@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.model.ViewHolder;
 import com.app.model.protocol.FamilyP;
 import com.app.model.protocol.SearchInfoP;
@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * 描述: 好友搜索
  */
-public class FriendSearchFragment extends BaseFragment implements View.OnClickListener, SearchView {
+public class FriendSearchFragment extends BaseFragment2 implements View.OnClickListener, SearchView {
     /**
      * Friend search screen: looks users up by keyword and pages results through a pull-to-refresh
      * list.
@@ -231,7 +231,7 @@ public class FriendSearchFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void startRequestData() {
-        showProgress("", true);
+        showProgressDialog("", true);
     }
 
     /**

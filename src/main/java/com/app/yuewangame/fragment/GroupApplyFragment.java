@@ -203,7 +203,7 @@ public class GroupApplyFragment extends BaseVisibleFragment implements View.OnCl
             GroupChatB b = (GroupChatB) v.getTag(R.layout.item_contact_group);
             if (b != null ){
                 if(b.isIs_member()){
-                    startActivity(GroupMainActivity.class, new MessageChatForm(b));
+                    navigateTo(GroupMainActivity.class, new MessageChatForm(b));
 
                 }
             }

@@ -414,6 +414,6 @@ public class GroupFragment extends BaseVisibleFragment implements View.OnClickLi
 
     @Override
     public void showGroupBean(GroupChatB groupChatB) {
-        startActivity(GroupMainActivity.class, new MessageChatForm(groupChatB));
+        navigateTo(GroupMainActivity.class, new MessageChatForm(groupChatB));
     }
 }

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.app.activity.CoreActivity;
 import com.app.controller.ControllerHub2;
 import com.app.form.UserForm;
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.model.FRuntimeData;
 import com.app.model.RuntimeData;
 import com.app.model.protocol.SignInResultP;
@@ -58,7 +58,7 @@ import java.util.List;
 import pl.droidsonroids.gif.GifImageView;
 
 import com.app.utils.CommonUtils;
-public class HotFragment extends BaseFragment implements View.OnClickListener, HomeView {
+public class HotFragment extends BaseFragment2 implements View.OnClickListener, HomeView {
     private FrameLayout topLayout;
     private RelativeLayout topRoom1Layout, topRoom2Layout;
     private LinearLayout moreRoomLayout, userChangeLayout, roomChangeLayout;
@@ -538,9 +538,9 @@ public class HotFragment extends BaseFragment implements View.OnClickListener, H
         } else if (v.getId() == R.id.ll_room_change) {
             MoreRoomsActivity.start3(getContext(), "感兴趣的");
         } else if (v.getId() == R.id.rl_quickmatch) {
-            goTo(MatchRoomActivity.class);
+            navigateTo(MatchRoomActivity.class);
         } else if (v.getId() == R.id.rl_rank) {
-            goTo(RankListActivity.class);
+            navigateTo(RankListActivity.class);
         }
     }
 
@@ -554,7 +554,7 @@ public class HotFragment extends BaseFragment implements View.OnClickListener, H
         UserForm str = new UserForm();
         // The count is carried to MatchRoomActivity in the user_id field of the form.
         str.user_id = count;
-        goTo(MatchRoomActivity.class, str);
+        navigateTo(MatchRoomActivity.class, str);
     }
 
 

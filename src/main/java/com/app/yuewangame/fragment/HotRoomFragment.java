@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.app.activity.CoreActivity;
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.controller.ControllerHub2;
 import com.app.form.UserForm;
 import com.app.model.FRuntimeData;
@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 //热门房间
-public class HotRoomFragment extends BaseFragment implements HomeBannerView {
+public class HotRoomFragment extends BaseFragment2 implements HomeBannerView {
 
     /**
      * Creates the presenter once and returns the same instance after that. Listeners read the

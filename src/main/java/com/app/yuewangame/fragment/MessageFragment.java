@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.app.activity.YWBaseActivity;
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.controller.ControllerHub2;
 import com.app.model.protocol.CommomsResultP;
 import com.app.model.protocol.UserP;
@@ -151,8 +151,8 @@ public class MessageFragment extends BaseVisibleFragment implements View.OnClick
     private ContactFragment contactFragment;
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void onPostInit() {
+        super.onPostInit();
         EventBus.getDefault().register(this);
         ImageView backButton = (ImageView) findView(com.app.hx.R.id.iv_top_left);
         Drawable drawable = getActivity().getResources().getDrawable(R.drawable.icon_titlebar_back);//返回按钮
@@ -209,7 +209,7 @@ public class MessageFragment extends BaseVisibleFragment implements View.OnClick
         public Fragment getItem(int position) {
             // Returns cached pages so results stored earlier stay on them. Any position other than
             // 0 gives the contact page.
-            BaseFragment fragment2;
+            BaseFragment2 fragment2;
             if (position == 0) {
                 if (conversationFragment == null) {
                     conversationFragment = new ConversationFragment();

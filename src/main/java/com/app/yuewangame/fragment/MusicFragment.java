@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.model.protocol.bean.Music;
 import com.app.presenter.BasePresenter2;
 import com.app.yuewangame.callback.MusicListView;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Music list page. showMusicList leaves the received list unused, so nothing here fills the list.
  */
-public class MusicFragment extends BaseFragment implements MusicListView {
+public class MusicFragment extends BaseFragment2 implements MusicListView {
 
     private PullToRefreshListView listView;
 

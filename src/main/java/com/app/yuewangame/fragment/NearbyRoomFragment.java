@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.app.activity.CoreActivity;
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.controller.ControllerHub2;
 import com.app.form.UserForm;
 import com.app.model.FRuntimeData;
@@ -56,7 +56,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Nearby users list: an XRecyclerView with an optional banner header. Loading requires GPS to be
  * enabled, the location permission and a known latitude.
  */
-public class NearbyRoomFragment extends BaseFragment implements AnchorView,
+public class NearbyRoomFragment extends BaseFragment2 implements AnchorView,
         XRecyclerView.LoadingListener{
     private GifImageView loadingGif;
     private RelativeLayout loadingLayout;
@@ -249,7 +249,7 @@ public class NearbyRoomFragment extends BaseFragment implements AnchorView,
     @Override
     public void startRequestData() {
         super.startRequestData();
-        showProgress("正在加载..");
+        showProgressDialog("正在加载..");
     }
 
     @Override

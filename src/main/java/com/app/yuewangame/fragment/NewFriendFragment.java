@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.app.activity.CoreActivity;
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.controller.ControllerHub2;
 import com.app.form.UserForm;
 import com.app.model.protocol.CommomsResultP;
@@ -45,7 +45,7 @@ import pl.droidsonroids.gif.GifImageView;
  * requests, and a search box. It subscribes to the default EventBus from onCreateView until
  * onDestroy.
  */
-public class NewFriendFragment extends BaseFragment implements UserSettingView {
+public class NewFriendFragment extends BaseFragment2 implements UserSettingView {
 
     private View noFriendView;
     private PullToRefreshListView listView;

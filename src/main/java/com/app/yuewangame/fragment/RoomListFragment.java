@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.app.activity.CoreActivity;
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.controller.ControllerHub2;
 import com.app.controller.api.ApiController;
 import com.app.form.UserForm;
@@ -52,7 +52,7 @@ import com.app.utils.CommonUtils;
  * Room list screen: a scrollable tab strip paired with a ViewPager, one page per room type. Tabs
  * come from the cached product menus, or from the fixed tabNames/tabTypes pair in onRefresh.
  */
-public class RoomListFragment extends BaseFragment implements TabLayout.OnTabSelectedListener,
+public class RoomListFragment extends BaseFragment2 implements TabLayout.OnTabSelectedListener,
         ViewPager.OnPageChangeListener, RoomsTypeView {
     RoomTypePresenter presenter;
     TabLayout tabLayout;
@@ -184,7 +184,7 @@ public class RoomListFragment extends BaseFragment implements TabLayout.OnTabSel
         findView(R.id.tabs_title_serch).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                goTo(SearchModuleActivity.class);
+                navigateTo(SearchModuleActivity.class);
             }
         });
         // Sizes each tab to its text width via reflection and sets equal side margins

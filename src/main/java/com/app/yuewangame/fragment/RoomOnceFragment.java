@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.app.activity.CoreActivity;
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.controller.ControllerHub2;
 import com.app.form.UserForm;
 import com.app.model.FRuntimeData;
@@ -52,7 +52,7 @@ import com.app.utils.CommonUtils;
  * "follow" changes the empty message. Header rows hold the top-rooms grid, the no-network view
  * and, if cached banners exist, a banner.
  */
-public class RoomOnceFragment extends BaseFragment implements UserRoomsView {
+public class RoomOnceFragment extends BaseFragment2 implements UserRoomsView {
     SearchPresenter presenter = null;
     private XRecyclerView roomList = null;
     private RoomListAdapter2 roomAdapter = null;
@@ -106,7 +106,7 @@ public class RoomOnceFragment extends BaseFragment implements UserRoomsView {
             // Without arguments roomType stays "", so no match button is shown.
             roomType = getArguments().getString("type");
         }
-        initView(view);
+        setRootView(view);
         return view;
     }
 
@@ -120,7 +120,7 @@ public class RoomOnceFragment extends BaseFragment implements UserRoomsView {
         UserForm userForm = new UserForm();
         // The count is carried to MatchRoomActivity in the form's user_id field.
         userForm.user_id = count;
-        startActivity(MatchRoomActivity.class, userForm);
+        navigateTo(MatchRoomActivity.class, userForm);
     }
 
     @Override

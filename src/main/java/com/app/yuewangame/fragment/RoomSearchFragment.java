@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.model.protocol.FamilyP;
 import com.app.model.protocol.SearchInfoP;
 import com.app.model.protocol.bean.RoomListB;
@@ -50,7 +50,7 @@ import com.app.utils.CommonUtils;
 /**
  * Room search screen: hot keywords, saved history tags, search results and a recommendation grid.
  */
-public class RoomSearchFragment extends BaseFragment implements View.OnClickListener, SearchView {
+public class RoomSearchFragment extends BaseFragment2 implements View.OnClickListener, SearchView {
     private View listLayout;
     private LinearLayout recommendLayout;
     private NoScrollGridView recommendGrid;
@@ -282,7 +282,7 @@ public class RoomSearchFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void startRequestData() {
-        showProgress("", true);
+        showProgressDialog("", true);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.controller.ControllerHub2;
 import com.app.controller.DataCallback;
 import com.app.controller.api.ApiController;
@@ -43,7 +43,7 @@ import java.util.Map;
 /**
  * 设置
  */
-public class SettingFragment extends BaseFragment implements View.OnClickListener, ProductChannelView {
+public class SettingFragment extends BaseFragment2 implements View.OnClickListener, ProductChannelView {
 
     /**
      * Tag set on a switch just before it is changed in code, so its listener skips the server
@@ -283,7 +283,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         switch (v.getId()) {
             case R.id.layout_scan_code:
                 // 打开二维码页面
-                goTo(YWQrCodeActivity.class);
+                navigateTo(YWQrCodeActivity.class);
                 break;
             case R.id.layout_setting_call_center://客服中心
                 MobclickAgent.onEvent(getActivity(), "10023", new HashMap<String, String>());
@@ -307,13 +307,13 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 presenter.getAppController().setNetworkEnabled(true);
                 break;
             case R.id.layout_setting_account_security://账号安全
-                goTo(AccountSecurityActivity.class);
+                navigateTo(AccountSecurityActivity.class);
                 break;
             case R.id.layout_setting_prevent_quit://防闪退
                 presenter.getAppController().getEventHandler().openWebView("/m/product_channels/anti_flashback", true);
                 break;
             case R.id.layout_setting_defriend_list://拉黑列表
-                goTo(DeFriendListActivity.class);
+                navigateTo(DeFriendListActivity.class);
                 break;
             case R.id.layout_setting_friend_management://好友管理
                 ControllerHub2.getEventDispatcher().openWeex("url://m/friends/index");
@@ -323,12 +323,12 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void requestDataFinish() {
-        hideProgress();
+        dismissProgressDialog();
     }
 
     @Override
     public void requestDataFail(String message) {
-        hideProgress();
+        dismissProgressDialog();
         showToast(message);
     }
 
@@ -437,14 +437,14 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     public void startRequestData() {
         // getString needs an attached context. Calls arriving after detach show no progress.
         if (isAdded()) {
-            showProgress(getString(R.string.txt_progress));
+            showProgressDialog(getString(R.string.txt_progress));
         }
     }
 
     @Override
     public void netUnablePrompt() {
         super.netUnablePrompt();
-        hideProgress();
+        dismissProgressDialog();
         showToast(getString(com.app.hx.R.string.net_unable_prompt));
     }
 

@@ -1,5 +1,6 @@
 package com.app.yuewangame.mode;
 
+import com.app.model.BaseAppContext;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -15,7 +16,7 @@ import com.app.activity.CoreActivity;
 import com.app.activity.SimpleCoreActivity;
 import com.app.activity.WebActivity;
 import com.app.activity.WebActivityOriginal;
-import com.app.payment.PayManager2;
+import com.app.alipay.PayManager2;
 import com.app.base2.BaseFragment;
 import com.app.baseproduct.audio.AudioManager;
 import com.app.chat.ChatHelper;
@@ -133,7 +134,7 @@ public class YWFunctionRouter extends BaseWebController {
     public void openWebView(String url, boolean shouldIntercept) {
         new WebForm().setUrl(url);
         // x86 builds use WebActivityOriginal and all others use WebActivity.
-        if (APPConst.X86) {
+        if (BaseAppContext.X86) {
             openWebView(WebActivityOriginal.class, url, true);
         } else {
             openWebView(WebActivity.class, url, true);
@@ -360,7 +361,7 @@ public class YWFunctionRouter extends BaseWebController {
             };
             // On x86 builds the fetch runs 250 ms later. new Handler() binds to the calling
             // thread's Looper, so this path must be called on a thread that has one.
-            if(APPConst.X86){
+            if(BaseAppContext.X86){
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

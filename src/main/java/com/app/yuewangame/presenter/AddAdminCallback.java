@@ -1,10 +1,10 @@
 package com.app.yuewangame.presenter;
 
+import com.app.model.BaseAppContext;
 import android.text.TextUtils;
 
 import com.app.controller.DataCallback;
 import com.app.model.protocol.GroupChatP;
-import com.app.yuewangame.mode.APPConst;
 
 class AddAdminCallback extends DataCallback<GroupChatP> {
 	final GroupInvitePresenter presenter;
@@ -27,9 +27,9 @@ class AddAdminCallback extends DataCallback<GroupChatP> {
 					presenter.view.showToast("添加管理员成功");
 				else
 					presenter.view.showToast(p.getError_reason());
-				// With APPConst.X86 set, the member list is shown 250 ms later through the
+				// With BaseAppContext.X86 set, the member list is shown 250 ms later through the
 				// presenter's handler; otherwise it is shown at once.
-				if (APPConst.X86)
+				if (BaseAppContext.X86)
 					presenter.handler.postDelayed(new AddAdminRunnable(this, p), 250);
 				else
 					presenter.view.showGroupMembers(p);

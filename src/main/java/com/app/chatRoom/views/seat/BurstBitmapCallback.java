@@ -29,8 +29,8 @@ class BurstBitmapCallback extends DataCallback {
             // Lifetime is 3000 ms, so the 1000–3000 ms alpha fade reaches 0 exactly at expiry. The
             // vertical speeds are negative, unlike the fade effect's positive ones.
             ParticleSystem particleSystem = new ParticleSystem(owner.activity, 100, bitmap, 3000L);
-            particleSystem.setSpeedByComponentsRange(-0.125F, 0.125F, -0.29999998F, -0.39999998F).setAcceleration(1e-05F, 30).a(0, 360)
-                    .addModifier(new AlphaModifier(255, 0, 1000L, 3000L)).addModifier(new ScaleModifier(0.5F, 2.0F, 0L, 1000L)).c(target, position);
+            particleSystem.setSpeedByComponentsRange(-0.125F, 0.125F, -0.29999998F, -0.39999998F).setAcceleration(1e-05F, 30).setInitialRotationRange(0, 360)
+                    .addModifier(new AlphaModifier(255, 0, 1000L, 3000L)).addModifier(new ScaleModifier(0.5F, 2.0F, 0L, 1000L)).oneShot(target, position);
         }
     }
 }

@@ -30,8 +30,8 @@ class FadeBitmapCallback extends DataCallback {
             // expiry a particle is still about half opaque (about 128). Scale grows from 0.5x to
             // 2x during the first second.
             ParticleSystem particleSystem = new ParticleSystem(owner.activity, 100, bitmap, 2000L);
-            particleSystem.setSpeedByComponentsRange(-0.125F, 0.125F, 0.14999999F, 0.29999998F).setAcceleration(1e-05F, 30).a(0, 360)
-                    .addModifier(new AlphaModifier(255, 0, 1000L, 3000L)).addModifier(new ScaleModifier(0.5F, 2.0F, 0L, 1000L)).c(target, position);
+            particleSystem.setSpeedByComponentsRange(-0.125F, 0.125F, 0.14999999F, 0.29999998F).setAcceleration(1e-05F, 30).setInitialRotationRange(0, 360)
+                    .addModifier(new AlphaModifier(255, 0, 1000L, 3000L)).addModifier(new ScaleModifier(0.5F, 2.0F, 0L, 1000L)).oneShot(target, position);
         }
     }
 }

@@ -257,7 +257,7 @@ public class SeatSelectController implements View.OnTouchListener {
         }
         avatarView.setImageResource(R.drawable.icon_room_shot);
         if (particleSystem != null) {
-            particleSystem.b();
+            particleSystem.cancel();
         }
     }
 

@@ -29,7 +29,7 @@ class SprayBitmapCallback extends DataCallback {
         if (bitmap != null) {
             // At most 100 particles from the loaded image, each living 2000 ms.
             ParticleSystem particleSystem = new ParticleSystem(owner.activity, 100, bitmap, 2000L);
-            particleSystem.a(0.1F, 0.3F).c(90F, 180F).a(0, 0x168).c(target, position);
+            particleSystem.setSpeedRange(0.1F, 0.3F).setRotationSpeedRange(90F, 180F).setInitialRotationRange(0, 0x168).oneShot(target, position);
         }
     }
 }

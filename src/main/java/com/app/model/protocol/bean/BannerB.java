@@ -1,6 +1,8 @@
 package com.app.model.protocol.bean;
 
-public class BannerB {
+import java.io.Serializable;
+
+public class BannerB implements Serializable {
     private int id;
     private String image_small_url;
     private String image_url;

@@ -52,6 +52,10 @@ public class ChatMessageP extends BaseProtocol {
         return gameList;
     }
 
+    public void setGameList(List<MatchGameB.GamesBean> gameList) {
+        this.gameList = gameList;
+    }
+
     public GamesB getGamesB() {
         return gamesB;
     }

@@ -2,18 +2,18 @@ package com.app.model.protocol.bean;
 
 public class CoupleB {
     private String couple_value_text;
-    private String pursuer;
-    private String sponsor;
+    private HiCoinsB pursuer;
+    private HiCoinsB sponsor;
 
     public String getCouple_value_text() {
         return couple_value_text;
     }
 
-    public String getPursuer() {
+    public HiCoinsB getPursuer() {
         return pursuer;
     }
 
-    public String getSponsor() {
+    public HiCoinsB getSponsor() {
         return sponsor;
     }
 }

@@ -1,6 +1,8 @@
 package com.app.model.protocol.bean;
 
-public class CpMessageB {
+import java.io.Serializable;
+
+public class CpMessageB implements Serializable {
     private int room_id;
     private String url;
     private boolean is_show_cp_notice;

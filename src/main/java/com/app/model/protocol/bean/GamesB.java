@@ -23,6 +23,10 @@ public class GamesB {
         return icon_url;
     }
 
+    public void setIcon_url(String icon_url) {
+        this.icon_url = icon_url;
+    }
+
     public int getId() {
         return id;
     }

@@ -6,7 +6,7 @@ public class GiftB implements Serializable {
     public static final String RENDER_TYPE_SVGA = "svga";
 
     private int amount;
-    private String expire_day;
+    private int expire_day;
     private int gift_id;
     private String gift_type;
     private int give_count;
@@ -22,7 +22,6 @@ public class GiftB implements Serializable {
     private String svga_image_name;
     private String svga_image_url;
     private boolean buy_status;
-    private boolean gold;
     private boolean is_expired;
     private boolean is_new;
     private boolean is_permanent;
@@ -33,7 +32,7 @@ public class GiftB implements Serializable {
         return amount;
     }
 
-    public String getExpire_day() {
+    public int getExpire_day() {
         return expire_day;
     }
 
@@ -113,10 +112,6 @@ public class GiftB implements Serializable {
         this.buy_status = buy_status;
     }
 
-    public boolean isGold() {
-        return gold;
-    }
-
     public boolean isIs_expired() {
         return is_expired;
     }
@@ -127,5 +122,9 @@ public class GiftB implements Serializable {
 
     public boolean isIs_permanent() {
         return is_permanent;
+    }
+
+    public boolean isGold() {
+        return "gold".equals(pay_type);
     }
 }

@@ -1,15 +1,15 @@
 package com.app.model.protocol.bean;
 
-import java.io.Serializable;
+import com.app.model.protocol.BaseProtocol;
+
 import java.util.List;
 
-public class GiftNotifyB implements Serializable, Comparable<GiftNotifyB> {
+public class GiftNotifyB extends BaseProtocol implements Comparable<GiftNotifyB> {
     private int amount;
     private int charm_value;
     private int continue_end_num;
     private int continue_start_num;
     private long created_at;
-    private String error_reason;
     private long expire_time;
     private String gift_effect_image_url;
     private int gift_num;
@@ -44,7 +44,6 @@ public class GiftNotifyB implements Serializable, Comparable<GiftNotifyB> {
     private int user_id;
     private String user_nickname;
     private boolean allSeat;
-    private boolean errorNone;
     private boolean same_room;
     private boolean currentStart;
     private int hitCombo;
@@ -80,10 +79,6 @@ public class GiftNotifyB implements Serializable, Comparable<GiftNotifyB> {
 
     public long getCreated_at() {
         return created_at;
-    }
-
-    public String getError_reason() {
-        return error_reason;
     }
 
     public long getExpire_time() {
@@ -328,10 +323,6 @@ public class GiftNotifyB implements Serializable, Comparable<GiftNotifyB> {
 
     public void setAllSeat(boolean allSeat) {
         this.allSeat = allSeat;
-    }
-
-    public boolean isErrorNone() {
-        return errorNone;
     }
 
     public boolean isSame_room() {

@@ -1,11 +1,10 @@
 package com.app.model.protocol.bean;
 
-import com.app.model.form.Form;
+import com.app.model.protocol.BaseProtocol;
 
-public class GroupChatB extends Form {
+public class GroupChatB extends BaseProtocol {
     private String avatar_file_small_url;
     private String created_at_text;
-    private String error_reason;
     private String group_id;
     private int id;
     private String introduce;
@@ -35,14 +34,6 @@ public class GroupChatB extends Form {
 
     public String getCreated_at_text() {
         return created_at_text;
-    }
-
-    public String getError_reason() {
-        return error_reason;
-    }
-
-    public void setError_reason(String error_reason) {
-        this.error_reason = error_reason;
     }
 
     public String getGroup_id() {

@@ -1,26 +1,16 @@
 package com.app.model.protocol.bean;
 
-import com.app.model.protocol.BaseProtocol;
+import com.app.model.protocol.BaseListProtocol;
 
 import java.util.List;
 
-public class HotRoomListP extends BaseProtocol {
-    private int current_page;
+public class HotRoomListP extends BaseListProtocol {
     private List<RoomListB> hot_rooms;
     private List<RoomListB> hot_search_categories;
     private List<RoomListB> recommend_rooms;
     private List<RoomListB> rooms;
     private List<RoomListB> star_rooms;
     private List<RoomListB> top_rooms;
-    private int total_page;
-
-    public int getCurrent_page() {
-        return current_page;
-    }
-
-    public void setCurrent_page(int current_page) {
-        this.current_page = current_page;
-    }
 
     public List<RoomListB> getHot_rooms() {
         return hot_rooms;
@@ -44,13 +34,5 @@ public class HotRoomListP extends BaseProtocol {
 
     public List<RoomListB> getTop_rooms() {
         return top_rooms;
-    }
-
-    public int getTotal_page() {
-        return total_page;
-    }
-
-    public void setTotal_page(int total_page) {
-        this.total_page = total_page;
     }
 }

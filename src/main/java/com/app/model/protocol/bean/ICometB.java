@@ -1,26 +1,23 @@
 package com.app.model.protocol.bean;
 
 public class ICometB {
-    private boolean close;
-    private boolean data;
-    private boolean noop;
-    private boolean reset;
     public String content;
     public int seq;
-
-    public boolean isClose() {
-        return close;
-    }
+    private String type;
 
     public boolean isData() {
-        return data;
+        return "data".equals(type);
     }
 
     public boolean isNoop() {
-        return noop;
+        return "noop".equals(type);
     }
 
     public boolean isReset() {
-        return reset;
+        return "reset".equals(type);
+    }
+
+    public boolean isClose() {
+        return "close".equals(type);
     }
 }

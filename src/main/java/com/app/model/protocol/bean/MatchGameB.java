@@ -1,8 +1,9 @@
 package com.app.model.protocol.bean;
 
-public class MatchGameB {
+import java.io.Serializable;
 
-    public static class GamesBean {
+public class MatchGameB {
+    public static class GamesBean implements Serializable {
         private int id;
         private String name;
         private String icon_url;

@@ -1,6 +1,8 @@
 package com.app.model.protocol.bean;
 
-public class MedalsInfoB {
+import java.io.Serializable;
+
+public class MedalsInfoB implements Serializable {
     private String big_image_url;
     private int expire_day;
     private String name;

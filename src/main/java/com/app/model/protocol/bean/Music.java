@@ -17,7 +17,7 @@ public class Music implements Comparable<Music> {
     @DatabaseField
     private String file_local_url;
     @DatabaseField
-    private String file_size;
+    private long file_size;
     @DatabaseField
     private String file_url;
     @DatabaseField(id = true)
@@ -42,6 +42,10 @@ public class Music implements Comparable<Music> {
         return albumId;
     }
 
+    public void setAlbumId(long albumId) {
+        this.albumId = albumId;
+    }
+
     public long getDuration() {
         return duration;
     }
@@ -58,8 +62,12 @@ public class Music implements Comparable<Music> {
         this.file_local_url = file_local_url;
     }
 
-    public String getFile_size() {
+    public long getFile_size() {
         return file_size;
+    }
+
+    public void setFile_size(long file_size) {
+        this.file_size = file_size;
     }
 
     public String getFile_url() {
@@ -78,6 +86,10 @@ public class Music implements Comparable<Music> {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public long getNeedRefreshProgress() {
         return needRefreshProgress;
     }
@@ -88,6 +100,10 @@ public class Music implements Comparable<Music> {
 
     public String getSinger_name() {
         return singer_name;
+    }
+
+    public void setSinger_name(String singer_name) {
+        this.singer_name = singer_name;
     }
 
     public int getState() {

@@ -9,7 +9,7 @@ public class OrnamentInfoB implements Serializable {
     private int buy_status;
     private int day_num;
     private String dynamic_image_url;
-    private String expire_day;
+    private int expire_day;
     private int id;
     private String image_small_url;
     private String image_url;
@@ -44,7 +44,7 @@ public class OrnamentInfoB implements Serializable {
         return dynamic_image_url;
     }
 
-    public String getExpire_day() {
+    public int getExpire_day() {
         return expire_day;
     }
 

@@ -2,15 +2,15 @@ package com.app.model.protocol.bean;
 
 public class PkRecordB {
     private String created_at_text;
-    private String left_pk_user;
+    private PkUserB left_pk_user;
     private String pk_type;
-    private String right_pk_user;
+    private PkUserB right_pk_user;
 
     public String getCreated_at_text() {
         return created_at_text;
     }
 
-    public String getLeft_pk_user() {
+    public PkUserB getLeft_pk_user() {
         return left_pk_user;
     }
 
@@ -18,7 +18,7 @@ public class PkRecordB {
         return pk_type;
     }
 
-    public String getRight_pk_user() {
+    public PkUserB getRight_pk_user() {
         return right_pk_user;
     }
 }

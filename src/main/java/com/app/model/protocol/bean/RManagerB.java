@@ -1,12 +1,12 @@
 package com.app.model.protocol.bean;
 
-public class RManagerB {
+import com.app.model.protocol.BaseProtocol;
+
+public class RManagerB extends BaseProtocol {
     private String avatar_url;
     private long deadline;
-    private String error_reason;
     private String nickname;
     private int user_id;
-    private boolean errorNone;
     private boolean is_permanent;
 
     public String getAvatar_url() {
@@ -17,20 +17,12 @@ public class RManagerB {
         return deadline;
     }
 
-    public String getError_reason() {
-        return error_reason;
-    }
-
     public String getNickname() {
         return nickname;
     }
 
     public int getUser_id() {
         return user_id;
-    }
-
-    public boolean isErrorNone() {
-        return errorNone;
     }
 
     public boolean isIs_permanent() {

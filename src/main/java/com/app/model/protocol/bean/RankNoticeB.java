@@ -8,16 +8,8 @@ public class RankNoticeB {
         return rank_info;
     }
 
-    public void setRank_info(ContentInfo rank_info) {
-        this.rank_info = rank_info;
-    }
-
     public String getUrl() {
         return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 
     public static class ContentInfo {

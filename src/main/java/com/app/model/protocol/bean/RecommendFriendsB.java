@@ -6,7 +6,7 @@ public class RecommendFriendsB {
     private String nickname;
     private String segment;
     private boolean checked;
-    private boolean man;
+    private int sex;
 
     public String getAvatar_url() {
         return avatar_url;
@@ -33,6 +33,6 @@ public class RecommendFriendsB {
     }
 
     public boolean isMan() {
-        return man;
+        return sex == 1;
     }
 }

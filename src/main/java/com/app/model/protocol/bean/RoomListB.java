@@ -22,7 +22,6 @@ public class RoomListB {
     private int user_num;
     private long visited_at;
     private boolean current_room_lock;
-    private boolean hasRedPacket;
     private boolean is_follow;
     private boolean lock;
 
@@ -110,10 +109,6 @@ public class RoomListB {
         return current_room_lock;
     }
 
-    public boolean isHasRedPacket() {
-        return hasRedPacket;
-    }
-
     public boolean isIs_follow() {
         return is_follow;
     }
@@ -124,6 +119,10 @@ public class RoomListB {
 
     public boolean isLock() {
         return lock;
+    }
+
+    public boolean isHasRedPacket() {
+        return has_red_packet > 0;
     }
 
     public static class OtherUser {

@@ -9,6 +9,9 @@ public class ThemeB {
     private String theme_image_url;
     private boolean is_new;
     private boolean seletor;
+    private String title_background_image_url;
+    private String avatar_background_image_url;
+    private String seat_background_image_small_url;
 
     public int getAmount() {
         return amount;
@@ -44,5 +47,17 @@ public class ThemeB {
 
     public void setSeletor(boolean seletor) {
         this.seletor = seletor;
+    }
+
+    public String getTitle_background_image_url() {
+        return title_background_image_url;
+    }
+
+    public String getAvatar_background_image_url() {
+        return avatar_background_image_url;
+    }
+
+    public String getSeat_background_image_small_url() {
+        return seat_background_image_small_url;
     }
 }

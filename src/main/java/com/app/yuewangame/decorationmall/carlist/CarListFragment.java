@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.model.protocol.GiftInfoP;
 import com.app.model.protocol.bean.UserCarGift;
 import com.app.presenter.BasePresenter2;
@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * @title 座驾列表
  */
-public class CarListFragment extends BaseFragment implements MyCarGiftView {
+public class CarListFragment extends BaseFragment2 implements MyCarGiftView {
 
     /**
      * Created lazily in createPresenter. It must exist before initViews runs, because initViews

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.controller.ControllerHub2;
 import com.app.form.UserForm;
 import com.app.hx.notification.ChatExtraKeys;
@@ -41,7 +41,7 @@ import java.util.List;
  * Car tab of the mall. A non-null user with a non-zero user_id puts the tab in give mode for that
  * user. Otherwise the tab is in buy or renew mode for the current account.
  */
-public class GiftCarFragment extends BaseFragment implements View.OnClickListener, GiftMallView {
+public class GiftCarFragment extends BaseFragment2 implements View.OnClickListener, GiftMallView {
 
     GiftPresenter presenter;
     UserForm user;
@@ -198,7 +198,7 @@ public class GiftCarFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void requestDataFinish() {
         super.requestDataFinish();
-        hideProgress();
+        dismissProgressDialog();
         // Ends the pull indicator whenever a request finishes, whether it was a pull-down or a
         // pull-up.
         gridView.onRefreshComplete();

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.controller.ControllerHub2;
 import com.app.form.UserForm;
 import com.app.hx.notification.ChatExtraKeys;
@@ -42,7 +42,7 @@ import java.util.List;
  * Ornament tab of the mall. A non-zero user_id means give mode for that user; otherwise it is buy
  * or renew. An item with activity text and a URL shows a hint link in place of the button bar.
  */
-public class OrnamentCarFragment extends BaseFragment implements View.OnClickListener, OrnamentMallView {
+public class OrnamentCarFragment extends BaseFragment2 implements View.OnClickListener, OrnamentMallView {
 
     OrnamentPresenter presenter;
     UserForm user;
@@ -211,7 +211,7 @@ public class OrnamentCarFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void requestDataFinish() {
         super.requestDataFinish();
-        hideProgress();
+        dismissProgressDialog();
         // Closes the pull indicator after every request.
         gridView.onRefreshComplete();
     }

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.model.protocol.OrnamentInfoP;
 import com.app.model.protocol.bean.OrnamentInfoB;
 import com.app.presenter.BasePresenter2;
@@ -37,7 +37,7 @@ import java.util.List;
  * Same flow as the car list, but over ornaments. It reuses the car list layout and sets its own
  * empty text.
  */
-public class OrnamentListFragment extends BaseFragment implements MyOrnamentView {
+public class OrnamentListFragment extends BaseFragment2 implements MyOrnamentView {
 
     OrnamentListPresenter presenter;
     MyOrnamentAdapter adapter;

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.presenter.BasePresenter2;
 import com.app.yuewangame.game.barrage.DanmuControl;
 import com.flyco.tablayout.CommonTabLayout;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Hosts a tab bar over a pager. There is one tab and one page, the game hall.
  */
-public class GameGroupFragment extends BaseFragment{
+public class GameGroupFragment extends BaseFragment2{
 
     CommonTabLayout tabLayout;
     ViewPager pager;

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.app.base2.BaseFragment;
+import com.app.base2.BaseFragment2;
 import com.app.controller.ControllerHub2;
 import com.app.model.protocol.UserDetailP;
 import com.app.model.protocol.UserP;
@@ -39,7 +39,7 @@ import master.flame.danmaku.a.y;
  * Screen with a horizontal user strip, a barrage view and a send button. All three work through
  * the one BarragePresenter.
  */
-public class PlayFragment extends BaseFragment implements InputDialog.InputCallback, GameRoomView {
+public class PlayFragment extends BaseFragment2 implements InputDialog.InputCallback, GameRoomView {
     private RecyclerView recyclerView;
     private List<UserSimpleB> users;
     private UserAdapter userAdapter;

@@ -1,0 +1,30 @@
+package com.app.utils;
+
+import com.app.model.RuntimeData;
+import com.baidu.location.BDLocation;
+
+/**
+ * A location fix for BaseLocationManager.requestAddress: stores it and hands on the place as
+ * province plus city.
+ */
+class AddressListener extends com.baidu.location.c_2 {
+    final BaseLocationManager manager;
+
+    AddressListener(BaseLocationManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onReceiveLocation(BDLocation location) {
+        if (location == null) {
+            return;
+        }
+        RuntimeData.getInstance().updateLocation(new double[]{location.l(), location.m()});
+        RuntimeData.getInstance().updateCityProvince(new String[]{location.D(), location.E()});
+        String province = location.E() == null ? "" : location.E();
+        String city = location.D() == null ? "" : location.D();
+        if (manager.addressCallback != null) {
+            manager.addressCallback.dataCallback(province.equals(city) ? city : province + city);
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package com.umeng.loginshare;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.Toast;
+
+import com.app.model.protocol.bean.ShareDetailsP;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+/**
+ * Third-party login and share through the Umeng share SDK. Both need the platform's own app; when
+ * it is missing the user is asked to install it and nothing starts.
+ */
+public class ThirdManager {
+    private static ThirdManager instance;
+    private Activity loginActivity;
+    private ProgressDialog dialog;
+    private boolean loginThird;
+
+    public static synchronized ThirdManager getInstance() {
+        if (instance == null) {
+            instance = new ThirdManager();
+        }
+        return instance;
+    }
+
+    public boolean installApp(Activity activity, SHARE_MEDIA media) {
+        return media != null && UMShareAPI.get(activity).isInstall(activity, media);
+    }
+
+    private boolean requireApp(Activity activity, SHARE_MEDIA media) {
+        if (installApp(activity, media)) {
+            return true;
+        }
+        if (activity != null && media != null) {
+            Toast.makeText(activity.getApplicationContext(), "请先安装" + appName(media), Toast.LENGTH_LONG).show();
+        }
+        return false;
+    }
+
+    private static String appName(SHARE_MEDIA media) {
+        switch (media) {
+            case QQ:
+            case QZONE:
+                return "QQ";
+            case SINA:
+                return "微博";
+            default:
+                return "微信";
+        }
+    }
+
+    /**
+     * Feed share channels: 1 WeChat, 2 WeChat moments, 3 Weibo, 4 QQ, 5 QQ zone.
+     */
+    private static SHARE_MEDIA mediaOfChannel(int channel) {
+        switch (channel) {
+            case 1:
+                return SHARE_MEDIA.WEIXIN;
+            case 2:
+                return SHARE_MEDIA.WEIXIN_CIRCLE;
+            case 3:
+                return SHARE_MEDIA.SINA;
+            case 4:
+                return SHARE_MEDIA.QQ;
+            case 5:
+                return SHARE_MEDIA.QZONE;
+            default:
+                return null;
+        }
+    }
+
+    public void LoginInfo(Activity activity, SHARE_MEDIA media, LoginListener listener) {
+        loginActivity = activity;
+        loginThird = requireApp(activity, media);
+    }
+
+    public boolean isLoginThrid() {
+        return loginThird;
+    }
+
+    public void LoginResult(Context context, int requestCode, int resultCode, Intent data) {
+        UMShareAPI.get(context).onActivityResult(requestCode, resultCode, data);
+    }
+
+    public void deleteOauth(Activity activity, SHARE_MEDIA media) {
+        UMShareAPI.get(activity).deleteOauth(activity, media);
+    }
+
+    public void shareInfo(Activity activity, SHARE_MEDIA media, ShareDetailsP shareDetails, ShareListener listener) {
+        requireApp(activity, media);
+    }
+
+    public void shareImg(Activity activity, SHARE_MEDIA media, Bitmap bitmap) {
+        requireApp(activity, media);
+    }
+
+    public void shareFeedInfo(Activity activity, int channel, ShareDetailsP shareDetails, ShareListener listener) {
+        requireApp(activity, mediaOfChannel(channel));
+    }
+
+    public void H5_ShareInfo(Activity activity, SHARE_MEDIA media, ShareDetailsP shareDetails) {
+        requireApp(activity, media);
+    }
+
+    /**
+     * Shows or hides the waiting dialog over the activity that started the login.
+     */
+    public void showDialog(boolean show) {
+        if (show) {
+            if (dialog == null && loginActivity != null && !loginActivity.isFinishing()) {
+                dialog = ProgressDialog.show(loginActivity, null, "登录中...");
+            }
+        } else if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
+    }
+
+    public void releaseManager(Activity activity) {
+        if (activity != null && activity == loginActivity) {
+            showDialog(false);
+            loginActivity = null;
+            loginThird = false;
+        }
+        UMShareAPI.get(activity).release();
+    }
+}

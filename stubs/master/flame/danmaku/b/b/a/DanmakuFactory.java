@@ -1,0 +1,14 @@
+// Stands in for DanmakuFlameMaster's DanmakuFactory (held in DanmakuContext.t; not served by Maven Central): makes danmaku items of a type.
+package master.flame.danmaku.b.b.a;
+
+import master.flame.danmaku.b.b.d_2;
+
+public class DanmakuFactory {
+
+    public static final int TYPE_SCROLL_RL = 1;
+
+    /** createDanmaku */
+    public d_2 a(int type) {
+        return new d_2(type);
+    }
+}

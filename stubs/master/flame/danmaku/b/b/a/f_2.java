@@ -1,0 +1,28 @@
+// Stands in for DanmakuFlameMaster's Danmakus (obfuscated b.b.a.f_2; not served by Maven Central): a list of danmaku items.
+package master.flame.danmaku.b.b.a;
+
+import master.flame.danmaku.b.b.d_2;
+import master.flame.danmaku.b.b.m;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class f_2 implements m {
+
+    private final List<d_2> items = new ArrayList<>();
+
+    @Override
+    public d_2 d() {
+        return items.isEmpty() ? null : items.get(0);
+    }
+
+    @Override
+    public boolean addItem(d_2 item) {
+        return items.add(item);
+    }
+
+    @Override
+    public List<d_2> items() {
+        return items;
+    }
+}

@@ -1,0 +1,41 @@
+// Stands in for DanmakuFlameMaster's SpannedCacheStuffer (obfuscated b.b.a.k; not served by Maven Central): lays out spanned text (image spans included) inside the item's padding.
+package master.flame.danmaku.b.b.a;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+
+import master.flame.danmaku.b.b.d_2;
+
+public class k extends b_2 {
+
+    @Override
+    public void a(d_2 danmaku, TextPaint paint, boolean fromWorkerThread) {
+        CharSequence text = danmaku.m == null ? "" : danmaku.m;
+        int width = (int) Math.ceil(Layout.getDesiredWidth(text, paint));
+        danmaku.layout = new StaticLayout(text, paint, Math.max(1, width), Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false);
+        danmaku.z = width + 2 * danmaku.x;
+        danmaku.A = danmaku.layout.getHeight() + 2 * danmaku.x;
+    }
+
+    @Override
+    public void a(d_2 danmaku, Canvas canvas, float left, float top) {
+    }
+
+    @Override
+    public void a(d_2 danmaku, String lineText, Canvas canvas, float left, float top, Paint paint) {
+    }
+
+    @Override
+    public void drawDanmaku(d_2 danmaku, Canvas canvas, float left, float top, TextPaint paint) {
+        a(danmaku, canvas, left, top);
+        if (danmaku.layout != null) {
+            int save = canvas.save();
+            canvas.translate(left + danmaku.x, top + danmaku.x);
+            danmaku.layout.draw(canvas);
+            canvas.restoreToCount(save);
+        }
+    }
+}

@@ -1,0 +1,297 @@
+// Stands in for DanmakuFlameMaster's DanmakuView (not served by Maven Central): scrolls the added items right to left on free lines at their times, reports taps, shown items and the end of the list.
+package master.flame.danmaku.ui.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.text.TextPaint;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import master.flame.danmaku.a.l;
+import master.flame.danmaku.a.y;
+import master.flame.danmaku.b.b.d_2;
+import master.flame.danmaku.b.b.f_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class DanmakuView extends View implements y {
+
+    private static final long BASE_DURATION = 3800;
+
+    private final List<d_2> items = new ArrayList<>();
+    private final TextPaint paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
+    private final f_2 timer = new f_2();
+    private master.flame.danmaku.b.b.a.d_2 config = master.flame.danmaku.b.b.a.d_2.a();
+    private l.a_2 callback;
+    private y.a_2 clickListener;
+    private boolean prepared;
+    private boolean started;
+    private boolean paused;
+    private boolean visible = true;
+    private boolean finishReported = true;
+    private long startTime;
+    private long pausedAt;
+    private float lineHeight;
+
+    public DanmakuView(Context context) {
+        super(context);
+    }
+
+    public DanmakuView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void a(l.a_2 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(y.a_2 listener) {
+        this.clickListener = listener;
+    }
+
+    @Override
+    public void a(master.flame.danmaku.b.c.a_2 parser, master.flame.danmaku.b.b.a.d_2 config) {
+        this.config = config;
+        if (parser != null && parser.getDanmakus() != null) {
+            for (d_2 item : parser.getDanmakus().items()) {
+                b(item);
+            }
+        }
+        prepared = true;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.a();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void a(boolean enable) {
+    }
+
+    @Override
+    public boolean c() {
+        return prepared;
+    }
+
+    @Override
+    public boolean d() {
+        return paused;
+    }
+
+    @Override
+    public long h() {
+        if (!started) {
+            return 0;
+        }
+        return (paused ? pausedAt : SystemClock.uptimeMillis()) - startTime;
+    }
+
+    @Override
+    public void b(d_2 item) {
+        synchronized (items) {
+            items.add(item);
+            finishReported = false;
+        }
+        postInvalidate();
+    }
+
+    @Override
+    public void a(d_2 item, boolean remeasure) {
+        if (remeasure) {
+            item.z = -1;
+        }
+        postInvalidate();
+    }
+
+    @Override
+    public void k() {
+        started = true;
+        paused = false;
+        startTime = SystemClock.uptimeMillis();
+        invalidate();
+    }
+
+    @Override
+    public void m() {
+        visible = true;
+        invalidate();
+    }
+
+    @Override
+    public void n() {
+        visible = false;
+        invalidate();
+    }
+
+    @Override
+    public void o() {
+        started = false;
+        prepared = false;
+        callback = null;
+        synchronized (items) {
+            items.clear();
+        }
+        invalidate();
+    }
+
+    @Override
+    public void q() {
+        if (started && !paused) {
+            paused = true;
+            pausedAt = SystemClock.uptimeMillis();
+        }
+    }
+
+    @Override
+    public void r() {
+        if (paused) {
+            startTime += SystemClock.uptimeMillis() - pausedAt;
+            paused = false;
+            invalidate();
+        }
+    }
+
+    @Override
+    public boolean isShown() {
+        return visible && super.isShown();
+    }
+
+    private long duration() {
+        return (long) (BASE_DURATION * config.scrollSpeedFactor);
+    }
+
+    private float left(d_2 item, long now) {
+        float progress = (now - item.time) / (float) duration();
+        return getWidth() - progress * (getWidth() + item.z);
+    }
+
+    private int maxLines() {
+        Integer lines = config.maximumLines.get(1);
+        return lines != null && lines > 0 ? lines : Math.max(1, (int) (getHeight() / Math.max(1f, lineHeight)));
+    }
+
+    /** The first line whose last item has fully entered the screen, else the line that is freest. */
+    private int pickLine(long now) {
+        int lines = maxLines();
+        float[] rightEdge = new float[lines];
+        for (d_2 other : items) {
+            if (other.shown && other.line >= 0 && other.line < lines) {
+                rightEdge[other.line] = Math.max(rightEdge[other.line], left(other, now) + other.z);
+            }
+        }
+        int best = 0;
+        for (int line = 0; line < lines; line++) {
+            if (rightEdge[line] < getWidth()) {
+                return line;
+            }
+            if (rightEdge[line] < rightEdge[best]) {
+                best = line;
+            }
+        }
+        return best;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (!started) {
+            return;
+        }
+        long now = h();
+        timer.currMillisecond = now;
+        List<d_2> finished = new ArrayList<>();
+        boolean remaining;
+        synchronized (items) {
+            for (Iterator<d_2> it = items.iterator(); it.hasNext(); ) {
+                d_2 item = it.next();
+                if (item.time > now) {
+                    continue;
+                }
+                if (item.z < 0) {
+                    paint.setTextSize(item.v * config.scaleTextSize);
+                    paint.setColor(item.textColor);
+                    if (item.t != 0) {
+                        paint.setShadowLayer(3f, 0, 0, item.t);
+                    } else {
+                        paint.clearShadowLayer();
+                    }
+                    config.cacheStuffer.a(item, paint, false);
+                    lineHeight = Math.max(lineHeight, item.A);
+                }
+                if (!item.shown) {
+                    item.line = pickLine(now);
+                    item.shown = true;
+                    if (config.cacheStufferProxy != null) {
+                        config.cacheStufferProxy.a(item, false);
+                    }
+                    if (callback != null) {
+                        callback.a(item);
+                    }
+                }
+                float left = left(item, now);
+                if (left + item.z < 0) {
+                    it.remove();
+                    finished.add(item);
+                } else if (visible) {
+                    config.cacheStuffer.drawDanmaku(item, canvas, left, item.line * lineHeight, paint);
+                }
+            }
+            remaining = !items.isEmpty();
+        }
+        for (d_2 item : finished) {
+            if (config.cacheStufferProxy != null) {
+                config.cacheStufferProxy.a(item);
+            }
+        }
+        if (callback != null) {
+            callback.a(timer);
+        }
+        if (remaining) {
+            if (!paused) {
+                postInvalidateOnAnimation();
+            }
+        } else if (!finishReported) {
+            finishReported = true;
+            if (callback != null) {
+                callback.b();
+            }
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (clickListener == null) {
+            return super.onTouchEvent(event);
+        }
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            return true;
+        }
+        if (event.getActionMasked() != MotionEvent.ACTION_UP) {
+            return super.onTouchEvent(event);
+        }
+        long now = h();
+        master.flame.danmaku.b.b.a.f_2 hits = new master.flame.danmaku.b.b.a.f_2();
+        synchronized (items) {
+            for (d_2 item : items) {
+                float left = left(item, now);
+                float top = item.line * lineHeight;
+                if (item.shown && event.getX() >= left && event.getX() <= left + item.z
+                        && event.getY() >= top && event.getY() <= top + item.A) {
+                    hits.addItem(item);
+                }
+            }
+        }
+        boolean handled = hits.d() != null ? clickListener.a(hits) : clickListener.a(this);
+        return handled || super.onTouchEvent(event);
+    }
+}
