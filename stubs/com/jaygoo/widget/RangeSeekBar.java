@@ -110,7 +110,9 @@ public class RangeSeekBar extends View {
             case MotionEvent.ACTION_DOWN:
                 draggingLeft = single || Math.abs(x - toX(leftValue)) <= Math.abs(x - toX(rightValue));
                 dragging = true;
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 if (listener != null) {
                     listener.onStartTrackingTouch(this, draggingLeft);
                 }

@@ -278,7 +278,7 @@ public class WebActivity extends BaseCameraActivity implements ShakeListener.OnS
 			// Pairs with the registration in onCreateContent.
 			LocalBroadcastManager.getInstance(this).unregisterReceiver(receiveBrodcast);
 		}
-		webWidget.destroy();
+		webWidget.onDestroy();
 		super.onDestroy();
 
 	}

@@ -54,7 +54,7 @@ public class WebActivityOriginal extends BaseCameraActivity implements ShakeList
 	@Override
 	protected CoreWidget onCreateWidget() {
 		webWidget =(WebWidget) findViewById(R.id.widget_web);
-		webWidget.load(this,"",true);
+		webWidget.initWidget(this,"",true);
 		return webWidget;
 	}
 	@Override
@@ -250,7 +250,7 @@ public class WebActivityOriginal extends BaseCameraActivity implements ShakeList
 		// Clears the shared JS-control flag so the next web screen starts its close handshake from
 		// false.
 		FRuntimeData.getInstance().setJsControl(false);
-		webWidget.destroy();
+		webWidget.onDestroy();
 		super.onDestroy();
 
 	}

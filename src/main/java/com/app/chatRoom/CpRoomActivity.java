@@ -75,7 +75,7 @@ import com.app.chatRoom.views.gifdoublehit.GiftDoubleHitListener;
 import com.app.chatRoom.views.rocket.RocketView;
 import com.app.chatroomwidget.R;
 import com.app.controller.ControllerHub2;
-import com.app.controller.api.GifLoader;
+import com.app.utils.GifLoader;
 import com.app.form.UserForm;
 import com.app.form.UserRoleForm;
 import com.app.model.AgChannelMsgManager;

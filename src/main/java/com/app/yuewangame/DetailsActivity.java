@@ -34,7 +34,7 @@ import com.app.activity.YWBaseActivity;
 import com.app.chatRoom.VioceRoomActivity;
 import com.app.chatRoom.medal.AvatarListUtils;
 import com.app.controller.ControllerHub2;
-import com.app.controller.GifLoader;
+import com.app.utils.GifLoader;
 import com.app.form.CallInfoForm;
 import com.app.form.MessageChatForm;
 import com.app.form.UserForm;

@@ -1,13 +1,13 @@
 package com.app.model.protocol;
 
 public class LoginRegistP extends BaseProtocol {
-    private int app_id;
+    private String app_id;
     private int id;
     private String im_password;
     private String signaling_key;
     private boolean need_update_tag;
 
-    public int getApp_id() {
+    public String getApp_id() {
         return app_id;
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.app.activity.YWBaseActivity;
 import com.app.chatRoom.ranking.RoomPagerAdapter;
-import com.app.controller.api.GifLoader;
+import com.app.utils.GifLoader;
 import com.app.form.UserForm;
 import com.app.model.FRuntimeData;
 import com.app.model.protocol.bean.GiftB;

@@ -297,7 +297,7 @@ public class YWFunctionRouter extends BaseWebController {
             // down, its music stops and every Agora channel is left. The same id keeps them. A
             // stored 0 with a form room_id of 0 counts as the same room, so nothing is torn down.
             if (form.room_id != FRuntimeData.getInstance().getCurrentRoomId()) {
-                ChatRoomActivity.exitStaticInstance();
+                ChatRoomActivity.exitCurrentRoom();
             }
             if (FRuntimeData.getInstance().getCurrentRoomId() != form.room_id) {
                 if(MusicPlayer.getInstance().isPlaying() || MusicPlayer.getInstance().isPaused()){

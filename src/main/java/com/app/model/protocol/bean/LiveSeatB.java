@@ -255,4 +255,8 @@ public class LiveSeatB {
     public void setUser_chat(boolean user_chat) {
         this.user_chat = user_chat;
     }
+
+    public void setOrnament_dynamic_image_url(String ornament_dynamic_image_url) {
+        this.ornament_dynamic_image_url = ornament_dynamic_image_url;
+    }
 }
