@@ -160,6 +160,9 @@ public class Main implements HttpHandler {
                 if (!out.has("error_reason")) {
                     out.addProperty("error_reason", "");
                 }
+                if (!out.has("error_url")) {
+                    out.addProperty("error_url", "");
+                }
             } catch (Req.Fail fail) {
                 out = new JsonObject();
                 out.addProperty("error", -1);

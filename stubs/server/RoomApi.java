@@ -341,6 +341,8 @@ public class RoomApi {
             }
         }
         o.add("room_tag_names", Store.arr(tags));
+        // Rooms made here are plain voice rooms (type 1; a CP room would be 2).
+        o.addProperty("type", "1");
         return o;
     }
 

@@ -49,4 +49,68 @@ public abstract class BaseFragment2 extends BaseFragment implements BaseView {
             ((BaseView) getActivity()).netUnablePrompt();
         }
     }
+
+    /**
+     * Runs when the page is shown with its views created: from onActivityCreated when the page is
+     * already visible, and from setUserVisibleHint(true) once the views exist.
+     */
+    protected void lazyLoad() {
+    }
+
+    protected void onVisibilityChanged(boolean visible) {
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        onVisibilityChanged(isVisibleToUser);
+        if (isVisibleToUser && getView() != null) {
+            lazyLoad();
+        }
+    }
+
+    @Override
+    public void onActivityCreated(android.os.Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (getUserVisibleHint()) {
+            lazyLoad();
+        }
+    }
+
+    public void setTitle(String title) {
+        View titleView = findView(com.app.hx.R.id.txt_top_center);
+        if (titleView instanceof android.widget.TextView) {
+            ((android.widget.TextView) titleView).setText(title);
+        }
+    }
+
+    public void setLeftButton(int resId, View.OnClickListener listener) {
+        setTitleButton(com.app.hx.R.id.iv_top_left, resId, listener);
+    }
+
+    public void addRightButton(int resId, View.OnClickListener listener) {
+        setTitleButton(com.app.hx.R.id.iv_top_right, resId, listener);
+    }
+
+    public void setRightButton(String text, View.OnClickListener listener) {
+        View button = findView(com.app.hx.R.id.btn_top_right);
+        if (button instanceof android.widget.TextView) {
+            button.setVisibility(View.VISIBLE);
+            ((android.widget.TextView) button).setText(text);
+            button.setOnClickListener(listener);
+        }
+    }
+
+    private void setTitleButton(int id, int resId, View.OnClickListener listener) {
+        View button = findView(id);
+        if (button != null) {
+            button.setVisibility(View.VISIBLE);
+            if (button instanceof android.widget.ImageView) {
+                ((android.widget.ImageView) button).setImageResource(resId);
+            } else {
+                button.setBackgroundResource(resId);
+            }
+            button.setOnClickListener(listener);
+        }
+    }
 }

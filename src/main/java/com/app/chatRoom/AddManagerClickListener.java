@@ -22,7 +22,7 @@ class AddManagerClickListener implements View.OnClickListener {
         // integer, or parseInt throws.
         if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(timer)) {
             // The time text only gates the call; timerOption is the value sent.
-            activity.presenter.addManager(activity.userForm.room_id, activity.timerOption, Integer.parseInt(userId));
+            activity.presenter.sendGift(activity.userForm.room_id, activity.timerOption, Integer.parseInt(userId));
         } else {
             activity.showToast("用户id不能为空!");
         }

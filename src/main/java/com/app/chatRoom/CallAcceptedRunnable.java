@@ -40,9 +40,9 @@ class CallAcceptedRunnable implements Runnable {
             handler.activity.callTimerTask = null;
         }
 
-        // The app joins the signal channel first, then accepts the invite.
+        // The app joins the signal channel first, then the voice channel as a broadcaster.
         AgoraHelper.getInstance().joinSignalChannel(handler.activity.callInfo.videoCallP.channel_name);
-        AgoraHelper.getInstance().acceptInvite(
+        AgoraHelper.getInstance().joinAsBroadcaster(
                 handler.activity.callInfo.videoCallP.sender_channel_key,
                 handler.activity.callInfo.videoCallP.channel_name,
                 handler.activity.roomPresenter.getCurrentUser().getId()

@@ -15,6 +15,6 @@ class CancelDialogAndEndCallListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        activity.roomPresenter.hangUp();
+        activity.roomPresenter.loadVideoInfo();
     }
 }

@@ -54,7 +54,7 @@ import android.widget.Toast;
 import com.app.activity.YWBaseActivity;
 import com.app.chatRoom.adapter.ActionMenuAdapter;
 import com.app.chatRoom.adapter.LiveSeatAdapter;
-import com.app.chatRoom.adapter.LiveSeatAdapter2;
+import com.app.chatRoom.adapter.InputDialog;
 import com.app.chatRoom.medal.ChatInputDialog;
 import com.app.chatRoom.medal.CountdownView;
 import com.app.chatRoom.medal.PkController;
@@ -68,6 +68,7 @@ import com.app.chatRoom.helper.ThemePager;
 import com.app.chatRoom.helper.ThemeSelectListener;
 import com.app.chatRoom.iview.RoomAdapterListener;
 import com.app.chatRoom.view.RoomView;
+import com.app.chatRoom.view.PkUserView;
 import com.app.chatRoom.presenter.RoomPresenter;
 import com.app.chatRoom.views.banner.BannerController;
 import com.app.chatRoom.views.banner.GiftWindow;
@@ -162,7 +163,7 @@ import com.app.util.ScreenUtils;
  */
 public class ChatRoomActivity
         extends YWBaseActivity
-        implements View.OnClickListener, RoomView, RoomAdapterListener, CountdownView.OnContinueListener, ChatInputDialog.OnSendListener, RocketView.BlastListener, MusicPlaybackListener {
+        implements View.OnClickListener, RoomView, PkUserView, RoomAdapterListener, CountdownView.OnContinueListener, ChatInputDialog.OnSendListener, RocketView.BlastListener, MusicPlaybackListener {
     /**
      * 选择礼物打开礼物商店请求码
      */
@@ -198,7 +199,7 @@ public class ChatRoomActivity
     ImageView giftImage;
     ViewGroup giftGroupView;
     LiveSeatAdapter seatAdapter;
-    LiveSeatAdapter2 danmuAdapter;
+    InputDialog danmuAdapter;
     ImageLoadPresenter imageLoader;
     RoomPresenter presenter;
     private View topCenterLayout;
@@ -345,7 +346,7 @@ public class ChatRoomActivity
                 UserDetailP user = ControllerHub2.getChatManager().getUserDetail();
 
                 if (user != null) {
-                    presenter.updateCurrentUser(user);
+                    presenter.setCurrentUser(user);
                     presenter.getCurrentUser().setAvatar_url(user.getAvatar_url());
                     // The host avatar and ornament are refreshed only when the edited user is the
                     // one whose id equals getRoomType().
@@ -359,7 +360,7 @@ public class ChatRoomActivity
                             if (user.getOrnament_dynamic_image_url().endsWith(".gif")) {
                                 GifLoader.loadGif(user.getOrnament_dynamic_image_url(), hostOrnament, null);
                             } else {
-                                imageLoader.loadImage(user.getOrnament_dynamic_image_url(), hostOrnament);
+                                imageLoader.displayImage(user.getOrnament_dynamic_image_url(), hostOrnament);
                             }
                         }
                     }
@@ -799,7 +800,7 @@ public class ChatRoomActivity
                             AgoraHelper.getInstance().setChannelName(presenter.getChannelNameValue());
                         }
                         if (!TextUtils.isEmpty("" + presenter.getCurrentUser().getId())) {
-                            AgoraHelper.getInstance().login("" + presenter.getCurrentUser().getId());
+                            AgoraHelper.getInstance().loginSignal("" + presenter.getCurrentUser().getId());
                         }
                     }
                     //断开超过35秒则重新登录，否则只更新时间
@@ -857,7 +858,7 @@ public class ChatRoomActivity
                     seatAdapter = new LiveSeatAdapter(seatList, imageLoader, presenter, seatGrid);
                     seatGrid.setAdapter(seatAdapter);
 
-                    danmuAdapter = new LiveSeatAdapter2(systemTipList, ChatRoomActivity.this, imageLoader, ChatRoomActivity.this);
+                    danmuAdapter = new InputDialog(systemTipList, ChatRoomActivity.this, imageLoader, ChatRoomActivity.this);
                     danmuList.setAdapter(danmuAdapter);
                     presenter.loadRoomInfo();
                     break;
@@ -1486,7 +1487,7 @@ public class ChatRoomActivity
         }
         this.speakerOn = !speakerOn;
         presenter.getCurrentUser().setSpeaker(speakerOn);
-        AgoraHelper.getInstance().setSpeakerOn(speakerOn);
+        AgoraHelper.getInstance().muteAllRemoteAudio(speakerOn);
         FRuntimeData.getInstance().setSpeakerState(speakerOn);
     }
 
@@ -1512,7 +1513,7 @@ public class ChatRoomActivity
             sendMicStatus(mic);
         }
         // The engine mic switches in both paths, synced or not.
-        AgoraHelper.getInstance().setMicEnabled(mic);
+        AgoraHelper.getInstance().setRecordingEnabled(mic);
     }
 
     /**
@@ -1549,7 +1550,7 @@ public class ChatRoomActivity
         // Start and end time both begin at the server time of this load.
         roomStartTime = liveRoomInfo.getService_time();
         roomEndTime = liveRoomInfo.getService_time();
-        presenter.setHostId(liveRoomInfo.getUser_id());
+        presenter.setRoomType(liveRoomInfo.getUser_id());
         presenter.getCurrentUser().setCurrent_room_id(liveRoomInfo.getId());
         presenter.setChannelName(liveRoomInfo.getChannel_name());
         presenter.setThemeId(liveRoomInfo.getRoom_theme_id());
@@ -1593,7 +1594,7 @@ public class ChatRoomActivity
             AgChannelMsgManager.getInstance().clearTopicMsg();
             AgChannelMsgManager.getInstance().clearGiftMsg();
             if (AgoraHelper.getInstance().getRtcEngine() == null) {
-                AgoraHelper.getInstance().init(liveRoomInfo.getApp_id());
+                AgoraHelper.getInstance().initEngine(liveRoomInfo.getApp_id());
             }
 
         }
@@ -1656,13 +1657,13 @@ public class ChatRoomActivity
             }
             List managers = liveRoomInfo.getManagers();
             if (managers != null) {
-                presenter.setManagers(managers);
+                presenter.setManagerList(managers);
                 // The current user becomes manager on the first matching entry. The deadline is
                 // kept so expiry can be checked later through isManagerValid.
                 for (int i = 0; i < managers.size(); i++) {
                     com.app.util.Logger.debug("XX", "检查管理员:" + ((RManagerB) managers.get(i)).getUser_id() + ",自己ID:" + presenter.getCurrentUser().getId());
                     if (((RManagerB) managers.get(i)).getUser_id() == presenter.getCurrentUser().getId()) {
-                        presenter.setManagerDeadline(((RManagerB) managers.get(i)).getDeadline());
+                        presenter.setManagerExpireTime(((RManagerB) managers.get(i)).getDeadline());
                         presenter.setManager(true);
                         break;
                     }
@@ -1759,7 +1760,7 @@ public class ChatRoomActivity
         }
     }
 
-    private void setChatEnabled(boolean chatEnabled) {
+    void setChatEnabled(boolean chatEnabled) {
         if (chatEnabled) {
             chatButton.setImageResource(R.drawable.icon_chatroom_chat);
         } else {
@@ -1789,7 +1790,7 @@ public class ChatRoomActivity
         if (info.system_tips != null && info.system_tips.size() > 0) {
 
             if (danmuAdapter == null) {
-                danmuAdapter = new LiveSeatAdapter2(systemTipList, this, imageLoader, this);
+                danmuAdapter = new InputDialog(systemTipList, this, imageLoader, this);
             }
             List<LiveSeatB> dummyList = new ArrayList<>();
             for (int i = 0; i < info.system_tips.size(); i++) {
@@ -1799,13 +1800,13 @@ public class ChatRoomActivity
                 dummyList.add(bean);
             }
             if (dummyList.size() > 0) {
-                danmuAdapter.addSystemTips(dummyList);
+                danmuAdapter.addItems(dummyList);
             }
         }
         // Cached messages are replayed only when they belong to this room. The most recent cached
         // gift is shown in the gift banner.
         if (AgChannelMsgManager.getInstance().getTopicMsgList() != null && AgChannelMsgManager.getInstance().getRoomId() == presenter.getRoomId()) {
-            danmuAdapter.addMessages(AgChannelMsgManager.getInstance().getTopicMsgList());
+            danmuAdapter.addItems(AgChannelMsgManager.getInstance().getTopicMsgList());
 
             int size = AgChannelMsgManager.getInstance().getmGiftList().size();
             if (size > 0) {
@@ -1887,7 +1888,7 @@ public class ChatRoomActivity
     private View roomNoticeView;
     private MarqueeTextView roomNoticeText;
 
-    private void showRoomNotice(RoomNotice roomNotice) {
+    void showRoomNotice(RoomNotice roomNotice) {
         // Empty notices are ignored. The notice stub is inflated on first use, and its controller
         // is reused after that.
         if (!TextUtils.isEmpty(roomNotice.content)) {
@@ -1996,11 +1997,11 @@ public class ChatRoomActivity
     }
 
     //系统提示
-    private void showSystemTip(String info) {
+    void showSystemTip(String info) {
 
         // Wipes the public screen, then shows info under "消息". When chat is enabled, the first
         // system tip follows it.
-        danmuAdapter.clearMessages();
+        danmuAdapter.clear();
         List<LiveSeatB> listTip = new ArrayList<>();
         LiveSeatB liveMessageB = new LiveSeatB();
         liveMessageB.setLiveMsg(info);
@@ -2009,11 +2010,11 @@ public class ChatRoomActivity
         if (chatEnabled) {
             listTip.add(systemTipSeat);
         }
-        danmuAdapter.addMessages(listTip);
+        danmuAdapter.addItems(listTip);
     }
 
 
-    private void loadThemeImage(final String url) {
+    void loadThemeImage(final String url) {
         // An empty URL falls back to the default room background.
         if (!TextUtils.isEmpty(url)) {
             if (com.bumptech.glide.util.Util.isOnMainThread()) {
@@ -2105,17 +2106,17 @@ public class ChatRoomActivity
     }
 
     @Override
-    public void onSeatClick(int position, LiveSeatB	liveSeat) {
+    public void updateSeat(int position, LiveSeatB	liveSeat) {
         selectedSeat = liveSeat;
         if (emojiContentLayout.getVisibility() == View.VISIBLE) {
             emojiContentLayout.setVisibility(View.GONE);
         }
         bottomLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
 
-        if (presenter.getRoomType() == presenter.getCurrentUser().getId() || (presenter.isManager() && liveSeat != null
+        if (presenter.getRoomType() == presenter.getCurrentUser().getId() || (presenter.checkManagerValid() && liveSeat != null
 
                 && liveSeat.getUser_id() != presenter.getCurrentUser().getId())) {
-            showHostSeatPop(false, position, presenter.isManager());
+            showHostSeatPop(false, position, presenter.checkManagerValid());
         } else {
 
             // Regular users get nothing from a seat with status 0. An occupied seat opens the self
@@ -2387,11 +2388,11 @@ public class ChatRoomActivity
         }
     }
 
-    private void addSeatMsg(LiveSeatB seatInfo) {
+    void addSeatMsg(LiveSeatB seatInfo) {
         // Messages are dropped until danmuAdapter exists.
         if (danmuAdapter != null && seatInfo != null) {
 
-            danmuAdapter.addMessage(seatInfo);
+            danmuAdapter.addItem(seatInfo);
 
 
         }
@@ -2410,14 +2411,14 @@ public class ChatRoomActivity
                 // Volume keys still fall through to super. The engine gets the voice-call stream
                 // volume as read at key down.
                 int currVolume = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
-                AgoraHelper.getInstance().setVolume(currVolume);
+                AgoraHelper.getInstance().setAudioVolume(currVolume);
             }
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void onSendMessage(String mes) {
+    public void onSend(String mes) {
         // Empty text is rejected with a toast and nothing is sent.
         if (TextUtils.isEmpty(mes)) {
             Toast.makeText(this, "亲，不能发表空的信息哟！", Toast.LENGTH_LONG).show();
@@ -2552,7 +2553,7 @@ public class ChatRoomActivity
     }
 
     @Override
-    public void switchPublicChat() {
+    public void refreshRoom() {
         AgroaMsg agoraMsg = new AgroaMsg();
         agoraMsg.action = AgroaMsg.ActionType.PUBLICCHATLOCK.getVelue();
         // Requests the opposite of the current chat state.
@@ -2600,7 +2601,7 @@ public class ChatRoomActivity
     }
 
     @Override
-    public void sendSeatInfo(LiveSeatB data) {
+    public void removeSeat(LiveSeatB data) {
         AgroaMsg agora = new AgroaMsg();
         agora.action = AgroaMsg.ActionType.MODIFYRSEAT.getVelue();
         agora.seatInfo = data;
@@ -2656,17 +2657,17 @@ public class ChatRoomActivity
             // Null and expired entries are removed from the presenter's manager list during the
             // scan. A target who is a valid manager cannot be kicked or set up.
             if (maxRole) {
-                if (presenter.getManagers() != null) {
-                    for (int i = 0; i < presenter.getManagers().size(); i++) {
-                        RManagerB managerB = (RManagerB) presenter.getManagers().get(i);
+                if (presenter.getManagerList() != null) {
+                    for (int i = 0; i < presenter.getManagerList().size(); i++) {
+                        RManagerB managerB = (RManagerB) presenter.getManagerList().get(i);
                         if (managerB == null) {
-                            presenter.getManagers().remove(i);
+                            presenter.getManagerList().remove(i);
                             com.app.util.Logger.warn("XX", "管理员不能踢管理员:managerB==null");
                             continue;
                         }
                         com.app.util.Logger.info("XX", "判断管理员是否过期:" + managerB.getDeadline() + "," + System.currentTimeMillis() / 1000);
-                        if (!presenter.isManagerValid(managerB.getDeadline())) {
-                            presenter.getManagers().remove(i);
+                        if (!presenter.checkOtherManagerExpired(managerB.getDeadline())) {
+                            presenter.getManagerList().remove(i);
                             com.app.util.Logger.debug("XX", "干掉过期管理员:" + managerB.getUser_id() + "," + managerB.getNickname());
                             continue;
                         }
@@ -2799,15 +2800,15 @@ public class ChatRoomActivity
     }
 
     @Override
-    public void onUserClick(LiveSeatB data) {
+    public void lockSeat(LiveSeatB data) {
         // Ignores the current user and ids of 1 or less. Both menus open with position 10, the
         // not-seated slot.
         if (data.getUser_id() != presenter.getCurrentUser().getId()&&data.getUser_id()>1) {
             selectedSeat = data;
-            if (presenter.getCurrentUser().getId() != presenter.getRoomType() && !presenter.isManager()) {
+            if (presenter.getCurrentUser().getId() != presenter.getRoomType() && !presenter.checkManagerValid()) {
                 showNormalUserPop(10);
             } else {
-                showHostSeatPop(true, 10, presenter.isManager());
+                showHostSeatPop(true, 10, presenter.checkManagerValid());
             }
 
         }
@@ -2815,14 +2816,14 @@ public class ChatRoomActivity
 
 
     @Override
-    public void requestUserAction(int value) {
+    public void onSeatChanged(int value) {
         MobclickAgent.onEvent(this, "10014", new HashMap());
         presenter.requestUserAction(value);
 
     }
 
     @Override
-    public void onKickUserSuccess(KickUserInfoP p, int kickUserId) {
+    public void showKickUser(KickUserInfoP p, int kickUserId) {
         // use_role is 5 when the host kicks and 10 otherwise. The kick message travels in content.
         AgroaMsg agroa = new AgroaMsg();
 
@@ -2850,15 +2851,15 @@ public class ChatRoomActivity
      *
      * @param skipServerExit 为true时不通知服务端退出
      */
-    private void exitRoom2(boolean skipServerExit) {
+    void exitRoom2(boolean skipServerExit) {
         // Order: float window cleared, channels left, server told unless skipped, then shared
         // runtime state and message caches reset so the next room starts empty. Last come the gift
         // thread, music, presenter and view cleanup.
         com.app.util.Logger.info("wzc", "exitRoom()");
         FRuntimeData.getInstance().setFloatUserForm(null);
         ControllerHub2.getEventDispatcher().updataFloat(null);
-        AgoraHelper.getInstance().leaveChannel(presenter.getChannelNameValue());
-        AgoraHelper.getInstance().leaveRtcChannel();
+        AgoraHelper.getInstance().leaveSignalChannel(presenter.getChannelNameValue());
+        AgoraHelper.getInstance().leaveChannel();
         if (!skipServerExit) {
             presenter.exitRoom();
         }
@@ -2955,7 +2956,7 @@ public class ChatRoomActivity
     private CountdownView continueButtonPresenter;
 
     @Override
-    public void onSendGiftSuccess(GiftBackP data) {
+    public void showGiftBack(GiftBackP data) {
 
         if (data != null) {
 
@@ -3142,7 +3143,7 @@ public class ChatRoomActivity
     }
 
     //房主为8，不在麦上为10
-    private int getSeatPosition(int userId) {
+    int getSeatPosition(int userId) {
         // Example: seat users [0, 12, 0] with host 3 give 12 to 1, 3 to 8 and 99 to 10. User id 0
         // never matches a seat.
         for (int i = 0; i < seatList.size(); i++) {
@@ -3154,24 +3155,24 @@ public class ChatRoomActivity
     }
 
     @Override
-    public void onUserOnline(int roomId) {
+    public void onSeatLocked(int roomId) {
         // Online count changes run on the main thread, since they touch views.
         runOnUiThread(new OnlineCountRunnable(this, roomId));
     }
 
     @Override
-    public void onUserOffline(int roomId) {
+    public void onSeatRemoved(int roomId) {
         runOnUiThread(new OnlineCountUpdater(this, roomId));
     }
 
     @Override
-    public void onHostJoined(String agoraHost, int agoraId) {
+    public void showPrompt(String agoraHost, int agoraId) {
 
         runOnUiThread(new EnterRoomTask(this, agoraHost, agoraId));
     }
 
     @Override
-    public void onJoinChannelSuccess(String channelName) {
+    public void showToast2(String channelName) {
 
         // Reports the current user's seat, if any, once the channel is joined.
         channelJoined = true;
@@ -3189,16 +3190,16 @@ public class ChatRoomActivity
 
     @Override
     public void onReLogin() {
-        AgoraHelper.getInstance().login("" + presenter.getCurrentUser().getId());
+        AgoraHelper.getInstance().loginSignal("" + presenter.getCurrentUser().getId());
     }
 
     @Override
-    public void onHostJoinAgoraFailed(String channelName, int uid) {
+    public void showTimedMessage(String channelName, int uid) {
         showToast("onHostJoinAgoraFailed:..error===" + uid);
     }
 
     @Override
-    public void onChannelAttrUpdated(List<String> typeCodes) {
+    public void showList(List<String> typeCodes) {
         runOnUiThread(new NoOpRunnable(this));
     }
 
@@ -3207,7 +3208,7 @@ public class ChatRoomActivity
     }
 
     @Override
-    public void onAudioVolumeIndication(final List<IRtcEngineEventHandler.AudioVolumeInfo> speakers) {
+    public void updateVolume(final List<IRtcEngineEventHandler.AudioVolumeInfo> speakers) {
         runOnUiThread(new VoiceVolumeUpdater(this, speakers));
     }
 
@@ -3224,7 +3225,7 @@ public class ChatRoomActivity
 
 
 
-    private void moveSelfGiftFirst(LinkedList<GiftNotifyB> giftNotifyBeens) {
+    void moveSelfGiftFirst(LinkedList<GiftNotifyB> giftNotifyBeens) {
         // Each gift from the current user is swapped into index 0. With several such gifts, the
         // last one scanned ends up first.
         for (int i = 0; i < giftNotifyBeens.size(); i++) {
@@ -3261,7 +3262,7 @@ public class ChatRoomActivity
 
 
     //SVGA模式;
-    private void playSvgaGift(GiftNotifyB giftInfo) {
+    void playSvgaGift(GiftNotifyB giftInfo) {
         // Gifts tagged with another room id are skipped; room id 0 plays.
         if (giftInfo.getRoom_id() > 0 && giftInfo.getRoom_id() != presenter.getRoomId()) {
             return;
@@ -3357,11 +3358,11 @@ public class ChatRoomActivity
             }
 
             if (!TextUtils.isEmpty(gift.getGift_effect_image_url()) && gift.getGift_effect_image_url() != null) {
-                imageLoader.loadImage(gift.getGift_effect_image_url(), oneLightBg);
+                imageLoader.displayImage(gift.getGift_effect_image_url(), oneLightBg);
             }
 
             if (!TextUtils.isEmpty(gift.getImage_small_url())) {
-                imageLoader.loadImage(gift.getImage_small_url(), oneLightGiftImage);
+                imageLoader.displayImage(gift.getImage_small_url(), oneLightGiftImage);
             }
             if (!TextUtils.isEmpty(gift.getUser_nickname())) {
                 lightAccepterName.setText(gift.getUser_nickname());
@@ -3374,12 +3375,12 @@ public class ChatRoomActivity
                 lightSenderName.setText(gift.getSender_nickname());
             }
             if (!TextUtils.isEmpty(gift.getSender_avatar_small_url())) {
-                imageLoader.loadImage(gift.getSender_avatar_small_url(), lightAccepterAvatar);
+                imageLoader.displayImage(gift.getSender_avatar_small_url(), lightAccepterAvatar);
             }
             if (gift.isAllSeat()) {
                 lightAccepterAvatarImage.setImageResource(R.drawable.icon_all_seat_light);
             } else if (!TextUtils.isEmpty(gift.getUser_avatar_small_url())) {
-                imageLoader.loadImage(gift.getUser_avatar_small_url(), lightAccepterAvatarImage);
+                imageLoader.displayImage(gift.getUser_avatar_small_url(), lightAccepterAvatarImage);
             }
 
             if (gift.getNum() > 0) {
@@ -3400,7 +3401,7 @@ public class ChatRoomActivity
     }
 
     @Override
-    public void onSummon() {
+    public void dismissDialogs() {
 
 
         if (!isFinishing()) {
@@ -3426,7 +3427,7 @@ public class ChatRoomActivity
             } else {
                 gameLaunchedIcon.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(message.image_url)) {
-                    imageLoader.loadImage(message.image_url, gameLaunchedIcon);
+                    imageLoader.displayImage(message.image_url, gameLaunchedIcon);
                 }
             }
         }
@@ -3455,7 +3456,7 @@ public class ChatRoomActivity
 
     private ObjectAnimator giftShowAnimator;
 
-    private void showGiftShow(GiftNotifyB agora) {
+    void showGiftShow(GiftNotifyB agora) {
 
         // The animator is created once, from the translation at that time; later calls reuse it.
         if (giftShowLayout.getVisibility() == View.VISIBLE) {
@@ -3521,12 +3522,12 @@ public class ChatRoomActivity
     }
 
     @Override
-    public synchronized void playSeatGif(int position, LiveSeatB seat, GifImageView view) {
+    public synchronized void updateSeatGif(int position, LiveSeatB seat, GifImageView view) {
         GifLoader.loadGif(seat.getGifPicUrl(), view, new GiftGifCallback(this, seat, view, position));
     }
 
     @Override
-    public void playSeatGame(int position, LiveSeatB seat, ImageView view, ImageView[] views, int[] results) {
+    public void updateSeatAvatars(int position, LiveSeatB seat, ImageView view, ImageView[] views, int[] results) {
         // Runs only while this activity is on top. Slot machine, dice, mora and flipcoin codes
         // have their own animations; any other code uses the sequence animation.
         if (CommonUtils.isTopActivity(this, getClass().getName())) {
@@ -3537,7 +3538,7 @@ public class ChatRoomActivity
         }
     }
 
-    private void loadGif(String url, GifImageView view, float scale) {
+    void loadGif(String url, GifImageView view, float scale) {
         new GifLoadTask(url, new GifLoadCallback(this, view, scale)).execute(new String[]{""});
     }
 
@@ -3558,7 +3559,8 @@ public class ChatRoomActivity
         gameResultTimer = new GameResultCountDownTimer(this, 6000L, 500L, results, code, seat, list, flag).start();
     }
 
-    private void showThemes(List<ThemeB> list) {
+    @Override
+    public void showThemes(List<ThemeB> list) {
         // Only the room owner sees the theme pager, and only for a non-empty list.
         if (liveRoomInfo.getUser_id() == presenter.getCurrentUser().getId() && list != null && list.size() > 0) {
             ThemePager.getInstance().setListener(themeSelectListener);
@@ -3576,7 +3578,7 @@ public class ChatRoomActivity
     }
 
     @Override
-    public void sendEmoji(EmojiB emoji, String randomNumber) {
+    public void showEmoji(EmojiB emoji, String randomNumber) {
         // A null emoji shows a network toast and re-enables sending.
         if (emoji == null) {
             showToast("请检查网络是否可用");
@@ -3626,7 +3628,7 @@ public class ChatRoomActivity
     }
 
     @Override
-    public void showShareDetails(ShareDetailsP details) {
+    public void showShare(ShareDetailsP details) {
         shareDetails = details;
         showSharePop();
     }
@@ -3672,7 +3674,7 @@ public class ChatRoomActivity
     }
 
     @Override
-    public void onPlayerStart() {
+    public void onPlayStarted() {
         com.app.util.Logger.info("wzc", "onPlayerStart:");
         if (musicPop != null && musicPop.isShowing()) {
             musicPop.setPlaying(true);
@@ -3681,7 +3683,7 @@ public class ChatRoomActivity
     }
 
     @Override
-    public void onPlayerPause() {
+    public void onPlayPaused() {
         com.app.util.Logger.info("wzc", "onPlayerPause:");
         if (musicPop != null && musicPop.isShowing()) {
             musicPop.setPlaying(false);
@@ -3690,10 +3692,10 @@ public class ChatRoomActivity
     }
 
     @Override
-    public void onPlayerProgress(int progress) {}
+    public void onPositionUpdated(int progress) {}
 
     @Override
-    public void onPlayerStop() {
+    public void onPlayStopped() {
         if (musicPop != null) {
             musicPop.setPlaying(false);
         }
@@ -3736,7 +3738,7 @@ public class ChatRoomActivity
     }
 
     @Override
-    public void sendTopicAgoraMsg(SimpleLiveMsgAgora agora) {
+    public void showLiveMessage(SimpleLiveMsgAgora agora) {
         // Broadcast only when the server reports not_signalling_notify as 0.
         if (agora.not_signalling_notify == 0) {
             AgoraHelper.getInstance().sendChannelMessage("" + presenter.getChannelNameValue(), new Gson().toJson(agora));
@@ -3744,7 +3746,7 @@ public class ChatRoomActivity
     }
 
     @Override
-    public List<int[]> getColorArrays() {
+    public List<int[]> getSeatPositions() {
         return colorArrays;
     }
 
@@ -3802,7 +3804,7 @@ public class ChatRoomActivity
     }
 
     @Override
-    public void onCreatePk() {
+    public void onRoomStart() {
         // performClick closes the more panel. Seats are saved into the room info, so the PK screen
         // reads current seats from FRuntimeData.
         moreIcon.performClick();
@@ -3814,12 +3816,12 @@ public class ChatRoomActivity
     }
 
     @Override
-    public void onMenuClose() {
+    public void onRoomEnd() {
         moreIcon.performClick();
     }
 
     @Override
-    public void onMenuAction(MenuActionItemB item) {
+    public void showMenuAction(MenuActionItemB item) {
         if ("action_theme".equals(item.action)) {
             actionMenuGrid.setVisibility(View.GONE);
             themesLayout.setVisibility(View.VISIBLE);
@@ -3870,7 +3872,7 @@ public class ChatRoomActivity
     }
 
     @Override
-    public void onPkUserClick(PkUserB user) {
+    public void showPkUser(PkUserB user) {
         // The host opens details for itself and the user menu (slot 8) for others. Non-hosts open
         // the menu at the user's seat position, and never for themselves.
         selectedSeat = new LiveSeatB();
@@ -3891,7 +3893,7 @@ public class ChatRoomActivity
     }
 
     @Override
-    public void addSystemMsg(String message) {
+    public void showPkUserName(String message) {
         // System messages use msgType 4 and are also cached for replay.
         LiveSeatB seat = new LiveSeatB();
         seat.setMsgType(4);
@@ -3901,7 +3903,7 @@ public class ChatRoomActivity
     }
 
     @Override
-    public void showRoomActivities(RoomActivitiesP p) {
+    public void showActivities(RoomActivitiesP p) {
         showActivities2(p);
         if (p.getBoom_gift() != null) {
             rocketView.showBoomGift(p.getBoom_gift(), true);
@@ -3911,7 +3913,7 @@ public class ChatRoomActivity
                 gameClientUrl = p.getGame().getUrl();
             }
             gameLaunchedIcon.setVisibility(View.VISIBLE);
-            imageLoader.loadImage(p.getGame().getIcon(), gameLaunchedIcon);
+            imageLoader.displayImage(p.getGame().getIcon(), gameLaunchedIcon);
         }
         PkActionInfoP pk_history = p.getPk_history();
         // A PK record is stored with actionType 1 and shown; without one, the PK view is hidden.
@@ -3998,7 +4000,7 @@ public class ChatRoomActivity
     }
 
     @Override
-    public void onFollowSuccess(String message) {
+    public void showNotice(String message) {
         if (!TextUtils.isEmpty(message)) {
             showToast(message);
         }
@@ -4008,7 +4010,7 @@ public class ChatRoomActivity
     }
 
     @Override
-    public void onRoomLocked() {
+    public void onRoomClose() {
         MobclickAgent.onEvent(getActivity(), "10017", new HashMap());
         // Broadcasts the lock to the channel and sets roomLocked locally, so the host menu shows
         // unlock.
@@ -4019,16 +4021,15 @@ public class ChatRoomActivity
         roomLocked = true;
     }
 
-    @Override
     public void onThemesLoaded(List<ThemeB> list) {
         showThemes(list);
     }
 
     @Override
-    public void onStatusChanged(int status) {}
+    public void onSeatUnlocked(int status) {}
 
     @Override
-    public void showTopicDetails(TopicDetailsP details) {
+    public void showTopic(TopicDetailsP details) {
         // The dialog is built once and reused.
         if (topicDialog == null) {
             initTopicDialog();
@@ -4064,18 +4065,18 @@ public class ChatRoomActivity
             if (!TextUtils.isEmpty(info.getChannel_name())) {
                 AgoraHelper.getInstance().setChannelName(info.getChannel_name());
             }
-            AgoraHelper.getInstance().login("" + presenter.getCurrentUser().getId());
-        } else if (info != null && !AgoraHelper.getInstance().isInChannel(info.getChannel_name())) {
-            AgoraHelper.getInstance().joinMessageChannel(info.getChannel_name());
+            AgoraHelper.getInstance().loginSignal("" + presenter.getCurrentUser().getId());
+        } else if (info != null && !AgoraHelper.getInstance().isSameChannel(info.getChannel_name())) {
+            AgoraHelper.getInstance().joinSignalChannel(info.getChannel_name());
             FRuntimeData.getInstance().setCurrentChannelName(info.getChannel_name());
-        } else if (!AgoraHelper.getInstance().isChannelJoined()) {
-            AgoraHelper.getInstance().joinMessageChannel(info.getChannel_name());
+        } else if (!AgoraHelper.getInstance().isInChannel()) {
+            AgoraHelper.getInstance().joinSignalChannel(info.getChannel_name());
             FRuntimeData.getInstance().setCurrentChannelName(info.getChannel_name());
         }
     }
 
     @Override
-    public void onPkStarted(PkActionInfoP pk) {
+    public void showPkAction(PkActionInfoP pk) {
         // Expiry is absolute seconds: now 1,000,000 plus expire_time 300 gives 1,000,300.
         pk.setExpire_at((int) (System.currentTimeMillis() / 1000L) + pk.getExpire_time());
         pk.actionType = 1;
@@ -4087,7 +4088,7 @@ public class ChatRoomActivity
             liveRoomInfo.setPk_history(pk);
         }
         if (!TextUtils.isEmpty(pk.getResult())) {
-            addSystemMsg(pk.getResult());
+            showPkUserName(pk.getResult());
         }
         if (pk.getLeft_pk_user() != null && pk.getRight_pk_user() != null) {
             if (pk.getUser_id() == presenter.getRoomType()) {
@@ -4227,7 +4228,7 @@ public class ChatRoomActivity
     }
 
     @Override
-    public void onSoundQualityChanged(int sound_quality, MenuActionItemB item) {
+    public void showMenuAction(int sound_quality, MenuActionItemB item) {
         // Quality 3 marks the menu item selected; anything else clears it.
         if (sound_quality == 3) {
             item.select = true;
@@ -4249,7 +4250,7 @@ public class ChatRoomActivity
         // runs 1 s later through SoundQualityRejoinRunnable.
         if (quality >= 1) {
             MusicPlayer.getInstance().stop();
-            AgoraHelper.getInstance().leaveRtcChannel();
+            AgoraHelper.getInstance().leaveChannel();
             messageHandler.postDelayed(new SoundQualityRejoinRunnable(this, quality), 1000L);
         }
     }

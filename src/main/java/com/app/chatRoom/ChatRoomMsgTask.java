@@ -170,18 +170,18 @@ class ChatRoomMsgTask implements Runnable {
             }
 
             activity.roomNameText.setText(msg.content);
-            if (activity.presenter.getCurrentUser().getId() != activity.presenter.getRoomOwnerId()) {
+            if (activity.presenter.getCurrentUser().getId() != activity.presenter.getRoomType()) {
                 Toast.makeText(activity, "房主已修改房间名", Toast.LENGTH_LONG).show();
             }
         } else if (actionType.equals(AgroaMsg.ActionType.ROOMDES.getVelue())) {
             // The owner gets no toast and no forced topic visibility. Other users see the topic
             // layout and a notice.
-            if (activity.presenter.getCurrentUser().getId() != activity.presenter.getRoomOwnerId()) {
+            if (activity.presenter.getCurrentUser().getId() != activity.presenter.getRoomType()) {
                 activity.topicLayout.setVisibility(View.VISIBLE);
             }
 
             activity.topicText.setText(msg.content);
-            if (activity.presenter.getCurrentUser().getId() != activity.presenter.getRoomOwnerId()) {
+            if (activity.presenter.getCurrentUser().getId() != activity.presenter.getRoomType()) {
                 Toast.makeText(activity, "房主已修改聊天话题", Toast.LENGTH_LONG).show();
             }
         } else if (actionType.equals(AgroaMsg.ActionType.GIFT.getVelue())) {
@@ -250,20 +250,20 @@ class ChatRoomMsgTask implements Runnable {
             if (activity.presenter.getCurrentUser().getId() == id) {
                 if (type == 0) {
                     // Type 0 reads msg.admin directly, so it expects the admin bean to be present.
-                    activity.presenter.setAdminDeadline(msg.admin.getDeadline());
-                    if (activity.presenter.isAdmin()) {
+                    activity.presenter.setManagerExpireTime(msg.admin.getDeadline());
+                    if (activity.presenter.checkManagerValid()) {
                         activity.presenter.showToast("您已被房主增加管理员时长");
                     } else {
-                        activity.presenter.setAdmin(true);
+                        activity.presenter.setManager(true);
                         activity.presenter.showToast("您已被房主设置为管理员");
-                        activity.presenter.getAdminList().add(msg.admin);
+                        activity.presenter.getManagerList().add(msg.admin);
                     }
                 } else {
                     activity.presenter.showToast("您已被房主取消管理员");
-                    activity.presenter.setAdmin(false);
-                    for (int i = 0; i < activity.presenter.getAdminList().size(); i++) {
-                        if (id == activity.presenter.getAdminList().get(i).getUser_id()) {
-                            activity.presenter.getAdminList().remove(i);
+                    activity.presenter.setManager(false);
+                    for (int i = 0; i < activity.presenter.getManagerList().size(); i++) {
+                        if (id == activity.presenter.getManagerList().get(i).getUser_id()) {
+                            activity.presenter.getManagerList().remove(i);
                         }
                     }
                 }
@@ -271,21 +271,21 @@ class ChatRoomMsgTask implements Runnable {
             } else {
                 // For other users the local admin list is kept in sync. On type 0 an entry for id
                 // is replaced, or appended if missing; otherwise it is dropped.
-                if (activity.presenter.getAdminList().size() == 0) {
+                if (activity.presenter.getManagerList().size() == 0) {
                     if (msg.admin != null) {
-                        activity.presenter.getAdminList().add(msg.admin);
+                        activity.presenter.getManagerList().add(msg.admin);
                     }
-                } else if (activity.presenter != null && activity.presenter.getAdminList() != null) {
+                } else if (activity.presenter != null && activity.presenter.getManagerList() != null) {
                     boolean add = true;
-                    for (int i = 0; i < activity.presenter.getAdminList().size(); i++) {
+                    for (int i = 0; i < activity.presenter.getManagerList().size(); i++) {
                         // Null entries in the admin list are skipped rather than compared.
-                        if (activity.presenter.getAdminList().get(i) == null) {
+                        if (activity.presenter.getManagerList().get(i) == null) {
                             continue;
                         }
-                        if (activity.presenter.getAdminList().get(i).getUser_id() == (id)) {
-                            activity.presenter.getAdminList().remove(i);
+                        if (activity.presenter.getManagerList().get(i).getUser_id() == (id)) {
+                            activity.presenter.getManagerList().remove(i);
                             if (type == 0) {
-                                activity.presenter.getAdminList().add(msg.admin);
+                                activity.presenter.getManagerList().add(msg.admin);
                             }
                             add = false;
                             break;
@@ -293,7 +293,7 @@ class ChatRoomMsgTask implements Runnable {
                     }
 
                     if (add && type == 0 && msg.admin != null) {
-                        activity.presenter.getAdminList().add(msg.admin);
+                        activity.presenter.getManagerList().add(msg.admin);
                     }
                 }
 
@@ -363,7 +363,7 @@ class ChatRoomMsgTask implements Runnable {
             // For non-owners the result is stored on the first seat held by uId and drawn by the
             // seat adapter. The owner's result plays in the host area, with the animation chosen
             // by code.
-            if (uId != activity.presenter.getRoomOwnerId()) {
+            if (uId != activity.presenter.getRoomType()) {
                 for (int i = 0; i < activity.roomSeats.size(); i++) {
                     if (uId == activity.roomSeats.get(i).getUser_id()) {
                         if (isBySelf) {
@@ -402,7 +402,7 @@ class ChatRoomMsgTask implements Runnable {
                     // Any other code is shown as a scaled GIF in the host view for the given
                     // duration.
                     activity.hostEmojiView.setVisibility(View.VISIBLE);
-                    activity.loadGifWithScale(url, activity.hostEmojiView, duration);
+                    activity.loadGif(url, activity.hostEmojiView, duration);
                 }
             }
         } else if (actionType.equals(AgroaMsg.ActionType.INITIATE_PK.getVelue())) {
@@ -443,7 +443,7 @@ class ChatRoomMsgTask implements Runnable {
             }
         } else if (actionType.equals(AgroaMsg.ActionType.SOUND_QUALITY.getVelue())) {
             // Only non-owners restart audio with the broadcast quality.
-            if (activity.presenter.getCurrentUser().getId() != activity.presenter.getRoomOwnerId()) {
+            if (activity.presenter.getCurrentUser().getId() != activity.presenter.getRoomType()) {
                 // 主播广播了音质信号，非主播
 
                 activity.restartAgoraAfterSoundQuality(msg.sound_quality);

@@ -16,7 +16,7 @@ class ComplaintSenderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.userInfo.sender_info.id == activity.roomPresenter.getCurrentUser().getId()) {
-            activity.roomPresenter.getAppController().getEventHandler().openWeex("url://m/complaints/call_history?call_history_id=" + activity.roomPresenter.getCallHistoryId());
+            activity.roomPresenter.getAppController().getEventHandler().openWeex("url://m/complaints/call_history?call_history_id=" + activity.roomPresenter.getRoomId());
         } else {
             activity.roomPresenter.getAppController().getEventHandler().openWebView("/m/complaints?user_id=" + activity.userInfo.sender_info.id, true);
         }

@@ -345,7 +345,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
 
     private ActionMenuAdapter actionMenuAdapter;
 
-    private PkView pkView;
+    PkView pkView;
 
     int kickedUserId;
 
@@ -632,15 +632,15 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
                 if (!TextUtils.isEmpty(liveRoomInfoP.getChannel_name())) {
                     AgoraHelper.getInstance().setChannelName(liveRoomInfoP.getChannel_name());
                 }
-                AgoraHelper.getInstance().login("" + presenter.getCurrentUser().getId());
+                AgoraHelper.getInstance().loginSignal("" + presenter.getCurrentUser().getId());
             }
 
         } else if (FRuntimeData.getInstance().getLiveRoomInfoP() != null
-                && !AgoraHelper.getInstance().isChannelJoined(FRuntimeData.getInstance().getLiveRoomInfoP().getChannel_name())) {
-            AgoraHelper.getInstance().joinChannel(FRuntimeData.getInstance().getLiveRoomInfoP().getChannel_name());
+                && !AgoraHelper.getInstance().isSameChannel(FRuntimeData.getInstance().getLiveRoomInfoP().getChannel_name())) {
+            AgoraHelper.getInstance().joinSignalChannel(FRuntimeData.getInstance().getLiveRoomInfoP().getChannel_name());
             FRuntimeData.getInstance().setCurrentChannelName(FRuntimeData.getInstance().getLiveRoomInfoP().getChannel_name());
         } else if (FRuntimeData.getInstance().getLiveRoomInfoP() != null && !AgoraHelper.getInstance().isJoined()) {
-            AgoraHelper.getInstance().joinChannel(FRuntimeData.getInstance().getLiveRoomInfoP().getChannel_name());
+            AgoraHelper.getInstance().joinSignalChannel(FRuntimeData.getInstance().getLiveRoomInfoP().getChannel_name());
             FRuntimeData.getInstance().setCurrentChannelName(FRuntimeData.getInstance().getLiveRoomInfoP().getChannel_name());
         }
     }
@@ -899,7 +899,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
         }
         speakerOn = !state3;
         presenter.getCurrentUser().setSpeaker(state3);
-        AgoraHelper.getInstance().setSpeakerphoneEnabled(state3);
+        AgoraHelper.getInstance().muteAllRemoteAudio(state3);
         FRuntimeData.getInstance().setSpeakerState(state3);
     }
 
@@ -920,7 +920,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
             presenter.setManagerValid(state3);
             sendMicrophoneStatus(state3);
         }
-        AgoraHelper.getInstance().enableMicrophone(state3);
+        AgoraHelper.getInstance().setRecordingEnabled(state3);
     }
 
 
@@ -939,9 +939,9 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
         liveRoomInfo = liveroom;
         presenter.setRoomId(liveroom.getId());
         currentRoomId = FRuntimeData.getInstance().getCurrentRoomId();
-        presenter.setHostId(liveroom.getUser_id());
+        presenter.setRoomType(liveroom.getUser_id());
         if (liveroom.getOther_user() != null) {
-            presenter.setOtherUserId(liveroom.getOther_user_id());
+            presenter.setRoomStatus(liveroom.getOther_user_id());
             AgoraHelper.getInstance().muteRemoteAudio(liveroom.getOther_user_id(), false);
         }
         if (!TextUtils.isEmpty(liveroom.getSeat_background_image_small_url())) {
@@ -974,7 +974,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
             }
         }
 
-        AgoraHelper.getInstance().joinRoom(liveroom.getChannel_key(), liveroom.getChannel_name(), presenter.getCurrentUser().getId(), liveroom.getSound_quality());
+        AgoraHelper.getInstance().joinChannel(liveroom.getChannel_key(), liveroom.getChannel_name(), presenter.getCurrentUser().getId(), liveroom.getSound_quality());
 
         showRoomInfo3(liveroom);
 
@@ -1035,7 +1035,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
                     Logger.debug("XX", "检查管理员:" + managerList.get(i).getUser_id() + ",自己ID:" + presenter.getCurrentUser().getId());
                     if (managerList.get(i).getUser_id() == presenter.getCurrentUser().getId()) {
                         presenter.setManagerExpireTime(managerList.get(i).getDeadline());
-                        presenter.setManagerFlag(true);
+                        presenter.setManager(true);
                         break;
                     }
                 }
@@ -1213,7 +1213,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
         }
     }
 
-    private void showRoomNotice(RoomNotice notice) {
+    void showRoomNotice(RoomNotice notice) {
         if (!TextUtils.isEmpty(notice.content)) {
             if (noticeAnimator == null) {
                 noticeAnimator = new NoticeAnimator(this, roomNotifyView, noticeContentView);
@@ -1602,7 +1602,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
                             .getStreamVolume(AudioManager.STREAM_VOICE_CALL);
                     int videoViewMax = audioManager
                             .getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL);
-                    AgoraHelper.getInstance().setVolume(voice2);
+                    AgoraHelper.getInstance().setAudioVolume(voice2);
             }
         }
         return super.onKeyDown(keyCode, event);
@@ -2017,11 +2017,11 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
      *
      * @param keepAlive 为false时清除房间状态
      */
-    private void exitRoom(boolean keepAlive) {
+    void exitRoom(boolean keepAlive) {
         ControllerHub2.getEventDispatcher().updataFloat(null);
         FRuntimeData.getInstance().setFloatUserForm(null);
         ControllerHub2.getEventDispatcher().updataFloat(null);
-        AgoraHelper.getInstance().leaveChannel(presenter.getChannelNameValue());
+        AgoraHelper.getInstance().leaveSignalChannel(presenter.getChannelNameValue());
         AgoraHelper.getInstance().release();
         if (!keepAlive) {
             presenter.clearRoomState();
@@ -2053,7 +2053,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
         }
     }
 
-    private void handleGiftSend(int sendGiftType, int giftId, final LiveSeatB seat) {
+    void handleGiftSend(int sendGiftType, int giftId, final LiveSeatB seat) {
         new HashMap<String, String>().put("src", "房间");
         List<LiveSeatB> list = buildGiftTargets();
         for (int i = 0; i < list.size(); i++) {
@@ -2252,7 +2252,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
         }
     }
 
-    private int getSeatPosition(int id) {
+    int getSeatPosition(int id) {
         int position = 7;
         for (int i = 0; i < seats.size(); i++) {
             if (seats.get(i).getUser_id() == id) {
@@ -2299,7 +2299,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
 
     @Override
     public void refreshRoom() {
-        AgoraHelper.getInstance().login("" + presenter.getCurrentUser().getId());
+        AgoraHelper.getInstance().loginSignal("" + presenter.getCurrentUser().getId());
 
     }
 
@@ -2439,11 +2439,11 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
             }
 
             if (!TextUtils.isEmpty(giftNotifyB.getGift_effect_image_url()) && giftNotifyB.getGift_effect_image_url() != null) {
-                imageLoader.loadImage(giftNotifyB.getGift_effect_image_url(), lightBg);
+                imageLoader.displayImage(giftNotifyB.getGift_effect_image_url(), lightBg);
             }
 
             if (!TextUtils.isEmpty(giftNotifyB.getImage_small_url())) {
-                imageLoader.loadImage(giftNotifyB.getImage_small_url(), lightGiftImage);
+                imageLoader.displayImage(giftNotifyB.getImage_small_url(), lightGiftImage);
             }
             if (!TextUtils.isEmpty(giftNotifyB.getUser_nickname())) {
                 lightAccepterName.setText(giftNotifyB.getUser_nickname());
@@ -2455,13 +2455,13 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
                 lightSenderName.setText(giftNotifyB.getSender_nickname());
             }
             if (!TextUtils.isEmpty(giftNotifyB.getSender_avatar_small_url())) {
-                imageLoader.loadImage(giftNotifyB.getSender_avatar_small_url(), lightSenderAvatar);
+                imageLoader.displayImage(giftNotifyB.getSender_avatar_small_url(), lightSenderAvatar);
             }
             if (giftNotifyB.isAllSeat()) {
                 lightAccepterAvatar.setImageResource(R.drawable.icon_all_seat_light);
             } else {
                 if (!TextUtils.isEmpty(giftNotifyB.getUser_avatar_small_url())) {
-                    imageLoader.loadImage(giftNotifyB.getUser_avatar_small_url(), lightAccepterAvatar);
+                    imageLoader.displayImage(giftNotifyB.getUser_avatar_small_url(), lightAccepterAvatar);
                 }
             }
             if (giftNotifyB.getNum() > 0) {
@@ -2495,7 +2495,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
             if (agroaMsg.type != null && agroaMsg.type.equals("start") && !TextUtils.isEmpty(agroaMsg.client_url)) {
                 gameLaunchedIcon.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(agroaMsg.image_url)) {
-                    imageLoader.loadImage(agroaMsg.image_url, gameLaunchedIcon);
+                    imageLoader.displayImage(agroaMsg.image_url, gameLaunchedIcon);
                 }
             } else {
                 gameLaunchedIcon.setVisibility(View.GONE);
@@ -2812,7 +2812,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
         presenter.getAppController().handleIntentForm(intent, form);
     }
 
-    private void sendGameResult(LiveSeatB seatB, int[] worldInts) {
+    void sendGameResult(LiveSeatB seatB, int[] worldInts) {
         LiveSeatB seatB2 = new LiveSeatB();
         seatB2.setUser_id(seatB.getUser_id());
         seatB2.setNickname(seatB.getNickname());
@@ -2991,7 +2991,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
                 gameClientUrl = roomActivitiesP.getGame().getUrl();
             }
             gameLaunchedIcon.setVisibility(View.VISIBLE);
-            imageLoader.loadImage(roomActivitiesP.getGame().getIcon(), gameLaunchedIcon);
+            imageLoader.displayImage(roomActivitiesP.getGame().getIcon(), gameLaunchedIcon);
         }
         PkActionInfoP pkActionInfoP = roomActivitiesP.getPk_history();
         if (pkActionInfoP != null) {
@@ -3174,7 +3174,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
 
     // 顺序游戏结果
 
-    private void sendSequenceResult(LiveSeatB seatB, int worldInt) {
+    void sendSequenceResult(LiveSeatB seatB, int worldInt) {
         String result = getResources().getStringArray(R.array.sequence_game_result_des)[worldInt];
         LiveSeatB seatB2 = new LiveSeatB();
         seatB2.setUser_id(seatB.getUser_id());
@@ -3317,12 +3317,12 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
 
                         }
                         if (!TextUtils.isEmpty("" + presenter.getCurrentUser().getId())) {
-                            AgoraHelper.getInstance().login(
+                            AgoraHelper.getInstance().loginSignal(
                                     "" + presenter.getCurrentUser().getId());
                         }
                     }
                     if ((int) (System.currentTimeMillis() / 1000) - lastNetworkTime > 35 && networkLost) {
-                        AgoraHelper.getInstance().reconnect();
+                        AgoraHelper.getInstance().logout();
                         uiHandler.postDelayed(new ActivityRefRunnable(this), 2000);
                     } else {
                         lastNetworkTime = (int) (System.currentTimeMillis() / 1000);
@@ -3342,7 +3342,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
                 if ("editProflie".equals(action)) {
                     UserDetailP userDetailP = ControllerHub2.getChatManager().getUserDetail();
                     if (userDetailP != null) {
-                        presenter.setUserDetail(userDetailP);
+                        presenter.setCurrentUser(userDetailP);
                         presenter.getCurrentUser().setAvatar_url(userDetailP.getAvatar_url());
                         if (userDetailP.getId() == presenter.getRoomType()) {
                             presenter.setHostAvatar(userDetailP.getAvatar_url());
@@ -3351,7 +3351,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
                                 if (userDetailP.getOrnament_dynamic_image_url().endsWith(".gif")) {
                                     GifLoader.loadGif(userDetailP.getOrnament_dynamic_image_url(), hostOrnamentView, null);
                                 } else {
-                                    imageLoader.loadImage(userDetailP.getOrnament_dynamic_image_url(), hostOrnamentView);
+                                    imageLoader.displayImage(userDetailP.getOrnament_dynamic_image_url(), hostOrnamentView);
                                 }
                             }
                         }

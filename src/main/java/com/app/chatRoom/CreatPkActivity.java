@@ -106,8 +106,8 @@ public class CreatPkActivity extends YWBaseActivity implements View.OnClickListe
 
         leftAvatar.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         rightAvatar.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        leftAvatar.b(0xff7300ff, 5);
-        rightAvatar.b(0xffee00ff, 5);
+        leftAvatar.setBorder(0xff7300ff, 5);
+        rightAvatar.setBorder(0xffee00ff, 5);
 
         initData();
     }
@@ -248,7 +248,7 @@ public class CreatPkActivity extends YWBaseActivity implements View.OnClickListe
         seatDialog.setContentView(view);
         RecyclerView gridView = (RecyclerView) view.findViewById(R.id.gridview_pk_seat);
         MyGridLayoutManager ScrollLayoutManager = new MyGridLayoutManager(this, 4);
-        ScrollLayoutManager.a(false);
+        ScrollLayoutManager.setScrollEnabled(false);
         gridView.setLayoutManager(ScrollLayoutManager);
         hostAvatar = (CircleImageView) view.findViewById(R.id.img_host_avatar);
         TextView hostName = (TextView) view.findViewById(R.id.tv_host_name);
@@ -465,7 +465,7 @@ public class CreatPkActivity extends YWBaseActivity implements View.OnClickListe
     /**
      * 设置添加屏幕的背景透明度
      */
-    private void setWindowAlpha(float bgAlpha) {
+    void setWindowAlpha(float bgAlpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Alpha ranges from 0.0 to 1.0. FLAG_DIM_BEHIND is added on every call and is never
         // cleared here.

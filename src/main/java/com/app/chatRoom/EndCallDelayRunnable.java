@@ -12,6 +12,6 @@ class EndCallDelayRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.handler.activity.roomPresenter.hangUp();
+        parent.handler.activity.roomPresenter.loadVideoInfo();
     }
 }

@@ -33,7 +33,7 @@ class EnterRoomTask implements Runnable {
     public void run() {
         // Only the host, in the channel whose name equals accountToken, gets the avatar and the
         // client role change.
-        if (accountToken.equals(activity.presenter.getChannelName()) && activity.presenter.getCurrentUser().getId() == activity.presenter.getHostId()) {
+        if (accountToken.equals(activity.presenter.getChannelName()) && activity.presenter.getCurrentUser().getId() == activity.presenter.getRoomType()) {
             if (activity.presenter.getHostAvatar() != null) {
                 activity.imageLoader.displayImage(activity.presenter.getHostAvatar(), activity.hostAvatar, R.drawable.img_load_default);
             }

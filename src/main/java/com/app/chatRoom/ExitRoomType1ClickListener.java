@@ -14,7 +14,7 @@ class ExitRoomType1ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.roomPresenter.exitRoom(1);
+        activity.roomPresenter.sendVoice(1);
         activity.finish();
     }
 }

@@ -14,7 +14,7 @@ class ExitRoomType2ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.roomPresenter.exitRoom(2);
+        activity.roomPresenter.sendVoice(2);
         activity.finish();
     }
 }

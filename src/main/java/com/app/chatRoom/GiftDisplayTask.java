@@ -30,7 +30,7 @@ class GiftDisplayTask implements Runnable
         int toIndex = CpRoomActivity.findSeatIndex(this.activity, this.gift.getUser_id());
         if (this.gift.getRender_type() == null || !this.gift.getRender_type().equals(GiftB.RENDER_TYPE_SVGA)) {
             if (this.gift.isSame_room()) {
-                this.activity.imageLoader.load(this.gift.getImage_small_url(), this.activity.giftImageView);
+                this.activity.imageLoader.displayImage(this.gift.getImage_small_url(), this.activity.giftImageView);
             }
             // Seat positions are collected once, before the first flow animation needs them.
             if (!this.activity.seatsCollected) {

@@ -20,7 +20,7 @@ class GiftGifLoadCallback implements GifLoadTask.GifLoadListener {
     }
 
     @Override
-    public void onLoaded(GifDrawable gifDrawable) {
+    public void onGifLoaded(GifDrawable gifDrawable) {
         if (gifDrawable != null) {
             gifDrawable.setLoopCount(10);
             this.view.setImageDrawable(gifDrawable);

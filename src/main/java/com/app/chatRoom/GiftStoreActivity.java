@@ -124,7 +124,7 @@ public class GiftStoreActivity extends YWBaseActivity implements View.OnClickLis
     protected void onResume() {
         super.onResume();
         // Both lists reload every time the screen returns to the foreground.
-        giftAdapter.refreshData();
+        giftAdapter.beginRefresh();
         backpackAdapter.startLoading();
     }
 
@@ -192,7 +192,7 @@ public class GiftStoreActivity extends YWBaseActivity implements View.OnClickLis
         }
     }
 
-    private void switchFragment(boolean isAdd) {
+    void switchFragment(boolean isAdd) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (isAdd) {
             // The tabs stay hidden while the fragment is shown.

@@ -18,7 +18,7 @@ class GiftStoreGridRefreshListener implements PullToRefreshBase.OnRefreshListene
      */
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
-        activity.giftAdapter.refresh();
+        activity.giftAdapter.beginRefresh();
     }
 
     /**
@@ -26,6 +26,6 @@ class GiftStoreGridRefreshListener implements PullToRefreshBase.OnRefreshListene
      */
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
-        activity.giftAdapter.loadMore();
+        activity.giftAdapter.endRefresh();
     }
 }

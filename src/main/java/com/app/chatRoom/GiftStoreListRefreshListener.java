@@ -18,7 +18,7 @@ class GiftStoreListRefreshListener implements PullToRefreshBase.OnRefreshListene
      */
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
-        activity.backpackAdapter.refresh();
+        activity.backpackAdapter.startLoading();
     }
 
     /**
@@ -26,6 +26,6 @@ class GiftStoreListRefreshListener implements PullToRefreshBase.OnRefreshListene
      */
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
-        activity.backpackAdapter.loadMore();
+        activity.backpackAdapter.stopLoading();
     }
 }

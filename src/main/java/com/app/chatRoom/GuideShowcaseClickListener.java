@@ -3,7 +3,7 @@ package com.app.chatRoom;
 import android.view.View;
 
 import com.app.chatRoom.views.newguide.materialshowcaseview.MaterialShowcaseView;
-import com.app.chatRoom.views.newguide.materialshowcaseview.target.c_2;
+import com.app.chatRoom.views.newguide.materialshowcaseview.target.ViewTarget;
 import com.app.chatroomwidget.R;
 import com.app.util.PreferenceUtil;
 
@@ -37,15 +37,15 @@ class GuideShowcaseClickListener implements View.OnClickListener {
             tag.setVisibility(View.GONE);
         }
         if (tag == firstView) {
-            showcaseView.setTarget(new c_2(activity.chatButton, -0.05f));
+            showcaseView.setTarget(new ViewTarget(activity.chatButton, -0.05f));
             showcaseView.show(activity);
             secondView.setVisibility(View.VISIBLE);
         } else if (tag == secondView) {
-            showcaseView.setTarget(new c_2(activity.roomGiftButton, -0.05f));
+            showcaseView.setTarget(new ViewTarget(activity.roomGiftButton, -0.05f));
             showcaseView.show(activity);
             thirdView.setVisibility(View.VISIBLE);
         } else if (tag == thirdView) {
-            showcaseView.setTarget(new c_2(activity.findViewById(R.id.view_live_top_right), 0.04f));
+            showcaseView.setTarget(new ViewTarget(activity.findViewById(R.id.view_live_top_right), 0.04f));
             showcaseView.show(activity);
             fourthView.setVisibility(View.VISIBLE);
         } else if (tag == fourthView) {

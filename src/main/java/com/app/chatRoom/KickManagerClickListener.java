@@ -19,17 +19,17 @@ class KickManagerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //先去判断是否是内部管理员,如果是,则判断目标是否管理员,如果是,则不能踢出房间
-        if (kickAction && activity.presenter.getManagers() != null) {
+        if (kickAction && activity.presenter.getManagerList() != null) {
             // remove(i) shifts later entries down, so i-- checks the same slot again. Expired and
             // null entries are pruned from the presenter's list as a side effect.
-            for (int i = 0; i < activity.presenter.getManagers().size(); i++) {
-                RManagerB manager = activity.presenter.getManagers().get(i);
+            for (int i = 0; i < activity.presenter.getManagerList().size(); i++) {
+                RManagerB manager = activity.presenter.getManagerList().get(i);
                 if (manager != null) {
                     Logger.info("XX", "判断管理员是否过期:" + manager.getDeadline()
                             + "," + System.currentTimeMillis() / 1000);
-                    if (!activity.presenter.isManagerValid(manager.getDeadline())) {
+                    if (!activity.presenter.checkOtherManagerExpired(manager.getDeadline())) {
                         //管理员过期,则移除
-                        activity.presenter.getManagers().remove(i);
+                        activity.presenter.getManagerList().remove(i);
                         i--;
                         Logger.debug("XX", "干掉过期管理员:" + manager.getUser_id() + "," + manager.getNickname());
                         continue;
@@ -42,7 +42,7 @@ class KickManagerClickListener implements View.OnClickListener {
                         return;
                     }
                 } else {
-                    activity.presenter.getManagers().remove(i);
+                    activity.presenter.getManagerList().remove(i);
                     i--;
                     Logger.warn("XX", "管理员不能踢管理员:managerB==null");
                 }

@@ -23,17 +23,17 @@ class KickUserCheckClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Managers cannot be kicked. The loop drops null and expired entries from the presenter's
         // list and stops with a toast if the selected user is an active manager.
-        if (this.isMgerList && this.activity.presenter.getManagers() != null) {
-            for (int i = 0; i < this.activity.presenter.getManagers().size(); i++) {
-                RManagerB managerB = (RManagerB) this.activity.presenter.getManagers().get(i);
+        if (this.isMgerList && this.activity.presenter.getManagerList() != null) {
+            for (int i = 0; i < this.activity.presenter.getManagerList().size(); i++) {
+                RManagerB managerB = (RManagerB) this.activity.presenter.getManagerList().get(i);
                 if (managerB == null) {
-                    this.activity.presenter.getManagers().remove(i);
+                    this.activity.presenter.getManagerList().remove(i);
                     Logger.warn("XX", "管理员不能踢管理员:managerB==null");
                 } else {
                     // The deadline is logged next to the current time in seconds.
                     Logger.info("XX", "判断管理员是否过期:" + managerB.getDeadline() + "," + (System.currentTimeMillis() / 1000));
-                    if (!this.activity.presenter.isNotExpired(managerB.getDeadline())) {
-                        this.activity.presenter.getManagers().remove(i);
+                    if (!this.activity.presenter.checkOtherManagerExpired(managerB.getDeadline())) {
+                        this.activity.presenter.getManagerList().remove(i);
                         Logger.debug("XX", "干掉过期管理员:" + managerB.getUser_id() + "," + managerB.getNickname());
                     } else if (this.activity.selectedSeat.getUser_id() == managerB.getUser_id()) {
                         this.activity.showToast("您没有此权限,不能这样操作!");

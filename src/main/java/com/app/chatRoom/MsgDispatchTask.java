@@ -93,7 +93,7 @@ class MsgDispatchTask
       }
       // The local user matching either id means this device left the room: the role change is
       // reported, the floating view is cleared and the room is closed.
-      if ((activity.presenter.getUser().getId() == msg.receive_uid) || (msg.user_id == activity.presenter.getUser().getId()))
+      if ((activity.presenter.getCurrentUser().getId() == msg.receive_uid) || (msg.user_id == activity.presenter.getCurrentUser().getId()))
       {
         activity.sendUserRoleChange(UserRoleForm.STATE_LEAVE_ROOM);
         ControllerHub2.getEventDispatcher().updataFloat(null);
@@ -181,13 +181,13 @@ class MsgDispatchTask
       }
       activity.tvRoomName.setText(msg.content);
       // The owner gets no toast.
-      if (activity.presenter.getUser().getId() != activity.presenter.getOwnerId()) {
+      if (activity.presenter.getCurrentUser().getId() != activity.presenter.getRoomType()) {
         Toast.makeText(activity, "房主已修改房间名", 1).show();
       }
     }
     else if (action.equals(AgroaMsg.ActionType.ROOMDES.getVelue()))
     {
-      if (activity.presenter.getUser().getId() != activity.presenter.getOwnerId()) {
+      if (activity.presenter.getCurrentUser().getId() != activity.presenter.getRoomType()) {
         Toast.makeText(activity, "房主已修改聊天话题", 1).show();
       }
     }
@@ -233,7 +233,7 @@ class MsgDispatchTask
     else if (action.equals(AgroaMsg.ActionType.MUTEMSG.getVelue()))
     {
       // Only the muted user's own input is disabled. Other clients ignore the message.
-      if ((msg.seatInfo != null) && (msg.seatInfo.getUser_id() == activity.presenter.getUser().getId()))
+      if ((msg.seatInfo != null) && (msg.seatInfo.getUser_id() == activity.presenter.getCurrentUser().getId()))
       {
         activity.chatInput.setEnabled(false);
         Toast.makeText(activity, "您已被禁言", 1).show();
@@ -242,7 +242,7 @@ class MsgDispatchTask
     }
     else if (action.equals(AgroaMsg.ActionType.ALLOWMSG.getVelue()))
     {
-      if ((msg.seatInfo != null) && (msg.seatInfo.getUser_id() == activity.presenter.getUser().getId()))
+      if ((msg.seatInfo != null) && (msg.seatInfo.getUser_id() == activity.presenter.getCurrentUser().getId()))
       {
         activity.chatInput.setEnabled(true);
         Toast.makeText(activity, "您已被解除禁言", 1).show();
@@ -257,62 +257,62 @@ class MsgDispatchTask
         user_id = msg.admin.getUser_id();
       }
       int adminActionType = msg.adminActionType;
-      if (activity.presenter.getUser().getId() == user_id)
+      if (activity.presenter.getCurrentUser().getId() == user_id)
       {
         if (adminActionType == 0)
         {
           // Reads msg.admin without a null check, so a grant addressed to the local user must
           // carry it.
-          activity.presenter.setAdminDeadline(msg.admin.getDeadline());
+          activity.presenter.setManagerExpireTime(msg.admin.getDeadline());
           // An existing admin only gets the new deadline. Otherwise the flag is set and the entry
           // is added to the list.
-          if (activity.presenter.isAdmin())
+          if (activity.presenter.checkManagerValid())
           {
             activity.presenter.showToast("您已被房主增加管理员时长");
           }
           else
           {
-            activity.presenter.setAdmin(true);
+            activity.presenter.setManager(true);
             activity.presenter.showToast("您已被房主设置为管理员");
-            activity.presenter.getAdminList().add(msg.admin);
+            activity.presenter.getManagerList().add(msg.admin);
           }
         }
         else
         {
           activity.presenter.showToast("您已被房主取消管理员");
-          activity.presenter.setAdmin(false);
-          for (int i = 0; i < activity.presenter.getAdminList().size(); i++) {
-            if (user_id == ((RManagerB)activity.presenter.getAdminList().get(i)).getUser_id()) {
-              activity.presenter.getAdminList().remove(i);
+          activity.presenter.setManager(false);
+          for (int i = 0; i < activity.presenter.getManagerList().size(); i++) {
+            if (user_id == ((RManagerB)activity.presenter.getManagerList().get(i)).getUser_id()) {
+              activity.presenter.getManagerList().remove(i);
             }
           }
         }
       }
-      else if (activity.presenter.getAdminList().size() == 0)
+      else if (activity.presenter.getManagerList().size() == 0)
       {
         // An empty list just takes msg.admin when present.
         if (msg.admin != null) {
-          activity.presenter.getAdminList().add(msg.admin);
+          activity.presenter.getManagerList().add(msg.admin);
         }
       }
-      else if ((activity.presenter != null) && (activity.presenter.getAdminList() != null))
+      else if ((activity.presenter != null) && (activity.presenter.getManagerList() != null))
       {
         // Replace the admin's existing entry, or add it when it is not in the list yet
         boolean addAgain = true;
-        for (int i = 0; i < activity.presenter.getAdminList().size(); i++)
+        for (int i = 0; i < activity.presenter.getManagerList().size(); i++)
         {
-          if ((activity.presenter.getAdminList().get(i) != null) && (((RManagerB)activity.presenter.getAdminList().get(i)).getUser_id() == user_id))
+          if ((activity.presenter.getManagerList().get(i) != null) && (((RManagerB)activity.presenter.getManagerList().get(i)).getUser_id() == user_id))
           {
-            activity.presenter.getAdminList().remove(i);
+            activity.presenter.getManagerList().remove(i);
             if (adminActionType == 0) {
-              activity.presenter.getAdminList().add(msg.admin);
+              activity.presenter.getManagerList().add(msg.admin);
             }
             addAgain = false;
             break;
           }
         }
         if ((addAgain) && (adminActionType == 0) && (msg.admin != null)) {
-          activity.presenter.getAdminList().add(msg.admin);
+          activity.presenter.getManagerList().add(msg.admin);
         }
       }
       com.app.util.Logger.debug("XX", "id:" + user_id + "被进行管理员操作:" + adminActionType);
@@ -380,7 +380,7 @@ class MsgDispatchTask
       float duration = msg.duration;
       boolean isBySelf = msg.isBySelf;
       // isBySelf is kept only when the sender is the local user.
-      if (msg.seatInfo.getUser_id() != activity.presenter.getUser().getId()) {
+      if (msg.seatInfo.getUser_id() != activity.presenter.getCurrentUser().getId()) {
         isBySelf = false;
       }
       int[] randomArrays = null;
@@ -431,7 +431,7 @@ class MsgDispatchTask
       // The owner and second host use their own views. The last argument is true for the owner and
       // false for the second host. Unknown codes play the URL as a plain GIF for the given
       // duration.
-      if (user_id == activity.presenter.getOwnerId())
+      if (user_id == activity.presenter.getRoomType())
       {
         if (code.equals(CpRoomActivity.GIF_CODE_PUMPING_NUMBER)) {
           activity.playLaohujiAnim(msg.seatInfo, R.drawable.anim_pumping_number, randomArrays, code, isBySelf, null, true);
@@ -448,7 +448,7 @@ class MsgDispatchTask
           CpRoomActivity.access$14000(activity, url, activity.hostGifView, duration);
         }
       }
-      else if (user_id == activity.presenter.getSecondHostId())
+      else if (user_id == activity.presenter.getRoomStatus())
       {
         if (code.equals(CpRoomActivity.GIF_CODE_PUMPING_NUMBER)) {
           activity.playLaohujiAnim(msg.seatInfo, R.drawable.anim_pumping_number, randomArrays, code, isBySelf, null, false);
@@ -531,7 +531,7 @@ class MsgDispatchTask
         // Stored after the announcement so the announcement still reads the previous PK.
         activity.currentPkInfo = msg.pkInfo;
       }
-      if ((activity.presenter.getOwnerId() == activity.presenter.getUser().getId()) && (msg.pkInfo.actionType == 1))
+      if ((activity.presenter.getRoomType() == activity.presenter.getCurrentUser().getId()) && (msg.pkInfo.actionType == 1))
       {
         msg.pkInfo.ishost = true;
         activity.roomInfo.setPk_history(msg.pkInfo);
@@ -571,7 +571,7 @@ class MsgDispatchTask
     }
     // After any action, a MSG_FROM 1 message with a report action addressed to the local user is
     // reported back with the sender's id.
-    if ((msg.MSG_FROM == 1) && (!TextUtils.isEmpty(msg.reprotAction)) && (msg.webform_receive_uid == activity.presenter.getUser().getId())) {
+    if ((msg.MSG_FROM == 1) && (!TextUtils.isEmpty(msg.reprotAction)) && (msg.webform_receive_uid == activity.presenter.getCurrentUser().getId())) {
       com.app.websocket.WSManager.instance().reportAction(msg.user_id, msg.reprotAction);
     }
   }

@@ -66,7 +66,7 @@ public class MusicLibraryActivity extends YWBaseActivity implements View.OnClick
     @Override
     protected void onAfterCreate(Bundle savedInstanceState) {
         super.onAfterCreate(savedInstanceState);
-        musicPlayerController.initPlayer();
+        musicPlayerController.bindPlayer();
     }
 
     private void initViews() {
@@ -101,8 +101,8 @@ public class MusicLibraryActivity extends YWBaseActivity implements View.OnClick
         titles.add(getString(R.string.string_hot_music));
 
         this.tabLayout.setTabMode(TabLayout.MODE_FIXED);
-        tabLayout.addTab(tabLayout.newTab().a(titles.get(0)));
-        tabLayout.addTab(tabLayout.newTab().a(titles.get(1)));
+        tabLayout.addTab(tabLayout.newTab().setText(titles.get(0)));
+        tabLayout.addTab(tabLayout.newTab().setText(titles.get(1)));
 
         MusicLibraryPagerAdapter musicLibraryPagerAdapter = new MusicLibraryPagerAdapter(getSupportFragmentManager());
         this.viewPager.setAdapter(musicLibraryPagerAdapter);
@@ -222,7 +222,7 @@ public class MusicLibraryActivity extends YWBaseActivity implements View.OnClick
 
     public void refreshMyMusic() {
         if(this.myMusicFragment != null)
-            this.myMusicFragment.refreshData();
+            this.myMusicFragment.refreshPlaylist();
     }
 
     // Reaches the tab strip through reflection to give every tab the same margins
@@ -270,7 +270,7 @@ public class MusicLibraryActivity extends YWBaseActivity implements View.OnClick
 
     @Override
     public void clearMusic() {
-        this.musicPlayerController.clearMusic();
+        this.musicPlayerController.show();
     }
 
     @Override
@@ -281,20 +281,20 @@ public class MusicLibraryActivity extends YWBaseActivity implements View.OnClick
 
     @Override
     public void playMusic(Music music) {
-        hotMusicFragment.setPlaying(false);
-        myMusicFragment.setPlaying(false);
+        hotMusicFragment.setChecked(false);
+        myMusicFragment.setChecked(false);
     }
 
     @Override
     public void play() {
-        hotMusicFragment.setPlaying(false);
-        myMusicFragment.setPlaying(false);
+        hotMusicFragment.setChecked(false);
+        myMusicFragment.setChecked(false);
     }
 
     @Override
     public void stop() {
-        hotMusicFragment.setPlaying(false);
-        myMusicFragment.setPlaying(false);
+        hotMusicFragment.setChecked(false);
+        myMusicFragment.setChecked(false);
     }
 
     @Override

@@ -21,6 +21,6 @@ class NoAnswerToastRunnable implements Runnable {
                 task.callInfo.to_user_id + "",
                 ""
         );
-        task.activity.roomPresenter.hangUp();
+        task.activity.roomPresenter.loadVideoInfo();
     }
 }

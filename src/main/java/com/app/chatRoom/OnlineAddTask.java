@@ -21,11 +21,11 @@ class OnlineAddTask implements Runnable
     public void run() {
         // 检查主持人重新上线
         if (this.userId == activity.roomState.getHostUserId() && activity.roomState.getHostAvatarUrl() != null) {
-            activity.imageLoader.load(activity.roomState.getHostAvatarUrl(), activity.hostAvatar, R.drawable.img_load_default);
+            activity.imageLoader.displayImage(activity.roomState.getHostAvatarUrl(), activity.hostAvatar, R.drawable.img_load_default);
         }
         // 检查嘉宾重新上线
         if (this.userId == activity.roomState.getGuestUserId() && activity.liveRoomInfo.getOther_user() != null && !TextUtils.isEmpty(activity.liveRoomInfo.getOther_user().getAvatar_small_url())) {
-            activity.imageLoader.load(activity.liveRoomInfo.getOther_user().getAvatar_small_url(), activity.guestAvatar, R.drawable.img_load_default);
+            activity.imageLoader.displayImage(activity.liveRoomInfo.getOther_user().getAvatar_small_url(), activity.guestAvatar, R.drawable.img_load_default);
         }
 
         // The contains check ignores repeated calls for the same id. userCount rises by exactly

@@ -18,7 +18,7 @@ class OnlineCountRunnable implements Runnable {
     @Override
     public void run() {
         // The host-left avatar is shown only to viewers other than the host.
-        if (userId == activity.presenter.getHostId() && activity.presenter.getHostId() != activity.presenter.getCurrentUser().getId()) {
+        if (userId == activity.presenter.getRoomType() && activity.presenter.getRoomType() != activity.presenter.getCurrentUser().getId()) {
             activity.hostAvatar.setImageResource(R.drawable.icon_host_leave_room);
             activity.hostOrnament.setVisibility(View.INVISIBLE);
             activity.voiceBorderView.setVisibility(View.INVISIBLE);

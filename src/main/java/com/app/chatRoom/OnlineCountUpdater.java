@@ -21,7 +21,7 @@ class OnlineCountUpdater implements Runnable {
 
     @Override
     public void run() {
-        if (userId == activity.presenter.getHostId()) {
+        if (userId == activity.presenter.getRoomType()) {
             if (activity.presenter.getHostAvatar() != null) {
                 activity.imageLoader.displayImage(activity.presenter.getHostAvatar(), activity.hostAvatar, R.drawable.img_load_default);
             }

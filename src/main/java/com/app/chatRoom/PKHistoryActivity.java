@@ -53,7 +53,7 @@ public class PKHistoryActivity extends YWBaseActivity implements PkHistoryView {
 		setLeftPic(R.drawable.icon_back_finish, new PkHistoryBackClickListener(this));
 		listView.setOnRefreshListener(new PkHistoryRefreshListener(this));
 
-		adapter.loadData();
+		adapter.beginRefresh();
 
 	}
 

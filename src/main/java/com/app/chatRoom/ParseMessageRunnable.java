@@ -34,10 +34,10 @@ class ParseMessageRunnable implements Runnable {
                 GiftNotifyB giftNotify = msg.gift;
                 // A gift message with no gift payload is ignored.
                 if (giftNotify != null) {
-                    handler.activity.handleGiftNotification(giftNotify);
+                    handler.activity.playGiftAnimation(giftNotify);
                 }
             } else if (msg.action.equals("addTimer")) {
-                handler.activity.handleAddTimer(msg);
+                handler.activity.onAddTimeMessage(msg);
             } else if (msg.action.equals(AgroaMsg.ActionType.SENDGIF.getVelue()) && msg.seatInfo != null) {
                 int userId = msg.seatInfo.getUser_id();
                 msg.seatInfo.getCode();

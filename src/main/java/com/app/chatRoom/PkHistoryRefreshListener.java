@@ -18,7 +18,7 @@ class PkHistoryRefreshListener implements PullToRefreshBase.OnRefreshListener2<L
      */
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        activity.adapter.refresh();
+        activity.adapter.beginRefresh();
     }
 
     /**
@@ -26,6 +26,6 @@ class PkHistoryRefreshListener implements PullToRefreshBase.OnRefreshListener2<L
      */
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        activity.adapter.loadMore();
+        activity.adapter.endRefresh();
     }
 }

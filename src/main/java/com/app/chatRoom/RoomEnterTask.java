@@ -32,7 +32,7 @@ class RoomEnterTask implements Runnable
         // channel is the room's own.
         if (this.channel.equals(activity.roomState.getChannelName()) && activity.roomState.getCurrentUser().getId() == activity.roomState.getHostUserId()) {
             if (activity.roomState.getHostAvatarUrl() != null) {
-                activity.imageLoader.load(activity.roomState.getHostAvatarUrl(), activity.hostAvatar, R.drawable.img_load_default);
+                activity.imageLoader.displayImage(activity.roomState.getHostAvatarUrl(), activity.hostAvatar, R.drawable.img_load_default);
             }
             AgoraHelper.getInstance().setClientRole(1);
         }

@@ -67,7 +67,7 @@ public class RoomGiftActivity extends YWBaseActivity implements GiftRecordView, 
         // The room id is set only when a UserForm param was passed. Otherwise the presenter keeps
         // whatever room id it already has.
         if (form != null) {
-            giftPresenter.setRoomId(form.room_id);
+            giftPresenter.setPage(form.room_id);
         }
 
         setTitle("房间礼物列表");
@@ -83,7 +83,7 @@ public class RoomGiftActivity extends YWBaseActivity implements GiftRecordView, 
         recyclerView.setLoadingListener(this);
         recyclerView.setAdapter(giftAdapter);
 
-        giftAdapter.setOnUserClickListener(new RoomGiftUserClickListener(this));
+        giftAdapter.setSenderClickListener(new RoomGiftUserClickListener(this));
 
         giftPresenter.refresh();
     }
@@ -101,7 +101,7 @@ public class RoomGiftActivity extends YWBaseActivity implements GiftRecordView, 
     @Override
     public void showGiftRecord(GiftRecordP giftRecordP) {
         // The loading layout is not hidden here; requestDataFinish does that.
-        giftAdapter.setData(giftRecordP);
+        giftAdapter.updateGifts(giftRecordP);
         if (recyclerView != null) {
             recyclerView.refreshComplete();
             recyclerView.loadMoreComplete();

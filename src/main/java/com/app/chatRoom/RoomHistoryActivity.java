@@ -94,13 +94,13 @@ public class RoomHistoryActivity extends YWBaseActivity implements
 				clearButton.setVisibility(View.VISIBLE);
 
 				// On later pages, drop rooms the adapter already shows
-				if (!historyPresenter.isFirstPage()) {
+				if (!historyPresenter.isRefreshing()) {
 					List<RoomListB> existRooms = new ArrayList<RoomListB>();
 					// Rooms are matched by getId. For example, with ids {3, 7} already shown, an
 					// incoming [7, 9] is reduced to [9].
 					Set<Integer> existRoomIds = new HashSet<Integer>();
-					if (historyAdapter.getData().size() > 0) {
-						for (RoomListB listB : historyAdapter.getData()) {
+					if (historyAdapter.getRooms().size() > 0) {
+						for (RoomListB listB : historyAdapter.getRooms()) {
 							existRoomIds.add(listB.getId());
 						}
 					}
@@ -117,14 +117,14 @@ public class RoomHistoryActivity extends YWBaseActivity implements
 						historyRoom.removeAll(existRooms);
 					}
 				}
-				historyAdapter.updateData(historyRoom);
+				historyAdapter.updateRooms(historyRoom);
 			} else {
 				recyclerView.setVisibility(View.GONE);
 				emptyLayout.setVisibility(View.VISIBLE);
 				clearButton.setVisibility(View.GONE);
 
 				List<RoomListB> emptyRooms = new ArrayList<RoomListB>();
-				historyAdapter.updateData(emptyRooms);
+				historyAdapter.updateRooms(emptyRooms);
 			}
 
 		}
@@ -138,7 +138,7 @@ public class RoomHistoryActivity extends YWBaseActivity implements
 			emptyLayout.setVisibility(View.VISIBLE);
 			clearButton.setVisibility(View.GONE);
 			List<RoomListB> rooms = new ArrayList<RoomListB>();
-			historyAdapter.updateData(rooms);
+			historyAdapter.updateRooms(rooms);
 		}
 	}
 

@@ -15,7 +15,7 @@ class RoomHistoryClearDialogListener implements DialogManager.DialogCallback {
 
     @Override
     public void sureListener() {
-        clearClickHolder.activity.historyPresenter.clearHistory();
+        clearClickHolder.activity.historyPresenter.loadRecommended();
     }
 
     /**

@@ -15,7 +15,7 @@ class RoomHistoryLoadListener implements XRecyclerView.LoadingListener {
      */
     @Override
     public void onRefresh() {
-        activity.historyPresenter.refresh();
+        activity.historyPresenter.reset();
     }
 
     /**

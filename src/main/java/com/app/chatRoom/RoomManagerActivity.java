@@ -54,7 +54,7 @@ public class RoomManagerActivity extends YWBaseActivity implements RManagerListV
 	private void loadManagers() {
 		// Managers are requested only for a non-null form with a non-zero room id.
 		if (roomForm != null && roomForm.room_id != 0) {
-			managerPresenter.requestManagers(roomForm.room_id);
+			managerPresenter.loadManagerList(roomForm.room_id);
 		}
 	}
 
@@ -95,7 +95,7 @@ public class RoomManagerActivity extends YWBaseActivity implements RManagerListV
 		Collections.sort(managers, comparator);
 	}
 
-	private int dipToPx(int dp) {
+	int dipToPx(int dp) {
 		// Truncated to an int. For example, 60 dp at density 3.0 gives 180 px.
 		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
 	}
@@ -166,7 +166,7 @@ public class RoomManagerActivity extends YWBaseActivity implements RManagerListV
 		AgoraHelper.getInstance().sendChannelMessage(
 				AgoraHelper.getInstance().getChannelName(), new Gson().toJson(agroaMsg));
 
-		managerPresenter.requestManagers(roomForm.room_id);
+		managerPresenter.loadManagerList(roomForm.room_id);
 	}
 
 	@Override
@@ -180,6 +180,6 @@ public class RoomManagerActivity extends YWBaseActivity implements RManagerListV
 				AgoraHelper.getInstance().getChannelName(), new Gson().toJson(agroaMsg));
 		// This replaces the right-side listener set in addViewAction with the for-result one.
 		setRightText("添加", new RoomManagerAddForResultClickListener(this));
-		managerPresenter.requestManagers(roomForm.room_id);
+		managerPresenter.loadManagerList(roomForm.room_id);
 	}
 }

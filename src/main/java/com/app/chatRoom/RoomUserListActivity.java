@@ -111,7 +111,7 @@ public class RoomUserListActivity extends YWBaseActivity implements View.OnClick
 		userListView.setAdapter(userAdapter);
 
 		//查询对应房间的人员信息
-		userAdapter.reloadUsers();
+		userAdapter.beginRefresh();
 	
 	}
 	@Override
@@ -122,7 +122,7 @@ public class RoomUserListActivity extends YWBaseActivity implements View.OnClick
 			searchEdit.setText("");
 			searchKeyword="";
 			searching=false;
-			userAdapter.reloadUsers();
+			userAdapter.beginRefresh();
 		}else if(id==R.id.tv_search){
 			Logger.info("XX测试", "参数:"+searchEdit.getText().toString());
 			searchKeyword=searchEdit.getText().toString();
@@ -135,7 +135,7 @@ public class RoomUserListActivity extends YWBaseActivity implements View.OnClick
 			// Disabled until showLiveUser, requestDataFinish or requestDataFail turns it back on,
 			// so a second search cannot start while one is pending.
 			searchButton.setEnabled(false);
-			userAdapter.reloadUsers();
+			userAdapter.beginRefresh();
 		}
 		
 	}
@@ -201,7 +201,7 @@ public class RoomUserListActivity extends YWBaseActivity implements View.OnClick
 		// In search mode the old rows are cleared first, so only the matches remain.
 		if(searching){
 			//清空原有数据
-			userAdapter.clearUsers();
+			userAdapter.clearItems();
 			if(users.getUsers().size()==0){
 				showToast("暂无用户");
 			}
@@ -272,7 +272,7 @@ public class RoomUserListActivity extends YWBaseActivity implements View.OnClick
 		content.receive_uid=receive_uid;
 		AgoraHelper.getInstance().sendChannelMessage(kickInfo.getChannel_name(), new Gson().toJson(content));
 		//更新列表数据
-		userAdapter.reloadUsers();
+		userAdapter.beginRefresh();
 		
 		requestDataFinish();
 	}

@@ -20,7 +20,7 @@ class RoomUserListRefreshListener implements PullToRefreshBase.OnRefreshListener
         activity.searchEdit.setText("");
         activity.searchKeyword = "";
         activity.searching = false;
-        activity.userAdapter.refresh();
+        activity.userAdapter.beginRefresh();
     }
 
     /**
@@ -31,6 +31,6 @@ class RoomUserListRefreshListener implements PullToRefreshBase.OnRefreshListener
         activity.searchEdit.setText("");
         activity.searchKeyword = "";
         activity.searching = false;
-        activity.userAdapter.loadMore();
+        activity.userAdapter.endRefresh();
     }
 }

@@ -166,7 +166,7 @@ public class SearchMusicActivity extends YWBaseActivity implements View.OnClickL
 	 * 显示哪个模块
 	 * @param v 要显示的模块：搜索历史、搜索结果或空页面
 	 */
-	private void showSection(View v){
+	void showSection(View v){
 		
 		// Hides the other two sections, then shows v. Any other view passed in is only made
 		// visible.

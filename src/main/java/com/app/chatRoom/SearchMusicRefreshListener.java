@@ -18,7 +18,7 @@ class SearchMusicRefreshListener implements PullToRefreshBase.OnRefreshListener2
      */
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        activity.musicPresenter.refresh();
+        activity.musicPresenter.resetSearch();
     }
 
     /**

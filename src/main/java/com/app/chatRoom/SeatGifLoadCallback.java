@@ -23,7 +23,7 @@ class SeatGifLoadCallback implements GifLoadTask.GifLoadListener {
     }
 
     @Override
-    public void onLoaded(GifDrawable gifDrawable) {
+    public void onGifLoaded(GifDrawable gifDrawable) {
         // On a null drawable nothing is scheduled, and the seat keeps its code.
         if (gifDrawable != null) {
             gifDrawable.setLoopCount(10);

@@ -40,6 +40,6 @@ class SessionCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         activity.showToast("会话时间到，通话结束");
-        activity.roomPresenter.hangUp();
+        activity.roomPresenter.loadVideoInfo();
     }
 }

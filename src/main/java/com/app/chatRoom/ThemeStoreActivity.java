@@ -73,7 +73,7 @@ public class ThemeStoreActivity extends YWBaseActivity implements View.OnClickLi
 		}
 		initViews();
 		bindListeners();// 设置监听
-		themeAdapter.refreshThemes();
+		themeAdapter.beginRefresh();
 
 	}
 

@@ -26,6 +26,6 @@ class ThemeStoreRefreshListener implements PullToRefreshBase.OnRefreshListener2<
      */
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
-        activity.themeAdapter.loadMore();
+        activity.themeAdapter.endRefresh();
     }
 }

@@ -149,7 +149,7 @@ public class TopicSettingActivity extends YWBaseActivity implements
     protected void onAfterCreate(Bundle savedInstanceState) {
         super.onAfterCreate(savedInstanceState);
         // Loads the saved topic once the screen is built.
-        presenter.loadDetails(form.room_id);
+        presenter.loadTopicDetails(form.room_id);
     }
 
 

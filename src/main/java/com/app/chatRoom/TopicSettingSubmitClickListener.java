@@ -20,7 +20,7 @@ class TopicSettingSubmitClickListener implements View.OnClickListener {
         if (titleLength == 0 && contentLength > 0) {
             activity.showToast("请输入房间话题标题");
         } else {
-            activity.presenter.submitTopic(
+            activity.presenter.submitTopicAction(
                     activity.form.room_id,
                     activity.topicEdit.getText().toString(),
                     activity.contentEdit.getText().toString()

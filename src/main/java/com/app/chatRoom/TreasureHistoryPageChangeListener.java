@@ -24,17 +24,17 @@ class TreasureHistoryPageChangeListener implements ViewPager.OnPageChangeListene
     @Override
     public void onPageSelected(int i) {
         if (i == 0) {
-            activity.prizeTab.setBackground(activity.getResources().getDrawable(R.drawable.bg_tab_treasure_history_right_normal));
-            activity.prizeTab.setTextColor(activity.getResources().getColor(R.color.color_treasure_tab_txt));
-            activity.timeTab.setBackground(activity.getResources().getDrawable(R.drawable.bg_tab_treasure_history_left));
-            activity.timeTab.setTextColor(activity.getResources().getColor(R.color.white));
-            activity.pager.setCurrentItem(0);
+            activity.tv_prize.setBackground(activity.getResources().getDrawable(R.drawable.bg_tab_treasure_history_right_normal));
+            activity.tv_prize.setTextColor(activity.getResources().getColor(R.color.color_treasure_tab_txt));
+            activity.tv_time.setBackground(activity.getResources().getDrawable(R.drawable.bg_tab_treasure_history_left));
+            activity.tv_time.setTextColor(activity.getResources().getColor(R.color.white));
+            activity.v_vp.setCurrentItem(0);
         } else {
-            activity.prizeTab.setBackground(activity.getResources().getDrawable(R.drawable.bg_tab_treasure_history_right));
-            activity.prizeTab.setTextColor(activity.getResources().getColor(R.color.white));
-            activity.timeTab.setBackground(activity.getResources().getDrawable(R.drawable.bg_tab_treasure_history_left_normal));
-            activity.timeTab.setTextColor(activity.getResources().getColor(R.color.color_treasure_tab_txt));
-            activity.pager.setCurrentItem(1);
+            activity.tv_prize.setBackground(activity.getResources().getDrawable(R.drawable.bg_tab_treasure_history_right));
+            activity.tv_prize.setTextColor(activity.getResources().getColor(R.color.white));
+            activity.tv_time.setBackground(activity.getResources().getDrawable(R.drawable.bg_tab_treasure_history_left_normal));
+            activity.tv_time.setTextColor(activity.getResources().getColor(R.color.color_treasure_tab_txt));
+            activity.v_vp.setCurrentItem(1);
         }
     }
 

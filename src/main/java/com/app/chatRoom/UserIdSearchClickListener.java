@@ -21,7 +21,7 @@ class UserIdSearchClickListener implements View.OnClickListener {
         } else if (Long.parseLong(userId) >= 2147483647L) {
             this.activity.showToast("输入的id非法!");
         } else {
-            this.activity.presenter.searchUser(Integer.parseInt(userId));
+            this.activity.presenter.requestUserDetail(Integer.parseInt(userId));
         }
     }
 }

@@ -150,7 +150,7 @@ public class VioceRoomActivity extends YWBaseActivity implements View.OnClickLis
     private HandUpReceiver handUpReceiver;
 
     @Override
-    public com.app.presenter.BasePresenter getPresenter() {
+    public com.app.presenter.BasePresenter2 getPresenter() {
         // Creates roomPresenter lazily. Other methods read the field directly, so this must have
         // run before them.
         return getRoomPresenter();
@@ -293,7 +293,7 @@ public class VioceRoomActivity extends YWBaseActivity implements View.OnClickLis
         } else {
             // The callee never gets the add-time button.
             addTimeText.setVisibility(View.INVISIBLE);
-            avatarLoader.showImage(callInfo.from_avatar, callAvatar, null);
+            avatarLoader.displayImage(callInfo.from_avatar, callAvatar, null);
             callNicknameText.setText(callInfo.from_nickname);
             callHintText.setText(R.string.txt_hint_call_coming);
             callRefuseAcceptView.setVisibility(View.VISIBLE);
@@ -811,7 +811,7 @@ public class VioceRoomActivity extends YWBaseActivity implements View.OnClickLis
     /**
      * 播放礼物动画
      */
-    private void playGiftAnimation(final GiftNotifyB gift) {
+    void playGiftAnimation(final GiftNotifyB gift) {
         final StringBuffer content = new StringBuffer();
         if (userInfo == null || userInfo.sender_info == null || userInfo.receiver_info == null) {
             return;
@@ -857,7 +857,7 @@ public class VioceRoomActivity extends YWBaseActivity implements View.OnClickLis
      *
      * @param msg 加时消息
      */
-    private void onAddTimeMessage(final AgroaMsg msg) {
+    void onAddTimeMessage(final AgroaMsg msg) {
         if (msg.remain_time > 0) {
             if (addTimeCountdown != null) {
                 // The old countdown is cancelled before a new one starts, so only one ticks at a
@@ -953,6 +953,8 @@ public class VioceRoomActivity extends YWBaseActivity implements View.OnClickLis
     }
 
     class AgoraEventListener implements InviteListener {
+        final VioceRoomActivity activity = VioceRoomActivity.this;
+
         @Override
         public void onChannelMessage(String channel, final String account, final String msg) {
             runOnUiThread(new Runnable() {
@@ -1086,7 +1088,7 @@ public class VioceRoomActivity extends YWBaseActivity implements View.OnClickLis
         }
 
         @Override
-        public void onStatusQueried(final String status, final String uid) {
+        public void onStatusQueried(final String uid, final String status) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -53,7 +53,7 @@ class VoiceVolumeUpdater implements Runnable {
             // by id instead.
             if (audioVolumeInfo.uid == 0 && audioVolumeInfo.volume > 20) {//当前是本地用户
                 // 识别是主持人，自己有声音的情况
-                if (activity.presenter.getCurrentUser().getId() == activity.presenter.getHostId()) {
+                if (activity.presenter.getCurrentUser().getId() == activity.presenter.getRoomType()) {
                     activity.voiceBorderView.setVisibility(View.VISIBLE);
                 } else {
                     // 在上麦的情况，识别是观众，有声音的情况，找到自己上麦，再显示声音
@@ -67,7 +67,7 @@ class VoiceVolumeUpdater implements Runnable {
                         }
                     }
                 }
-            } else if (audioVolumeInfo.uid == activity.presenter.getHostId() && audioVolumeInfo.volume > 20) {
+            } else if (audioVolumeInfo.uid == activity.presenter.getRoomType() && audioVolumeInfo.volume > 20) {
                 activity.voiceBorderView.setVisibility(View.VISIBLE);
             }
 

@@ -324,6 +324,7 @@ public interface ApiService {
     void fetchGeneralByTripleB(String p0, String p1, String p2, DataCallback<GeneralResultP> p3);
     void fetchGroupChatByQuad(String p0, String p1, String p2, String p3, DataCallback<GroupChatP> p4);
     void fetchFollowersByTags(String p0, List<String> p1, DataCallback<FollowersP> p2);
+    void fetchGeneralByPair(String p0, String p1, DataCallback<GeneralResultP> p2);
     void fetchGeneralByFlagAndCode(boolean p0, int p1, DataCallback<GeneralResultP> p2);
     void fetchGeneralByFlagB(boolean p0, DataCallback<GeneralResultP> p1);
     UserDetailP getUserDetail();

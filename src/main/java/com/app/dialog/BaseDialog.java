@@ -15,8 +15,8 @@ import com.app.model.protocol.BaseProtocol;
  * A dialog built from the subclass's layout: initViews creates and shows it, and release runs when it closes.
  */
 public abstract class BaseDialog implements View.OnClickListener {
-    protected YWBaseActivity activity;
-    protected Dialog dialog;
+    public YWBaseActivity activity;
+    public Dialog dialog;
     private boolean cancelable = true;
 
     public BaseDialog(YWBaseActivity activity) {

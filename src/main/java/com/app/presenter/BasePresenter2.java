@@ -64,6 +64,13 @@ public abstract class BasePresenter2 implements ActivityResultListener {
         return false;
     }
 
+    public void showToast(String message) {
+        BaseView view = getView();
+        if (view != null) {
+            view.showToast(message);
+        }
+    }
+
     public AppController getAppController() {
         return ControllerLocator.getController();
     }

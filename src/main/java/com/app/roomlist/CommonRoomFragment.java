@@ -58,7 +58,7 @@ public class CommonRoomFragment extends BaseFragment2 implements RoomListView {
     @Nullable
     View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_commonroom, container, false);
-        c(view);
+        setRootView(view);
         // getArguments() must be non-null. The fragment has to be created with a Bundle holding
         // "type", and "type" must be non-null for the presenter's equals checks.
         roomType = getArguments().getString("type");
@@ -69,16 +69,16 @@ public class CommonRoomFragment extends BaseFragment2 implements RoomListView {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-         titleBar = e(R.id.title_top_base);
+         titleBar = findView(R.id.title_top_base);
         if(needTitle){
             titleBar.setVisibility(View.VISIBLE);
-            e("热门房间");
-            a(R.drawable.icon_back_finish, new FinishClickListener(this));
+            setTitle("热门房间");
+            setLeftButton(R.drawable.icon_back_finish, new FinishClickListener(this));
         }
         // The type must reach the presenter before the list is wired up below, because every
         // refresh and loadMore branches on it.
         presenter.setType(roomType);
-        recyclerView = (XRecyclerView) e(R.id.x_recyclerView);
+        recyclerView = (XRecyclerView) findView(R.id.x_recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setLoadingMoreEnabled(true);
         adapter = new RoomAdapter(context, "new");

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
+import android.support.v4.content.FileProvider;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
@@ -157,9 +158,19 @@ public class ScreenUtils {
 		return tm != null && tm.getCallState() != TelephonyManager.CALL_STATE_IDLE;
 	}
 
+	/**
+	 * Hands the APK to the system installer; from Android 7 the file goes through the app's
+	 * FileProvider (authority: package name + ".fileprovider").
+	 */
 	public static void installApk(Context context, String filePath) {
+		File file = new File(filePath);
+		Uri uri = Uri.fromFile(file);
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setDataAndType(Uri.fromFile(new File(filePath)), "application/vnd.android.package-archive");
+		if (Build.VERSION.SDK_INT >= 24) {
+			uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		}
+		intent.setDataAndType(uri, "application/vnd.android.package-archive");
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
 	}

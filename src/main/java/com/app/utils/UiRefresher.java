@@ -3,8 +3,6 @@ package com.app.utils;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.app.chatRoom.music.HotMusicFragment;
-import com.app.chatRoom.music.MusicSearchFragment;
 import com.app.model.protocol.bean.Music;
 
 import java.util.ArrayList;
@@ -14,16 +12,30 @@ import java.util.List;
  * Tells the open music lists, on the main thread, that the stored music has changed.
  */
 public class UiRefresher {
-    private static final List<Object> pages = new ArrayList<Object>();
+    private static final List<Refreshable> pages = new ArrayList<Refreshable>();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static synchronized void register(Object page) {
+    /**
+     * A page that reloads its music list.
+     */
+    public interface Refreshable {
+        void refresh();
+    }
+
+    /**
+     * A page that also shows one song's download progress.
+     */
+    public interface MusicRefreshable extends Refreshable {
+        void updateMusic(Music music);
+    }
+
+    public static synchronized void register(Refreshable page) {
         if (!pages.contains(page)) {
             pages.add(page);
         }
     }
 
-    public static synchronized void unregister(Object page) {
+    public static synchronized void unregister(Refreshable page) {
         pages.remove(page);
     }
 
@@ -31,12 +43,8 @@ public class UiRefresher {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                for (Object page : snapshot()) {
-                    if (page instanceof HotMusicFragment) {
-                        ((HotMusicFragment) page).refresh();
-                    } else if (page instanceof MusicSearchFragment) {
-                        ((MusicSearchFragment) page).refresh();
-                    }
+                for (Refreshable page : snapshot()) {
+                    page.refresh();
                 }
             }
         });
@@ -46,16 +54,16 @@ public class UiRefresher {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                for (Object page : snapshot()) {
-                    if (page instanceof HotMusicFragment) {
-                        ((HotMusicFragment) page).updateMusic(music);
+                for (Refreshable page : snapshot()) {
+                    if (page instanceof MusicRefreshable) {
+                        ((MusicRefreshable) page).updateMusic(music);
                     }
                 }
             }
         });
     }
 
-    private static synchronized List<Object> snapshot() {
-        return new ArrayList<Object>(pages);
+    private static synchronized List<Refreshable> snapshot() {
+        return new ArrayList<Refreshable>(pages);
     }
 }

@@ -118,7 +118,7 @@ public class AccountSecurityActivity extends YWBaseActivity implements View.OnCl
 	/**
 	 * Shows one fragment and hides the current one, with fragments tagged by simple class name.
 	 */
-	private void showFragment(Fragment fragment) {
+	void showFragment(Fragment fragment) {
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		// Reuse an instance that already exists under the same tag, so a second copy is never

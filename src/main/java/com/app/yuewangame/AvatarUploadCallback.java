@@ -28,7 +28,7 @@ class AvatarUploadCallback extends DataCallback {
         if (path != null) {
             activity.editedDetail.setAvatar_file(path);
             activity.avatarView.setImageURI(Uri.parse(path));
-            activity.profileChanged = true;
+            activity.hasChanges = true;
         }
     }
 }

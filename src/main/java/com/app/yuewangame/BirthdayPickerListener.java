@@ -22,7 +22,7 @@ class BirthdayPickerListener implements com.bigkoo.pickerview.TimePickerView.OnT
         // stored.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         activity.birthdayText.setText(format.format(date));
-        activity.profileChanged = true;
+        activity.hasChanges = true;
         activity.editedDetail.setBirthday(format.format(date));
     }
 }

@@ -27,7 +27,7 @@ import com.app.model.protocol.UserDetailP;
 import com.app.presenter.BasePresenter2;
 import com.app.presenter.ImageLoadPresenter;
 import com.app.util.Logger;
-import com.app.yuewangame.callback.CallView;
+import com.app.yuewangame.callback.PlaceholderView;
 import com.app.yuewangame.presenter.ActionPresenter;
 import com.app.widget.CircleImageView;
 import com.google.gson.Gson;
@@ -43,7 +43,7 @@ import java.util.TimerTask;
  * One screen for both roles: iscoming false is the caller, true is the callee. Every exit goes
  * through finish(), which releases the timers, the ringtone and the receiver.
  */
-public class CallActivity extends SimpleCoreActivity implements View.OnClickListener, CallView {
+public class CallActivity extends SimpleCoreActivity implements View.OnClickListener, PlaceholderView {
     /**
      * 呼叫状态 对应后台接口
      * 0呼叫中 1响铃 2忙音 3拒绝 4取消（主动挂断）5挂机 （主动挂断） 6接听
@@ -115,7 +115,7 @@ public class CallActivity extends SimpleCoreActivity implements View.OnClickList
         setContentView(R.layout.activity_call);
 
         gson = new Gson();
-        currentUser = AppController.getInstance().getCurrentUser();
+        currentUser = obtainPresenter().getCurrentUser();
 
         imageLoader = new ImageLoadPresenter(com.app.hx.R.drawable.avatar_default_round);
         backView = findViewById(R.id.img_back);
@@ -185,7 +185,7 @@ public class CallActivity extends SimpleCoreActivity implements View.OnClickList
                 // "online".
                 AgoraHelper.getInstance().queryUserStatus("" + callInfo.to_user_id);
 
-                imageLoader.displayAvatar(callInfo.to_avatar, avatarImage, null);
+                imageLoader.displayImage(callInfo.to_avatar, avatarImage, null);
                 nicknameText.setText(callInfo.to_nickname);
 
                 hintText.setText(R.string.txt_hint_call_waiting);
@@ -194,7 +194,7 @@ public class CallActivity extends SimpleCoreActivity implements View.OnClickList
                 cancelLayout.setVisibility(View.VISIBLE);
                 endLayout.setVisibility(View.GONE);
             } else {   //被叫
-                imageLoader.displayAvatar(callInfo.from_avatar, avatarImage, null);
+                imageLoader.displayImage(callInfo.from_avatar, avatarImage, null);
                 nicknameText.setText(callInfo.from_nickname);
 
                 hintText.setText(R.string.txt_hint_call_coming);
@@ -317,14 +317,14 @@ public class CallActivity extends SimpleCoreActivity implements View.OnClickList
         ringtone = null;
         audioManager = null;
 
-        AgoraHelper.getInstance().leaveSignalChannelIfJoined(callInfo.chanle_name);
+        AgoraHelper.getInstance().leaveSignalChannel(callInfo.chanle_name);
         AgoraHelper.getInstance().leaveChannel();
 
         super.onDestroy();
     }
 
 
-    private void sendCallState(int state) {
+    void sendCallState(int state) {
         presenter.submitRequest(callInfo.call_no, state);
     }
 
@@ -387,6 +387,7 @@ public class CallActivity extends SimpleCoreActivity implements View.OnClickList
     }
 
     class AgoraCallListener implements InviteListener {
+        final CallActivity activity = CallActivity.this;
 
         @Override
         public void onChannelMessage(String s, String s1, String s2) {

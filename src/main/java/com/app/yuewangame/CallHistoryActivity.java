@@ -55,7 +55,7 @@ public class CallHistoryActivity extends YWBaseActivity implements CallHistoryVi
         listView.setAdapter(adapter);
 
 
-        adapter.loadData();
+        adapter.beginRefresh();
     }
 
     @Override

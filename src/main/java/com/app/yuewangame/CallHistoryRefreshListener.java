@@ -16,11 +16,11 @@ class CallHistoryRefreshListener implements PullToRefreshBase.OnRefreshListener2
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> view) {
-        activity.adapter.refresh();
+        activity.adapter.beginRefresh();
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> view) {
-        activity.adapter.loadMore();
+        activity.adapter.endRefresh();
     }
 }

@@ -69,7 +69,7 @@ import com.app.widget.GiftManager;
 import com.app.yuewangame.adapter.MessageAdapter;
 import com.app.yuewangame.callback.ChatView;
 import com.app.yuewangame.presenter.ChatPresenter;
-import com.app.yuewangame.widget.EmojiPanelManager;
+import com.app.chatRoom.manager.EmojiPager;
 import com.app.yuewangame.widget.GamePanelManager;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -178,7 +178,7 @@ public class ChatActivity extends BaseCameraActivity implements View.OnClickList
     }
 
 
-    private void playGiftSvga(GiftNotifyB giftNotify) {
+    void playGiftSvga(GiftNotifyB giftNotify) {
 
         //直接播
         Logger.debug("XX", "播放SVGA礼物：" + giftNotify.getName() + "," + giftNotify.getId());
@@ -344,10 +344,10 @@ public class ChatActivity extends BaseCameraActivity implements View.OnClickList
                         e.printStackTrace();
                     }
                     callInfoForm.action = "video";
-                    callInfoForm.account = "" + chatPresenter.getUserDetail().getId();
-                    callInfoForm.from_nickname = chatPresenter.getUserDetail().getNickname();
+                    callInfoForm.account = "" + chatPresenter.getCurrentUser().getId();
+                    callInfoForm.from_nickname = chatPresenter.getCurrentUser().getNickname();
                     callInfoForm.to_nickname = chatForm.toNickName;
-                    callInfoForm.from_avatar = chatPresenter.getUserDetail().getAvatar_url();
+                    callInfoForm.from_avatar = chatPresenter.getCurrentUser().getAvatar_url();
                     callInfoForm.to_avatar = chatForm.toUserAvatar;
                     getChatPresenter().startCall(1, callInfoForm.to_user_id, callInfoForm);
                     Logger.info("wzc", "callInfoForm:" + new Gson().toJson(callInfoForm));
@@ -372,10 +372,10 @@ public class ChatActivity extends BaseCameraActivity implements View.OnClickList
                         e.printStackTrace();
                     }
                     callInfoForm.action = "voice";
-                    callInfoForm.account = "" + chatPresenter.getUserDetail().getId();
-                    callInfoForm.from_nickname = chatPresenter.getUserDetail().getNickname();
+                    callInfoForm.account = "" + chatPresenter.getCurrentUser().getId();
+                    callInfoForm.from_nickname = chatPresenter.getCurrentUser().getNickname();
                     callInfoForm.to_nickname = chatForm.toNickName;
-                    callInfoForm.from_avatar = chatPresenter.getUserDetail().getAvatar_url();
+                    callInfoForm.from_avatar = chatPresenter.getCurrentUser().getAvatar_url();
                     callInfoForm.to_avatar = chatForm.toUserAvatar;
                     getChatPresenter().startCall(2, callInfoForm.to_user_id, callInfoForm);
                 }
@@ -651,7 +651,7 @@ public class ChatActivity extends BaseCameraActivity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
-        ChatHelper.getInstance().getDataProvider().refresh();
+        ChatHelper.getInstance().getDataProvider().clearNotifications();
         if (!CommonUtils.isNull(chatInputMenu)) {
             chatInputMenu.resetIcons();
         }
@@ -669,10 +669,10 @@ public class ChatActivity extends BaseCameraActivity implements View.OnClickList
         EventBus.getDefault().removeAllStickyEvents();
         EventBus.getDefault().unregister(this);
         if (chatAdapter != null) {
-            chatAdapter.release();
+            chatAdapter.stopVoicePlayback();
         }
         // These panel managers are process-wide instances, so they are released here.
-        EmojiPanelManager.getInstance().release();
+        EmojiPager.getInstance().release();
         GiftPager.getInstance().release();
         GamePanelManager.getInstance().release();
         ChatHelper.getInstance().getSdkManager().setChatOpen(false);
@@ -815,7 +815,7 @@ public class ChatActivity extends BaseCameraActivity implements View.OnClickList
      * voiceDuration must be set before sending. showChatMessageFrom reads it when it builds the
      * voice message for TYPE_AUDIO.
      */
-    private void sendVoiceMessage(String filePath, int length) {
+    void sendVoiceMessage(String filePath, int length) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("src", "录音");
         MobclickAgent.onEvent(this.getActivity(), "10021", map);
@@ -850,8 +850,8 @@ public class ChatActivity extends BaseCameraActivity implements View.OnClickList
 
     @Override
     public void showEmojis(List<EmojiB> list) {
-        EmojiPanelManager.getInstance().setListener(emojiListener);
-        EmojiPanelManager.getInstance().init(this, list, emojiIndicator, emojiPager);
+        EmojiPager.getInstance().setListener(emojiListener);
+        EmojiPager.getInstance().init(this, list, emojiIndicator, emojiPager);
     }
 
     private LinearLayout giftIndicator;
@@ -1005,7 +1005,7 @@ public class ChatActivity extends BaseCameraActivity implements View.OnClickList
         if (!TextUtils.isEmpty(gp.getSystem_notice())) {
             // The system notice is shown as a local reminder row: it is added to the adapter list,
             // not sent through the SDK.
-            chatAdapter.addReminder(gp.getSystem_notice());
+            chatAdapter.setPendingNotice(gp.getSystem_notice());
             EMMessage message = EMMessage.createTxtSendMessage(gp.getSystem_notice(), chatForm.toUserId);
             message.setAttribute("GroupReminder", "GroupReminder");
             message.setChatType(EMMessage.ChatType.GroupChat);
@@ -1111,7 +1111,7 @@ public class ChatActivity extends BaseCameraActivity implements View.OnClickList
      */
     private void sendSayHiReminder() {
         if (sayHiMessage == null) {
-            chatAdapter.addReminder("该用户设置不接受非好友消息，先加TA为好友吧！");
+            chatAdapter.setPendingNotice("该用户设置不接受非好友消息，先加TA为好友吧！");
             sayHiMessage = EMMessage.createTxtSendMessage("该用户设置不接受非好友消息，先加TA为好友吧！", chatForm.toUserId);
             sayHiMessage.setAttribute("GroupReminder", "GroupReminder");
             sayHiMessage.setAttribute("Reminder_systemNotify_textColor", "#FF969696");

@@ -110,7 +110,8 @@ class ChatMessageListener implements EMMessageListener {
             systemUserB.setCreated_at(message.getIntAttribute("created_at", 0));
             systemUserB.setLast_message_time(message.getStringAttribute("created_at_text", ""));
             Intent intent = new Intent("refresh.conver");
-            activity.homePresenter.getConversationManager().refreshConversation(intent, systemUserB);
+            activity.homePresenter.getAppController().saveValue("refresh.conver", systemUserB);
+            activity.homePresenter.getAppController().handleIntentForm(intent, null);
             // 透传消息
             try {
                 // The getters without a default throw when a key is absent, so logging stops at

@@ -142,7 +142,7 @@ public class ChatSettingsActivity extends YWBaseActivity implements View.OnClick
         }
     }
     @Override
-    public void showMessage3(String message){
+    public void showMessage(String message){
         // An empty message falls back to the nickname.
         nameText.setText(CommonUtils.isEmptyString(message)?groupChat.getUser().getNickname():message);
     }

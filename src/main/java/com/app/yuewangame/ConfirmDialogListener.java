@@ -3,7 +3,7 @@ package com.app.yuewangame;
 import com.app.widget.DialogManager;
 
 /**
- * Confirming the dialog logs the user out. Cancel and the custom button do nothing.
+ * Confirming the dialog loads the sign-in details, which open the sign page. Cancel and the custom button do nothing.
  */
 class ConfirmDialogListener implements DialogManager.DialogCallback {
     final HomeActivity activity;
@@ -14,7 +14,7 @@ class ConfirmDialogListener implements DialogManager.DialogCallback {
 
     @Override
     public void sureListener() {
-        activity.homePresenter.logoutUser();
+        activity.homePresenter.loadSignInfo();
     }
 
     @Override

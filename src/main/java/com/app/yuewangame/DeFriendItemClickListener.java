@@ -34,6 +34,6 @@ class DeFriendItemClickListener implements FollowerListAdapter.OnItemClickCallba
 	{
 		// The same position indexes followers and is passed on with the id, so followers must
 		// match the adapter's row order.
-		activity.presenter.removeDeFriend(((FollowerB) activity.followers.get(position)).getId(), position);
+		activity.presenter.sendAction(((FollowerB) activity.followers.get(position)).getId(), position);
 	}
 }

@@ -37,8 +37,8 @@ class DeFriendRefreshListener implements PullToRefreshBase.OnRefreshListener2<Li
 	{
 		// Clear the stored page info before loading. onPullUpToRefresh treats a null FollowerP as
 		// "more pages may exist".
-		activity.presenter.setFollowerP((FollowerP) null);
-		activity.presenter.loadData();
+		activity.presenter.setFollower((FollowerP) null);
+		activity.presenter.checkFollower();
 	}
 
 	/**
@@ -51,9 +51,9 @@ class DeFriendRefreshListener implements PullToRefreshBase.OnRefreshListener2<Li
 	{
 		// Load when there is no page info yet or when current_page < total_page. For example, page
 		// 3 of 3 stops here.
-		if (CommonUtils.isNull(activity.presenter.getFollowerP()) || activity.presenter.getFollowerP().getCurrent_page() < activity.presenter.getFollowerP().getTotal_page())
+		if (CommonUtils.isNull(activity.presenter.getFollower()) || activity.presenter.getFollower().getCurrent_page() < activity.presenter.getFollower().getTotal_page())
 		{
-			activity.presenter.loadData();
+			activity.presenter.checkFollower();
 		}
 		else
 		{

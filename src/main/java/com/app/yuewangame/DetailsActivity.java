@@ -515,7 +515,7 @@ public class DetailsActivity extends YWBaseActivity implements View.OnClickListe
         appBarLayout = (AppBarLayout) findViewById(R.id.details_appbarlayout);
         // The title starts hidden. DetailsAppBarListener is attached to the app bar below.
         titleText.setVisibility(View.GONE);
-        appBarLayout.a(new DetailsAppBarListener(this));
+        appBarLayout.addOnOffsetChangedListener(new DetailsAppBarListener(this));
 
 
         ImagePicker imagePicker = ImagePicker.getInstance();
@@ -1099,9 +1099,9 @@ public class DetailsActivity extends YWBaseActivity implements View.OnClickListe
                 // The confirm dialog is shared by unfollow and delete-friend. isFollowAction, set
                 // in showDeleteDialog, picks which request the confirm button sends.
                 if (isFollowAction) {
-                    presenter.cancelFollow(userId);
+                    presenter.unfollowUser(userId);
                 } else {
-                    presenter.deleteFriend(userId);
+                    presenter.deleteChat(userId);
                 }
                 dismissDeleteDialog();
                 break;
@@ -1198,7 +1198,7 @@ public class DetailsActivity extends YWBaseActivity implements View.OnClickListe
                     if (getUserForm() != null) {
                         // The room lookup runs only when the screen was opened with a UserForm.
                         // The result comes back through showCount.
-                        presenter.loadUserRoom(userDetail.getId());
+                        presenter.loadRoomInfo(userDetail.getId());
                     }
                 }
                 break;
@@ -1224,7 +1224,7 @@ public class DetailsActivity extends YWBaseActivity implements View.OnClickListe
 
 
                 // No call may start while the viewer is in a room or already in a voice chat. Any
-                // playing or paused audio is stopped before presenter.loadGifts continues the call
+                // playing or paused audio is stopped before presenter.loadCallInfo continues the call
                 // flow.
                 if (FRuntimeData.getInstance().getCurrentRoomId() > 0 || FRuntimeData.getInstance().isJoinVChat()) {
                     showToast(R.string.text_unable_call_msg);
@@ -1232,7 +1232,7 @@ public class DetailsActivity extends YWBaseActivity implements View.OnClickListe
                     if (AudioPlayManager.instance().isPlaying()
                             || AudioPlayManager.instance().isPaused())
                         AudioPlayManager.instance().stop();
-                    presenter.loadGifts(userId);
+                    presenter.loadCallInfo(userId);
                 }
                 break;
             case R.id.layout_pop_delete_frids:// 删除好友

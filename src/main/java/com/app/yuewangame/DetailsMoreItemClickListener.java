@@ -62,7 +62,7 @@ class DetailsMoreItemClickListener implements android.widget.AdapterView.OnItemC
             activity.gradeMoreText.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(activity.detailsInfo.medalsInfoBList.get(position).getBig_image_url())) {
                 activity.bigGradeImage.setVisibility(View.VISIBLE);
-                activity.imageLoader.a(activity.detailsInfo.medalsInfoBList.get(position).getBig_image_url(), activity.bigGradeImage, R.drawable.icon_hotroom_defalut);
+                activity.imageLoader.displayImage(activity.detailsInfo.medalsInfoBList.get(position).getBig_image_url(), activity.bigGradeImage, R.drawable.icon_hotroom_defalut);
             } else
                 activity.bigGradeImage.setVisibility(View.GONE);
             // An expire_day of -1 leaves the expiry text as it was. 0 means lit permanently. Any

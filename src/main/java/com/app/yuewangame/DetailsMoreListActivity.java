@@ -239,7 +239,7 @@ public class DetailsMoreListActivity extends YWBaseActivity implements View.OnCl
 		// not the buttons.
 		shareLayout.setVisibility(View.GONE);
 
-		shareBitmap = BitmapUtils.convertViewToBitmap(bigImgShareLayout);
+		shareBitmap = BitmapUtils.captureView(bigImgShareLayout);
 		boolean isInstall = ThirdManager.getInstance().installApp(this, type);
 		// If the app is missing, only a toast is shown. A null capture shares nothing.
 		if (!isInstall){

@@ -43,6 +43,6 @@ class DetailsRemarkListener implements DialogManager.DialogCallback
 	{
 		// The text is submitted unchanged for userId. data must be non-null, because toString() is
 		// called on it.
-		activity.presenter.setRemark(activity.userId, data.toString());
+		activity.presenter.updateRemark(activity.userId, data.toString());
 	}
 }

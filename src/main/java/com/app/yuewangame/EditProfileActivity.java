@@ -29,6 +29,7 @@ import com.app.imagePicker.bean.ImageItem;
 import com.app.model.PubInfoConst;
 import com.app.model.RuntimeData;
 import com.app.model.protocol.UserDetailP;
+import com.app.model.protocol.bean.AlbumB;
 import com.app.presenter.BasePresenter2;
 import com.app.presenter.ImageLoadPresenter;
 import com.app.util.FileUtils;
@@ -139,6 +140,7 @@ import java.util.List;
 	TextView signText;
 	UserDetailP serverDetail;
 	ArrayList<ImageItem> albumItems;
+	private final ArrayList<AlbumB> albums = new ArrayList<AlbumB>();
 
 	private void initViews() {
 		// editedDetail holds only what the user changed on this screen. serverDetail holds the
@@ -460,12 +462,15 @@ import java.util.List;
 	}
 
 	private void loadAlbums(UserDetailP user) {
-		// Slot 0 is always an empty placeholder item ahead of the real photos.
+		// Slot 0 is always an empty placeholder item ahead of the real photos, in both lists.
 		if (albumItems != null) {
 			albumItems.clear();
  			albumItems.add(new ImageItem(""));
 		}
+		albums.clear();
+		albums.add(new AlbumB());
 		if (user.getAlbums() != null) {
+			albums.addAll(user.getAlbums());
 			for (int i = 0; i < user.getAlbums().size(); i++) {
 				albumItems.add(new ImageItem(user.getAlbums()
 						.get(i).getImage_url(), user.getAlbums()
@@ -560,8 +565,8 @@ import java.util.List;
                     EditProfileActivity.this, R.layout.item_edit_gridview, null);
             // Each page gets its own adapter over the full list, limited by page index and
             // pageSize. The field keeps only the last one.
-            adapter = new AlbumGridAdapter(albumItems,
-					EditProfileActivity.this, i, pageSize);
+            adapter = new AlbumGridAdapter(EditProfileActivity.this,
+					albums, i, pageSize);
             noScrollGridView.setAdapter(adapter);
 			// All page listeners share one imageItems list.
 			noScrollGridView.setOnItemClickListener(new AvatarGridItemClickListener(EditProfileActivity.this, noScrollGridView,imageItems));

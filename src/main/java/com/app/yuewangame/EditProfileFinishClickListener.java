@@ -15,7 +15,7 @@ class EditProfileFinishClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Closes the screen at once; profileChanged is not checked here.
+        // Closes the screen at once; hasChanges is not checked here.
         activity.finish();
     }
 }

@@ -2,13 +2,13 @@ package com.app.yuewangame;
 
 import android.text.TextUtils;
 
-import com.app.chatRoom.ChatBottomPanel;
+import com.app.chatRoom.manager.EmojiSelectListener;
 import com.app.model.protocol.bean.EmojiB;
 
 /**
  * 表情面板点击回调处理器
  */
-class EmojiClickListener implements ChatBottomPanel.EmojiSelectListener
+class EmojiClickListener implements EmojiSelectListener
 {
 
 	/**

@@ -53,7 +53,7 @@ import com.kakazhibo.main.R;
 	}
 
 	@Override
-	public void showMessage4(String message) {
+	public void showMessage(String message) {
 		showToast(message);
 
 	}

@@ -20,6 +20,6 @@ class FindFriendSearchClickListener implements View.OnClickListener {
         // The typed ID goes through removeWhitespace before the search. Empty input is still
         // passed on.
         String keyword = StringUtils.removeWhitespace(activity.idInput.getText().toString());
-        activity.friendPresenter.showMessage4(keyword);
+        activity.friendPresenter.loadUserDetail(keyword);
     }
 }

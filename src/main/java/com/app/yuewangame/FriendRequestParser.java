@@ -40,7 +40,7 @@ class FriendRequestParser implements Runnable {
                 EventBus.getDefault().post(msg);
                 activity.messageTipView.setVisibility(View.VISIBLE);
 
-                activity.homePresenter.refreshFriendRequests();
+                activity.homePresenter.loadCommons();
             }
         } catch (IllegalStateException e) {
             Logger.error("XX", "处理新好友请求:" + e.getLocalizedMessage());

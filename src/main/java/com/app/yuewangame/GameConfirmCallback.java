@@ -37,9 +37,9 @@ class GameConfirmCallback implements ConfirmCallback {
             GameStatusDao.getInstance().updata(result);
         }
         // The status is stored before the adapter refresh, so the holder reflects the new value.
-        activity.messageAdapter.updateGameStatus(gameId);
-        activity.messageAdapter.refreshGameHolder(holder);
-        activity.messageAdapter.notifyDataSetChanged();
+        activity.chatAdapter.updateGameStatus(gameId);
+        activity.chatAdapter.refreshGameHolder(holder);
+        activity.chatAdapter.notifyDataSetChanged();
         // The game page opens only when the game has a non-empty URL.
         if (!TextUtils.isEmpty(game.getUrl())) {
             activity.chatPresenter.getAppController().getEventHandler().openWebView(game.getUrl(), true);

@@ -1,13 +1,13 @@
 package com.app.yuewangame;
 
-import com.app.chatRoom.ChatBottomPanel;
+import com.app.chatRoom.manager.GameSelectListener;
 import com.app.model.protocol.bean.GamesB;
 import com.app.utils.CommonUtils;
 
 /**
  * 游戏选择面板点击回调处理器
  */
-class GamesClickListener implements ChatBottomPanel.GameSelectListener
+class GamesClickListener implements GameSelectListener
 {
 
 	/**

@@ -2,7 +2,7 @@ package com.app.yuewangame;
 
 import android.view.View;
 
-import com.app.chatRoom.ChatBottomPanel;
+import com.app.chatRoom.manager.GiftSelectListener;
 import com.app.hx.R;
 import com.app.model.protocol.bean.GiftB;
 import com.app.utils.CommonUtils;
@@ -10,7 +10,7 @@ import com.app.utils.CommonUtils;
 /**
  * 礼物面板单个礼物选择回调处理器
  */
-class GiftClickListener implements ChatBottomPanel.GiftSelectListener
+class GiftClickListener implements GiftSelectListener
 {
 
 	/**

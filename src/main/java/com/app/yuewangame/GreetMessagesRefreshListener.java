@@ -18,14 +18,14 @@ class GreetMessagesRefreshListener implements com.handmark.pulltorefresh.library
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
         // The completion runnable is posted 250 ms later whether or not the request has returned.
-        activity.presenter.h();
+        activity.presenter.refresh();
         activity.handler.postDelayed(new GreetMessagesHeaderRefreshRunnable(this), 250L);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
         // The footer pull uses the same 250 ms delay as the header pull.
-        activity.presenter.g();
+        activity.presenter.loadMore();
         activity.handler.postDelayed(new GreetMessagesFooterRefreshRunnable(this), 250L);
     }
 }

@@ -17,13 +17,13 @@ class GroupAddAdminRefreshListener implements PullToRefreshBase.OnRefreshListene
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
-       // The result of presenter.f() is passed straight into presenter.c(). No delayed runnable is
+       // The result of presenter.getKeyword() is passed straight into presenter.search(). No delayed runnable is
        // posted for either pull direction.
-       activity.presenter.c(activity.presenter.f());
+       activity.presenter.search(activity.presenter.getKeyword());
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
-        activity.presenter.k();
+        activity.presenter.loadMore();
     }
 }

@@ -244,9 +244,9 @@ public class GroupDetailsActivity extends YWBaseActivity
             settingLayout.setVisibility(View.GONE);
             addButton.setVisibility(View.VISIBLE);
             moreButton.setVisibility(View.GONE);
-            memberListAdapter.loadData();
+            memberListAdapter.refresh();
         }else{
-            horizontalMemberAdapter.loadData();
+            horizontalMemberAdapter.refresh();
             if (p.getGroup_chat().getRole() == 0){
                 inviteLayout.setVisibility(View.INVISIBLE);
                 managerLayout.setVisibility(View.GONE);

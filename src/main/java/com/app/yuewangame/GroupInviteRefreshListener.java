@@ -17,13 +17,13 @@ class GroupInviteRefreshListener implements PullToRefreshBase.OnRefreshListener2
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
-       // The header pull feeds presenter.f() into presenter.c(). The footer pull calls
-       // presenter.l().
-       activity.presenter.c(activity.presenter.f());
+       // The header pull feeds presenter.getKeyword() into presenter.refresh(). The footer pull calls
+       // presenter.loadMore().
+       activity.presenter.refresh(activity.presenter.getKeyword());
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
-        activity.presenter.l();
+        activity.presenter.loadMore();
     }
 }

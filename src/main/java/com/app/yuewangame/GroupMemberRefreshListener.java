@@ -17,13 +17,13 @@ class GroupMemberRefreshListener implements PullToRefreshBase.OnRefreshListener2
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
-       // The header pull calls presenter.j() and the footer pull calls presenter.i(). No delayed
+       // The header pull calls presenter.refresh() and the footer pull calls presenter.loadMore(). No delayed
        // runnable is posted.
-       activity.presenter.j();
+       activity.presenter.refresh();
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
-        activity.presenter.i();
+        activity.presenter.loadMore();
     }
 }

@@ -17,13 +17,13 @@ class GroupSearchRefreshListener implements PullToRefreshBase.OnRefreshListener2
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
-       // The header pull feeds presenter.g() into presenter.c(). The footer pull calls
-       // presenter.j().
-       activity.presenter.c(activity.presenter.g());
+       // The header pull feeds presenter.getKeyword() into presenter.search(). The footer pull calls
+       // presenter.loadMore().
+       activity.presenter.search(activity.presenter.getKeyword());
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
-        activity.presenter.j();
+        activity.presenter.loadMore();
     }
 }

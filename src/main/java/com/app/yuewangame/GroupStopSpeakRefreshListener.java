@@ -18,11 +18,11 @@ class GroupStopSpeakRefreshListener implements PullToRefreshBase.OnRefreshListen
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
         // Both pull directions go to the adapter, not to a presenter.
-        activity.adapter.g();
+        activity.adapter.beginRefresh();
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
-        activity.adapter.h();
+        activity.adapter.endRefresh();
     }
 }

@@ -22,7 +22,7 @@ class HeightPickerListener implements com.bigkoo.pickerview.OptionsPickerView.On
         // Items are labels like "175cm"; stripping "cm" leaves 175. A label that is not a number
         // after stripping throws NumberFormatException.
         activity.editedDetail.setHeight(Integer.parseInt(((String) items.get(option1)).replace("cm", "")));
-        activity.profileChanged = true;
+        activity.hasChanges = true;
         activity.heightText.setText((CharSequence) items.get(option1));
     }
 }

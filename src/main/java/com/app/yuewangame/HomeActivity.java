@@ -41,8 +41,8 @@ import com.app.chatRoom.RoomHistoryActivity;
 import com.app.chatRoom.VioceRoomActivity;
 import com.app.controller.ControllerHub2;
 import com.app.controller.DataCallback;
-import com.app.controller.ApiController;
-import com.app.controller.OssUploader;
+import com.app.controller.api.ApiController;
+import com.app.controller.api.OssUploader;
 import com.app.foundwidget.FindFragment;
 import com.app.form.CallInfoForm;
 import com.app.form.UserForm;
@@ -619,7 +619,7 @@ public class HomeActivity extends YWBaseActivity implements View.OnClickListener
             userDetail = user;
             PreferenceUtil.getInstance().putInt("music_user_id", user.getId());
             if (user.getApp_id() != null && user.getSignaling_key() != null)
-                AgoraHelper.getInstance().initSignaling(user.getApp_id(), user.getSignaling_key(), user.getId() + "");
+                AgoraHelper.getInstance().loginSignal(user.getApp_id(), user.getSignaling_key(), user.getId() + "");
             if (user.getRoom_id() > 0 && myRoomMenuItem != null) {
                 myRoomMenuItem.setTitle("我的房间");
                 if (myRoomMenuItem instanceof TextView) {
@@ -655,7 +655,7 @@ public class HomeActivity extends YWBaseActivity implements View.OnClickListener
             String[] split = ((String) storedValue).split(",");
             for (int i = 0; i < split.length; i++) {
                 if (split.length > 0 && AgoraHelper.getInstance().isLoggedIn()) {
-                    AgoraHelper.getInstance().subscribe(split[i], "recommend");
+                    AgoraHelper.getInstance().joinSignalChannel(split[i]);
                 }
             }
         }
@@ -700,8 +700,8 @@ public class HomeActivity extends YWBaseActivity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
-        ChatHelper.getInstance().getDataProvider().refresh();
-        homePresenter.refreshData();
+        ChatHelper.getInstance().getDataProvider().clearNotifications();
+        homePresenter.loadCommons();
     }
 
     @Override
@@ -847,7 +847,7 @@ public class HomeActivity extends YWBaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void showSignDialog(String message) {
+    public void showMessage(String message) {
         if (signDialog == null) {
             signDialog = new SignDialog(this);
             signDialog.setSignCallback(new HomeSignDialogListener(this));
@@ -877,6 +877,8 @@ public class HomeActivity extends YWBaseActivity implements View.OnClickListener
 
 
     class ChatCallback implements EMCallBack {
+        final HomeActivity activity = HomeActivity.this;
+
         @Override
         public void onSuccess() {
             runOnUiThread(new LoginSuccessToast(this));
@@ -893,6 +895,8 @@ public class HomeActivity extends YWBaseActivity implements View.OnClickListener
     }
 
     public class TagShowReceiver extends BroadcastReceiver {
+        final HomeActivity activity = HomeActivity.this;
+
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
@@ -1008,7 +1012,7 @@ public class HomeActivity extends YWBaseActivity implements View.OnClickListener
         view.findViewById(R.id.v_guide).setOnClickListener(new HomeDialogDismissListener(this, dialog));
         view.findViewById(com.app.hx.R.id.iv_close).setOnClickListener(new HomeDialogCancelListener(this, dialog));
         CircleImageView imageView = (CircleImageView) view.findViewById(R.id.iv_img_guide);
-        imageView.setCornerRadius(13, 13);
+        imageView.setRadius(13, 13);
         imageLoader.displayImage(posterB.image_url, imageView);
         final ApiController apiController = ApiController.getInstance();
         imageView.setOnClickListener(new PosterClickListener(this, posterB, apiController, dialog));

@@ -15,7 +15,7 @@ class HomeSignDialogListener implements SignDialog.SignCallback {
 
     @Override
     public void onSubmit() {
-        // Submitting the sign dialog hands off to homePresenter.p().
-        activity.homePresenter.p();
+        // Submitting the sign dialog signs in through homePresenter.signIn().
+        activity.homePresenter.signIn();
     }
 }

@@ -17,6 +17,6 @@ class HomeTreasureBoxListener implements DialogTreasureBox.OnBoxSelectListener {
     @Override
     public void onBoxSelected(TextView v, int status) {
         // The chosen TextView and the status are both ignored.
-        activity.homePresenter.openTreasureBox();
+        activity.homePresenter.signIn();
     }
 }

@@ -39,7 +39,7 @@ class LoginErrorToast implements Runnable {
                 case EMError.USER_NOT_FOUND:
                     ToastHelper.show(owner.activity, "用户不存在 code: " + code + ", message:" + message, Toast.LENGTH_LONG);
                     // Runs only for USER_NOT_FOUND, after the toast is shown.
-                    owner.activity.homePresenter.handleUserNotExist();
+                    owner.activity.homePresenter.loadNotices();
                     break;
                 case EMError.SERVER_NOT_REACHABLE:
                     ToastHelper.show(owner.activity, "无法访问到服务器 code: " + code + ", message:" + message, Toast.LENGTH_LONG);

@@ -231,6 +231,11 @@ public class LoginRegistActivity extends YWBaseActivity implements TextWatcher, 
     }
 
     @Override
+    public void showMessage(String message) {
+        showToast(message);
+    }
+
+    @Override
     public void onRetry() {
         // Expects the popup and adapter to exist, so it only applies after the phone list has been
         // opened once.

@@ -219,7 +219,7 @@ public class MakeMoneyActivity extends YWBaseActivity implements View.OnClickLis
     private boolean signedIn;
 
     @Override
-    public void showTreasureBox(String message) {
+    public void showMessage(String message) {
         // Any failure while showing the box is logged, so it cannot crash the screen.
         try {
             treasureBoxBuilder.setPrompt(message).show();

@@ -21,10 +21,10 @@ class MessageUiUpdater implements Runnable {
         // A fragment that is not attached is skipped so its lists are not refreshed.
         if (owner.activity.messageFragment != null && owner.activity.messageFragment.isAdded()) {
             if (isSingle) {
-                owner.activity.messageFragment.refreshSingleChat();
+                owner.activity.messageFragment.refreshHomeData();
             }
             if (isGroup) {
-                owner.activity.messageFragment.refreshGroupChat();
+                owner.activity.messageFragment.reloadData();
             }
         }
 

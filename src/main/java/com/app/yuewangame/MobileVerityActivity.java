@@ -190,7 +190,7 @@ public class MobileVerityActivity extends YWBaseActivity implements View.OnClick
     public void showLoginResult(LoginRegistP l_registP) {
         // After registration, signaling logs in with the returned app id, key and user id, and the
         // profile flags are reset. The trimmed phone number is stored.
-        AgoraHelper.getInstance().loginSignaling(l_registP.getApp_id(), l_registP.getSignaling_key(), l_registP.getId() + "");
+        AgoraHelper.getInstance().loginSignal(l_registP.getApp_id(), l_registP.getSignaling_key(), l_registP.getId() + "");
         PreferenceUtil.getInstance().putBoolean("perfect_customer", false);
         PreferenceUtil.getInstance().putInt("third_auth_record", 0);
         PreferenceUtil.getInstance().putString("phone", phoneEdit.getText().toString().trim());

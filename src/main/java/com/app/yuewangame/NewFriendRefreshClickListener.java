@@ -14,6 +14,6 @@ class NewFriendRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.presenter.refresh();
+        activity.presenter.refreshFriendList();
     }
 }

@@ -71,7 +71,7 @@ public class RankListActivity extends YWBaseActivity {
         rankLayout = (LinearLayout) findViewById(R.id.ll_rank_list);
         qrPopView = findViewById(R.id.rl_pop_code);
         qrCodeView = (CircleImageView) findViewById(R.id.iv_pop_code);
-        qrCodeView.setRoundRadius(5, 5);
+        qrCodeView.setRadius(5, 5);
 
         // The QR image is requested only when a URL exists.
         if (!TextUtils.isEmpty(FRuntimeData.getInstance().getQr_code_image_url())) {// 二维码图像请求
@@ -169,7 +169,7 @@ public class RankListActivity extends YWBaseActivity {
         // A new snapshot is taken on every tap. However, the popup is built only once, from the
         // first non-null snapshot, and later taps just reshow it. If the snapshot is null, nothing
         // is shown and the next tap tries again.
-        shareBitmap = BitmapUtils.createViewBitmap(rankLayout);
+        shareBitmap = BitmapUtils.captureView(rankLayout);
         Logger.debug("XX", "二维码图片:" + FRuntimeData.getInstance().getQr_code_image_url());
         if (null == sharePopup) {
             if (shareBitmap != null) {

@@ -65,7 +65,7 @@ public class RecommendFriendsActivity extends CommonActivity implements View.OnC
         gridView = (PullToRefreshGridView) findViewById(R.id.gv_view_recommend_details);
         // BOTH allows both pull-down and pull-up gestures; RecommendPullListener receives them.
         gridView.setMode(PullToRefreshBase.Mode.BOTH);
-        // Both lists start empty so showFriends and onItemChecked can use them before the first
+        // Both lists start empty so showFriends and onItemClick can use them before the first
         // response arrives.
         users = new ArrayList<RecommendFriendsB>();
         selectedUsers = new ArrayList<>();
@@ -148,7 +148,7 @@ public class RecommendFriendsActivity extends CommonActivity implements View.OnC
                 users = friends.getUsers();
                 selectedUsers.clear();
                 // The selection holds the same objects as the grid, so contains and remove in
-                // onItemChecked match these items.
+                // onItemClick match these items.
                 selectedUsers.addAll(users);
                 enableAddButton();
                 adapter = new RecommendFriendsAdapter(getContext(), friends.getUsers(), this);
@@ -167,7 +167,7 @@ public class RecommendFriendsActivity extends CommonActivity implements View.OnC
     }
 
     @Override
-    public void onAddSuccess(String ids) {
+    public void showMessage(String ids) {
         showToast("添加成功!");
         goTo(HomeActivity.class);
         // The saved ids are stored under ID_KEY in the controller's data.
@@ -187,7 +187,7 @@ public class RecommendFriendsActivity extends CommonActivity implements View.OnC
     }
 
     @Override
-    public void onItemChecked(ImageView image, int position, RecommendFriendsB item) {
+    public void onItemClick(ImageView image, int position, RecommendFriendsB item) {
         // Tapping a selected item unchecks and removes it. The add button is disabled once nothing
         // is selected.
         if (selectedUsers.contains(item)) {

@@ -16,11 +16,11 @@ class RecommendPullListener implements PullToRefreshBase.OnRefreshListener2<Grid
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
-        activity.getRecommendPresenter().refresh();
+        activity.getRecommendPresenter().refreshRecommend();
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
-        activity.getRecommendPresenter().loadMore();
+        activity.getRecommendPresenter().loadMoreRecommend();
     }
 }

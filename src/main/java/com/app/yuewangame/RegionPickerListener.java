@@ -26,6 +26,6 @@ class RegionPickerListener implements com.bigkoo.pickerview.OptionsPickerView.On
         activity.cityText.setText((String) provinces.get(option1) + "-" + (String) ((List) cities.get(option1)).get(option2));
         activity.editedDetail.setProvince_name((String) provinces.get(option1));
         activity.editedDetail.setCity_name((String) ((List) cities.get(option1)).get(option2));
-        activity.profileChanged = true;
+        activity.hasChanges = true;
     }
 }

@@ -38,7 +38,7 @@ public class RoomNearbyActivity extends YWBaseActivity {
         if(data!=null&&resultCode== Activity.RESULT_OK){
             if(data.getBooleanExtra(NEARBY_REFRESH_EXTRA,false)){
                 if(nearbyFragment!=null){
-                    nearbyFragment.refresh();
+                    nearbyFragment.checkLocationAndLoad();
                 }
             }
         }

@@ -13,7 +13,7 @@ class SafetyBindMobileListener implements DialogManager.DialogCallback {
     public void sureListener() {
         // Only confirm acts, opening the bind-mobile page through the router. Cancel and custom do
         // nothing.
-        activity.presenter.getAppComponent().getRouter().openWeex("url://m/users/bind_mobile");
+        activity.presenter.getAppController().getEventHandler().openWeex("url://m/users/bind_mobile");
     }
 
     @Override

@@ -15,14 +15,14 @@ class SeatShopGiftActionListener implements GiftAdapter.GiftClickCallback {
     }
 
     @Override
-    public void onGiftAction(View view, GiftB gift, String title) {
+    public void onGiftClick(View view, GiftB gift, String title) {
         // Clicks on any other view id are ignored.
         switch (view.getId()) {
             case R.id.btn_autoshop_purchase:
-                // giftTitle is set before purchaseGift runs, so it is already in place during the
+                // giftTitle is set before sendGift runs, so it is already in place during the
                 // purchase.
                 activity.giftTitle = title;
-                activity.presenter.purchaseGift(gift);
+                activity.presenter.sendGift(gift);
                 break;
             case R.id.ll_autoshop_test:
                 // A preview needs an SVGA url. Without one, a toast is shown and the view stays

@@ -15,7 +15,7 @@ class SelectedTagsListener implements DialogManager.ListCallback {
     public void onSelected(List<String> list) {
         // A null or empty selection is dropped, so the presenter never gets an empty tag list.
         if (list != null && list.size() > 0) {
-            activity.homePresenter.applySelectedTags(list);
+            activity.homePresenter.queryPair(list);
         }
     }
 }

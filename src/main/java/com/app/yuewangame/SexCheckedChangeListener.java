@@ -29,14 +29,14 @@ class SexCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
             maleButton.setChecked(true);
             femaleButton.setChecked(false);
             activity.editedDetail.setSex(1);
-            activity.profileChanged = true;
+            activity.hasChanges = true;
             activity.sexImage.setImageResource(R.drawable.edit_man);
         } else {
             activity.sexImage.setImageResource(R.drawable.edit_woman);
             maleButton.setChecked(false);
             femaleButton.setChecked(true);
             activity.editedDetail.setSex(0);
-            activity.profileChanged = true;
+            activity.hasChanges = true;
         }
         // The popup closes after either choice.
         activity.sexPopup.dismiss();// 点击选择后，对话框消失

@@ -171,7 +171,7 @@ public class SignActivity extends YWBaseActivity implements View.OnClickListener
         this.signDetails = signDetailsInfo;
         // Today's prize comes from the cached sign info, if any. When the cache is empty,
         // signInPrize and cumulativePrize keep whatever they held before.
-        SignSimpleInfoP signSimpleInfoP = (SignSimpleInfoP) presenter.getDataCache().getData("signInfo", true);
+        SignSimpleInfoP signSimpleInfoP = (SignSimpleInfoP) presenter.getAppController().getConfigObject("signInfo", true);
         if (signSimpleInfoP != null) {
             signInPrize = signSimpleInfoP.getSign_in_prize();
             cumulativePrize = signSimpleInfoP.getSign_in_cumulative_prize();

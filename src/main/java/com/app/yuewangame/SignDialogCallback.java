@@ -16,6 +16,6 @@ class SignDialogCallback implements SignDialog.SupplementCallback {
     public void onConfirm() {
         // Signs the chosen day. The result callback keeps this listener to reach the activity and
         // the day.
-        activity.presenter.sign(signDay.getDate(), new SignResultCallback(this));
+        activity.presenter.purchaseSign(signDay.getDate(), new SignResultCallback(this));
     }
 }

@@ -21,7 +21,7 @@ import com.app.presenter.BasePresenter2;
 import com.app.util.Logger;
 import com.app.util.PreferenceUtil;
 import com.app.util.ScreenUtils;
-import com.app.yuewangame.callback.SplashView;
+import com.app.yuewangame.callback.BasicLoadingView;
 import com.app.yuewangame.mode.YueWanApplication;
 import com.app.yuewangame.presenter.AppInitPresenter;
 import com.io.agoralib.MusicPlayer;
@@ -30,7 +30,7 @@ import com.io.agoralib.MusicPlayer;
  * Launch screen: loads common data, checks permissions, then routes to home, profile completion or
  * third-party auth.
  */
-public class SplashActivity extends CoreLaunchActivity implements SplashView {
+public class SplashActivity extends CoreLaunchActivity implements BasicLoadingView {
     private AppInitPresenter presenter;
 
 

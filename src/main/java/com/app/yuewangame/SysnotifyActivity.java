@@ -106,11 +106,11 @@ public class SysnotifyActivity extends YWBaseActivity implements SysNotifyView {
      * Starts again from the first page; loadMore appends the next page.
      */
     final void loadData() {
-        listAdapter.loadFirstPage();
+        listAdapter.beginRefresh();
     }
 
     final void loadMore() {
-        listAdapter.loadNextPage();
+        listAdapter.endRefresh();
     }
 
     @Override

@@ -18,6 +18,6 @@ class SysnotifyStrategyListener implements View.OnClickListener {
         // Logs analytics event 10022 with no attributes before opening the strategies page in a
         // web view.
         MobclickAgent.onEvent(activity.getActivity(), "10022", new HashMap());
-        activity.presenter.getAppComponent().getRouter().openWebView("/m/product_channels/strategies", true);
+        activity.presenter.getAppController().getEventHandler().openWebView("/m/product_channels/strategies", true);
     }
 }

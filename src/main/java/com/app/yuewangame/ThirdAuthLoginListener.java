@@ -19,6 +19,6 @@ class ThirdAuthLoginListener implements LoginListener {
     public void successLogin(ThirdAuthB authInfo) {
         // The dialog is shown before login starts, so it is visible while the presenter works.
         ThirdManager.getInstance().showDialog(true);
-        activity.presenter.login(authInfo, activity.authRecord);
+        activity.presenter.thirdAuthLogin(authInfo, activity.authRecord);
     }
 }

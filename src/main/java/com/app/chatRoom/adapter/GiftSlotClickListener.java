@@ -20,6 +20,6 @@ class GiftSlotClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reports the view and position captured at construction, not the clicked view v.
-        adapter.giftListener.onGiftClick(position,view,gift);
+        adapter.giftListener.onGiftSelected(position,view,gift);
     }
 }

@@ -194,8 +194,8 @@ public class LiveSeatAdapter extends BaseAdapter implements View.OnClickListener
                 if (isSpeakingView.getVisibility() == View.VISIBLE)
                     isSpeakingView.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(seat.getCode())) {
-                    // Dice placeholder, mora, dice and coin flip all share the simple image path.
-                    if (seat.getCode().equals(ChatRoomActivity.DICE_CODE_PLACEHOLDER)) {
+                    // Pumping number, mora, dice and coin flip all share the simple image path.
+                    if (seat.getCode().equals(ChatRoomActivity.PUMPING_NUMBER_CODE)) {
                         presenter.showSeatImageSimple(index, seats.get(index), emoji_iv, null);
                     } else if (seat.getCode().equals(ChatRoomActivity.MORA_CODE)) {
                         presenter.showSeatImageSimple(index, seats.get(index), emoji_iv, null);
@@ -245,7 +245,7 @@ public class LiveSeatAdapter extends BaseAdapter implements View.OnClickListener
                             seats.get(index).setGifDuration(seat.getGifDuration());
                         }
                         emoji_iv.setVisibility(View.VISIBLE);
-                        presenter.showSeatGif(index, seats.get(index), emoji_iv);
+                        presenter.updateSeatGif(index, seats.get(index), emoji_iv);
                     }
                 } else {
                     // An empty code hides the emoji and every reel.

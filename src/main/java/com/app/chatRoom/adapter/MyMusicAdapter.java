@@ -186,7 +186,7 @@ public class MyMusicAdapter extends BaseAdapter implements View.OnClickListener 
                 if (uMusic != null) {
                     int arg0 = (int) v.getTag(R.id.txt_delete);
                     if (uMusic.getType() != 2) {
-                        host.showProgress("");
+                        host.showProgressDialog("");
                         musicStore.deleteMusic(uMusic.getId(), arg0);
                     } else {
                         // The position comes from bind time, so it is bounds-checked before
@@ -213,7 +213,7 @@ public class MyMusicAdapter extends BaseAdapter implements View.OnClickListener 
                                 MusicPlayer.getInstance().pause();
                             } else {
                                 MusicPlayer.getInstance().playMusic(music);
-                                musicStore.onPlayMusic();
+                                musicStore.refreshMusic();
                             }
                         } else {
                             // If paused on this same track, playback resumes; otherwise this track
@@ -222,7 +222,7 @@ public class MyMusicAdapter extends BaseAdapter implements View.OnClickListener 
                                 MusicPlayer.getInstance().togglePlayPause();
                             else {
                                 MusicPlayer.getInstance().playMusic(music);
-                                musicStore.onPlayMusic();
+                                musicStore.refreshMusic();
                             }
                         }
                         notifyDataSetChanged();

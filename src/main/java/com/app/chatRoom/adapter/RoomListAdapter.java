@@ -179,7 +179,7 @@ public class RoomListAdapter extends RecyclerView.Adapter {
             holder.gameLayout.setVisibility(View.GONE); //隐藏
 
             //设置在线人数
-            String string=room.getUser_num()>0?CommonUtils.highlightMatches(context.getResources().getColor(R.color.color_online_usersnums), room.getUser_num()+"人在线", room.getUser_num()+"人"):"";
+            CharSequence string=room.getUser_num()>0?CommonUtils.highlightMatches(context.getResources().getColor(R.color.color_online_usersnums), room.getUser_num()+"人在线", room.getUser_num()+"人"):"";
             // For 12 users the text is built from "12人在线" with "12人" in the online-count color. A
             // count of 0 or less gives an empty label.
             holder.onlineNums.setText(string);

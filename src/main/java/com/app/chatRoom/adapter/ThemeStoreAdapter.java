@@ -64,7 +64,7 @@ public class ThemeStoreAdapter extends GridAdapterBase<ThemeB> {
         // Reset first so a recycled cell never keeps the previous image while loading or when the
         // url is empty.
         iv_pic.setImageResource(R.mipmap.ic_launcher);
-        iv_pic.setCornerRadius(5, 5);
+        iv_pic.setRadius(5, 5);
         if(controller.getThemes().get(position).getId() == 0){
             tv_more.setVisibility(View.VISIBLE);
             iv_pay_type.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ import com.io.agoralib.MusicPlayer;
  * UiRefresher callbacks.
  */
 public class HotMusicFragment extends BaseFragment2
-        implements View.OnClickListener, ToggleView, MusicListener {
+        implements View.OnClickListener, ToggleView, MusicListener, UiRefresher.MusicRefreshable {
 
     MusicPresenter2 musicPresenter;
 

@@ -29,7 +29,7 @@ import com.io.agoralib.MusicPlayer;
  * the shared player.
  */
 public class MusicSearchFragment extends BaseFragment2
-        implements View.OnClickListener, SwitchStateView, MusicListener {
+        implements View.OnClickListener, SwitchStateView, MusicListener, UiRefresher.Refreshable {
 
     MusicPresenter presenter;
     private LinearLayout searchLayout;

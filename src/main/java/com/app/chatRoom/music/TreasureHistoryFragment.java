@@ -39,7 +39,6 @@ public class TreasureHistoryFragment extends CommonFragment implements TreasureP
      */
     boolean isRefreshing;
 
-    @Override
     @Nullable
     public Activity getHostActivity() {
         return super.getActivity();
@@ -77,6 +76,10 @@ public class TreasureHistoryFragment extends CommonFragment implements TreasureP
         return presenter;
     }
     @Override
+    protected void onPostInit() {
+        loadData();
+    }
+
     protected void loadData() {
         // Uses the field directly, so createPresenter must already have created it.
         presenter.reloadHistory(type);

@@ -23,7 +23,7 @@ class ApplyCommomsCallback extends DataCallback {
         // The room type switches to index only after success, so a failed apply keeps the previous
         // type.
         presenter.setCurrentRoomType(index);
-        presenter.chatView.showCommoms(commomsResultP);
+        presenter.chatView.showCommonResult(commomsResultP);
       } else {
         // Appending "" turns a null reason into the text "null" instead of passing null.
         presenter.chatView.showToast(commomsResultP.getError_reason() + "");

@@ -31,7 +31,7 @@ class ChainedCommomsCallback extends DataCallback {
                 // error or rejection.
                 next.dataCallback(commomsResultP);
                 presenter.setCurrentRoomType(index);
-                presenter.chatView.showCommoms(commomsResultP);
+                presenter.chatView.showCommonResult(commomsResultP);
             } else {
                 presenter.chatView.showToast(commomsResultP.getError_reason());
             }

@@ -21,21 +21,21 @@ class EmojiReportCallback extends DataCallback {
 	}
 
 	/**
-	 * playEmojiReport(null, "") is called when checkCallbackData rejects the reply, or on an error
+	 * showEmoji(null, "") is called when checkCallbackData rejects the reply, or on an error
 	 * with a reason. An error with an empty reason calls nothing.
 	 */
 	public void onPlayReportResult(RoomPlayReportP roomPlayReportP) {
 		if (presenter.checkCallbackData(roomPlayReportP, false)) {
 			if (roomPlayReportP.isErrorNone()) {
-				presenter.chatView.playEmojiReport(emoji, roomPlayReportP.getRandom());
+				presenter.chatView.showEmoji(emoji, roomPlayReportP.getRandom());
 			} else {
 				if (!TextUtils.isEmpty(roomPlayReportP.getError_reason())) {
 					presenter.chatView.requestDataFail(roomPlayReportP.getError_reason());
-					presenter.chatView.playEmojiReport(null, "");
+					presenter.chatView.showEmoji(null, "");
 				}
 			}
 		} else {
-			presenter.chatView.playEmojiReport(null, "");
+			presenter.chatView.showEmoji(null, "");
 		}
 	}
 }

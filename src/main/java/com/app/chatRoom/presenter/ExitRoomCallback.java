@@ -24,7 +24,7 @@ class ExitRoomCallback extends DataCallback {
     public void onExitResult(GeneralResultP generalResultP) {
         if (presenter.checkCallbackData(generalResultP, false)) {
             if (generalResultP.isErrorNone()) {
-                presenter.chatView.closeRoom();
+                presenter.chatView.onRoomClose();
             } else {
                 if (generalResultP.getError_code() == -1 && !TextUtils.isEmpty(generalResultP.getError_reason())) {
                     presenter.chatView.requestDataFail(generalResultP.getError_reason());

@@ -22,7 +22,7 @@ class HostMusicCallback extends DataCallback {
     public void onSeatResult(LiveSeatB liveSeatB) {
         if (liveSeatB != null) {
             liveSeatB.setMusicPowerByHost(true);
-            presenter.chatView.showSeatMusic(liveSeatB);
+            presenter.chatView.updateSeat(liveSeatB);
         }
     }
 }

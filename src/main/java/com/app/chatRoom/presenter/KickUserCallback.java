@@ -8,7 +8,7 @@ class KickUserCallback extends DataCallback {
     final int position;
 
     /**
-     * position is passed back unchanged to showKickUserResult.
+     * position is passed back unchanged to showKickUser.
      */
     KickUserCallback(RoomPresenter presenter, int position) {
         this.presenter = presenter;
@@ -26,7 +26,7 @@ class KickUserCallback extends DataCallback {
     public void onKickUserResult(KickUserInfoP kickUserInfoP) {
         if (presenter.checkCallbackData(kickUserInfoP, false)) {
             if (kickUserInfoP.isErrorNone()) {
-                presenter.chatView.showKickUserResult(kickUserInfoP, position);
+                presenter.chatView.showKickUser(kickUserInfoP, position);
             }
         }
     }

@@ -40,7 +40,7 @@ class MusicListCallback extends DataCallback {
                 if (musicP.getMusics() != null) {
                     presenter.musics.addAll(musicP.getMusics());
                 }
-                presenter.view2.setEmptyState(presenter.musics.isEmpty());
+                presenter.view2.setChecked(presenter.musics.isEmpty());
             } else {
                 presenter.view2.requestDataFail(musicP.getError_reason());
             }

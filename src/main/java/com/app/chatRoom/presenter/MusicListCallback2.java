@@ -25,10 +25,10 @@ class MusicListCallback2 extends DataCallback<MusicP> {
                 // list.
                 if (presenter.musicPage == null) {
                     presenter.musics = musicP.getMusics();
-                    presenter.view.showMusics(presenter.musics);
+                    presenter.view.showMusicList(presenter.musics);
                 } else if (presenter.musicPage != null && presenter.musics != null && musicP.getMusics() != null) {
                     presenter.musics.addAll(musicP.getMusics());
-                    presenter.view.showMusics(presenter.musics);
+                    presenter.view.showMusicList(presenter.musics);
                 }
                 // Stored after each success, so any later success is appended rather than
                 // replacing the list.

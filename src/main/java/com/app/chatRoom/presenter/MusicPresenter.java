@@ -129,7 +129,7 @@ public class MusicPresenter extends MusicPresenter2 {
     }
     @Override
     public void updateEmptyState() {
-        view2.setEmptyState(false);
+        view2.setChecked(false);
     }
 
     @Override

@@ -593,7 +593,7 @@ public class RoomPresenter extends BasePresenter2 implements AudioPlayManager.Au
 
     void initGeneralByKeyJCallback() {
         if (roomMembersCallback == null) {
-            roomMembersCallback = new SeatCallbackHolder(this);
+            roomMembersCallback = new LogResultCallback(this);
         }
     }
     /**
@@ -808,7 +808,7 @@ public class RoomPresenter extends BasePresenter2 implements AudioPlayManager.Au
 
 
 
-    private boolean isBackpackGift = false;
+    boolean isBackpackGift = false;
 
     public boolean isWaitingGift() {
         return isWaitingGift;
@@ -920,7 +920,7 @@ public class RoomPresenter extends BasePresenter2 implements AudioPlayManager.Au
         ChatMessageP chatMessageP = new ChatMessageP();
         chatMessageP.setRoom_id(roomId);
         chatMessageP.setContent(content);
-        roomController.submitChatMessage(chatMessageP, new ChatMessageCallback(this, agora));
+        roomController.fetchSimpleResult(chatMessageP, new SimpleLiveMsgCallback(this, agora));
     }
 
     public void openWealthRank() {

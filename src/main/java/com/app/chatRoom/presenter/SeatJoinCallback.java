@@ -26,7 +26,7 @@ class SeatJoinCallback extends DataCallback {
     public void onSeatJoinResult(GeneralResultP generalResultP) {
         if (presenter.checkCallbackData(generalResultP, false)) {
             if (generalResultP.isErrorNone()) {
-                presenter.chatView.onSeatJoined(seatIndex);
+                presenter.chatView.onSeatUnlocked(seatIndex);
             } else {
                 if (generalResultP.getError_code() == -1 && !TextUtils.isEmpty(generalResultP.getError_reason())) {
                     presenter.chatView.requestDataFail(generalResultP.getError_reason());

@@ -26,7 +26,7 @@ class SeatRefreshCallback extends DataCallback {
                     presenter.handleSeatUpdate(liveSeatP);
                 } else {
                     if (liveSeatP.user_id <= 0) {
-                        presenter.chatView.showSeatLock(seatPosition, true);
+                        presenter.chatView.setSeatState(seatPosition, true);
                     }
                 }
             }

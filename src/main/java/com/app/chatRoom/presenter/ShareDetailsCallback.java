@@ -21,7 +21,7 @@ class ShareDetailsCallback extends DataCallback {
     public void onShareDetailsResult(ShareDetailsP shareDetailsP) {
         if (presenter.checkCallbackData(shareDetailsP, false)) {
             if (shareDetailsP.isErrorNone()) {
-                presenter.chatView.showShareDetails(shareDetailsP);
+                presenter.chatView.showShare(shareDetailsP);
             }
         }
     }

@@ -17,9 +17,9 @@ class ShowReasonCallback extends DataCallback {
 
   public void onReasonResult(GeneralResultP generalResultP) {
     if (presenter.checkCallbackData(generalResultP, false)) {
-      // On success the server's reason text goes to showReason; errors show nothing.
+      // On success the server's reason text goes to showNotice; errors show nothing.
       if (generalResultP.isErrorNone()) {
-        presenter.chatView.showReason(generalResultP.getError_reason());
+        presenter.chatView.showNotice(generalResultP.getError_reason());
       }
     }
   }

@@ -26,7 +26,7 @@ class ThemeIdCallback extends DataCallback {
                     presenter.micLevel = 0;
                     commomsResultP.setTheme_image_url("");
                 }
-                presenter.chatView.showCommoms(commomsResultP);
+                presenter.chatView.showCommonResult(commomsResultP);
             }
         }
     }

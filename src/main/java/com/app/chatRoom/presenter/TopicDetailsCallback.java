@@ -21,7 +21,7 @@ class TopicDetailsCallback extends DataCallback {
     public void onTopicDetailsResult(TopicDetailsP topicDetailsP) {
         if (presenter.checkCallbackData(topicDetailsP, false)) {
             if (topicDetailsP.isErrorNone()) {
-                presenter.chatView.showTopicDetails(topicDetailsP);
+                presenter.chatView.showTopic(topicDetailsP);
             }
         }
     }

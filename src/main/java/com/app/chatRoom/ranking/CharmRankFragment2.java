@@ -63,10 +63,10 @@ public class CharmRankFragment2 extends BaseFragment2 implements View.OnClickLis
         fragments.add(dayFragment);
         fragments.add(weekFragment);
         fragments.add(totalFragment);
-        dayTab = findView(R.id.btn_day);
-        weekTab = findView(R.id.btn_week);
-        totalTab = findView(R.id.btn_total);
-        pager = findView(R.id.view_pager);
+        dayTab = (TextView) findView(R.id.btn_day);
+        weekTab = (TextView) findView(R.id.btn_week);
+        totalTab = (TextView) findView(R.id.btn_total);
+        pager = (ViewPager) findView(R.id.view_pager);
         // The pager opens on page 0, so only the day tab is highlighted up front. selectTab is not
         // called here.
         dayTab.setSelected(true);

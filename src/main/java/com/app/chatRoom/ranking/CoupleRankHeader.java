@@ -69,7 +69,7 @@ public class CoupleRankHeader extends BasePresenter2 implements View.OnClickList
         imageLoader = new ImageLoadPresenter(0);
     }
 
-    public BaseWebController getAppController() {
+    public BaseWebController getEventDispatcher() {
         return ControllerHub2.getEventDispatcher();
     }
 

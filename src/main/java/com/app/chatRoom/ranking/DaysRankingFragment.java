@@ -79,7 +79,7 @@ public class DaysRankingFragment extends LazyFragment implements RankingView {
     protected void loadData() {
         // Refreshes only when armed and visible. A first call while hidden still disarms it.
         if (hasLoaded && isVisibleToUser) {
-            adapter.refreshData();
+            adapter.beginRefresh();
         }
         hasLoaded = false;
     }

@@ -18,12 +18,12 @@ class DaysRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshView) {
         this.fragment.setRankType("total");
-        this.fragment.adapter.refreshData();
+        this.fragment.adapter.beginRefresh();
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshView) {
         this.fragment.setRankType("total");
-        this.fragment.adapter.loadMoreData();
+        this.fragment.adapter.endRefresh();
     }
 }

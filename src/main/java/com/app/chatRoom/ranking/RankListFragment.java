@@ -72,7 +72,7 @@ public class RankListFragment extends LazyFragment implements HiCoinsView{
 		
 		setupRefresh();
 		
-		rankAdapter.refresh();
+		rankAdapter.beginRefresh();
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public class RankListFragment extends LazyFragment implements HiCoinsView{
 		// The refresh runs only when a reload is pending and the page is visible. The flag is
 		// cleared either way, so a hidden page drops the pending reload.
 		if(this.needsLoad && isVisibleToUser){
-            rankAdapter.refresh();
+            rankAdapter.beginRefresh();
 		}
         this.needsLoad = false;
 	}

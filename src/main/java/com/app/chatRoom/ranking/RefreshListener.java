@@ -18,12 +18,12 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         this.fragment.setPeriod("day");
-        this.fragment.rankAdapter.refresh();
+        this.fragment.rankAdapter.beginRefresh();
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         this.fragment.setPeriod("day");
-        this.fragment.rankAdapter.loadMore();
+        this.fragment.rankAdapter.endRefresh();
     }
 }

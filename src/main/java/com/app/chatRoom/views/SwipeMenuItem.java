@@ -13,6 +13,7 @@ public class SwipeMenuItem {
     private Drawable icon;
     private Drawable background;
     private int titleColor;
+    private int titleSize;
     /**
      * Sizes are in pixels and stay 0 until set.
      */
@@ -111,6 +112,17 @@ public class SwipeMenuItem {
 
     public void setTitleColor(int titleColor) {
         this.titleColor = titleColor;
+    }
+
+    public int getTitleSize() {
+        return titleSize;
+    }
+
+    /**
+     * Size in sp.
+     */
+    public void setTitleSize(int titleSize) {
+        this.titleSize = titleSize;
     }
 
 }

@@ -3983,6 +3983,19 @@ public class ApiController implements ApiService {
         HTTPCaller.Instance().post(FollowersP.class, url, params, callback);
     }
 
+    /**
+     * Follows several users at once: user_ids is a comma-separated id list, src the page that
+     * sends it.
+     */
+    @Override
+    public void fetchGeneralByPair(String user_ids, String src, DataCallback<GeneralResultP> callback) {
+        String url = RuntimeData.getInstance().getURL("/api/followers");
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new NameValuePair("user_id", user_ids));
+        params.add(new NameValuePair("src", src));
+        HTTPCaller.Instance().post(GeneralResultP.class, url, params, callback);
+    }
+
     @Override
     public void fetchFollowersByTags(String tab, List<String> ids, DataCallback<FollowersP> callback) {
         String url = RuntimeData.getInstance().getURL("/api/followers");

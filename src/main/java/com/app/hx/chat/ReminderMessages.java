@@ -79,7 +79,7 @@ public class ReminderMessages {
         requestParms.user_id= userId;
         requestParms.feed_num = 0;
         // The callback reads only the avatar and nickname from the reply.
-        ControllerHub2.getChatManager().fetchUserDetailByRequest(requestParms, new UserDetailCallback(userId, type));
+        ControllerHub2.getChatManager().fetchUserDetailByParams(requestParms, new UserDetailCallback(userId, type));
     }
 
     public static void sendUnknownTypeMessage(String toAvatar, String toNickName, int userId, int type) {

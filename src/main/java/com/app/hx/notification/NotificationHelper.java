@@ -17,7 +17,7 @@ import android.text.Html;
 import android.text.TextUtils;
 
 import com.app.controller.ControllerHub2;
-import com.app.hx.manager.ChatManager;
+import com.app.hx.core.ChatManager;
 import com.app.hx.chat.CommonUtils;
 import com.app.model.FRuntimeData;
 import com.app.model.protocol.UserP;
@@ -188,7 +188,7 @@ public class NotificationHelper {
 					return;
 				}
 			}
-			if (!CommonUtils.isIgnoreNotification(message) && ChatManager.getInstance().getAlertPolicy().shouldNotify(message)) {
+			if (!CommonUtils.isIgnoreNotification(message) && ChatManager.getInstance().getAlertPolicy().isNotifyAllowed(message)) {
 				boolean isAppRunningForeground = EasyUtils.isAppRunningForeground(context);
 				postNotification(message, isAppRunningForeground);
 				vibrateOrRing(message, isAppRunningForeground);
@@ -394,13 +394,13 @@ public class NotificationHelper {
 				EMLog.e(NOTIFY_TAG, "in slient mode now");
 			} else {
 				ChatManager.MessageAlertPolicy alertPolicy = ChatManager.getInstance().getAlertPolicy();
-				if (alertPolicy.shouldVibrate(message)) {
+				if (alertPolicy.isVibrateAllowed(message)) {
 					// Starts at once, vibrates 180 ms, pauses 80 ms, then vibrates 120 ms. A
 					// repeat index of -1 means it plays once.
 					long[] pattern = new long[] { 0, 180, 80, 120 };
 					vibrator.vibrate(pattern, -1);
 				}
-				if (alertPolicy.shouldRing(message)) {
+				if (alertPolicy.isSoundAllowed(message)) {
 					// The ringtone is looked up once and reused. If the lookup fails, nothing
 					// rings and the next call retries.
 					if(ringtone == null){

@@ -12,7 +12,7 @@ class FeedsMessageConfirmListener implements DialogManager.DialogCallback {
     @Override
     public void sureListener() {
         // Messages are cleared only on confirm. Cancel and custom callbacks do nothing.
-        activity.presenter.clearMessages();
+        activity.presenter.clearUnread();
     }
 
     @Override

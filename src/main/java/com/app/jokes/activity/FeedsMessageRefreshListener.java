@@ -14,11 +14,11 @@ class FeedsMessageRefreshListener implements XRecyclerView.LoadingListener {
 
     @Override
     public void onRefresh() {
-        activity.presenter.refresh();
+        activity.presenter.refreshFeedMessages();
     }
 
     @Override
     public void onLoadMore() {
-        activity.presenter.loadMore();
+        activity.presenter.loadMoreFeedMessages();
     }
 }

@@ -14,11 +14,11 @@ class FeedsTopicLoadListener implements XRecyclerView.LoadingListener {
 
     @Override
     public void onRefresh() {
-        activity.topicPresenter.refreshTopics();
+        activity.topicPresenter.refresh();
     }
 
     @Override
     public void onLoadMore() {
-        activity.topicPresenter.loadMoreTopics();
+        activity.topicPresenter.loadMore();
     }
 }

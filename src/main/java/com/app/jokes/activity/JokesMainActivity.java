@@ -165,16 +165,16 @@ public class JokesMainActivity extends CommonActivity {
         imagePicker.setOutputHeight(-2);
 
         // 裁剪高度
-        imagePicker.setCropHeight(1000);
+        imagePicker.setFocusHeight(1000);
 
         // 裁剪宽度
-        imagePicker.setCropWidth(1000);
+        imagePicker.setFocusWidth(1000);
     }
 
     /**
      * 刷新数据
      */
-    private void refreshFragment(String type) {
+    void refreshFragment(String type) {
 
         // Refreshes the first fragment whose "type" argument equals type. A fragment without
         // arguments compares as "", and no match does nothing.

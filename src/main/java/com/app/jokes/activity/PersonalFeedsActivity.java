@@ -91,10 +91,10 @@ public class PersonalFeedsActivity extends JokeBaseActivity implements FeedView 
         feedAdapter = new PersonalFeedsEventHandler(this, this, presenter, feedListView.getRefreshableView());
         feedListView.setAdapter(feedAdapter);
         if (userId == presenter.getCurrentUser().getId()) {
-            feedAdapter.setOwnFeeds(true);
+            feedAdapter.setDeleteMode(true);
         }
         setListeners();
-        feedAdapter.loadData();
+        feedAdapter.beginRefresh();
     }
 
     private void setListeners() {
@@ -115,7 +115,7 @@ public class PersonalFeedsActivity extends JokeBaseActivity implements FeedView 
             emptyView.setVisibility(View.VISIBLE);
             feedListView.setVisibility(View.GONE);
         } else {
-            feedAdapter.addFeeds(feedsPage.getFeeds());
+            feedAdapter.setData(feedsPage.getFeeds());
         }
         requestDataFinish();
     }
@@ -134,7 +134,7 @@ public class PersonalFeedsActivity extends JokeBaseActivity implements FeedView 
 
     @Override
     public void showCommentCount(int count) {
-        feedAdapter.updateCommentCount(count);
+        feedAdapter.removeItemAt(count);
         feedAdapter.notifyDataSetChanged();
     }
 

@@ -32,7 +32,7 @@ class PersonalFeedsEventHandler extends FeedAdapter {
 
 	@Override
 	public void onImagesClicked(ArrayList<ImageItem> images, int clickPos) {
-		activity.feedManager.previewImages(images, clickPos);
+		activity.feedManager.openImagePreview(images, clickPos);
 	}
 
 	@Override

@@ -89,7 +89,7 @@ public class TopicMainActivity extends JokeBaseActivity implements FeedView {
         listView.setAdapter(feedAdapter);
 
         setupListeners();
-        feedAdapter.loadData();
+        feedAdapter.beginRefresh();
 
     }
 
@@ -114,7 +114,7 @@ public class TopicMainActivity extends JokeBaseActivity implements FeedView {
 
     @Override
     public void showFeeds(FeedsP feedsPage) {
-        feedAdapter.addFeeds(feedsPage.getFeeds());
+        feedAdapter.setData(feedsPage.getFeeds());
 
         /* 获取头部数据 */
         if (feedsPage.getCurrent_page() == 1) {
@@ -145,8 +145,8 @@ public class TopicMainActivity extends JokeBaseActivity implements FeedView {
                 topicName = data.getStringExtra("feedname");
                 presenter.setFeedTopicId(topicId);
                 refreshTopicName();
-                feedAdapter.clearData();
-                feedAdapter.loadData();
+                feedAdapter.clearItems();
+                feedAdapter.beginRefresh();
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -177,7 +177,7 @@ public class TopicMainActivity extends JokeBaseActivity implements FeedView {
     public void hideLoading() {
         // Ends the refresh, clears every loaded feed and resets both counts to zero.
         requestDataFinish();
-        feedAdapter.clearData();
+        feedAdapter.clearItems();
         feedAdapter.notifyDataSetChanged();
         statsView.setText("帖子: 0   浏览次数: 0");
     }

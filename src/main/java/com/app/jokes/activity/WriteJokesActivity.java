@@ -427,7 +427,7 @@ public class WriteJokesActivity extends BaseCameraActivity implements PagedView 
 				_image.isVideo = true;
 				// save a frame of the video as its cover and read the cover's size
 				Bitmap bitmap = CommonUtils.getVideoFrame(videoPath);
-				String imagePath = BitmapUtils.saveVideoFrame(this, bitmap);
+				String imagePath = BitmapUtils.saveBitmap(this, bitmap);
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				// Decodes only the cover's bounds into options, not its pixels, to get width and
 				// height cheaply.

@@ -16,7 +16,7 @@ class WriteJokesPictureClickListener implements View.OnClickListener {
         // 9 selected images.
         activity.hideKeyboard();
 
-        if (TextUtils.isEmpty(activity.presenter.getCurrentUser())) {
+        if (TextUtils.isEmpty(activity.presenter.getVideoUrl())) {
             if (activity.selectedImages.size() >= 0 && activity.selectedImages.size() < 9) {
                 activity.showTakePictureMenu();
             }

@@ -14,7 +14,7 @@ class WriteJokesRecordListener implements View.OnClickListener {
     public void onClick(View v) {
         // The recorder opens only when getCurrentUser is empty. Its result returns under request
         // code 19001.
-        if (TextUtils.isEmpty(activity.presenter.getCurrentUser())) {
+        if (TextUtils.isEmpty(activity.presenter.getVideoUrl())) {
             activity.goToForResult(RecorderActivity.class, 19001);
         } else {
             activity.showToast("不能同时上传语音和视频");

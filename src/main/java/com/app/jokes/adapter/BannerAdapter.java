@@ -58,7 +58,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
         // The image and corner radius are set only when a URL is present. Otherwise the holder's
         // view is left untouched.
         if(!TextUtils.isEmpty(freeCourse.getImage_url())){
-            holder.imageView.setCornerRadius(3,3);
+            holder.imageView.setRadius(3,3);
             imageLoader.displayImage(freeCourse.getImage_url(),holder.imageView);
         }
         // A new listener is made on every bind, so a recycled holder acts on the banner now at

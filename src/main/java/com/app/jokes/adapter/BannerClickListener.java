@@ -20,6 +20,6 @@ class BannerClickListener implements View.OnClickListener {
         // The banner page opens first. The click report is sent afterwards and navigation does not
         // wait for it.
         ControllerHub2.getEventDispatcher().openWeex(banner.getUrl());
-        ApiController.getInstance().clickBanner(banner.getId(), new BannerResultCallback(this));
+        ApiController.getInstance().fetchGeneralByCodeZ(banner.getId(), new BannerResultCallback(this));
     }
 }

@@ -158,7 +158,7 @@ public class CommentAdapter extends ListAdapterBase<FeedCommentB> {
 	 * The popup and its listeners are built on the first call only. Later calls just show it
 	 * again.
 	 */
-	private void showReportPopup(final String id, View parent) {
+	void showReportPopup(final String id, View parent) {
 		if (reportPopup == null) {
 			View view = View.inflate(context, R.layout.layout_report_view, null);
 			reportPopup = new PopupWindow(view);

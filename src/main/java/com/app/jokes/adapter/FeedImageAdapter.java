@@ -70,7 +70,7 @@ public class FeedImageAdapter extends BaseAdapter implements View.OnClickListene
         view.setLayoutParams(new AbsListView.LayoutParams(
                 (int) (com.app.util.ScreenUtils.getScreenWidth(context) * 0.32),
                 (int) (com.app.util.ScreenUtils.getScreenWidth(context) * 0.32)));
-        imageView.setRoundRadius(5, 5);
+        imageView.setRadius(5, 5);
         if (imageInfo.isVideo) {
             // Every bind of a video item passes its URL to the callback again.
             callback.setVideoUrl(imageInfo.image_big_url);

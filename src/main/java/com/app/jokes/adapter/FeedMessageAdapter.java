@@ -56,7 +56,7 @@ public class FeedMessageAdapter extends RecyclerView.Adapter {
 
     public void bindMessage(FeedMessageViewHolder holder,int position){
         // The corner radius is set on every bind, so recycled holders get it too.
-        holder.pictureView.setCornerRadius(5, 5);
+        holder.pictureView.setRadius(5, 5);
         final FeedsMessageB messageB=messages.get(position);
         // The avatar loads only when a URL exists, with the default round avatar as placeholder.
         if(!TextUtils.isEmpty(messageB.getCommenter_avatar_small_url())){

@@ -60,7 +60,7 @@ public class ImageGridAdapter extends BaseAdapter {
         }
         CircleImageView imageView = (CircleImageView) ViewHolder.get(convertView,
                 R.id.civ_nine_photo);
-        imageView.setCornerRadius(3,3);
+        imageView.setRadius(3,3);
 
         TextView typeView=(TextView) ViewHolder.get(convertView, R.id.txt_photo_type);
         if(!TextUtils.isEmpty(images.get(position).image_url)){

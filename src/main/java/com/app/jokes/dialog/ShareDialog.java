@@ -149,7 +149,7 @@ public abstract class ShareDialog extends PopupWindow implements PageView {
      * Sends the feed author's user id. BlackFeedCallback calls onActionDone only on success.
      */
     void blackUser() {
-        this.shareController.fetchPayments(this.feed2.getUser_id(), new BlackFeedCallback(this));
+        this.shareController.fetchGeneralByKeyC(this.feed2.getUser_id(), new BlackFeedCallback(this));
     }
 
     /**

@@ -136,9 +136,8 @@ public class FeedsPresenter extends BasePresenter2 {
     }
 
     public void followUser(String feedId) {
-        // feedId has to be a decimal integer string. Otherwise Integer.valueOf throws
-        // NumberFormatException before any request.
-        dataManager.follow("feed", Integer.valueOf(feedId).intValue(), new GeneralResultCallback(this));
+        // feedId is sent as the id of /api/feeds/follow, which follows the feed's author.
+        dataManager.followUser(feedId, new GeneralResultCallback(this));
     }
 
     //点赞
@@ -224,8 +223,8 @@ public class FeedsPresenter extends BasePresenter2 {
     public void onDestroy() {
         // Cancels the comment adapter's pending task, if there is one, when the screen is
         // destroyed.
-        if ((view.getCommentAdapter() != null) && (view.getCommentAdapter().getTask() != null)) {
-            view.getCommentAdapter().getTask().cancel();
+        if ((view.getCommentAdapter() != null) && (view.getCommentAdapter().getCountDownTimer() != null)) {
+            view.getCommentAdapter().getCountDownTimer().cancel();
         }
     }
 

@@ -26,7 +26,7 @@ class FollowUserCallback extends DataCallback {
     public void handleResult(UserDetailP result) {
         if (presenter.checkCallbackData(result, false)) {
             if (result.isErrorNone()) {
-                presenter.getView3().onUpdateSuccess();
+                presenter.getView3().showEmptyCourseWares();
                 // The stored user detail is replaced with the captured one only when the reply has
                 // no error.
                 ApiController.getInstance().setUserDetail(detail);

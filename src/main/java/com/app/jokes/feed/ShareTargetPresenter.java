@@ -42,7 +42,7 @@ public class ShareTargetPresenter extends BasePresenter2 {
     public void loadUsers(UserP p) {
         initUserCallback();
         // A null p requests without a page object. Every call builds a new user callback first.
-        dataManager.fetchUsers(0, p, userCallback);
+        dataManager.fetchUserByCode(0, p, userCallback);
     }
 
     public void refreshUsers() {
@@ -68,7 +68,7 @@ public class ShareTargetPresenter extends BasePresenter2 {
     //request group chat list api.
     private void loadGroups(GroupChatP p) {
         initGroupCallback();
-        dataManager.fetchGroupChats(p, groupCallback);
+        dataManager.fetchGroupChat(p, groupCallback);
     }
 
     private void initGroupCallback() {

@@ -6,7 +6,7 @@ import com.app.util.Logger;
 /**
  * Upload progress is only logged here and never reaches the presenter.
  */
-class VideoUploadProgressListener implements OssUploader.UploadProgressListener {
+class VideoUploadProgressListener implements OssUploader.ProgressCallback {
     final VideoUploadPresenter presenter;
 
     VideoUploadProgressListener(VideoUploadPresenter this$0) {

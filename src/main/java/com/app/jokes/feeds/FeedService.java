@@ -17,6 +17,7 @@ import com.app.model.RuntimeData;
 import com.app.model.net.HTTPCaller;
 import com.app.model.net.NameValuePair;
 import com.app.model.protocol.GeneralOSSResultP;
+import com.app.model.protocol.GeneralResultP;
 import com.app.utils.CommonUtils;
 
 import java.util.ArrayList;
@@ -164,7 +165,7 @@ public class FeedService extends ApiController {
      * @param uid Id sent to the follow endpoint
      * @param callback Callback to handle result
      */
-    public void followUser(String uid, DataCallback<SimpleResultP> callback) {
+    public void followUser(String uid, DataCallback<GeneralResultP> callback) {
         String url = RuntimeData.getInstance().getURL(FeedApiPaths.FEED_FOLLOW_PATH);
         List<NameValuePair> pairs = new ArrayList<>();
         
@@ -173,7 +174,7 @@ public class FeedService extends ApiController {
             pairs.add(new NameValuePair("id", "" + uid));
         }
         
-        HTTPCaller.Instance().post(SimpleResultP.class, url, pairs, callback);
+        HTTPCaller.Instance().post(GeneralResultP.class, url, pairs, callback);
     }
     
     /**

@@ -126,7 +126,7 @@ public class GoodFriendFragment extends BaseFragment2 implements FollowerListVie
     }
 
     @Override
-    protected BasePresenter2 getPresenter() {
+    protected BasePresenter2 createPresenter() {
         // The presenter is created once and then reused, so the listeners and the adapter all see
         // the same one.
         if (presenter == null) {

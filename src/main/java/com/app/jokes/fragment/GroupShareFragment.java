@@ -132,7 +132,7 @@ public class GroupShareFragment extends BaseFragment2 implements GroupChatView {
     }
 
     @Override
-    protected BasePresenter2 getPresenter() {
+    protected BasePresenter2 createPresenter() {
         // The presenter is created once and reused by the listeners and the adapter.
         if (presenter == null) {
             presenter = new ShareTargetPresenter(this);

@@ -14,6 +14,6 @@ class HeaderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.host.onHeaderClick();
+        fragment.host.refreshCurrent();
     }
 }

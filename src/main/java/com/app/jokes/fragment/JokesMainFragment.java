@@ -74,7 +74,7 @@ public class JokesMainFragment extends BaseFragment2 {
     }
 
     @Override
-    protected BasePresenter2 getPresenter() {
+    protected BasePresenter2 createPresenter() {
         return null;
     }
 
@@ -159,7 +159,7 @@ public class JokesMainFragment extends BaseFragment2 {
 
 
     // 刷新指定类型的子页面并记录刷新时间
-    private void refreshFragment(String type) {
+    void refreshFragment(String type) {
         // Matches on the "type" argument. A child without arguments compares against "" and never
         // matches a real type.
         for (int i = 0; i < fragments.size(); i++) {

@@ -21,7 +21,7 @@ class SubmitClickListener implements View.OnClickListener {
             return;
         }
         // requestDataFail clears this progress.
-        fragment.showProgress("", true);
+        fragment.showProgressDialog("", true);
         FeedService.getInstance2().createTopic(trim, fragment.topicCallback);
     }
 }

@@ -11,10 +11,11 @@ import android.widget.ListView
 import android.widget.TextView
 import com.app.jokes.protocol.model.TopicInfoB
 import com.app.kotlinModule.presenter.TopicPresenter
-import com.app.presenter.ImagePresenter
+import com.app.presenter.ImageLoadPresenter
 import com.app.widget.CircleImageView
 import com.app.widget.PaginationAdapter
 import com.example.funnyjokeprojects.R
+import kotlin.jvm.internal.Ref
 
 /**
  * Row adapter for topics; paging requests are passed on to the presenter, which is expected to
@@ -24,7 +25,7 @@ class TopicCollectionAdapter(ctx: Context, presenter: TopicPresenter, listView: 
     : PaginationAdapter<TopicInfoB>(listView) {
     var ctx: Context = ctx
     var presenter: TopicPresenter = presenter
-    var imagePresenter = ImagePresenter(0)
+    var imagePresenter = ImageLoadPresenter(0)
 
     override fun firstPageData() {
         presenter.firstPageData()
@@ -91,7 +92,7 @@ class TopicCollectionAdapter(ctx: Context, presenter: TopicPresenter, listView: 
                 else -> holder.img_topic_rank.visibility = View.GONE
             }
             // The listener is set again on each bind so a recycled row opens its current topic.
-            holder.layout_topic_view.setOnClickListener(TopicFeedClickListener(this, item))
+            holder.layout_topic_view.setOnClickListener(TopicFeedClickListener(this, Ref.ObjectRef<TopicInfoB>().apply { element = item }))
         }
         return view
     }
@@ -109,11 +110,11 @@ class TopicCollectionAdapter(ctx: Context, presenter: TopicPresenter, listView: 
     }
 
     class Holder(viewItem: View) {
-        var img_topic_icon: CircleImageView = viewItem.findViewById(R.id.img_topic_icon)
-        var txt_topic_tilte: TextView = viewItem.findViewById(R.id.txt_topic_tilte)
-        var txt_topic_info: TextView = viewItem.findViewById(R.id.txt_topic_info)
-        var img_topic_rank: ImageView = viewItem.findViewById(R.id.img_topic_rank)
-        var layout_topic_view: View = viewItem.findViewById(R.id.layout_topic_view)
+        var img_topic_icon: CircleImageView = viewItem.findViewById<CircleImageView>(R.id.img_topic_icon)!!
+        var txt_topic_tilte: TextView = viewItem.findViewById<TextView>(R.id.txt_topic_tilte)!!
+        var txt_topic_info: TextView = viewItem.findViewById<TextView>(R.id.txt_topic_info)!!
+        var img_topic_rank: ImageView = viewItem.findViewById<ImageView>(R.id.img_topic_rank)!!
+        var layout_topic_view: View = viewItem.findViewById<View>(R.id.layout_topic_view)!!
     }
 
 }

@@ -117,7 +117,7 @@ public final class TopicPresenter extends BasePresenter2 {
             Intrinsics.throwNpe();
         }
 
-        controller.requestTopicList((TopicInfoP)null, "", this.callback);
+        controller.fetchTopics((TopicInfoP)null, "", this.callback);
     }
 
     public final void nextPageData() {
@@ -141,7 +141,7 @@ public final class TopicPresenter extends BasePresenter2 {
             Intrinsics.throwNpe();
         }
 
-        controller.requestTopicList(this.topicInfo, "", this.callback);
+        controller.fetchTopics(this.topicInfo, "", this.callback);
     }
 
     public final void toViewItemFeed(@NotNull Intent intent) {

@@ -26,4 +26,16 @@ public class IdCardsAuthP extends BaseProtocol {
     public int getUse_ormosia() {
         return use_ormosia;
     }
+
+    public void setAuth_type(String auth_type) {
+        this.auth_type = auth_type;
+    }
+
+    public void setId_name(String id_name) {
+        this.id_name = id_name;
+    }
+
+    public void setId_no(String id_no) {
+        this.id_no = id_no;
+    }
 }

@@ -69,7 +69,7 @@ public class AlbumGridAdapter extends BaseAdapter {
         }
         // Converts the page-relative index to an absolute list index.
         int position = i + page * pageSize;
-        holder.photoView.setRoundRadius(8,8);
+        holder.photoView.setRadius(8,8);
         if(!TextUtils.isEmpty(albums.get(position).getImage_small_url())){
             com.bumptech.glide.Glide.with(context).load(albums.get(position).getImage_small_url()).thumbnail(0.1f).placeholder(com.kakazhibo.main.R.drawable.img_details_default).into(holder.photoView);
         }

@@ -13,6 +13,7 @@ import com.app.model.protocol.bean.CallHistoriesB;
 import com.app.model.protocol.bean.CallHistoriesP;
 import com.app.presenter.ImageLoadPresenter;
 import com.app.util.ScreenUtils;
+import com.app.utils.CommonUtils;
 import com.app.widget.CircleImageView;
 import com.app.widget.ListAdapterBase;
 import com.app.yuewangame.presenter.CallHistoryPresenter;
@@ -48,9 +49,9 @@ public class CallHistoryAdapter extends ListAdapterBase<CallHistoriesB> {
         } else {
             viewHolder = (CallHistoryViewHolder) convertView.getTag();
         }
-        imageLoader.showImage(history.getAvatar_url(), viewHolder.avatarView, null);
+        imageLoader.displayImage(history.getAvatar_url(), viewHolder.avatarView, null);
         viewHolder.nameView.setText(history.getNickname());
-        viewHolder.timeView.setText(ScreenUtils.formatTime(history.getCreated_at()));
+        viewHolder.timeView.setText(CommonUtils.formatTimeAgo(history.getCreated_at()));
         // Call_type 1 uses video icons and 2 uses voice icons. Status 1 shows the duration; other
         // statuses show the server's status text. Any other call type leaves the recycled row's
         // icon and text as they were.

@@ -22,6 +22,6 @@ class CallHistoryClickListener implements View.OnClickListener {
         UserForm forms = new UserForm();
         forms.user_id = callHistory.getUser_id();
         // presenter is read from the adapter at click time, not when the listener is built.
-        owner.presenter.getRouter().goTo(DetailsActivity.class, forms);
+        owner.presenter.getAppController().openActivity(DetailsActivity.class, forms);
     }
 }

@@ -44,14 +44,14 @@ public class ContributionAdapter extends ListAdapterBase<HiCoinsB> {
 	@Override
 	protected void onBeginRefresh() {
 		// Top refresh reloads the first page for userId.
-		presenter.loadContributions(userId);
+		presenter.loadHiCoins(userId);
 	
 	}
 
 	@Override
 	protected void onEndRefresh() {
 		// End-of-list refresh appends the next page for userId.
-		presenter.loadMoreContributions(userId);
+		presenter.loadMore(userId);
 
 	}
 	

@@ -26,7 +26,7 @@ class ContributionUserClickListener implements View.OnClickListener {
 		if(coins.getId()!=adapter.presenter.getCurrentUser().getId()){
 			form.user_id = coins.getId();
 		}
-		adapter.presenter.getView().goTo(
+		adapter.presenter.getAppController().openActivity(
 				DetailsActivity.class, form);
 
 	}

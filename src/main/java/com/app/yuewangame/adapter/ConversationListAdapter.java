@@ -28,7 +28,7 @@ import com.app.yuewangame.ChatActivity;
 import com.app.yuewangame.GroupMainActivity;
 import com.app.yuewangame.callback.ConversationView;
 import com.app.yuewangame.mode.APPConst;
-import com.app.yuewangame.presenter.ConversationPresenter;
+import com.app.yuewangame.presenter.ConversationListPresenter;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -50,9 +50,9 @@ public class ConversationListAdapter extends BaseAdapter implements View.OnClick
 	
 	List<EMConversation> conversations = new ArrayList<>();
 	PrefsManager prefs = new PrefsManager();
-    ConversationPresenter presenter;
+    ConversationListPresenter presenter;
 	public ConversationListAdapter(Context context, ConversationView navigator,
-                                   ConversationPresenter presenter) {
+                                   ConversationListPresenter presenter) {
 		this.context = context;
 		this.navigator = navigator;
 		this.presenter = presenter;
@@ -119,7 +119,7 @@ public class ConversationListAdapter extends BaseAdapter implements View.OnClick
 				msgNickName = bean.getLastMessage().getStringAttribute("extra_group_name","群消息");
 			}
 
-			imageLoader.showImage(msgAvatar,holder.avatarView);
+			imageLoader.displayImage(msgAvatar,holder.avatarView);
 			holder.nameView.setText(msgNickName);
 			holder.timeView.setText(DateUtils.getTimestampString(new Date(msg.getMsgTime())));
 			if (bean.getUnreadMsgCount() > 0) {
@@ -284,10 +284,10 @@ public class ConversationListAdapter extends BaseAdapter implements View.OnClick
 			groupChat.setAvatar_file_small_url(anotherUserAvatar);
 			msgForm.setGroupChat(groupChat);
 
-			navigator.startActivityForResult(GroupMainActivity.class, msgForm, 452);
+			navigator.navigateForResult(GroupMainActivity.class, msgForm, 452);
 
 		}else{//私聊
-			navigator.startActivityForResult(ChatActivity.class, msgForm, 452);
+			navigator.navigateForResult(ChatActivity.class, msgForm, 452);
 		}
 		}
 	}

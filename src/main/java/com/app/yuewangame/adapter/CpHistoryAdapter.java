@@ -153,7 +153,7 @@ public class CpHistoryAdapter extends ListAdapterBase<CpHistoriesB> implements V
             UserForm goForm = new UserForm();
 
             goForm.user_id = current.getUser_id();
-            callback.startActivity(DetailsActivity.class, goForm);
+            callback.navigateTo(DetailsActivity.class, goForm);
 
         } else if (id == com.kakazhibo.main.R.id.iv_user_avatar_right) {
             Map<String, String> map = new HashMap<>();
@@ -165,7 +165,7 @@ public class CpHistoryAdapter extends ListAdapterBase<CpHistoriesB> implements V
 
             goForm.user_id = current.getOther_user_id();
 
-            callback.startActivity(DetailsActivity.class, goForm);
+            callback.navigateTo(DetailsActivity.class, goForm);
 
         } else if (id == com.kakazhibo.main.R.id.icon_my_cp_room) {
             CpHistoriesB current = (CpHistoriesB) view.getTag();

@@ -26,11 +26,11 @@ class DeleteConversationCallback implements DialogManager.DialogCallback {
         //测试
         Logger.info("XX测试", "删除的会话id:" + conversation.conversationId());
         if (conversation.getType() != EMConversation.EMConversationType.GroupChat) {
-            adapter.presenter.removeConversation(Integer.parseInt(conversation.conversationId()));
+            adapter.presenter.setRequestCode(Integer.parseInt(conversation.conversationId()));
         }
 
         //刷新列表
-        adapter.presenter.refreshList();
+        adapter.presenter.loadConversations();
     }
 
     @Override

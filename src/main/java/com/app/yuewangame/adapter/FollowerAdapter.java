@@ -139,7 +139,7 @@ public class FollowerAdapter extends ListAdapterBase<FollowerB> implements View.
             FollowerB followberB = (FollowerB) v.getTag();
             UserForm form = new UserForm();
             form.user_id = followberB.getId();
-            navigator.startActivity(DetailsActivity.class, form);
+            navigator.navigateTo(DetailsActivity.class, form);
         } else if (id == R.id.img_follow_show_inhouse) {
             FollowerB followerB = (FollowerB) v.getTag();
             // An unlocked join sends empty strings for the password and the extra value.

@@ -109,7 +109,7 @@ public class FriendAdapter extends ListAdapterBase<UserSimpleB> implements View.
             Map<String, String> params = new HashMap<>();
             params.put("src", "好友列表");
             MobclickAgent.onEvent(context, "10013", params);
-            presenter.startActivity(DetailsActivity.class, form);
+            presenter.navigateTo(DetailsActivity.class, form);
         } else if (id == R.id.img_friend_show_inhouse) {
             // The Integer tag is unboxed, and the item is read from the current list when the
             // click happens.

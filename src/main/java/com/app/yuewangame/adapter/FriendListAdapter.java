@@ -78,7 +78,7 @@ public class FriendListAdapter extends ListAdapterBase<UserSimpleB> implements V
         } else {
             viewHolder.introduceView.setVisibility(View.GONE);
         }
-        imageLoader.showImage(friend.getAvatar_small_url(), viewHolder.avatarView, null);
+        imageLoader.displayImage(friend.getAvatar_small_url(), viewHolder.avatarView, null);
         viewHolder.stateView.setVisibility(View.GONE);
         // Status 1 shows the added label and status 2 the waiting label. Any other status hides
         // it.

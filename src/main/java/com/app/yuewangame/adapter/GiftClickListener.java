@@ -19,8 +19,10 @@ class GiftClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if(adapter.giftClickListener!=null){
-            adapter.giftClickListener.onGiftClick(view, gift, gift.getPay_type());
+        // Nothing happens when no gift listener is set. The pay type is passed as its own
+        // argument.
+        if(adapter.listener!=null){
+            adapter.listener.onGiftClick(view, gift, gift.getPay_type());
         }
     }
 }

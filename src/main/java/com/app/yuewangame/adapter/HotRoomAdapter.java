@@ -88,7 +88,7 @@ public class HotRoomAdapter extends ListAdapterBase<RoomGroupUIB> {
 		if (roomListB != null && roomListB.getId() > 0) {
 			Logger.info("dev", "roomListB");
 			holder.roomLayout1.setVisibility(View.VISIBLE);
-			holder.avatar1.setRoundRadius(5, 5);
+			holder.avatar1.setRadius(5, 5);
 			// The avatar is a square 49.5% of the screen width. On a 1080 px screen each side is
 			// (int) 534.6 = 534 px, so two cells fit across one row.
 			holder.avatar1.setLayoutParams(new RelativeLayout.LayoutParams((int) (ScreenUtils.getScreenWidth(context) * 0.495),
@@ -114,7 +114,7 @@ public class HotRoomAdapter extends ListAdapterBase<RoomGroupUIB> {
 		if (roomListB1 != null && roomListB1.getId() > 0) {
 			Logger.info("dev", "roomListB1");
 			holder.roomLayout2.setVisibility(View.VISIBLE);
-			holder.avatar2.setRoundRadius(5, 5);
+			holder.avatar2.setRadius(5, 5);
 			holder.avatar2.setLayoutParams(new RelativeLayout.LayoutParams((int) (ScreenUtils.getScreenWidth(context) * 0.495),
 					(int) (ScreenUtils.getScreenWidth(context) * 0.495)));
 			RelativeLayout.LayoutParams pm = new RelativeLayout.LayoutParams((int) (ScreenUtils.getScreenWidth(context) * 0.495), RelativeLayout.LayoutParams.WRAP_CONTENT);

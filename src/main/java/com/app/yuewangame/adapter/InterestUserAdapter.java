@@ -68,7 +68,7 @@ public class InterestUserAdapter extends BaseAdapter {
 		ImageView locked = (ImageView) ViewHolder.get(convertView, R.id.icon_room_lock);
 		ImageView reportPack = (ImageView) ViewHolder.get(convertView, R.id.icon_room_redpacket_1);
 		TextView nums = (TextView) ViewHolder.get(convertView, R.id.txt_count);
-		cir_avatar.setRoundRadius(5, 5);
+		cir_avatar.setRadius(5, 5);
 		// The cell is half of 49.5% by half of 44.5% of the screen width, e.g. 267 × 240 px on a
 		// 1080 px screen.
 		cir_avatar.setLayoutParams(new RelativeLayout.LayoutParams((int) (ScreenUtils.getScreenWidth(context) * 0.495) / 2,

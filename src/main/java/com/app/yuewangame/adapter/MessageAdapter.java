@@ -33,7 +33,7 @@ import com.app.form.MessageChatForm;
 import com.app.form.UserForm;
 import com.app.hx.chat.VoicePlayer;
 import com.app.hx.notification.ChatExtraKeys;
-import com.app.hx.utils.ChatTypeUtils;
+
 import com.app.hx.chat.ImagePathUtils;
 import com.app.image.RoundedCornersTransformation;
 import com.app.model.FRuntimeData;
@@ -137,7 +137,7 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
      */
     private List<GameMarker> sentGames = new ArrayList<GameMarker>();
     private List<CountdownState> countdowns = new ArrayList<CountdownState>();
-    Runnable adapterRunnable = new AdapterRunnable(this);
+    Runnable adapterRunnable = new RequestFinishRunnable(this);
     private AnimationDrawable voiceAnimation;
     private String pendingNotice;
     private int pendingInsertIndex;
@@ -549,7 +549,7 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
         if (message.direct() == EMMessage.Direct.RECEIVE) {
             if (chatPresenter.isKeyboardShown()) {
                 try {
-                    imageLoader.showImage(message.getStringAttribute("chat_from_avatar"), holder.avatarView);
+                    imageLoader.displayImage(message.getStringAttribute("chat_from_avatar"), holder.avatarView);
                     // onClick casts the avatar tag to Integer to open the user's details, so only
                     // Integer ids may be stored here.
                     holder.avatarView.setTag(message.getIntAttribute("extra_group_from_user_id"));
@@ -557,7 +557,7 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
                     Logger.error("XX", "群聊:" + e.toString());
                 }
             } else {
-                imageLoader.showImage(form.toUserAvatar, holder.avatarView, null);
+                imageLoader.displayImage(form.toUserAvatar, holder.avatarView, null);
                 // The chat form's toUserId must be a decimal integer; parseInt is not guarded on
                 // this path.
                 holder.avatarView.setTag(Integer.parseInt(chatPresenter.getMessageForm().toUserId));
@@ -568,7 +568,7 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
                 }
             }
         } else {
-            imageLoader.showImage(ControllerHub2.getChatManager().getUserDetail().getAvatar_small_url(), holder.avatarView, null);
+            imageLoader.displayImage(ControllerHub2.getChatManager().getUserDetail().getAvatar_small_url(), holder.avatarView, null);
             holder.avatarView.setTag(ControllerHub2.getChatManager().getUserDetail().getId());
         }
         holder.avatarView.setOnClickListener(this);
@@ -622,17 +622,17 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
         if (message.direct() == EMMessage.Direct.RECEIVE) {
             if (chatPresenter.isKeyboardShown()) {
                 try {
-                    imageLoader.showImage(message.getStringAttribute("chat_from_avatar"), voiceHolder.avatarView);
+                    imageLoader.displayImage(message.getStringAttribute("chat_from_avatar"), voiceHolder.avatarView);
                     voiceHolder.avatarView.setTag(message.getIntAttribute("extra_group_from_user_id"));
                 } catch (HyphenateException e) {
                     Logger.error("XX", "群聊:" + e.toString());
                 }
             } else {
-                imageLoader.showImage(form.toUserAvatar, voiceHolder.avatarView, null);
+                imageLoader.displayImage(form.toUserAvatar, voiceHolder.avatarView, null);
                 voiceHolder.avatarView.setTag(Integer.parseInt(chatPresenter.getMessageForm().toUserId));
             }
         } else {
-            imageLoader.showImage(ControllerHub2.getChatManager().getUserDetail().getAvatar_small_url(), voiceHolder.avatarView, null);
+            imageLoader.displayImage(ControllerHub2.getChatManager().getUserDetail().getAvatar_small_url(), voiceHolder.avatarView, null);
             voiceHolder.avatarView.setTag(ControllerHub2.getChatManager().getUserDetail().getId());
         }
         voiceHolder.avatarView.setOnClickListener(this);
@@ -657,7 +657,7 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
         holder.timeView = (TextView) view.findViewById(R.id.txt_chat_lasttime);
         holder.imageView = (CircleImageView) view.findViewById(R.id.img_chat_img);
         if (holder.imageView != null) {
-            holder.imageView.setRoundRadius(8, 8);
+            holder.imageView.setRadius(8, 8);
         }
         EMMessage message = messages.get(position);
         EMImageMessageBody imageBody = (EMImageMessageBody) message.getBody();
@@ -668,7 +668,7 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
                 filePath = ImagePathUtils.getThumbnailPath(imageBody.getLocalUrl());
             }
             Uri uri = Uri.parse(filePath);
-            holder.imageView.setImageBitmap(BitmapUtils.decodeUri(uri));
+            holder.imageView.setImageBitmap(BitmapUtils.decodeForScreen(uri));
             if (TextUtils.isEmpty(imageBody.getLocalUrl())) {
                 holder.imageView.setTag(filePath);
             } else {
@@ -694,17 +694,17 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
         if (message.direct() == EMMessage.Direct.RECEIVE) {
             if (chatPresenter.isKeyboardShown()) {
                 try {
-                    imageLoader.showImage(message.getStringAttribute("chat_from_avatar"), holder.avatarView);
+                    imageLoader.displayImage(message.getStringAttribute("chat_from_avatar"), holder.avatarView);
                     holder.avatarView.setTag(message.getIntAttribute("extra_group_from_user_id"));
                 } catch (HyphenateException e) {
                     Logger.error("XX", "群聊:" + e.toString());
                 }
             } else {
-                imageLoader.showImage(form.toUserAvatar, holder.avatarView, null);
+                imageLoader.displayImage(form.toUserAvatar, holder.avatarView, null);
                 holder.avatarView.setTag(Integer.parseInt(chatPresenter.getMessageForm().toUserId));
             }
         } else {
-            imageLoader.showImage(ControllerHub2.getChatManager().getUserDetail().getAvatar_small_url(), holder.avatarView, null);
+            imageLoader.displayImage(ControllerHub2.getChatManager().getUserDetail().getAvatar_small_url(), holder.avatarView, null);
             holder.avatarView.setTag(ControllerHub2.getChatManager().getUserDetail().getId());
         }
         holder.avatarView.setOnClickListener(this);
@@ -755,17 +755,17 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
         if (message.direct() == EMMessage.Direct.RECEIVE) {
             if (chatPresenter.isKeyboardShown()) {
                 try {
-                    imageLoader.showImage(message.getStringAttribute("chat_from_avatar"), holder.avatarView);
+                    imageLoader.displayImage(message.getStringAttribute("chat_from_avatar"), holder.avatarView);
                     holder.avatarView.setTag(message.getIntAttribute("extra_group_from_user_id"));
                 } catch (HyphenateException e) {
                     Logger.error("XX", "群聊:" + e.toString());
                 }
             } else {
-                imageLoader.showImage(chatPresenter.getMessageForm().toUserAvatar, holder.avatarView, null);
+                imageLoader.displayImage(chatPresenter.getMessageForm().toUserAvatar, holder.avatarView, null);
                 holder.avatarView.setTag(Integer.parseInt(chatPresenter.getMessageForm().toUserId));
             }
         } else {
-            imageLoader.showImage(ControllerHub2.getChatManager().getUserDetail().getAvatar_small_url(), holder.avatarView, null);
+            imageLoader.displayImage(ControllerHub2.getChatManager().getUserDetail().getAvatar_small_url(), holder.avatarView, null);
             holder.avatarView.setTag(ControllerHub2.getChatManager().getUserDetail().getId());
         }
         bindSenderInfo(holder, message);
@@ -984,17 +984,17 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
         if (message.direct() == EMMessage.Direct.RECEIVE) {
             if (chatPresenter.isKeyboardShown()) {
                 try {
-                    imageLoader.showImage(message.getStringAttribute("chat_from_avatar"), holder.avatarView);
+                    imageLoader.displayImage(message.getStringAttribute("chat_from_avatar"), holder.avatarView);
                     holder.avatarView.setTag(message.getIntAttribute("extra_group_from_user_id"));
                 } catch (HyphenateException e) {
                     Logger.error("XX", "群聊:" + e.toString());
                 }
             } else {
-                imageLoader.showImage(form.toUserAvatar, holder.avatarView, null);
+                imageLoader.displayImage(form.toUserAvatar, holder.avatarView, null);
                 holder.avatarView.setTag(Integer.parseInt(chatPresenter.getMessageForm().toUserId));
             }
         } else {
-            imageLoader.showImage(ControllerHub2.getChatManager().getUserDetail().getAvatar_small_url(), holder.avatarView, null);
+            imageLoader.displayImage(ControllerHub2.getChatManager().getUserDetail().getAvatar_small_url(), holder.avatarView, null);
             holder.avatarView.setTag(ControllerHub2.getChatManager().getUserDetail().getId());
         }
         holder.avatarView.setOnClickListener(this);
@@ -1019,7 +1019,7 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
         if (message.direct() == EMMessage.Direct.SEND) {
             holder.receiverName.setText("你送给" + toName);
             holder.regiveLayout.setVisibility(View.VISIBLE);
-            holder.regiveLayout.setOnClickListener(new RegiveClickListener(this));
+            holder.regiveLayout.setOnClickListener(new ChatPresenterClickListener(this));
             holder.receiverLayout.setVisibility(View.GONE);
         } else {
             String fromNameSub;
@@ -1033,8 +1033,8 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
             holder.receiverName.setText(fromNameSub + "送给你");
             holder.regiveLayout.setVisibility(View.GONE);
             holder.receiverLayout.setVisibility(View.VISIBLE);
-            holder.thankButton.setOnClickListener(new ThankClickListener(this, message));
-            holder.backGiveButton.setOnClickListener(new BackGiveClickListener(this));
+            holder.thankButton.setOnClickListener(new MessageClickListener(this, message));
+            holder.backGiveButton.setOnClickListener(new ChatPresenterRetryClickListener(this));
         }
         bindTimestamp(holder.timeView, position);
         if (message.direct() == EMMessage.Direct.SEND) {
@@ -1052,7 +1052,7 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
             } else {
                 if (!TextUtils.isEmpty(giftSvgaImage)) {
                     holder.playLayout.setVisibility(View.VISIBLE);
-                    holder.playLayout.setOnClickListener(new PlayGiftClickListener(this, message, holder));
+                    holder.playLayout.setOnClickListener(new GiftPlayClickListener(this, message, holder));
                 } else {
                     holder.playLayout.setVisibility(View.GONE);
                     holder.playLayout.setOnClickListener(null);
@@ -1107,17 +1107,17 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
         if (message.direct() == EMMessage.Direct.RECEIVE) {
             if (chatPresenter.isKeyboardShown()) {
                 try {
-                    imageLoader.showImage(message.getStringAttribute("chat_from_avatar"), holder.avatarView);
+                    imageLoader.displayImage(message.getStringAttribute("chat_from_avatar"), holder.avatarView);
                     holder.avatarView.setTag(message.getIntAttribute("extra_group_from_user_id"));
                 } catch (HyphenateException e) {
                     Logger.error("XX", "群聊:" + e.toString());
                 }
             } else {
-                imageLoader.showImage(form.toUserAvatar, holder.avatarView, null);
+                imageLoader.displayImage(form.toUserAvatar, holder.avatarView, null);
                 holder.avatarView.setTag(Integer.parseInt(chatPresenter.getMessageForm().toUserId));
             }
         } else {
-            imageLoader.showImage(ControllerHub2.getChatManager().getUserDetail().getAvatar_small_url(), holder.avatarView, null);
+            imageLoader.displayImage(ControllerHub2.getChatManager().getUserDetail().getAvatar_small_url(), holder.avatarView, null);
             holder.avatarView.setTag(ControllerHub2.getChatManager().getUserDetail().getId());
         }
         final int game_id = message.getIntAttribute("chat_game_id", -1);
@@ -1191,7 +1191,7 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
                 }
             }
         }
-        holder.cancelText.setOnClickListener(new GameCancelClickListener(this, game_id, message, holder));
+        holder.cancelText.setOnClickListener(new CancelGameClickListener(this, game_id, message, holder));
         holder.acceptButton.setOnClickListener(new MessageActionClickListener(this, game_id, message, holder));
         holder.refuseButton.setOnClickListener(new MessageRecallClickListener(this, game_id, message, holder));
         holder.actionText.setOnClickListener(new GameTypeClickListener(this, game_id, gameName, game_icon));
@@ -1199,7 +1199,7 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
             holder.gameNameText.setText(gameName);
         }
         if (!TextUtils.isEmpty(game_icon)) {
-            imageLoader.displayImage(game_icon, holder.backgroundView, 5, RoundedCornersTransformation.CornerType.TOP, com.app.hx.R.drawable.icon_hotroom_defalut, null);
+            imageLoader.displayImageWithOptions(game_icon, holder.backgroundView, 5, RoundedCornersTransformation.CornerType.TOP, com.app.hx.R.drawable.icon_hotroom_defalut, null);
         }
         bindSenderInfo(holder, message);
         bindTimestamp(holder.timeView, position);
@@ -1436,11 +1436,11 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
         View view = createRowView(convertView, parent, null, R.layout.item_chat_recommend);
         RecommendHolder holder = (RecommendHolder) view.getTag();
         holder.gameIcon1 = (CircleImageView) view.findViewById(R.id.iv_game_first);
-        holder.gameIcon1.setRoundRadius(5, 5);
+        holder.gameIcon1.setRadius(5, 5);
         holder.gameIcon2 = (CircleImageView) view.findViewById(R.id.iv_game_second);
-        holder.gameIcon2.setRoundRadius(5, 5);
+        holder.gameIcon2.setRadius(5, 5);
         holder.gameIcon3 = (CircleImageView) view.findViewById(R.id.iv_game_third);
-        holder.gameIcon3.setRoundRadius(5, 5);
+        holder.gameIcon3.setRadius(5, 5);
         holder.gameName1 = (TextView) view.findViewById(R.id.tv_game_first);
         holder.gameName2 = (TextView) view.findViewById(R.id.tv_game_second);
         holder.gameName3 = (TextView) view.findViewById(R.id.tv_game_third);
@@ -1912,7 +1912,7 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
         // Centre the popup horizontally above the message text
         optionsPopup.showAtLocation(holder.messageText, 0,
                 location[0] + holder.messageText.getWidth() / 2 - popupWidth / 2, location[1] - popupHeight);
-        selectableText.setOnClickListener(new SelectableTextClickListener(this, holder));
+        selectableText.setOnClickListener(new CopyTextClickListener(this, holder));
     }
 
     /**
@@ -2076,11 +2076,12 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
      * to the end, 2 to load and select arg1, and 3 for a countdown tick.
      */
     class MessageHandler extends android.os.Handler {
+        final MessageAdapter adapter = MessageAdapter.this;
         private WeakReference<Activity> activityRef;
 
         private void loadMessages() {
             // Passing true makes the SDK create the conversation if it does not exist yet.
-            EMConversation conversation = EMClient.getInstance().chatManager().getConversation(callController.conversationId, ChatTypeUtils.toConversationType(callController.chatType), true);
+            EMConversation conversation = EMClient.getInstance().chatManager().getConversation(callController.conversationId, com.app.hx.chat.CommonUtils.getConversationType(callController.chatType), true);
             if (conversation != null) {
                 conversation.markAllMessagesAsRead();
                 messages = conversation.getAllMessages();
@@ -2143,7 +2144,7 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
                         // Requires the adapter's activity to be a BaseCameraActivity; any other
                         // activity fails this cast.
                         BaseCameraActivity activityCamera = (BaseCameraActivity) MessageAdapter.this.activity;
-                        activityCamera.runOnUiThread(new CountdownHandlerRunnable(this, countDownState, type,
+                        activityCamera.runOnUiThread(new MessageCountdownTask(this, countDownState, type,
                                 holder, timer));
                     }
                     break;
@@ -2264,6 +2265,8 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
      * must be a BaseCameraActivity.
      */
     class CountdownHandler extends Handler {
+        final MessageAdapter adapter = MessageAdapter.this;
+
         private CountdownHandler() {
         }
 
@@ -2275,7 +2278,7 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
             GameHolder holder = countDown.gameHolder;
             int type = countDownState.type;
             BaseCameraActivity activityCamera = (BaseCameraActivity) MessageAdapter.this.activity;
-            activityCamera.runOnUiThread(new CountdownRunnable(this, countDownState, type, holder, timer));
+            activityCamera.runOnUiThread(new CountdownTask(this, countDownState, type, holder, timer));
         }
     }
 }

@@ -31,9 +31,9 @@ class PasswordDialogListener2 implements DialogManager.DialogCallback {
     public void customListener(Object obj) {
         // Only a null result is treated as a missing password and shows the error.
         if (obj != null) {
-            this.owner.dataSource.enterRoomWithPassword(this.roomId, this.userId, (String) obj, channelName);
+            this.owner.dataSource.enterSearchRoom(this.roomId, this.userId, (String) obj, channelName);
         } else {
-            this.owner.dataSource.showError("亲，密码不能为空哟!");
+            this.owner.dataSource.showSearchError("亲，密码不能为空哟!");
         }
     }
 }

@@ -66,7 +66,7 @@ public class PhotoGridAdapter extends BaseAdapter {
             holder.photoView = (CircleImageView) convertView.findViewById(com.kakazhibo.main.R.id.img_item_userdetail_photo);
             convertView.setTag(holder);
             // Set only on inflate, since the radius stays on recycled views.
-            holder.photoView.setRoundRadius(8,8);
+            holder.photoView.setRadius(8,8);
         }else{
             holder = (Holder) convertView.getTag();
         }

@@ -2,6 +2,9 @@ package com.app.yuewangame.adapter;
 
 import android.os.Message;
 
+import com.app.yuewangame.adapter.MessageAdapter.CountdownPayload;
+import com.app.yuewangame.adapter.MessageAdapter.CountdownState;
+
 import java.util.Timer;
 import java.util.TimerTask;
 

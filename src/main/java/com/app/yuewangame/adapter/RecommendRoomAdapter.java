@@ -73,7 +73,7 @@ public class RecommendRoomAdapter extends BaseAdapter {
 		CircleImageView cir_avatar = (CircleImageView) ViewHolder.get(convertView, R.id.icon_avatar);
 		TextView roomName = (TextView) ViewHolder.get(convertView, R.id.txt_room_name);
 		RoomListB room = rooms.get(position);
-		cir_avatar.setRoundRadius(5, 5);
+		cir_avatar.setRadius(5, 5);
 		// The cell is half of 49.5% of the screen width wide and half of 44.5% high. On a 1080 px
 		// screen that is 534 / 2 = 267 px by 480 / 2 = 240 px.
 		cir_avatar.setLayoutParams(new RelativeLayout.LayoutParams((int) (ScreenUtils.getScreenWidth(context) * 0.495) / 2,

@@ -19,11 +19,11 @@ class RoomEnterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         // a locked room asks for a password unless it is the own or the currently joined room
-        if (user.getCurrent_room_id() == adapter.presenter.getUserDetail()
+        if (user.getCurrent_room_id() == adapter.presenter.getCurrentUser()
                 .getRoom_id()) {
             adapter.enterRoom(user.getCurrent_room_id(), user.getId());
         } else {
-            if (user.getCurrent_room_id() == adapter.presenter.getUserDetail()
+            if (user.getCurrent_room_id() == adapter.presenter.getCurrentUser()
                     .getCurrent_room_id()) {
                 adapter.enterRoom(user.getCurrent_room_id(), user.getId());
             } else {

@@ -19,6 +19,6 @@ class RoomJoinListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.owner.dataSource.enterRoomWithPassword(this.room.getId(), this.room.getUser_id(), "", this.room.getChannel_name());
+        this.owner.dataSource.enterSearchRoom(this.room.getId(), this.room.getUser_id(), "", this.room.getChannel_name());
     }
 }

@@ -265,7 +265,7 @@ public class SysnotifyChatAdapter extends ListAdapterBase<SysnotifyChatB> implem
         if (TextUtils.isEmpty(chat.getSystem_avatar_url())) {
             holder.avatar.setImageResource(com.kakazhibo.main.R.drawable.img_conversation_sysnotify);
         } else {
-            this.imageLoader.showImage(chat.getSystem_avatar_url(), holder.avatar, null);
+            this.imageLoader.displayImage(chat.getSystem_avatar_url(), holder.avatar, null);
         }
         // created_at is in seconds and is widened to long before multiplying to get Date
         // milliseconds. For example, 1,600,000,000 x 1000 does not fit in an int.
@@ -303,7 +303,7 @@ public class SysnotifyChatAdapter extends ListAdapterBase<SysnotifyChatB> implem
         }
         // The cover, content and title are set only when present.
         if (!TextUtils.isEmpty(chat.getImage_url())) {
-            this.imageLoader.displayImageWithOptions(chat.getImage_url(), holder.coverImage, 6, com.app.i.c_2.a_2.TOP);
+            this.imageLoader.displayImageWithOptions(chat.getImage_url(), holder.coverImage, 6, com.app.image.RoundedCornersTransformation.CornerType.TOP);
         }
         if (!TextUtils.isEmpty(chat.getContent())) {
             holder.contentText.setText(chat.getContent());

@@ -33,7 +33,7 @@ class TalentRefuseCallback extends DataCallback {
             // Error 0 is success: the refused message id is saved under "talent_refuse" and the
             // row switches to the refused label.
             if (result.getError() == 0) {
-                this.owner.prefStore.putString("talent_refuse", this.message.getMsgId());
+                this.owner.prefStore.addItem("talent_refuse", this.message.getMsgId());
                 // The row view must carry the label and options layout as tags under these ids, or
                 // getTag returns null.
                 TextView tvStart = (TextView) this.view.getTag(R.id.txt_start);

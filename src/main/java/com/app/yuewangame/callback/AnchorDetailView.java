@@ -31,9 +31,9 @@ public interface AnchorDetailView extends PageView {
      * showGiftBack and showGiftBackResult both take GiftBackP; only the name separates them.
      */
     void showGiftBackResult(GiftBackP result);
+    void showFansDecrease();
+    void showFansIncrease();
     void onRetry();
-    void showLoading();
-    void hideLoading();
     void showEmpty();
     void hideEmpty();
     /**

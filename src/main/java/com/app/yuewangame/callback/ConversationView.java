@@ -25,13 +25,13 @@ public interface ConversationView extends PageView {
 
     void showConversations(List<EMConversation> result);
 
-    void startActivity(Class<? extends Activity> clt, Form form);
+    void navigateTo(Class<? extends Activity> clt, Form form);
 
     /**
      * A Class, a Form and a request code make this an overload, not an override, of
      * Activity.startActivityForResult(Intent, int).
      */
-    void startActivityForResult(Class<? extends Activity> clt, Form form, int requestCode);
+    void navigateForResult(Class<? extends Activity> clt, Form form, int requestCode);
 
     void showCommonResult(CommomsResultP result);
 }

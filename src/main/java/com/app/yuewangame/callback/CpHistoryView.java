@@ -12,8 +12,7 @@ import com.app.result.PageView;
 public interface CpHistoryView extends PageView {
     void showCpHistories(CpHistoriesP result);
     /**
-     * Takes a Class and a Form, so on an Activity this overloads startActivity(Intent) rather than
-     * overriding it.
+     * Served by the fragment base's navigateTo(Class, Form).
      */
-    void startActivity(Class<? extends Activity> clt, Form form);
+    void navigateTo(Class<? extends Activity> clt, Form form);
 }

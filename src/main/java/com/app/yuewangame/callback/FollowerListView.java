@@ -14,7 +14,7 @@ public interface FollowerListView extends PageView {
     void showUserForm(UserForm form);
     void showFollower(FollowerP result);
     /**
-     * On an Activity this overloads startActivity(Intent), since the parameters differ.
+     * Served by the fragment base's navigateTo(Class, Form).
      */
-    void startActivity(Class<? extends Activity> clt, Form form);
+    void navigateTo(Class<? extends Activity> clt, Form form);
 }

@@ -4,9 +4,9 @@ import com.app.result.PageView;
 
 public interface LoadingToggleView extends PageView {
     /**
-     * showLoading and hideLoading are separate calls, and nothing here forces each show to be
-     * followed by a hide.
+     * onVerifyCodeSent and onBindSuccess are separate calls, and nothing here forces each code
+     * to be followed by a binding.
      */
-    void showLoading();
-    void hideLoading();
+    void onVerifyCodeSent();
+    void onBindSuccess();
 }

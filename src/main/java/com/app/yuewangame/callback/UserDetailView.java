@@ -10,6 +10,7 @@ public interface UserDetailView extends PageView {
     void showUserDetail(UserDetailP result);
     void showMessage(String result);
     void onRetry();
+    void onPhoneSelected(String phone);
     /**
      * Unlike UserDetailLoadView, this view also receives a hideLoading call.
      */

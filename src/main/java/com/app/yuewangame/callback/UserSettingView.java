@@ -15,7 +15,7 @@ public interface UserSettingView extends PageView {
      * showUserUpdate and showUser both take UserP; only the name separates them.
      */
     void showUserUpdate(UserP result);
-    void startActivity(Class<? extends Activity> clt, Form form);
+    void navigateTo(Class<? extends Activity> clt, Form form);
     void showUser(UserP result);
     void showUserForm(UserForm result);
 }

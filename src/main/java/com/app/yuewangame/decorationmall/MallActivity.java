@@ -74,7 +74,7 @@ public class MallActivity extends YWBaseActivity implements View.OnClickListener
         imageLoader = new ImageLoadPresenter(0);
         titleView = (TextView) findViewById(com.app.hx.R.id.txt_top_center);
         avatarView = (CircleImageView) findViewById(com.app.hx.R.id.img_head);
-        avatarView.setSize(42, 42);
+        avatarView.setRadius(42, 42);
         ornamentView = (GifImageView) findViewById(R.id.img_host_ornament);
 
         carArrow = (ImageView) findViewById(R.id.img_arrow1);

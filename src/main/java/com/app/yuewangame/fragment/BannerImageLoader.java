@@ -22,6 +22,6 @@ class BannerImageLoader extends ImageLoader {
         // FIT_XY stretches the image to fill the view and ignores its aspect ratio.
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         // path is cast to String, which matches setupBanner passing image url strings.
-        outer.imageLoader.displayImage((String) path, imageView, 10, RoundedCornersTransformation.CornerType.ALL, R.drawable.icon_banner_default, null);
+        outer.imageLoader.displayImageWithOptions((String) path, imageView, 10, RoundedCornersTransformation.CornerType.ALL, R.drawable.icon_banner_default, null);
     }
 }

@@ -23,6 +23,10 @@ public abstract class BaseVisibleFragment extends BaseFragment2 {
 			visible = false;
 			onHidden();
 		}
+		onVisibleChanged(isVisibleToUser);
+	}
+
+	protected void onVisibleChanged(boolean isVisibleToUser) {
 	}
 	
 	/**

@@ -167,7 +167,7 @@ public class BindPhoneFragment extends BaseFragment2 implements TextWatcher, Vie
 		// from "jocks" without ID auth opens real-name auth; any other non-empty from just closes;
 		// no from hands back to the host and clears the form.
 		if (!TextUtils.isEmpty(from) && from.equals("jocks") && !isIdCardAuthed()) {
-			startActivity(NameAuthActivity.class);
+			navigateTo(NameAuthActivity.class);
 			getActivity().finish();
 		} else if (!TextUtils.isEmpty(from)) {
 			getActivity().finish();

@@ -18,7 +18,7 @@ class CallHistoryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens call history first, then records event 10027 with an empty attribute map on every
         // click.
-        fragment.startActivity(CallHistoryActivity.class);
+        fragment.navigateTo(CallHistoryActivity.class);
         MobclickAgent.onEvent(fragment.getActivity(), "10027", new HashMap<String, String>());
     }
 }

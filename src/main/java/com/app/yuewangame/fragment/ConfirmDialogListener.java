@@ -9,7 +9,7 @@ class ConfirmDialogListener implements DialogManager.DialogCallback {
      */
     @Override
     public void sureListener() {
-        parent.presenter.onConfirm();
+        parent.presenter.claimSignIn();
     }
 
     @Override

@@ -233,7 +233,7 @@ public class ContributionFragment extends BaseVisibleFragment implements View.On
                                 medal1.setVisibility(View.GONE);
                             if (!TextUtils.isEmpty(contributors.get(i).getHi_coin()))
                                 hiCoins1.setText(contributors.get(i).getHi_coin());
-                            presenter.setSexAndAge(sex1, contributors.get(i).getSex(), contributors.get(i).getAge());
+                            presenter.bindGender(sex1, contributors.get(i).getSex(), contributors.get(i).getAge());
 
                         }
                     } else if (i == 1) {
@@ -257,7 +257,7 @@ public class ContributionFragment extends BaseVisibleFragment implements View.On
                                 medal2.setVisibility(View.GONE);
                             if (!TextUtils.isEmpty(contributors.get(i).getHi_coin()))
                                 hiCoins2.setText(contributors.get(i).getHi_coin());
-                            presenter.setSexAndAge(sex2, contributors.get(i).getSex(), contributors.get(i).getAge());
+                            presenter.bindGender(sex2, contributors.get(i).getSex(), contributors.get(i).getAge());
                         }
                     } else if (i == 2) {
                         if (contributors.get(i).getRank() == 3) {
@@ -280,7 +280,7 @@ public class ContributionFragment extends BaseVisibleFragment implements View.On
                                 imageLoader.displayImage(contributors.get(i).getMedal_image_url(), medal3);
                             } else
                                 medal3.setVisibility(View.GONE);
-                            presenter.setSexAndAge(sex3, contributors.get(i).getSex(), contributors.get(i).getAge());
+                            presenter.bindGender(sex3, contributors.get(i).getSex(), contributors.get(i).getAge());
                         }
                         // Stops after the third position; later users are never shown in the
                         // header.
@@ -297,13 +297,13 @@ public class ContributionFragment extends BaseVisibleFragment implements View.On
                     List<HiCoinsB> resetList = new ArrayList<>();
                     resetList.addAll(contributors.subList(0, 3));
                     contributors.removeAll(resetList);
-                    adapter.setItems(contributors);
+                    adapter.refreshItems(contributors);
                 }
 
             }else{
                 // A load-more result never touches the header; every returned user goes to the
                 // adapter.
-                adapter.setItems(contributors);
+                adapter.refreshItems(contributors);
             }
         }else{
             listView.setVisibility(View.GONE);

@@ -116,7 +116,7 @@ public class ContributionTotalFragment extends BaseVisibleFragment implements Vi
 	}
 
 	private void requestData(){
-		adapter.refresh();
+		adapter.beginRefresh();
 	}
 	
 	//视图初始化完成且可见时才加载一次数据
@@ -241,7 +241,7 @@ public class ContributionTotalFragment extends BaseVisibleFragment implements Vi
 							if(!TextUtils.isEmpty(rank_list.get(i).getHi_coin())){
 								txt_contribution_hb_1.setText(rank_list.get(i).getHi_coin());
 							}
-							presenter.showSexAndAge(txt_contribution_sex_1, rank_list.get(i).getSex(), rank_list.get(i).getAge());
+							presenter.bindGender(txt_contribution_sex_1, rank_list.get(i).getSex(), rank_list.get(i).getAge());
 						}
 					}else if(i == 1){
 						if(rank_list.get(i).getRank() == 2){
@@ -268,7 +268,7 @@ public class ContributionTotalFragment extends BaseVisibleFragment implements Vi
 							if(!TextUtils.isEmpty(rank_list.get(i).getHi_coin())){
 								txt_contribution_hb_2.setText(rank_list.get(i).getHi_coin());
 							}
-							presenter.showSexAndAge(txt_contribution_sex_2, rank_list.get(i).getSex(), rank_list.get(i).getAge());
+							presenter.bindGender(txt_contribution_sex_2, rank_list.get(i).getSex(), rank_list.get(i).getAge());
 						}
 					}else if(i == 2){
 						if(rank_list.get(i).getRank() == 3){
@@ -295,7 +295,7 @@ public class ContributionTotalFragment extends BaseVisibleFragment implements Vi
 							}else{
 								img_contribution_medal_3.setVisibility(View.GONE);
 							}
-							presenter.showSexAndAge(txt_contribution_sex_3, rank_list.get(i).getSex(), rank_list.get(i).getAge());
+							presenter.bindGender(txt_contribution_sex_3, rank_list.get(i).getSex(), rank_list.get(i).getAge());
 						}
 						break;
 					}
@@ -308,12 +308,12 @@ public class ContributionTotalFragment extends BaseVisibleFragment implements Vi
 					List<HiCoinsB> temp = new ArrayList<HiCoinsB>();
 					temp.addAll(rank_list.subList(0, 3));
 					rank_list.removeAll(temp);
-					adapter.updateData(rank_list);
+					adapter.refreshItems(rank_list);
 				}
 			}else{
 				// The whole page goes to the adapter, and the header stays as the last head
 				// refresh left it.
-				adapter.updateData(rank_list);
+				adapter.refreshItems(rank_list);
 			}
 		}else{
 			listview_cb_content.setVisibility(View.GONE);

@@ -18,12 +18,12 @@ class ContributionTotalRefreshListener implements PullToRefreshBase.OnRefreshLis
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         this.fragment.isHeadRefresh = true;
-        this.fragment.adapter.refresh();
+        this.fragment.adapter.beginRefresh();
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         this.fragment.isHeadRefresh = false;
-        this.fragment.adapter.loadMore();
+        this.fragment.adapter.endRefresh();
     }
 }

@@ -117,7 +117,7 @@ public class ContributionWeekFragment extends BaseVisibleFragment implements Vie
 	}
 
 	private void requestData(){
-		adapter.refresh();
+		adapter.beginRefresh();
 	}
 	
 	//视图初始化完成且可见时才加载一次数据
@@ -237,7 +237,7 @@ public class ContributionWeekFragment extends BaseVisibleFragment implements Vie
 							if(!TextUtils.isEmpty(rankList.get(i).getHi_coin())){
 								coins1.setText(rankList.get(i).getHi_coin());
 							}
-							presenter.showSexAndAge(sex1, rankList.get(i).getSex(), rankList.get(i).getAge());
+							presenter.bindGender(sex1, rankList.get(i).getSex(), rankList.get(i).getAge());
 						}
 					}else if(i == 1){
 						if(rankList.get(i).getRank() == 2){
@@ -264,7 +264,7 @@ public class ContributionWeekFragment extends BaseVisibleFragment implements Vie
 							if(!TextUtils.isEmpty(rankList.get(i).getHi_coin())){
 								coins2.setText(rankList.get(i).getHi_coin());
 							}
-							presenter.showSexAndAge(sex2, rankList.get(i).getSex(), rankList.get(i).getAge());
+							presenter.bindGender(sex2, rankList.get(i).getSex(), rankList.get(i).getAge());
 						}
 					}else if(i == 2){
 						if(rankList.get(i).getRank() == 3){
@@ -291,7 +291,7 @@ public class ContributionWeekFragment extends BaseVisibleFragment implements Vie
 							}else{
 								medal3.setVisibility(View.GONE);
 							}
-							presenter.showSexAndAge(sex3, rankList.get(i).getSex(), rankList.get(i).getAge());
+							presenter.bindGender(sex3, rankList.get(i).getSex(), rankList.get(i).getAge());
 						}
 						break;
 					}
@@ -303,11 +303,11 @@ public class ContributionWeekFragment extends BaseVisibleFragment implements Vie
 					List<HiCoinsB> temp = new ArrayList<HiCoinsB>();
 					temp.addAll(rankList.subList(0, 3));
 					rankList.removeAll(temp);
-					adapter.updateData(rankList);
+					adapter.refreshItems(rankList);
 				}
 			}else{
 				// A load-more page is passed whole, and the header is not touched.
-				adapter.updateData(rankList);
+				adapter.refreshItems(rankList);
 			}
 		}else{
 			listView.setVisibility(View.GONE);

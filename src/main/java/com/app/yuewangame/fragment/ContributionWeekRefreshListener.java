@@ -18,12 +18,12 @@ class ContributionWeekRefreshListener implements PullToRefreshBase.OnRefreshList
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         this.fragment.refreshing = true;
-        this.fragment.adapter.refresh();
+        this.fragment.adapter.beginRefresh();
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         this.fragment.refreshing = false;
-        this.fragment.adapter.loadMore();
+        this.fragment.adapter.endRefresh();
     }
 }

@@ -23,10 +23,10 @@ class ConversationUpdateRunnable implements Runnable {
             fragment.loadingGif.setImageDrawable(null);
         }
         if (fragment.conversationListView != null) {
-            fragment.conversationListView.m();
+            fragment.conversationListView.onRefreshComplete();
         }
         if (fragment.adapter != null){
-            fragment.adapter.setData(conversations);
+            fragment.adapter.setConversations(conversations);
         }
         // The list must hold EMConversation items. clearPending becomes true at the first
         // conversation with unread messages, and false only when none has any, including an empty

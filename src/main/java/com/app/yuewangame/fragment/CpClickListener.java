@@ -19,11 +19,11 @@ class CpClickListener implements View.OnClickListener {
         // recording go straight to CP matching; others record one first, with the form marked as
         // matching.
         if (fragment.userDetail.isHaveVoiceUrl()) {
-            fragment.startActivity(MatchCPActivity.class);
+            fragment.navigateTo(MatchCPActivity.class);
         } else {
             InfoForm infoForm = new InfoForm();
             infoForm.setMatch(true);
-            fragment.startActivity(RecorderVoiceActivity.class, infoForm);
+            fragment.navigateTo(RecorderVoiceActivity.class, infoForm);
         }
     }
 }

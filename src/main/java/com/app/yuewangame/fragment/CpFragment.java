@@ -88,11 +88,11 @@ public class CpFragment extends BaseFragment2 implements View.OnClickListener, C
     }
 
     final void loadData() {
-        adapter.loadFirstPage();
+        adapter.beginRefresh();
     }
 
     final void refreshData() {
-        adapter.loadNextPage();
+        adapter.endRefresh();
     }
 
     @Override

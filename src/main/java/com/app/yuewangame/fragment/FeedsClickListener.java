@@ -17,7 +17,7 @@ class FeedsClickListener implements View.OnClickListener {
         // read.
         fragment.result.setFeed_message_num(0);
         fragment.postClearMsgIfEmpty();
-        fragment.startActivity(FeedsMessageActivity.class);
+        fragment.navigateTo(FeedsMessageActivity.class);
         fragment.unreadNetaLabel.setVisibility(View.GONE);
     }
 }

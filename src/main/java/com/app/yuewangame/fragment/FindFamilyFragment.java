@@ -74,7 +74,7 @@ public class FindFamilyFragment extends BaseFragment2 implements SearchView {
     /**
      * Newest first, capped at 10 entries by showSearchInfo.
      */
-    private List<String> historyNames = new ArrayList<>();
+    List<String> historyNames = new ArrayList<>();
     /**
      * Filled in step with the family tags in showFamilies and never cleared here, so it grows on
      * each call.
@@ -256,6 +256,11 @@ public class FindFamilyFragment extends BaseFragment2 implements SearchView {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
         if (imm.isActive())
             imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+    }
+
+    @Override
+    public void onClear() {
+        dismissProgressDialog();
     }
 
     @Override

@@ -124,6 +124,11 @@ public class FriendSearchFragment extends BaseFragment2 implements View.OnClickL
 
 
     @Override
+    public void onClear() {
+        dismissProgressDialog();
+    }
+
+    @Override
     public void showEmpty() {
         roomList.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
@@ -160,7 +165,7 @@ public class FriendSearchFragment extends BaseFragment2 implements View.OnClickL
     }
 
     @Override
-    public void showKeywords(String[] keywords) {
+    public void showHistory(String[] keywords) {
 
     }
 

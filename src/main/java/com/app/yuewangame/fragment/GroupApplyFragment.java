@@ -59,7 +59,7 @@ public class GroupApplyFragment extends BaseVisibleFragment implements View.OnCl
     }
 
     @Override
-    protected BasePresenter2 getPresenter() {
+    protected BasePresenter2 createPresenter() {
         if (presenter == null){
             presenter = new GroupListPresenter(this);
         }

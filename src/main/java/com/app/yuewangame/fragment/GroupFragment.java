@@ -181,7 +181,7 @@ public class GroupFragment extends BaseVisibleFragment implements View.OnClickLi
     }
 
     @Override
-    protected BasePresenter2 getPresenter() {
+    protected BasePresenter2 createPresenter() {
         if (presenter == null) {
             presenter = new GroupListPresenter2(this);
         }
@@ -277,7 +277,7 @@ public class GroupFragment extends BaseVisibleFragment implements View.OnClickLi
     @Override
     public void onClick(View view) {
         unreadBadge.setVisibility(View.GONE);
-        startActivity(GroupApplyActivity.class);
+        navigateTo(GroupApplyActivity.class);
     }
 
     /**

@@ -58,7 +58,7 @@ import java.util.List;
 import pl.droidsonroids.gif.GifImageView;
 
 import com.app.utils.CommonUtils;
-public class HotFragment extends BaseFragment2 implements View.OnClickListener, HomeView {
+public class HotFragment extends BaseVisibleFragment implements View.OnClickListener, HomeView {
     private FrameLayout topLayout;
     private RelativeLayout topRoom1Layout, topRoom2Layout;
     private LinearLayout moreRoomLayout, userChangeLayout, roomChangeLayout;
@@ -101,7 +101,7 @@ public class HotFragment extends BaseFragment2 implements View.OnClickListener, 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_hotrecommend, container, false);
-        bindView(v);
+        setRootView(v);
         return v;
     }
 
@@ -352,8 +352,8 @@ public class HotFragment extends BaseFragment2 implements View.OnClickListener, 
             }
             hotBottom1Layout.setLayoutParams(bottomCardParams);
             hotBottom2Layout.setLayoutParams(bottomCardParams);
-            topPhoto3.setRoundRadius(8, 8);
-            topPhoto2.setRoundRadius(8, 8);
+            topPhoto3.setRadius(8, 8);
+            topPhoto2.setRadius(8, 8);
             // topPhotoParams is one object set on both topPhoto2 and topPhoto3, so the margins set
             // below apply to both. At 1080 px width it is 496 x 494 px, while topOtherParams and
             // gridParams are 507 x 513 px.
@@ -441,7 +441,7 @@ public class HotFragment extends BaseFragment2 implements View.OnClickListener, 
             }
 
             if (roomListBS.get(0) != null) {
-                avatarView.setRoundRadius(5, 5);
+                avatarView.setRadius(5, 5);
                 imageLoader.displayImage(roomListBS.get(0).getAvatar_url(), avatarView, com.app.hx.R.drawable.icon_hotroom_defalut);
                 nameText1.setText(!TextUtils.isEmpty(roomListBS.get(0).getName()) ? roomListBS.get(0).getName() : "");
                 // The count is shown as it is, unlike the top cards, which show non-positive
@@ -574,7 +574,7 @@ public class HotFragment extends BaseFragment2 implements View.OnClickListener, 
 
 
     @Override
-    protected void onFragmentVisibleChange(boolean b) {
+    protected void onVisibleChanged(boolean b) {
         if (b) {
             // Rooms are reloaded only when the fragment becomes visible and the presenter reports
             // its data as expired.
@@ -631,7 +631,7 @@ public class HotFragment extends BaseFragment2 implements View.OnClickListener, 
                 roomViewHolder.nameText = convertView.findViewById(R.id.txt_name_1);
                 roomViewHolder.lockIcon = convertView.findViewById(R.id.icon_room_lock_1);
                 roomViewHolder.redPacketIcon = convertView.findViewById(R.id.icon_room_redpacket_1);
-                roomViewHolder.avatar.setRoundRadius(5, 5);
+                roomViewHolder.avatar.setRadius(5, 5);
                 // Cells are square, 0.238 of the screen width (257 px on a 1080 px screen). These
                 // params are set only when a cell is inflated; recycled cells keep them.
                 convertView.setLayoutParams(new AbsListView.LayoutParams((int) (ScreenUtils.getScreenWidth(context) * 0.238), (int) (ScreenUtils.getScreenWidth(HotFragment.this.context) * 0.238)));

@@ -69,7 +69,7 @@ public class HotRoomFragment extends BaseFragment2 implements HomeBannerView {
         roomsType.setName("热门");
         roomsType.setType("hot");
         roomsType.setValue(1);
-        initViews(view);
+        setRootView(view);
         return view;
     }
 
@@ -173,7 +173,7 @@ public class HotRoomFragment extends BaseFragment2 implements HomeBannerView {
     @Override
     public void onEmpty() {
 
-        adapter.refreshRooms();
+        adapter.beginRefresh();
         listView.onRefreshComplete();
     }
 

@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Pull-down refreshes the group list. Pull-up calls loadConfig instead of loading another page.
+ * Pull-down refreshes the group list from its first page. Pull-up loads the next page.
  */
 class ListRefreshHandler implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final GroupFragment owner;
@@ -16,12 +16,15 @@ class ListRefreshHandler implements PullToRefreshBase.OnRefreshListener2<ListVie
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+
+        // refresh resets the page before loading, so the reload starts from the first page rather
+        // than continuing from the page reached by pull-up.
         owner.presenter.refresh();
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        owner.presenter.loadConfig();
+        owner.presenter.loadMore();
 
     }
 }

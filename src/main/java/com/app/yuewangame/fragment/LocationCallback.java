@@ -12,12 +12,12 @@ class LocationCallback extends DataCallback<double[]> {
     }
 
     @Override
-    public void dataCallback(Object obj) {
-        applyLocation((double[]) obj);
+    public void dataCallback(double[] obj) {
+        applyLocation(obj);
     }
 
     /**
-     * A null location is ignored completely, so loaded stays false and the next non-null fix still
+     * A null location is ignored completely, so isLoaded stays false and the next non-null fix still
      * starts the first load.
      */
     public void applyLocation(double[] obj) {
@@ -27,9 +27,9 @@ class LocationCallback extends DataCallback<double[]> {
             ControllerHub2.getController().releaseResources();
             // Nearby data loads only on the first fix; later fixes only update the stored
             // location.
-            if (!fragment.loaded)
-                fragment.presenter.loadNearbyData();
-            fragment.loaded = true;
+            if (!fragment.isLoaded)
+                fragment.presenter.refreshNearby();
+            fragment.isLoaded = true;
         }
     }
 }

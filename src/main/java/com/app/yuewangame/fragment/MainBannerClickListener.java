@@ -6,16 +6,16 @@ import java.util.List;
 
 class MainBannerClickListener implements com.youth.banner.listener.OnBannerListener {
     /**
-     * Taps within 200 ms of the previous tap are dropped. lastTime moves on every tap, so taps at
+     * Taps within 200 ms of the previous tap are dropped. refreshTime moves on every tap, so taps at
      * 0, 150 and 300 ms open only the first.
      */
     @Override
     public void OnBannerClick(int position) {
-        if (System.currentTimeMillis() - parent.lastTime > 200) {
+        if (System.currentTimeMillis() - parent.refreshTime > 200) {
             parent.presenter.sendRoomAction(((BannerB) banners.get(position)).getId());
             parent.presenter.getAppController().getEventHandler().openWeex((String) urls.get(position));
         }
-        parent.lastTime = System.currentTimeMillis();
+        parent.refreshTime = System.currentTimeMillis();
     }
 
     final List banners;

@@ -12,7 +12,7 @@ class MatchRoomClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         {
-            parent.startActivity(MatchRoomActivity.class);
+            parent.navigateTo(MatchRoomActivity.class);
             parent.fastMatchDialog.dismiss();
         }
     }

@@ -122,7 +122,7 @@ public class MessageFragment extends BaseVisibleFragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container, @android.support.annotation.Nullable Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.fragment_message, container, false);
-        initViews(contentView);
+        setRootView(contentView);
         // The host must be a YWBaseActivity. The popup is added to its root view and starts
         // hidden.
         ViewGroup rootView = ((YWBaseActivity) getActivity()).getRootView();
@@ -241,19 +241,19 @@ public class MessageFragment extends BaseVisibleFragment implements View.OnClick
         switch (v.getId()) {
             case R.id.txt_add_friend:
                 //添加好友
-                startActivity(FindFriendActivity.class);
+                navigateTo(FindFriendActivity.class);
                 break;
             case R.id.txt_create_group:
                 //进入创建群聊页面
-                startActivity(CreateGroupActivity.class);
+                navigateTo(CreateGroupActivity.class);
                 break;
             case R.id.txt_join_group:
                 //加入群聊
-                startActivity(GroupSearchActivity.class);
+                navigateTo(GroupSearchActivity.class);
                 break;
             case R.id.txt_richScan:
                 //扫一扫.
-                startActivity(YWQrCodeActivity.class);
+                navigateTo(YWQrCodeActivity.class);
                 break;
             case R.id.txt_friend_management:
                 ControllerHub2.getEventDispatcher().openWeex("url://m/friends/index");

@@ -56,7 +56,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Nearby users list: an XRecyclerView with an optional banner header. Loading requires GPS to be
  * enabled, the location permission and a known latitude.
  */
-public class NearbyRoomFragment extends BaseFragment2 implements AnchorView,
+public class NearbyRoomFragment extends BaseVisibleFragment implements AnchorView,
         XRecyclerView.LoadingListener{
     private GifImageView loadingGif;
     private RelativeLayout loadingLayout;
@@ -83,7 +83,7 @@ public class NearbyRoomFragment extends BaseFragment2 implements AnchorView,
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         if (null == nearbyAdapter || null == recyclerView) {
             return;
         }
@@ -225,7 +225,7 @@ public class NearbyRoomFragment extends BaseFragment2 implements AnchorView,
 
     @Override
     public void requestDataFinish() {
-        hideLoading();
+        dismissProgressDialog();
         if (recyclerView != null) {
             recyclerView.refreshComplete();
             recyclerView.loadMoreComplete();
@@ -238,7 +238,7 @@ public class NearbyRoomFragment extends BaseFragment2 implements AnchorView,
     }
     @Override
     public void requestDataFail(String message) {
-        hideLoading();
+        dismissProgressDialog();
         if (recyclerView != null) {
             recyclerView.refreshComplete();
             recyclerView.loadMoreComplete();
@@ -255,13 +255,13 @@ public class NearbyRoomFragment extends BaseFragment2 implements AnchorView,
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        hideLoading();
+        dismissProgressDialog();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        hideLoading();
+        dismissProgressDialog();
         if (recyclerView != null) {
             recyclerView.destroy();
             // Nulled so the result callbacks skip the list after destroy.
@@ -327,9 +327,9 @@ public class NearbyRoomFragment extends BaseFragment2 implements AnchorView,
                 }
             }
         } else {
-            DialogManager.getInstance().showNoPowerDialog(getContext(), "开启定位服务",
+            DialogManager.getInstance().showCommonDialog(getContext(), "开启定位服务",
                     "开启定位获取附近用户信息，更快更方便沟通交流，请允许我们为你提供精彩内容",
-                    "暂不", "允许", new OpenLocationListener(this));
+                    "暂不", "允许", new GpsSettingsListener(this));
         }
     }
 
@@ -347,7 +347,7 @@ public class NearbyRoomFragment extends BaseFragment2 implements AnchorView,
     }
 
     private void requestLocation() {
-        ControllerHub2.getController().requestLocation(new LocationResultCallback(this));
+        ControllerHub2.getController().requestLocation(new LocationCallback(this));
     }
 
     @Override

@@ -27,7 +27,7 @@ class NewFriendClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.setAction("refresh.friend.tag");
         localBroadcastManager.sendBroadcast(intent);
-        outer.startActivity(NewFriendActiviy.class, null);
+        outer.navigateTo(NewFriendActiviy.class, null);
 
     }
 }

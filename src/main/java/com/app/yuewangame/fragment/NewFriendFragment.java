@@ -110,7 +110,7 @@ public class NewFriendFragment extends BaseFragment2 implements UserSettingView 
      * Builds the presenter once and returns the same instance on later calls.
      */
     @Override
-    protected BasePresenter2 getPresenter() {
+    protected BasePresenter2 createPresenter() {
         if (presenter == null){
             presenter = new UserSearchPresenter(this);
         }
@@ -197,7 +197,7 @@ public class NewFriendFragment extends BaseFragment2 implements UserSettingView 
     }
 
     public void loadData() {
-        adapter.refresh();
+        adapter.beginRefresh();
     }
 
     @Override
@@ -206,7 +206,7 @@ public class NewFriendFragment extends BaseFragment2 implements UserSettingView 
     }
 
     final void reloadAdapter() {
-        adapter.loadMore();
+        adapter.endRefresh();
     }
 
     /**
@@ -216,7 +216,7 @@ public class NewFriendFragment extends BaseFragment2 implements UserSettingView 
     @Override
     public void showUser(UserP user) {
         this.user = user;
-        adapter.addData(user);
+        adapter.setData(user);
         refreshNewFriendBadge();
         if (this.user == null || this.user.getTotal_entries() <= 0) {
             noFriendView.setVisibility(View.VISIBLE);
@@ -230,9 +230,9 @@ public class NewFriendFragment extends BaseFragment2 implements UserSettingView 
         // A page of 1 or below sets the clear flag first, so the result replaces the list rather
         // than being appended to it.
         if (user.getCurrent_page() <= 1) {
-            adapter.setClearData(true);
+            adapter.setRefreshing(true);
         }
-        adapter.addData(user);
+        adapter.setData(user);
     }
 
 

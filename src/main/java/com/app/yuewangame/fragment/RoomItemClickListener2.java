@@ -17,7 +17,7 @@ class RoomItemClickListener2 implements View.OnClickListener {
             UserForm form = new UserForm();
             form.room_id = room.getId();
             form.click_from = "hot";
-            parent.presenter.enterRoom(form);
+            parent.presenter.submitEnterRoom(form);
         }
     }
 

@@ -138,7 +138,7 @@ public class RoomListAdapter extends BaseAdapter {
             // not applied.
             rootView = LayoutInflater.from(RoomListAdapter.this.context).inflate(com.kakazhibo.main.R.layout.item_home_follow_list, null);
             avatarView = (CircleImageView) rootView.findViewById(com.kakazhibo.main.R.id.iv_back);
-            avatarView.setInsets(5, 5);
+            avatarView.setRadius(5, 5);
             onlineCountView = (TextView) rootView.findViewById(com.kakazhibo.main.R.id.tv_online_count);
             roomNameView = (TextView) rootView.findViewById(com.kakazhibo.main.R.id.tv_room_name);
             followButton = rootView.findViewById(com.kakazhibo.main.R.id.ll_follow_btn);

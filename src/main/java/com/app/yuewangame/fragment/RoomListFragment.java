@@ -96,7 +96,7 @@ public class RoomListFragment extends BaseFragment2 implements TabLayout.OnTabSe
     public void onEventBus(GoHotRoomModel model){
         if (tabLayout!=null && tabLayout.getTabCount()>0) {
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                if (tabLayout.getTabAt(i).e().toString().equals("热门")) {
+                if (tabLayout.getTabAt(i).getText().toString().equals("热门")) {
                     viewPager.setCurrentItem(i);
                 }
             }
@@ -127,7 +127,7 @@ public class RoomListFragment extends BaseFragment2 implements TabLayout.OnTabSe
         for(int i=0;tab!=null&&i<tab.size();i++) {
             if (!TextUtils.isEmpty(tab.get(i).getName())) {
                 titles.add(tab.get(i).getName());
-                tabLayout.addTab(tabLayout.newTab().a(tab.get(i).getName()));
+                tabLayout.addTab(tabLayout.newTab().setText(tab.get(i).getName()));
             }
             // getType() must be non-null, or switching on it throws NullPointerException.
             switch (tab.get(i).getType()){
@@ -177,7 +177,7 @@ public class RoomListFragment extends BaseFragment2 implements TabLayout.OnTabSe
         viewPager.setOnPageChangeListener(RoomListFragment.this);
         // Opens on the 热门 tab when one exists; otherwise the pager stays on page 0.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            if (tabLayout.getTabAt(i).e().toString().equals("热门")) {
+            if (tabLayout.getTabAt(i).getText().toString().equals("热门")) {
                 viewPager.setCurrentItem(i);
             }
         }
@@ -330,19 +330,19 @@ public class RoomListFragment extends BaseFragment2 implements TabLayout.OnTabSe
      */
     private void updateTabStyle(TabLayout.Tab tab, boolean selected) {
         if (selected) {
-            TextView textView = tab.b().findViewById(R.id.tab_item_textview);
+            TextView textView = tab.getCustomView().findViewById(R.id.tab_item_textview);
             textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             textView.setTextSize(19);
-            textView.setText(tab.e());
+            textView.setText(tab.getText());
             LinearGradient mLinearGradient = new LinearGradient(textView.getMeasuredWidth() / 8, 0, textView.getMeasuredWidth(), 0,
                     Color.parseColor("#FF206D"), Color.parseColor("#FF20C6"),
                     Shader.TileMode.CLAMP );
             textView.getPaint().setShader(mLinearGradient);
         } else {
-            TextView textView = tab.b().findViewById(R.id.tab_item_textview);
+            TextView textView = tab.getCustomView().findViewById(R.id.tab_item_textview);
             textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             textView.setTextSize(15);
-            textView.setText(tab.e());
+            textView.setText(tab.getText());
             // The start and end colours are the same, so this shader paints a flat colour. It
             // replaces the selected gradient on the same Paint.
             LinearGradient mLinearGradient1 = new LinearGradient(textView.getMeasuredWidth() / 8, 0, textView.getMeasuredWidth(), 0,
@@ -355,7 +355,7 @@ public class RoomListFragment extends BaseFragment2 implements TabLayout.OnTabSe
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         updateTabStyle(tab, true);
-        selectPage(tab.d());
+        selectPage(tab.getPosition());
     }
 
     @Override
@@ -379,7 +379,7 @@ public class RoomListFragment extends BaseFragment2 implements TabLayout.OnTabSe
     public void onPageSelected(int i) {
         int olsIndex = tabLayout.getSelectedTabPosition();
         updateTabStyle(tabLayout.getTabAt(olsIndex), false);
-        tabLayout.getTabAt(i).f();
+        tabLayout.getTabAt(i).select();
         updateTabStyle(tabLayout.getTabAt(i), true);
         selectPage(i);
     }

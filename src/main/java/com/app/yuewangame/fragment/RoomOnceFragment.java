@@ -52,7 +52,7 @@ import com.app.utils.CommonUtils;
  * "follow" changes the empty message. Header rows hold the top-rooms grid, the no-network view
  * and, if cached banners exist, a banner.
  */
-public class RoomOnceFragment extends BaseFragment2 implements UserRoomsView {
+public class RoomOnceFragment extends BaseVisibleFragment implements UserRoomsView {
     SearchPresenter presenter = null;
     private XRecyclerView roomList = null;
     private RoomListAdapter2 roomAdapter = null;
@@ -338,7 +338,7 @@ public class RoomOnceFragment extends BaseFragment2 implements UserRoomsView {
 
     @Override
     public void requestDataFinish() {
-        hideLoading();
+        dismissProgressDialog();
         if (roomList != null) {
             roomList.refreshComplete();
             roomList.loadMoreComplete();
@@ -349,7 +349,7 @@ public class RoomOnceFragment extends BaseFragment2 implements UserRoomsView {
 
     @Override
     public void requestDataFail(String message) {
-        hideLoading();
+        dismissProgressDialog();
         showToast(message);
         loadingLayout.setVisibility(View.GONE);
 

@@ -200,7 +200,7 @@ public class RoomSearchFragment extends BaseFragment2 implements View.OnClickLis
      * @param lst
      */
     @Override
-    public void showKeywords(String[] lst) {
+    public void showHistory(String[] lst) {
         // what = 0 is the message KeywordHandler turns into hot tags.
         List<String> keywordList = java.util.Arrays.asList(lst);
         Message message = new Message();
@@ -257,7 +257,7 @@ public class RoomSearchFragment extends BaseFragment2 implements View.OnClickLis
         listLayout.setVisibility(View.VISIBLE);
         defaultView.setVisibility(View.GONE);
         // Results replace the default view, then loading and the pull spinner end.
-        roomAdapter.showRooms(p.getRooms());
+        roomAdapter.updateRooms(p.getRooms());
         listView.onRefreshComplete();
         requestDataFinish();
     }
@@ -287,7 +287,7 @@ public class RoomSearchFragment extends BaseFragment2 implements View.OnClickLis
 
     @Override
     public void onClear() {
-        super.onClear();
+        dismissProgressDialog();
     }
 
     @Override

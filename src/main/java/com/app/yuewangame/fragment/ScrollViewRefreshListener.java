@@ -11,7 +11,7 @@ class ScrollViewRefreshListener implements PullToRefreshBase.OnRefreshListener2<
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         parent.presenter.loadRooms();
-        parent.presenter.refreshData();
+        parent.presenter.loadHotRooms();
     }
 
     @Override

@@ -15,7 +15,7 @@ class SearchListener implements RecommendRoomAdapter.RoomClickCallback {
         UserForm form = new UserForm();
         form.nickName = nickName;
         form.search_Type = search_type;
-        parent.startActivity(SearchModuleActivity.class, form);
+        parent.navigateTo(SearchModuleActivity.class, form);
     }
 
     final HotFragment parent;

@@ -19,7 +19,7 @@ class SearchRunnable implements Runnable {
             // Resets only if a keyword was active, so clearing an already empty box triggers no
             // reload.
             if (!TextUtils.isEmpty(outer.presenter.getKeyword())) {
-                outer.adapter.setClearData(true);
+                outer.adapter.setRefreshing(true);
                 outer.presenter.reset();
             }
         } else {

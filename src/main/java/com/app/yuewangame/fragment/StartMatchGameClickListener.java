@@ -13,7 +13,7 @@ class StartMatchGameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         {
-            parent.startActivity(StartMatchGameActivity.class);
+            parent.navigateTo(StartMatchGameActivity.class);
             parent.fastMatchDialog.dismiss();
         }
     }

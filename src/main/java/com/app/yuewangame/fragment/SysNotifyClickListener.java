@@ -35,6 +35,6 @@ class SysNotifyClickListener implements View.OnClickListener {
             manager.sendBroadcast(intent);
         }
         MobclickAgent.onEvent(fragment.getActivity(), "10028", new HashMap<String, String>());
-        fragment.startActivity(SysnotifyActivity.class);
+        fragment.navigateTo(SysnotifyActivity.class);
     }
 }

@@ -101,7 +101,7 @@ public class GameDetailsActivity extends CommonActivity implements View.OnClickL
         broadcastText = (AutoTextView) findViewById(R.id.tv_broadcast);
         broadcastText.setTextColor(Color.parseColor("#FFFFFF"));
         gameImage = (CircleImageView) findViewById(R.id.iv_game_img);
-        gameImage.setCornerRadius(10, 10);
+        gameImage.setRadius(10, 10);
         gameImageGradient = findViewById(R.id.v_game_img_bottom_gradient);
         joinView = findViewById(R.id.v_game_join);
         rewardView = findViewById(R.id.v_game_reward);
@@ -298,7 +298,7 @@ public class GameDetailsActivity extends CommonActivity implements View.OnClickL
      */
     private void showSharePopup(ShareDetailsP share) {
         // Captures the details layout as it looks now, on every share request.
-        screenshotBitmap = BitmapUtils.getViewBitmap(detailsLayout);
+        screenshotBitmap = BitmapUtils.captureView(detailsLayout);
         // The popup is built once with the first share details. Later requests only show it again,
         // so it keeps the details it was built with.
         if (sharePopup == null) {

@@ -109,7 +109,7 @@ public class RandomSmallGameActivity extends CommonActivity implements View.OnCl
         titleLayout= findViewById(R.id.ll_title);
 
         //小游戏图
-        gameIcon.setRoundRect(5,5);
+        gameIcon.setRadius(5,5);
         //左右头像边框颜色
         leftAvatar.setBorder(Color.parseColor("#FF664F"), 5);
         rightAvatar.setBorder(Color.parseColor("#1B7FFF"), 5);

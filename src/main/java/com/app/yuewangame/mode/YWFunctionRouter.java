@@ -567,7 +567,7 @@ public class YWFunctionRouter extends BaseWebController {
 
     @Override
     public void onActivityAfterCreate(ItemSelectListener itemSelectListener) {
-        AgoraDispatcher.getInstance().setEventListener(itemSelectListener);
+        AgoraDispatcher.getInstance().setChannelListener(itemSelectListener);
     }
 
     /**
@@ -577,7 +577,7 @@ public class YWFunctionRouter extends BaseWebController {
     @Override
     public void onActivityDestory(ItemSelectListener itemSelectListener) {
         super.onActivityDestory(itemSelectListener);
-        AgoraDispatcher.getInstance().clearEventListener();
+        AgoraDispatcher.getInstance().clearChannelListener();
     }
 
     @Override

@@ -10,8 +10,10 @@ import com.app.model.BaseAppContext;
 import com.app.model.FRuntimeData;
 import com.app.model.dao.DaoManager;
 import com.app.yuewangame.ChatActivity;
+import com.app.yuewangame.GroupMainActivity;
 import com.app.yuewangame.HomeActivity;
 import com.app.yuewangame.SplashActivity;
+import com.app.yuewangame.SysnotifyActivity;
 import com.app.yuewangame.service.YWService;
 import com.io.agoralib.MusicPlayer;
 import com.kakazhibo.main.R;
@@ -31,8 +33,8 @@ public class YueWanApplication extends BaseAppContext {
         DaoManager.Instance().init(this);
         HashMap<String, Object> chatConfig = new HashMap<>();
         chatConfig.put("chatActivityClass", ChatActivity.class);
-        chatConfig.put("groupChatActivityClass", ChatActivity.class);
-        chatConfig.put("adminChatActivityClass", ChatActivity.class);
+        chatConfig.put("groupChatActivityClass", GroupMainActivity.class);
+        chatConfig.put("adminChatActivityClass", SysnotifyActivity.class);
         ChatHelper.getInstance().init2(this, chatConfig);
         if (!X86) {
             MusicPlayer.getInstance().initialize();

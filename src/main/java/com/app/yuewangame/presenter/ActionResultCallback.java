@@ -16,7 +16,7 @@ class ActionResultCallback extends DataCallback<GeneralResultP> {
     }
 
     public void onActionResult(GeneralResultP result) {
-        if (presenter.checkResult(result, false)) {
+        if (presenter.checkCallbackData(result, false)) {
             // On success the reason text is shown as a toast, and on failure as a failure message.
             // The view is cleared first in both cases.
             if (result.isErrorNone()) {

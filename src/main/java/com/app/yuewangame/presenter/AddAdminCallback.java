@@ -20,7 +20,7 @@ class AddAdminCallback extends DataCallback<GroupChatP> {
 
 	public void handleAddAdmin(GroupChatP p) {
 		presenter.view.requestDataFinish();
-		if (presenter.checkResult(p, true)) {
+		if (presenter.checkCallbackData(p, true)) {
 			if (p.getError() == 0) {
 				// When the server gives a reason, it replaces the default success text.
 				if (TextUtils.isEmpty(p.getError_reason()))

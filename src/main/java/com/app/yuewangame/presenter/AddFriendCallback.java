@@ -25,7 +25,7 @@ class AddFriendCallback extends DataCallback<GeneralResultP> {
                 // reply.
                 presenter.view.requestDataFinish();
 
-        if (presenter.checkResult(result, false)) {
+        if (presenter.checkCallbackData(result, false)) {
             if (result.isErrorNone()) {
                 // The peer message goes out before onDone.
                 presenter.sendFriendMessage(""+code,"");

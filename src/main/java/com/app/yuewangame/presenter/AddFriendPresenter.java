@@ -36,7 +36,7 @@ public class AddFriendPresenter extends BasePresenter {
      */
     public void addFriend(int pageIndex,String targetId){
         view.startRequestData();
-        api.fetchGeneralByPair(String.valueOf(pageIndex),targetId, new AddFriendCallback(this,pageIndex));
+        api.fetchGeneralByPairC(String.valueOf(pageIndex),targetId, new AddFriendCallback(this,pageIndex));
     }
 
     //参数是查询的号码，此方法是使用正则表达式，用于判断搜查的字符串是否全为数字

@@ -18,7 +18,7 @@ class BannerCallback2 extends DataCallback<BannerP> {
     public void onBanners(BannerP banners) {
         // Banners are shown only for a checked, non-null, error-free result with at least one
         // latest banner. Otherwise the view is left unchanged.
-        if (presenter.checkResult(banners, false) && banners != null
+        if (presenter.checkCallbackData(banners, false) && banners != null
                 && banners.isErrorNone() && banners.getLatest_banners().size() > 0) {
             presenter.view.showBanners(banners.getLatest_banners());
         }

@@ -267,7 +267,7 @@ public class ChatPresenter extends BasePresenter {
         if (msg != null) {
             // msg supplies only the parsed user id. The gift id and give count come from item.
             chatController.sendGiftBackByName(item.getId(), item.getGive_count(), msg.getUser_id(), "chat",
-                    new GiftSendCallback(this, item, context));
+                    new GiftBackCallback(this, item, context));
         }
     }
 
@@ -287,11 +287,11 @@ public class ChatPresenter extends BasePresenter {
         }
         msg.setGamesB(item);
         msg.setContent("[约玩] " + item.getName());
-        chatController.sendGameInvite(String.valueOf(item.getId()), view.getMessageForm().toUserId, new GameSendCallback(this, msg));
+        chatController.fetchGeneralByPairO(String.valueOf(item.getId()), view.getMessageForm().toUserId, new SendMessageCallback(this, msg));
     }
 
     public void requestAction(String targetId, String value) {
-        chatController.fetchGeneralByTriple(targetId, view.getMessageForm().toUserId, value, new ActionCallback(this));
+        chatController.fetchGeneralByTriple(targetId, view.getMessageForm().toUserId, value, new EmptyCallback(this));
     }
 
     /**
@@ -358,7 +358,7 @@ public class ChatPresenter extends BasePresenter {
     }
 
     public void queryRelation(boolean isAttention, String targetId) {
-        chatController.fetchRelation(targetId, new RelationCallback(this, isAttention));
+        chatController.fetchGroupChatNameJ(targetId, new GroupChatDetailCallback(this, isAttention));
     }
 
     public void joinGroupChat() {
@@ -394,18 +394,18 @@ public class ChatPresenter extends BasePresenter {
 
     public void sendTalentCall(final int talentId, String talentNickname, Context context) {
         view.startRequestData();
-        chatController.sendTalentCall(String.valueOf(talentId), talentNickname,
+        chatController.fetchGeneralByPairC(String.valueOf(talentId), talentNickname,
                 new TalentCallCallback(this, talentId, context));
     }
 
     public void confirmTalent(final int talentId, Context context) {
         view.startRequestData();
-        chatController.confirmTalent(talentId,
+        chatController.fetchGeneralByKeyG(talentId,
                 new TalentStartCallback(this, talentId, context));
     }
 
     public void sendSignal(String conversationId, String activity) {
-        chatController.sendSignal(String.valueOf(conversationId), activity, new EmptyResultCallback2(this));
+        chatController.fetchGeneralByPairN(String.valueOf(conversationId), activity, new EmptyResultCallback2(this));
     }
 
     /**
@@ -420,14 +420,14 @@ public class ChatPresenter extends BasePresenter {
     }
 
     public void requestResult(String userId, DataCallback<GeneralResultP> dataCallback) {
-        chatController.requestResult(userId, dataCallback);
+        chatController.fetchGeneralByNameS(userId, dataCallback);
     }
 
     /**
      * talent_accept is passed on as the callback's chatId.
      */
     public void respondCall(final CallInfoForm callForm, String talent_accept, PrefsManager sender) {
-        chatController.respondCall(callForm.talent_order_history_id + "",
+        chatController.fetchGeneralByNameR(callForm.talent_order_history_id + "",
                 new CallRespondCallback(this, sender, talent_accept, callForm));
     }
 
@@ -440,12 +440,12 @@ public class ChatPresenter extends BasePresenter {
 
     public void startVoiceCall(final int channelName, int uid, final CallInfoForm callForm) {
         ApiController.getInstance().fetchVoiceCall(0, channelName, uid,
-                new VoiceCallCallback(this, uid, channelName, callForm));
+                new VoiceCallResultCallback(this, uid, channelName, callForm));
     }
 
     public void setFollowState(String toUserId, boolean follow) {
         // Only fetches anchor detail. The follow flag is carried to FollowStateCallback.
-        chatController.fetchAnchorDetail(toUserId, new FollowStateCallback(this, follow));
+        chatController.fetchAnchorDetail(toUserId, new AnchorDetailCallback(this, follow));
     }
 
     /**
@@ -463,7 +463,7 @@ public class ChatPresenter extends BasePresenter {
         msg.setContent_type("text");
         msg.setIs_greet(isRecording ? 1 : 0);
         chatController.fetchChatResult(msg,
-                new HelloMessageCallback(this, to));
+                new FirstGreetCallback(this, to));
     }
 
     /**
@@ -490,5 +490,5 @@ public class ChatPresenter extends BasePresenter {
      * A field initializer runs before the constructor body, so this is set even though it is
      * declared last.
      */
-    private DataCallback<EmojiP> emojiCallback = new EmojiResultCallback(this);
+    private DataCallback<EmojiP> emojiCallback = new EmojiListCallback(this);
 }

@@ -27,14 +27,14 @@ public class ChatSettingsPresenter extends BasePresenter {
      * back to the view.
      */
     public void updateSetting(int userId, int type, int flag, boolean state) {
-        api.fetchGeneralByTriple(userId, type, flag, new ToggleCallback(this, type, state));
+        api.fetchGeneralByTripleE(userId, type, flag, new ToggleCallback(this, type, state));
     }
 
     /**
      * The remark is kept so the view can show it after success.
      */
     public void remark(int userId, String remark) {
-        api.fetchGeneralByName(userId, remark, new RemarkCallback(this, remark));
+        api.fetchGeneralByNameB(userId, remark, new RemarkCallback(this, remark));
     }
 
     private DataCallback<GeneralResultP> muteCallback = new MuteCallback(this);

@@ -20,7 +20,7 @@ class CommonsResultCallback extends DataCallback<CommomsResultP> {
      * touched.
      */
     public void handleResult(CommomsResultP result) {
-        if (presenter.checkResult(result, false) && result.isErrorNone()) {
+        if (presenter.checkCallbackData(result, false) && result.isErrorNone()) {
             presenter.view.showCommonResult(result);
 
         }

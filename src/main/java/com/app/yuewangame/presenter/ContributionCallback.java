@@ -20,7 +20,7 @@ class ContributionCallback extends DataCallback<HiCoinsP> {
     public void handleResult(HiCoinsP result) {
 
 
-        if (presenter.checkResult(result, false)) {
+        if (presenter.checkCallbackData(result, false)) {
             if (result.isErrorNone()) {
                 // The reply is stored so loadMore can compare its current and total pages.
                 presenter.hiCoins = result;

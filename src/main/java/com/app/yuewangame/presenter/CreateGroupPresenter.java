@@ -45,7 +45,7 @@ public class CreateGroupPresenter extends BasePresenter {
      */
     public void submitGroup(GroupChatB groupChatB) {
         if (editMode) {
-            api.updateGroupChatByBean(groupChatB, new GroupUpdateCallback(this));
+            api.fetchGroupChatByBeanB(groupChatB, new GroupUpdateCallback(this));
         } else {
             api.fetchGroupChatByBean(groupChatB, new GroupCreateCallback(this));
         }

@@ -20,7 +20,7 @@ class CreateRuleCallback extends DataCallback<CreateRuleP> {
      */
     public void handleResult(CreateRuleP result) {
         presenter.view.requestDataFinish();
-        if (presenter.checkResult(result, true)) {
+        if (presenter.checkCallbackData(result, true)) {
             if (result.getError() == 0) {
                 presenter.view.showCreateRule(result);
             } else {

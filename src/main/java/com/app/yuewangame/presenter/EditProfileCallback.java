@@ -31,7 +31,7 @@ class EditProfileCallback extends DataCallback<GeneralResultP> {
             if (generalResultP.isErrorNone()) {
                 presenter.view.requestDataFinish();
                 presenter.view.showToast(generalResultP.getError_reason());
-                presenter.view.showLoading();
+                presenter.view.showFansIncrease();
             }else {
                 presenter.view.requestDataFinish();
                 presenter.view.requestDataFail(generalResultP.getError_reason());

@@ -20,7 +20,7 @@ class EmojiListCallback extends DataCallback<EmojiP> {
      */
     public void handleResult(EmojiP result) {
 
-        if (presenter.checkResult(result, false)) {
+        if (presenter.checkCallbackData(result, false)) {
             if (result.isErrorNone()) {
                 if (result.getEmoticon_images().size() > 0) {
                     presenter.view.showEmojis(result.getEmoticon_images());

@@ -20,7 +20,7 @@ class EnterRoomCallback2 extends DataCallback<LiveSimpleP> {
     }
 
     public void onEnterRoomResult(LiveSimpleP result) {
-        if (presenter.checkResult(result, false)) {
+        if (presenter.checkCallbackData(result, false)) {
             if (result.isErrorNone()) {
                 UserForm f = new UserForm();
                 // The result's id goes into user_id, and no room_id is set on this form.

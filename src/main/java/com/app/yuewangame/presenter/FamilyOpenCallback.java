@@ -16,11 +16,11 @@ class FamilyOpenCallback extends DataCallback<SearchInfoP> {
     }
 
     public void onFamilySearchResult(SearchInfoP result) {
-        if (presenter.checkResult(result, false)) {
+        if (presenter.checkCallbackData(result, false)) {
             if (result != null && result.isErrorNone()) {
                 // Only the first union in the result is opened with openWeex; any others are
                 // ignored.
-                presenter.getLocator().getNavigator().openWeex(result.getUnions().get(0).getUrl());
+                presenter.getAppController().getEventHandler().openWeex(result.getUnions().get(0).getUrl());
             } else {
                 presenter.view.requestDataFail(result.getError_reason());
             }

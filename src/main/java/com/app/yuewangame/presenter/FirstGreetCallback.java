@@ -25,7 +25,7 @@ class FirstGreetCallback extends DataCallback<ChatResultP> {
                 presenter.view.requestDataFinish();
 
 
-        if (presenter.checkResult(result, true)) {
+        if (presenter.checkCallbackData(result, true)) {
             if (result.getError() == 0) {
                 // Only a first greeting sends the fixed "Hi~". Later successes do nothing.
                 if (result.getIs_first_greet() == 1) {//第一次打招呼

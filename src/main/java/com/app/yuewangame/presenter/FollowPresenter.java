@@ -39,7 +39,7 @@ public class FollowPresenter extends BasePresenter{
      * success.
      */
     public void checkFollower() {
-        dataManager.fetchFollowers(follower, new FollowCallback(this));
+        dataManager.fetchFollowerC(follower, new FollowCallback(this));
     }
 
     public void sendAction(int slot, int userId) {

@@ -17,7 +17,7 @@ class FollowerCallback extends DataCallback<FollowerP> {
 
 	public void handleFollowers(FollowerP p) {
 		((FollowerPresenter) presenter).view.requestDataFinish();
-		if (presenter.checkResult(p, false)) {
+		if (presenter.checkCallbackData(p, false)) {
 			if (p.isErrorNone()) {
 				((FollowerPresenter) presenter).follower = p;
 				((FollowerPresenter) presenter).view.showFollower(p);

@@ -40,7 +40,7 @@ public class FollowerListPresenter extends FollowerPresenter {
 
     @Override
     public void loadFollowers(FollowerP follower) {
-        dataManager.fetchFollowerList(follower, new FollowerListCallback(this));
+        dataManager.fetchFollowerB(follower, new FollowerListCallback(this));
     }
 
     @Override

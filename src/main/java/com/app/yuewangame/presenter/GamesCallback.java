@@ -17,7 +17,7 @@ class GamesCallback extends DataCallback<GamesP> {
 
     public void handleResult(GamesP result) {
 
-        if (presenter.checkResult(result, false)) {
+        if (presenter.checkCallbackData(result, false)) {
             if (result.isErrorNone()) {
                 // The first reply becomes the list, and later replies append their games to it.
                 // The view gets the accumulated list each time.

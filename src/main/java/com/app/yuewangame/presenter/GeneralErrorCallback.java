@@ -18,7 +18,7 @@ class GeneralErrorCallback extends DataCallback<GeneralResultP> {
     public void onResult(GeneralResultP result) {
         // The failure message appears only when checkResult passes and isErrorNone is true. Any
         // other result shows nothing.
-        if (presenter.checkResult(result, false) && result.isErrorNone()) {
+        if (presenter.checkCallbackData(result, false) && result.isErrorNone()) {
             presenter.view.requestDataFail(result.getError_reason());
         }
     }

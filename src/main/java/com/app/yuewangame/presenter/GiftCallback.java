@@ -28,7 +28,7 @@ class GiftCallback extends DataCallback {
             // Only a non-empty gift list replaces giftInfo, so an empty response leaves the
             // previous gifts shown.
             this.presenter.giftInfo = giftInfoP;
-            this.presenter.view.showGifts(giftInfoP);
+            this.presenter.view.showGiftInfo(giftInfoP);
          }
       }
 

@@ -29,9 +29,9 @@ class GiftCallback2 extends DataCallback<GiftBackP> {
 				// onGiftSent.
 				if (type == 0)
 					helper.search(helper.keyword);
-				helper.view.onGiftSent();
+				helper.view.hideLoading();
 			} else if (sendGiftResultP.getError_code() == -2) {
-				helper.view.showRechargeDialog();
+				helper.view.showLoading();
 			} else if (!TextUtils.isEmpty(sendGiftResultP.getError_reason())) {
 				helper.view.requestDataFail(sendGiftResultP.getError_reason());
 			}

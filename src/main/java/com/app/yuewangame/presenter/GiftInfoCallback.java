@@ -17,7 +17,7 @@ class GiftInfoCallback extends DataCallback<GiftInfoP> {
 
     public void handleResult(GiftInfoP result) {
 
-        if (presenter.checkResult(result, false)) {
+        if (presenter.checkCallbackData(result, false)) {
             if (result.isErrorNone()) {
                 // The reply is stored as presenter.giftInfo, and that field is what the view gets.
                 presenter.giftInfo = result;

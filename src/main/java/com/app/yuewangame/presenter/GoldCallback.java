@@ -22,7 +22,7 @@ class GoldCallback extends DataCallback<SignInResultP> {
 	public void handleResponse(SignInResultP signInResultP) {
 		if (helper.checkCallbackData(signInResultP, false)) {
 			if (signInResultP != null && signInResultP.isErrorNone()) {
-				helper.view.updateGold(signInResultP.getGold());
+				helper.view.showIndex(signInResultP.getGold());
 			}
 		}
 	}

@@ -19,7 +19,7 @@ class GroupChatDetailCallback extends DataCallback<GroupChatP> {
 
     public void handleResult(GroupChatP result) {
                 presenter.view.requestDataFinish();
-        if (presenter.checkResult(result, true)) {
+        if (presenter.checkCallbackData(result, true)) {
             if (result.getError() == 0) {
                 // The cp messages are stored on the presenter before the view shows the group
                 // chat.

@@ -24,14 +24,14 @@ class GroupChatListCallback extends DataCallback {
         if (if_data.getError() == 0) {
             // A previous result with no group chats marks a fresh load, so old entries are cleared
             // before the new page is added.
-            if (this.presenter.groupChatData.getGroup_chats() == null) {
-                this.presenter.groupChats.clear();
+            if (this.presenter.page.getGroup_chats() == null) {
+                this.presenter.groups.clear();
             }
-            this.presenter.groupChatData = if_data;
+            this.presenter.page = if_data;
             // A response without group chats keeps the stored list and leaves the view unchanged.
             if (if_data.getGroup_chats() != null) {
-                this.presenter.groupChats.addAll(if_data.getGroup_chats());
-                this.presenter.view.showGroupChats(if_data);
+                this.presenter.groups.addAll(if_data.getGroup_chats());
+                this.presenter.view.showGroupDetail(if_data);
                 return;
             }
             return;

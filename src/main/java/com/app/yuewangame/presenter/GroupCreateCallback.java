@@ -19,7 +19,7 @@ class GroupCreateCallback extends DataCallback<GroupChatP> {
 
     public void handleResult(GroupChatP result) {
         presenter.view.requestDataFinish();
-        if (presenter.checkResult(result, true)) {
+        if (presenter.checkCallbackData(result, true)) {
             if (result.getError() == 0) {
                 // A successful reply may carry a message in its reason field. Only a non-empty one
                 // replaces the default.

@@ -25,7 +25,7 @@ public class GroupDetailPresenter extends BasePresenter {
     GroupDetailView view;
     private ApiController userService;
     List<UserSimpleB> users = new ArrayList();
-    Handler handler = new GroupDetailHandler(this);
+    Handler handler = new GroupOperationHandler(this);
     /**
      * Stays null until resetMembers runs. loadMembers always sets it before sending the request.
      */
@@ -42,7 +42,7 @@ public class GroupDetailPresenter extends BasePresenter {
         // Clears users and creates a fresh callback before each request, so every load starts from
         // an empty list.
         resetMembers();
-        userService.fetchGroupMembers(page, params, callback);
+        userService.fetchGroupChatByPairE(page, params, callback);
     }
 
     private void resetMembers() {
@@ -58,11 +58,11 @@ public class GroupDetailPresenter extends BasePresenter {
 
     public void searchMembers(String page, String params) {
         // Unlike loadMembers, this neither clears users nor starts the loading state.
-        userService.searchGroupMembers(page, params, new GroupRefreshCallback(this));
+        userService.fetchGroupChatByPairI(page, params, new GroupRefreshCallback(this));
     }
 
     public void leaveGroup(GroupChatB group) {
-        userService.leaveGroup("" + group.getId(), new GroupDissolveCallback(this, group));
+        userService.fetchGroupChatByNameN("" + group.getId(), new GroupDissolveCallback(this, group));
     }
 
 
@@ -72,11 +72,11 @@ public class GroupDetailPresenter extends BasePresenter {
     }
 
     public void removeMember(GroupChatB group) {
-        userService.removeGroupMember("" + group.getId(), new GroupLeaveCallback(this, group));
+        userService.fetchGroupChatByNameM("" + group.getId(), new GroupLeaveCallback(this, group));
     }
 
     final void banMember(GroupChatB group) {
-        userService.banGroupMember("" + group.getId(), new GroupSimpleCallback(this));
+        userService.fetchGroupChatByNameL("" + group.getId(), new GroupSimpleCallback(this));
     }
 
     public void refreshInBackground(GroupChatB group) {

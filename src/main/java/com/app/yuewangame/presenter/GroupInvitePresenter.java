@@ -129,6 +129,6 @@ public class GroupInvitePresenter extends BasePresenter {
      * userids is sent as one string. The reply goes to AddAdminCallback.
      */
     public void invite(String userids) {
-        service.addGroupAdmins(group.getId() + "", userids, inviteCallback);
+        service.fetchGroupChatByPairF(group.getId() + "", userids, inviteCallback);
     }
 }

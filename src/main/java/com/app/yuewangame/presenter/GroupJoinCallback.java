@@ -33,7 +33,7 @@ class GroupJoinCallback extends DataCallback {
             }
             // title is set by GroupJoinRunnable; while it is null the join view is left as it is.
             if (this.presenter.title != null) {
-                this.presenter.view.updateJoinView(this.presenter.title, this.presenter.placeholder);
+                this.presenter.view.bindGroupItem(this.presenter.title, this.presenter.placeholder);
                 return;
             }
             return;

@@ -39,7 +39,7 @@ class GroupJoinTask implements Runnable {
 				// The code 2 notice goes out only after joinGroup succeeds.
 				ReminderMessages.sendGroupNoticeWithOperator(
 						2, group,
-						presenter.getUserDetail().getNickname(),
+						presenter.getCurrentUser().getNickname(),
 						group.getRole());
 			} catch (HyphenateException e) {
 				Logger.error("XX", "群聊:" + e.toString());

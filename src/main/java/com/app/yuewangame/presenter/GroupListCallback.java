@@ -17,7 +17,7 @@ class GroupListCallback extends DataCallback<GroupChatP> {
 
 	public void handleGroupList(GroupChatP p) {
 		presenter.view.requestDataFinish();
-		if (presenter.checkResult(p, true)) {
+		if (presenter.checkCallbackData(p, true)) {
 			if (p.getError() == 0) {
 				// Null group_chats on the old cursor marks a fresh load, so stale groups are
 				// cleared.

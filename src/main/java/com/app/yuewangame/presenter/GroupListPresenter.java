@@ -32,7 +32,7 @@ public class GroupListPresenter extends BasePresenter {
     }
 
     private void fetch() {
-        service.fetchGroupChats(groupChat, listCallback);
+        service.fetchGroupChatC(groupChat, listCallback);
     }
 
     public List<GroupChatB> getGroups() {

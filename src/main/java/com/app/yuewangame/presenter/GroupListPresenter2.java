@@ -103,10 +103,10 @@ public class GroupListPresenter2 extends BasePresenter {
     }
 
     public void deleteGroup(GroupChatB group) {
-        this.controller.removeGroupChat("" + group.getId(), new RemoveGroupCallback(this, group));
+        this.controller.fetchGroupChatByNameK("" + group.getId(), new RemoveGroupCallback(this, group));
     }
 
     public void loadGroupInfo(int relateId) {
-        controller.fetchGeneralByCode(relateId, new GeneralResultCallback(this));
+        controller.fetchGeneralByCodeZ(relateId, new GeneralResultCallback(this));
     }
 }

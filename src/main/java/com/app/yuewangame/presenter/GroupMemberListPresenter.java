@@ -35,7 +35,7 @@ public class GroupMemberListPresenter extends BasePresenter {
 
     public void removeMember(UserSimpleB user) {
         // Both ids come from the user object, so this presenter needs no group set.
-        this.controller.approveJoinGroup("" + user.getGroup_chat_id(), "" + user.getId(), new RemoveMemberCallback(this, user));
+        this.controller.fetchGroupChatByPairM("" + user.getGroup_chat_id(), "" + user.getId(), new RemoveMemberCallback(this, user));
     }
 
     void notifyLive(int roomId, String content, int userId) {
@@ -45,7 +45,7 @@ public class GroupMemberListPresenter extends BasePresenter {
     }
 
     private void loadMembers() {
-        controller.fetchGroupUsers(page, callback);
+        controller.fetchGroupChatB(page, callback);
     }
 
     public List<UserSimpleB> getMembers() {

@@ -17,7 +17,7 @@ class GroupMemberLoadCallback extends DataCallback<GroupChatP> {
 
 	public void handleGroupChat(GroupChatP p) {
 		presenter.view.requestDataFinish();
-		if (presenter.checkResult(p, true)) {
+		if (presenter.checkCallbackData(p, true)) {
 			if (p.getError() == 0) {
 				// Null users on the old cursor marks a fresh load, so stale members are cleared
 				// before appending.

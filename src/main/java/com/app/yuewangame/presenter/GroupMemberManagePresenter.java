@@ -93,15 +93,15 @@ public class GroupMemberManagePresenter extends BasePresenter {
     public void muteMember(UserSimpleB user) {
         // Each request gets its own callback holding this user, so the chat flag and the notice
         // apply to that user object.
-        this.controller.muteGroupUser("" + group.getId(), "" + user.getId(), new MuteCallback(this, user));
+        this.controller.fetchGroupChatByPairJ("" + group.getId(), "" + user.getId(), new MuteCallback(this, user));
     }
 
     public void unmuteMember(UserSimpleB user) {
-        this.controller.unmuteGroupUser("" + group.getId(), "" + user.getId(), new UnmuteCallback(this, user));
+        this.controller.fetchGroupChatByPairK("" + group.getId(), "" + user.getId(), new UnmuteCallback(this, user));
     }
 
     public void kickMember(UserSimpleB user) {
-        this.controller.kickGroupUser("" + group.getId(), "" + user.getId(), new KickCallback(this, user));
+        this.controller.fetchGroupChatByPairH("" + group.getId(), "" + user.getId(), new KickCallback(this, user));
     }
 
     public void enterRoom(int roomid, int userid, String password, String channelName) {

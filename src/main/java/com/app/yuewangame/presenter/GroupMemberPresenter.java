@@ -32,7 +32,7 @@ public class GroupMemberPresenter extends BasePresenter {
 
 
     private void fetch() {
-        service.fetchGroupUsers(groupChat, loadCallback);
+        service.fetchGroupChatB(groupChat, loadCallback);
     }
 
 

@@ -17,7 +17,7 @@ class GroupMemberRefreshCallback extends DataCallback<GroupChatP> {
 
 	public void handleRefresh(GroupChatP p) {
 		presenter.view.requestDataFinish();
-		if (presenter.checkResult(p, true)) {
+		if (presenter.checkCallbackData(p, true)) {
 			if (p.getError() == 0) {
 				// Both the cursor's users and the list are emptied, so the next load clears before
 				// appending. The view receives the reply itself.

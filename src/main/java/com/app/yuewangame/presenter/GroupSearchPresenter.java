@@ -59,12 +59,12 @@ public class GroupSearchPresenter extends BasePresenter {
 
     public void loadGroups() {
         // Always fetches all groups, whatever the searching flag and keyword are.
-        controller.fetchAllGroupChats(page, callback);
+        controller.fetchGroupChatD(page, callback);
     }
 
     private void loadPage() {
         if (isSearching()) {
-            controller.fetchAllGroupChats(page, callback);
+            controller.fetchGroupChatD(page, callback);
         } else {
             controller.fetchGroupChatByName(keyword, page, callback);
         }
@@ -104,5 +104,17 @@ public class GroupSearchPresenter extends BasePresenter {
     }
 
     DataCallback<GroupChatP> searchCallback = new GroupJoinCallback(this);
+
+    /**
+     * Called from GroupJoinRunnable's thread; the message reaches the view on the handler's looper.
+     */
+    void showError(final String message) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                view.requestDataFail(message);
+            }
+        });
+    }
 
 }

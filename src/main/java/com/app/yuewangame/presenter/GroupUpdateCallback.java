@@ -17,7 +17,7 @@ class GroupUpdateCallback extends DataCallback<GroupChatP> {
 
     public void handleResult(GroupChatP result) {
         presenter.view.requestDataFinish();
-        if (presenter.checkResult(result, true)) {
+        if (presenter.checkCallbackData(result, true)) {
             if (result.getError() == 0) {
                 // The reason text is shown as a toast on success too, before the updated group is
                 // shown.

@@ -17,7 +17,7 @@ class HotRoomsCallback extends DataCallback<HotRoomListP> {
 
     public void onHotRoomsResult(HotRoomListP result) {
         // Unlike the other search callbacks, nothing reaches the view when checkResult fails.
-        if (presenter.checkResult(result, false)) {
+        if (presenter.checkCallbackData(result, false)) {
             if (!(result == null || !result.isErrorNone())) {
                 presenter.view.showRoomList(result.getRooms());
             }

@@ -19,9 +19,9 @@ class IndexUserDetailCallback extends DataCallback<UserDetailP> {
     public void dataCallback(UserDetailP user) {
         if (presenter.checkCallbackData(user, false)) {
             if (user.isErrorNone())
-                presenter.view.scrollToIndex(index);
+                presenter.view.showPage(index);
             else
-                presenter.view.showError(user.getError_reason(), false, 3);
+                presenter.view.showMessageState(user.getError_reason(), false, 3);
         }
         presenter.view.requestDataFinish();
     }

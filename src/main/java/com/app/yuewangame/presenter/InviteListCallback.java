@@ -17,7 +17,7 @@ class InviteListCallback extends DataCallback<GroupChatP> {
 
 	public void handleInviteResult(GroupChatP p) {
 		presenter.view.requestDataFinish();
-		if (presenter.checkResult(p, true)) {
+		if (presenter.checkCallbackData(p, true)) {
 			if (p.getError() == 0) {
 				// Null users on the old cursor marks a fresh search, so earlier results are
 				// cleared.

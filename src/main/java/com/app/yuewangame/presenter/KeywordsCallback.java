@@ -16,7 +16,7 @@ class KeywordsCallback extends DataCallback<SearchInfoP> {
     }
 
     public void onKeywordsResult(SearchInfoP result) {
-        if (presenter.checkResult(result, false)) {
+        if (presenter.checkCallbackData(result, false)) {
             if (!(result == null || !result.isErrorNone())) {
                 presenter.view.showHistory(result.getKeywords());
                 // Hot rooms are fetched only after the keywords load without error, so a failed

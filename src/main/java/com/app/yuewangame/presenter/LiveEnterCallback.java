@@ -21,8 +21,8 @@ class LiveEnterCallback extends DataCallback {
             userForm.room_id = liveSimpleP.getId();
             userForm.channel_name = liveSimpleP.getChannel_name();
             // The view receives the room id before enterRoom is handed the form.
-            this.presenter.view.setRoomId(liveSimpleP.getId());
-            this.presenter.view.enterRoom(userForm);
+            this.presenter.view.showStatus(liveSimpleP.getId());
+            this.presenter.view.showUserForm(userForm);
          } else {
             this.presenter.view.requestDataFail(liveSimpleP.getError_reason());
          }

@@ -19,9 +19,9 @@ class LoadUserDetailCallback extends DataCallback<UserDetailP> {
     public void dataCallback(UserDetailP user) {
         if (presenter.checkCallbackData(user, false)) {
             if (user.isErrorNone())
-                presenter.view.onLoadResult(isLoadMore);
+                presenter.view.showToggle(isLoadMore);
             else
-                presenter.view.showError(user.getError_reason(), !isLoadMore, 1);
+                presenter.view.showMessageState(user.getError_reason(), !isLoadMore, 1);
         }
         presenter.view.requestDataFinish();
     }

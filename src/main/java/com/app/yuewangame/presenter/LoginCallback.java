@@ -20,7 +20,7 @@ class LoginCallback extends DataCallback<UserDetailP> {
      * countdown. Loading ends on every path.
      */
     public void handleLogin(UserDetailP p) {
-        if (presenter.checkResult(p, false)) {
+        if (presenter.checkCallbackData(p, false)) {
             if (p.isErrorNone()) {
                 presenter.view.requestDataFail(p.getError_reason());
                 presenter.view.startCountdown();

@@ -20,7 +20,7 @@ class LoginRegistCallback extends DataCallback {
          // IM login needs a successful response, a positive user id and a non-empty IM password.
          // Otherwise it is skipped.
          if(loginRegistP.isErrorNone() && loginRegistP.getId() > 0 && !TextUtils.isEmpty(loginRegistP.getIm_password())) {
-            this.presenter.view.loginIm(loginRegistP.getId(), loginRegistP.getIm_password());
+            this.presenter.view.showStatusMessage(loginRegistP.getId(), loginRegistP.getIm_password());
          }
 
          // The error reason is shown only while Logger.enabled is set, whether or not isErrorNone

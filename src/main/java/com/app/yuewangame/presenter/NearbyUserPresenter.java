@@ -66,13 +66,13 @@ public class NearbyUserPresenter extends BasePresenter {
     }
 
     @Override
-    public UserDetailP getUserDetail() {
+    public UserDetailP getCurrentUser() {
         return apiController.getUserDetail();
     }
 
     private void requestUsers(UserP userP) {
         view.startRequestData();
-        apiController.fetchUsers(userP, usersCallback);
+        apiController.fetchUserB(userP, usersCallback);
     }
 
     /**
@@ -116,7 +116,7 @@ public class NearbyUserPresenter extends BasePresenter {
     }
 
     public void requestBanner(int tag) {
-        apiController.fetchGeneralByCode(tag,
+        apiController.fetchGeneralByCodeZ(tag,
                 new NearbyGeneralCallback(this));
     }
 

@@ -22,7 +22,7 @@ class PhoneBindCallback extends DataCallback<GeneralResultP> {
     }
 
     public void onPhoneBound(GeneralResultP result) {
-        if (this.presenter.checkResult(result, false)) {
+        if (this.presenter.checkCallbackData(result, false)) {
             if (result.isErrorNone()) {
                 // On success the number goes to userInfo, to ApiController, to the "phone"
                 // preference and to the UserNameDao history.
@@ -37,7 +37,7 @@ class PhoneBindCallback extends DataCallback<GeneralResultP> {
                 if (!UserNameDao.getInstance().query(userPhone)) {
                     UserNameDao.getInstance().insert(userPhone);
                 }
-                this.presenter.view.showBindSuccess();
+                this.presenter.view.onBindSuccess();
             }
             this.presenter.view.requestDataFail(result.getError_reason());
         }

@@ -19,9 +19,9 @@ class PositionUserDetailCallback extends DataCallback<UserDetailP> {
     public void dataCallback(UserDetailP user) {
         if (presenter.checkCallbackData(user, false)) {
             if (user.isErrorNone())
-                presenter.view.showPosition(position);
+                presenter.view.showCount(position);
             else
-                presenter.view.showError(user.getError_reason(), false, 2);
+                presenter.view.showMessageState(user.getError_reason(), false, 2);
         }
         presenter.view.requestDataFinish();
     }

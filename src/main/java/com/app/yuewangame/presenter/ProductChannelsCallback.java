@@ -18,7 +18,7 @@ class ProductChannelsCallback extends DataCallback<ProductChannelsDetailP> {
     public void onChannelsLoaded(ProductChannelsDetailP result) {
         // Loading ends before the check, so it ends even when checkResult rejects the result.
         presenter.view.requestDataFinish();
-        if (!presenter.checkResult(result, true)) {
+        if (!presenter.checkCallbackData(result, true)) {
             return;
         }
         if (result.getError() != 0) {

@@ -134,12 +134,12 @@ public class ProfilePresenter extends BasePresenter {
      */
     public void deleteChat(int userId) {
         view.startRequestData();
-        dataManager.deleteFriend(userId, new DeleteChatCallback(this,userId));
+        dataManager.fetchGeneralByKeyF(userId, new DeleteChatCallback(this,userId));
     }
 
     public void updateRemark(int userId, String remark) {
         view.startRequestData();
-        dataManager.submitRemark(userId, remark, new RemarkCallback(this));
+        dataManager.fetchGeneralByNameB(userId, remark, new RemarkCallback(this));
     }
 
 
@@ -282,7 +282,7 @@ public class ProfilePresenter extends BasePresenter {
      */
     public void blockUser(int userId) {
         view.startRequestData();
-        dataManager.submitBlockUser(userId, new RefreshCallback(this));
+        dataManager.fetchGeneralByKeyC(userId, new RefreshCallback(this));
     }
 
     /**

@@ -25,7 +25,7 @@ class RecommendSaveCallback extends DataCallback<GeneralResultP> { // 关注推�
     public void onFollowSaved(GeneralResultP p) {
         if (presenter.checkCallbackData(p, false)) {
             if (p.isErrorNone()) {
-                presenter.view.showFollowResult(ids);
+                presenter.view.showMessage(ids);
             } else {
                 presenter.view.requestDataFail(p.getError_reason());
             }

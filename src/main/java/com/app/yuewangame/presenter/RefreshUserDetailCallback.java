@@ -18,9 +18,9 @@ class RefreshUserDetailCallback extends DataCallback<UserDetailP> {
     public void dataCallback(UserDetailP user) {
         if (presenter.checkCallbackData(user, false)) {
             if (user.isErrorNone())
-                presenter.view.refreshView(isRefresh);
+                presenter.view.showFlag(isRefresh);
             else
-                presenter.view.showError(user.getError_reason(), !isRefresh, 1);
+                presenter.view.showMessageState(user.getError_reason(), !isRefresh, 1);
         }
         presenter.view.requestDataFinish();
     }

@@ -19,7 +19,7 @@ class RegisterCallback extends DataCallback<UserDetailP> {
     }
 
     public void handleRegister(UserDetailP p) {
-        if (presenter.checkResult(p, false)) {
+        if (presenter.checkCallbackData(p, false)) {
             if (p.isErrorNone()) {
                 // Success chains straight into a login with the submitted credentials, and
                 // LoginCallback ends its own loading state.

@@ -39,7 +39,7 @@ public class RegisterPresenter extends BasePresenter {
 
     public void resetPassword(final RegisterB registerB) {
         view.startRequestData();
-        userService.resetPassword(registerB, new ResetPasswordCallback(this));
+        userService.registerUserC(registerB, new ResetPasswordCallback(this));
     }
 
     public void login(String mobile, String password) {

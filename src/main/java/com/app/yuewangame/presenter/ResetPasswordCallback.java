@@ -21,7 +21,7 @@ class ResetPasswordCallback extends DataCallback<GeneralResultP> {
      * and a failed check prompts about the network. Loading ends in all three.
      */
     public void handleResetResult(GeneralResultP p) {
-        if (presenter.checkResult(p, false)) {
+        if (presenter.checkCallbackData(p, false)) {
             if (p.isErrorNone()) {
                 presenter.view.onCodeSent();
             } else {

@@ -18,9 +18,9 @@ class ResultCallback2 extends DataCallback<GeneralResultP> {
 	public void handleResponse(GeneralResultP resultP) {
 		if (helper.checkCallbackData(resultP, false)) {
 			if (resultP.isErrorNone()) {
-				// The amount shown is read from the presenter's goldAmount when the reply arrives,
-				// not from the reply.
-				helper.view.onRewardReceived(helper.goldAmount);
+				// The view gets the presenter's shareType (the shared task's position) when the reply
+				// arrives, not a value from the reply.
+				helper.view.showCount(helper.shareType);
 				helper.view.requestDataFail(resultP.getError_reason());
 			}
 		}

@@ -16,7 +16,7 @@ class RoomSearchCallback extends DataCallback<SearchInfoP> {
     }
 
     public void onRoomsResult(SearchInfoP result) {
-        if (presenter.checkResult(result, false)) {
+        if (presenter.checkCallbackData(result, false)) {
             if (result != null && result.isErrorNone()) {
                 if (result.getRooms() == null || result.getRooms().size() <= 0) {
                     // Error -1 shows the empty state directly. Any other empty result hides

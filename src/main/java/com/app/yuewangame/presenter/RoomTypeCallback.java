@@ -18,9 +18,9 @@ class RoomTypeCallback extends DataCallback<RoomsTypeP> {
     public void onRoomsType(RoomsTypeP result) {
         // When checkResult passes, the view gets either the room type id or the error reason. A
         // failed check reports nothing.
-        if (presenter.checkResult(result, false)) {
+        if (presenter.checkCallbackData(result, false)) {
             if (result != null && result.isErrorNone()) {
-                presenter.view.showRoomTypeId(result.getId());
+                presenter.view.showCount(result.getId());
             } else {
                 presenter.view.requestDataFail(result.getError_reason());
             }

@@ -42,7 +42,7 @@ public class RoomTypePresenter extends BasePresenter {
      */
     public void loadRoomTypes() {
         createRoomTypeCallback();
-        controller.fetchProductMenus(productMenuCallback);
+        controller.fetchCommomsAllW(productMenuCallback);
     }
 
     private void createRoomTypeCallback() {

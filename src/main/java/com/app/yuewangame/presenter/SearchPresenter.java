@@ -111,7 +111,7 @@ public class SearchPresenter extends BasePresenter {
     }
 
     public void requestSearchBanner(int tag) {
-        apiController.fetchGeneralByCode(tag,
+        apiController.fetchGeneralByCodeZ(tag,
                 new GeneralErrorCallback(this));
     }
 
@@ -152,7 +152,7 @@ public class SearchPresenter extends BasePresenter {
      */
     public void requestSearchHot() {
         view.startRequestData();
-        apiController.fetchSearchHot(new UserDetailCallback5(this));
+        apiController.fetchUserDetailAll(new UserDetailCallback5(this));
 
     }
 }

@@ -58,7 +58,7 @@ public class SearchPresenter2 extends BasePresenter {
 
     public void loadKeywords() {
         createKeywordsCallback();
-        this.dataManager.fetchSearchKeywords(this.keywordsCallback);
+        this.dataManager.fetchSearchInfoZ(this.keywordsCallback);
     }
 
     private void createKeywordsCallback() {
@@ -188,7 +188,7 @@ public class SearchPresenter2 extends BasePresenter {
     }
 
     public void searchByTag(String tag) {
-        this.dataManager.fetchSearchByTag(tag, new UserSearchCallback2(this));
+        this.dataManager.fetchSearchByNameI(tag, new UserSearchCallback2(this));
     }
 
     public void searchFamilies(String keyword2) {

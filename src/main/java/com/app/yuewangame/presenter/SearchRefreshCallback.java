@@ -16,7 +16,7 @@ class SearchRefreshCallback extends DataCallback<SearchInfoP> {
     }
 
     public void onRoomSearchResult(SearchInfoP result) {
-        if (presenter.checkResult(result, false)) {
+        if (presenter.checkCallbackData(result, false)) {
             if (result != null && result.isErrorNone()) {
                 presenter.view.showSearchInfo(result);
             } else if (result.getError() == -1) {

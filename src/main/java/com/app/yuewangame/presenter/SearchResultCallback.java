@@ -22,13 +22,13 @@ class SearchResultCallback extends DataCallback<SearchInfoP> {
     }
 
     public void onSearchResult(SearchInfoP result) {
-        if (presenter.checkResult(result, false)) {
+        if (presenter.checkCallbackData(result, false)) {
             if (result.isErrorNone()) {
                 presenter.searchInfo = result;
-                presenter.view.appendRooms(result.getRooms());
+                presenter.view.showMoreRooms(result.getRooms());
                 // Recommended rooms come only with the first page; later pages only append rooms.
                 if (result.getCurrent_page() == 1) {
-                    presenter.view.showRecommendRooms(result.getRecommend_rooms());
+                    presenter.view.showRoomList(result.getRecommend_rooms());
                 }
                 // result expires after two minutes
                 presenter.expireTime = System.currentTimeMillis() + 120000L;
@@ -38,7 +38,7 @@ class SearchResultCallback extends DataCallback<SearchInfoP> {
             presenter.view.requestDataFinish();
             // On the "cp" page type every checked result is followed by a hot-search request, even
             // a result that carried an error.
-            if (presenter.view.getPageType().equals("cp")) {
+            if (presenter.view.getTitle().equals("cp")) {
                 presenter.requestSearchHot();
             }
         }

@@ -26,11 +26,11 @@ class SendResultCallback extends DataCallback<ChatResultP> {
     public void handleResult(ChatResultP result) {
 
 
-        if (presenter.checkResult(result, false)) {
+        if (presenter.checkCallbackData(result, false)) {
             if (result.isErrorNone()) {
 
 
-                presenter.view.onMessageSent(targetId, message);
+                presenter.view.showChatMessageFrom(targetId, message);
 
             } else {
 

@@ -16,7 +16,7 @@ class SettingsCallback extends DataCallback<GeneralResultP> {
     }
 
     public void onSettingSaved(GeneralResultP result) {
-        if (presenter.checkResult(result, false)) {
+        if (presenter.checkCallbackData(result, false)) {
             if (result.isErrorNone()) {
                 // The chat reset runs before the result is shown, and only on success.
                 presenter.connectIm();

@@ -32,7 +32,7 @@ public class SettingsPresenter extends BasePresenter {
 
     public void loadSettings() {
         this.view.startRequestData();
-        this.dataManager.fetchGeneralResult(new SettingsCallback(this));
+        this.dataManager.fetchGeneralAllD(new SettingsCallback(this));
     }
 
     final void connectIm() {
@@ -75,6 +75,6 @@ public class SettingsPresenter extends BasePresenter {
 
     public void loadPrivacySettings() {
         this.view.startRequestData();
-        this.dataManager.fetchPrivacySettings(new UserDetailCallback6(this));
+        this.dataManager.fetchSettingInfo(new UserDetailCallback6(this));
     }
 }

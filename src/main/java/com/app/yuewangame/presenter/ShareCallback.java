@@ -25,7 +25,7 @@ class ShareCallback extends DataCallback<ShareDetailsP> {
 	public void handleResponse(ShareDetailsP p) {
 		if (helper.checkCallbackData(p, false)) {
 			if (p.isErrorNone()) {
-				helper.view.showShareDetails(p, media);
+				helper.view.showShare(p, media);
 			}
 		}
 	}

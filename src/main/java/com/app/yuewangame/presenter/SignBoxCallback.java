@@ -26,7 +26,7 @@ class SignBoxCallback extends DataCallback {
         if (!signBox.isErrorNone() || !signBox.isNoSign()) {
             this.presenter.view.showText("");
         } else {
-            this.presenter.view.showMessage5(signBox.getMessage());
+            this.presenter.view.showMessage(signBox.getMessage());
         }
     }
 }

@@ -22,9 +22,9 @@ class SignBoxCallback2 extends DataCallback<SignBoxP> {
                 // The sign dialog opens only for an error-free reply where isNoSign holds. Every
                 // other checked reply gets onSignFailed with an empty message.
                 if (signBoxP.isErrorNone() && signBoxP.isNoSign()) {
-					 helper.view.showSignDialog(signBoxP.getMessage());
+					 helper.view.showMessage(signBoxP.getMessage());
 				} else
-					helper.view.onSignFailed("");
+					helper.view.showTitle("");
 		}
 	}
 }

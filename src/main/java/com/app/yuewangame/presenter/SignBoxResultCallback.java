@@ -20,9 +20,9 @@ class SignBoxResultCallback extends DataCallback<SignBoxP> {
 			// requestDataFinish is called only on success. Failure goes through onSignFailed, and
 			// a reply rejected by checkCallbackData gets neither.
 			if (signInResultP.isErrorNone()) {
-				helper.view.onSignSuccess(signInResultP.getMessage());
+				helper.view.showLink(signInResultP.getMessage());
 				helper.view.requestDataFinish();
-			} else helper.view.onSignFailed(signInResultP.getError_reason());
+			} else helper.view.showTitle(signInResultP.getError_reason());
 		}
 	}
 }

@@ -22,7 +22,7 @@ class SmsVerifyCallback extends DataCallback<MobileVerifyCodeP> {
         presenter.view.requestDataFinish();
         if (presenter.checkCallbackData(p, false)) {
             if (p.isErrorNone()) {
-                presenter.view.showBindSuccess();
+                presenter.view.onVerifyCodeSent();
                 presenter.mobile = p.getSms_token();
             }
             presenter.view.requestDataFail(p.getError_reason());

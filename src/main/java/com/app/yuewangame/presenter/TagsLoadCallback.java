@@ -17,7 +17,7 @@ class TagsLoadCallback extends DataCallback<UserTagsP> {
 
     public void onTagsLoaded(UserTagsP result) {
         presenter.view.requestDataFinish();
-        if (!presenter.checkResult(result, true)) {
+        if (!presenter.checkCallbackData(result, true)) {
             return;
         }
         if (result.getError() != 0) {

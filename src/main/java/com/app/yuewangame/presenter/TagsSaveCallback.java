@@ -19,7 +19,7 @@ class TagsSaveCallback extends DataCallback<UserTagsP> {
         // Loading ends first, so it ends even when checkResult rejects the result. A non-zero
         // error shows its reason as a toast.
         presenter.view.requestDataFinish();
-        if (!presenter.checkResult(result, true)) {
+        if (!presenter.checkCallbackData(result, true)) {
             return;
         }
         if (result.getError() != 0) {

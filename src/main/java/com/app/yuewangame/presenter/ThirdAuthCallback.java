@@ -39,7 +39,7 @@ class ThirdAuthCallback extends DataCallback<UserDetailP> {
     {
       if(object.isErrorNone()){
         // The session id is updated before the other login state is written.
-        presenter.getRuntime().getUserManager().updateSid(object.getSid(), null);
+        presenter.getAppController().getEventHandler().updateSid(object.getSid(), null);
         AgoraHelper.getInstance().setAppId(object.app_id);
         AgoraHelper.getInstance().setSignalingKey(object.signaling_key);
         PreferenceUtil.getInstance().putBoolean("third_auth",true);

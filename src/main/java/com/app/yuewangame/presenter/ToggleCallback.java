@@ -25,7 +25,7 @@ class ToggleCallback extends DataCallback<GeneralResultP> {
     public void handleResult(GeneralResultP result) {
         presenter.view.requestDataFinish();
 
-        if (presenter.checkResult(result, true)) {
+        if (presenter.checkCallbackData(result, true)) {
             if (result.getError() == 0) {
                 // A type above 0 updates the flag view, and 0 or below updates the toggle. Both
                 // get the requested state, not one read from the reply.

@@ -18,7 +18,7 @@ class UnionsCallback extends DataCallback<SearchInfoP> {
     public void onUnionsResult(SearchInfoP result) {
         // Families are shown only for a checked, error-free result with at least one union. An
         // empty or failed result leaves the view unchanged.
-        if (presenter.checkResult(result, false) && result != null && result.isErrorNone() && result.getUnions() != null && result.getUnions().size() > 0) {
+        if (presenter.checkCallbackData(result, false) && result != null && result.isErrorNone() && result.getUnions() != null && result.getUnions().size() > 0) {
             presenter.view.showFamilies(result.getUnions());
         }
     }

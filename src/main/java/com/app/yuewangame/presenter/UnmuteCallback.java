@@ -1,18 +1,41 @@
 package com.app.yuewangame.presenter;
 
-import com.app.controller.DataCallback;
-import com.app.model.protocol.GeneralResultP;
+import android.text.TextUtils;
 
-class UnmuteCallback extends DataCallback<GeneralResultP> {
+import com.app.controller.DataCallback;
+import com.app.hx.chat.ReminderMessages;
+import com.app.model.protocol.GeneralResultP;
+import com.app.model.protocol.GroupChatP;
+import com.app.model.protocol.bean.UserSimpleB;
+
+/**
+ * Applies a successful unmute to this user: sets its chat flag and sends group notice 5 with the
+ * group's role.
+ */
+class UnmuteCallback extends DataCallback {
     final ChatSettingsPresenter presenter;
+    final GroupMemberManagePresenter memberPresenter;
+  final   UserSimpleB user;
 
     UnmuteCallback(ChatSettingsPresenter chatSettingsPresenter) {
         presenter = chatSettingsPresenter;
+        memberPresenter = null;
+        user = null;
+    }
+
+    UnmuteCallback(GroupMemberManagePresenter presenter, UserSimpleB user) {
+        this.memberPresenter = presenter;
+        this.presenter = null;
+        this.user = user;
     }
 
     @Override
-    public void dataCallback(GeneralResultP result) {
-        handleResult(result);
+    public void dataCallback(Object result) {
+        if (memberPresenter != null) {
+            handleResult((GroupChatP) result);
+            return;
+        }
+        handleResult((GeneralResultP) result);
     }
 
     /**
@@ -21,10 +44,35 @@ class UnmuteCallback extends DataCallback<GeneralResultP> {
     public void handleResult(GeneralResultP result) {
         presenter.view.requestDataFinish();
 
-        if (presenter.checkResult(result, true)) {
+        if (presenter.checkCallbackData(result, true)) {
             if (result.getError() != 0) {
                 presenter.view.showToast(result.getError_reason());
             }
         }
+    }
+
+    public void handleResult(GroupChatP result) {
+        GroupMemberManagePresenter presenter = memberPresenter;
+        presenter.view.requestDataFinish();
+
+        if (!presenter.checkCallbackData(result, true)) {
+            return;
+        }
+
+        if (result.getError() == result.ERROR_NONE) {
+            user.setUser_chat(true);
+            // A non-empty reason on success replaces the default toast.
+            if (TextUtils.isEmpty(result.getError_reason())) {
+                presenter.view.showToast("解除禁言成功");
+            } else {
+                presenter.view.showToast(result.getError_reason());
+            }
+            // presenter.group must be set here, because its role and data go into the notice.
+            ReminderMessages.sendGroupNoticeWithOperator(5, presenter.group, user.getNickname(), presenter.group.getRole());
+        } else {
+            presenter.view.showToast(result.getError_reason());
+        }
+
+
     }
 }

@@ -17,11 +17,11 @@ class UserDetailCallback2 extends DataCallback<UserDetailP> {
 	}
 
 	public void handleUserDetail(UserDetailP p) {
-		if (presenter.checkResult(p, false)) {
+		if (presenter.checkCallbackData(p, false)) {
 			// Code -1 shows the server's reason and code 0 shows the returned id. Any other code
 			// shows nothing.
 			if (p.getError_code() == -1) {
-				presenter.view.showMessage4(p.getError_reason());
+				presenter.view.showMessage(p.getError_reason());
 			}
 			else if (p.getError_code() == 0) {
 

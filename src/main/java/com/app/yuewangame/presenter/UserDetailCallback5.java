@@ -19,7 +19,7 @@ class UserDetailCallback5 extends DataCallback<UserDetailP> {
      * Shows the user detail on success and the error reason otherwise.
      */
     public void onUserDetail(UserDetailP result) {
-        if (presenter.checkResult(result, false)) {
+        if (presenter.checkCallbackData(result, false)) {
             if (result.isErrorNone()) {
                 presenter.view.showUserDetail(result);
             } else {

@@ -39,7 +39,7 @@ public class UserDetailPresenter extends BasePresenter {
      * The reply goes to UserDetailCallback2, which reports to this presenter's view.
      */
     public void loadUserDetail(String id) {
-        userService.fetchUserDetail(id, new UserDetailCallback2(this));
+        userService.fetchUserDetailByNameG(id, new UserDetailCallback2(this));
     }
 
     /**

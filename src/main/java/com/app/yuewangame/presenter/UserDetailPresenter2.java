@@ -27,7 +27,7 @@ public class UserDetailPresenter2 extends BasePresenter {
 	
 	public void loadUserDetail(){
 		mView.startRequestData();
-		dataManager.fetchCurrentUserDetail(new UserDetailLoadCallback(this));
+		dataManager.fetchUserDetailAll(new UserDetailLoadCallback(this));
 	}
  
 	@Override

@@ -18,7 +18,7 @@ class UserDetailRefreshCallback extends DataCallback<UserDetailP> {
     }
 
     public void onUserDetail(UserDetailP result) {
-        if (presenter.checkResult(result, false)) {
+        if (presenter.checkCallbackData(result, false)) {
             if (result.isErrorNone()) {
                 if (result != null) {
                     presenter.view.showUserDetail(result);

@@ -19,7 +19,7 @@ class UserPageCallback extends DataCallback<UserP> {
 		// Errors are dropped without a message. Only a successful page advances userPage and is
 		// shown.
 		presenter.view.requestDataFinish();
-		if (presenter.checkResult(p, false)) {
+		if (presenter.checkCallbackData(p, false)) {
 			if (p.isErrorNone()) {
 				presenter.userPage = p;
 				presenter.view.showUser(p);

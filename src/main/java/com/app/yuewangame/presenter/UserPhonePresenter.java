@@ -70,6 +70,6 @@ public class UserPhonePresenter extends BasePresenter {
    }
 
    public void selectUserPhone(int position) {
-      this.view.showMessage6(((UserPhoneB)this.getUserPhones().get(position)).getUser_phone());
+      this.view.onPhoneSelected(((UserPhoneB)this.getUserPhones().get(position)).getUser_phone());
    }
 }

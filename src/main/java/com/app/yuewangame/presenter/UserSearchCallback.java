@@ -19,7 +19,7 @@ class UserSearchCallback extends DataCallback<UserP> {
 		// Loading ends before the result is checked. Only a successful page replaces userPage, so
 		// errors keep the cursor.
 		presenter.view.requestDataFinish();
-		if (presenter.checkResult(p, false)) {
+		if (presenter.checkCallbackData(p, false)) {
 			if (p.isErrorNone()) {
 				presenter.userPage = p;
 				presenter.view.showUserUpdate(p);

@@ -20,7 +20,7 @@ class UserSearchCallback2 extends DataCallback<SearchInfoP> {
      * message.
      */
     public void onUserSearchResult(SearchInfoP result) {
-        if (presenter.checkResult(result, false)) {
+        if (presenter.checkCallbackData(result, false)) {
             if (result != null && result.isErrorNone()) {
                 presenter.view.showSearchInfo(result);
             } else {

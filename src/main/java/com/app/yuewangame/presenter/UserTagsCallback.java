@@ -21,7 +21,7 @@ class UserTagsCallback extends DataCallback<UserTagsP> {
 
 	public void handleTags(UserTagsP p) {
 		presenter.view.requestDataFinish();
-		if (presenter.checkResult(p, true)) {
+		if (presenter.checkCallbackData(p, true)) {
 			if (p.getError() == 0) {
 				presenter.nameMap = (p.getTags());
 				presenter.view.showTags(p);

@@ -23,7 +23,7 @@ class UserTagsCallback2 extends DataCallback<UserTagsP> {
 		presenter.view.requestDataFinish();
 		if (presenter.checkCallbackData(p, true)) {
 			if (p.getError() == p.ERROR_NONE) {
-				presenter.view.showUserTags(p);
+				presenter.view.showSelectedTags(p);
 			} else {
 				presenter.view.showToast(p.getError_reason());
 			}

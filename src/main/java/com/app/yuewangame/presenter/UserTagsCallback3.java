@@ -19,7 +19,7 @@ class UserTagsCallback3 extends DataCallback<UserTagsP> {
     public void onUserTags(UserTagsP result) {
         // Loading ends before the check, so it ends even when checkResult rejects the result.
         presenter.view.requestDataFinish();
-        if (!presenter.checkResult(result, true)) {
+        if (!presenter.checkCallbackData(result, true)) {
             return;
         }
         if (result.getError() != 0) {

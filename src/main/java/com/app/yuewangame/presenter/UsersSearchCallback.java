@@ -16,7 +16,7 @@ class UsersSearchCallback extends DataCallback<SearchInfoP> {
     }
 
     public void onUsersResult(SearchInfoP result) {
-        if (presenter.checkResult(result, false)) {
+        if (presenter.checkCallbackData(result, false)) {
             if (result != null && result.isErrorNone()) {
                 // Each successful page becomes lastResult, which loadMoreUsers compares against
                 // total_page.

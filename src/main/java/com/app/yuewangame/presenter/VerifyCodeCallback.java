@@ -16,7 +16,7 @@ class VerifyCodeCallback extends DataCallback<MobileVerifyCodeP> {
 	}
 
 	public void handleVerifyCode(MobileVerifyCodeP p) {
-		if (presenter.checkResult(p, false)) {
+		if (presenter.checkCallbackData(p, false)) {
 			if(p.isErrorNone()){
 				// The countdown is stopped before the code is shown.
 				presenter.view.stopCountdown();

@@ -30,7 +30,7 @@ class VoiceCallResultCallback extends DataCallback<VoiceCallP> {
                 presenter.view.requestDataFinish();
 
 
-        if (presenter.checkResult(result, true)) {
+        if (presenter.checkCallbackData(result, true)) {
             if (result.getError() == 0) {
                 // When the server asks for payment, no call starts. setFollowState gets the target
                 // id as text, and true only for callType 1.
@@ -41,7 +41,7 @@ class VoiceCallResultCallback extends DataCallback<VoiceCallP> {
                     // call.
                     callForm.sessionId = result.id;
                     callForm.videoCallP = result;
-                    presenter.view.startCall(callForm);
+                    presenter.view.showCallStatus(callForm);
                 }
             } else {
                 presenter.view.showToast(result.getError_reason());

@@ -356,12 +356,12 @@ public class GiftWindow implements View.OnClickListener, RadioGroup.OnCheckedCha
                     // Backpack items have buy_status cleared before paging so none appears as
                     // already chosen. An empty backpack shows the lucky-bag text instead of the
                     // pager.
-                    if(presenter!=null&&presenter.getBackpackInfo()!=null&&!isNormalGift){
-                        if(presenter.getBackpackInfo().getBackpacks()!=null&&presenter.getBackpackInfo().getBackpacks().size()>0){
-                            for(int i=0;i<presenter.getBackpackInfo().getBackpacks().size();i++){
-                                presenter.getBackpackInfo().getBackpacks().get(i).setBuy_status(false);
+                    if(presenter!=null&&presenter.getLastGiftInfo()!=null&&!isNormalGift){
+                        if(presenter.getLastGiftInfo().getBackpacks()!=null&&presenter.getLastGiftInfo().getBackpacks().size()>0){
+                            for(int i=0;i<presenter.getLastGiftInfo().getBackpacks().size();i++){
+                                presenter.getLastGiftInfo().getBackpacks().get(i).setBuy_status(false);
                             }
-                            setupGiftPages(presenter.getBackpackInfo().getBackpacks());
+                            setupGiftPages(presenter.getLastGiftInfo().getBackpacks());
                         }else{
                             pagerLayout.setVisibility(View.GONE);
                             luckyBagText.setVisibility(View.VISIBLE);
@@ -440,13 +440,13 @@ public class GiftWindow implements View.OnClickListener, RadioGroup.OnCheckedCha
      */
     public void refreshBackpack() {
         if (!inRoom) {
-            if (presenter != null && presenter.getBackpackInfo() != null&&presenter.getBackpackInfo().getBackpacks().size()>0) {
+            if (presenter != null && presenter.getLastGiftInfo() != null&&presenter.getLastGiftInfo().getBackpacks().size()>0) {
                 pagerLayout.setVisibility(View.VISIBLE);
                 luckyBagText.setVisibility(View.GONE);
-                for (GiftB g : presenter.getBackpackInfo().getBackpacks()) {
+                for (GiftB g : presenter.getLastGiftInfo().getBackpacks()) {
                     if (g.isBuy_status()) g.setBuy_status(false);
                 }
-                setupGiftPages(presenter.getBackpackInfo().getBackpacks());
+                setupGiftPages(presenter.getLastGiftInfo().getBackpacks());
             } else {
                 //设置幸运背包
                 pagerLayout.setVisibility(View.GONE);
@@ -709,7 +709,7 @@ public class GiftWindow implements View.OnClickListener, RadioGroup.OnCheckedCha
         this.continueGift.setNums(Integer.parseInt(giftNumText.getText().toString()));
         this.continueGift.setPay_type(g.getPay_type());
         this.continueGift.setGift_id(g.getId());
-        presenter.sendContinueGift(this.continueGift);
+        presenter.setContinueGift(this.continueGift);
         popupWindow.dismiss();
 
     }

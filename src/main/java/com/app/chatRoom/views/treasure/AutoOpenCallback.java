@@ -21,7 +21,7 @@ class AutoOpenCallback extends DataCallback<TreasureDetailP> {
    * Any error or failed check leaves auto mode.
    */
   public void handleResult(TreasureDetailP treasureDetailP) {
-    if (owner.checkResult(treasureDetailP, true)) {
+    if (owner.checkCallbackData(treasureDetailP, true)) {
       if (!treasureDetailP.isErrorNone()) {
         owner.activity.showToast(treasureDetailP.getError_reason());
         owner.autoOpening = false;

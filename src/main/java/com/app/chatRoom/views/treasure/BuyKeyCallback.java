@@ -22,7 +22,7 @@ class BuyKeyCallback extends DataCallback<TreasureDetailP> {
     // Ends the loading state before any check, so it stops on success, failure and rejection
     // alike.
     owner.activity.requestDataFinish();
-    if (owner.checkResult(treasureDetailP, true)) {
+    if (owner.checkCallbackData(treasureDetailP, true)) {
       if (treasureDetailP.getError() == 0) {
         owner.boxDialog.updateCounts(treasureDetailP);
         owner.dialog.dismiss();

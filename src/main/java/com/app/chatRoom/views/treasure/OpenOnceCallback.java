@@ -18,7 +18,7 @@ class OpenOnceCallback extends DataCallback<TreasureDetailP> {
   }
 
   public void handleResult(TreasureDetailP treasureDetailP) {
-    if (owner.checkResult(treasureDetailP, true)) {
+    if (owner.checkCallbackData(treasureDetailP, true)) {
       if (!treasureDetailP.isErrorNone()) {
         owner.activity.showToast(treasureDetailP.getError_reason());
         // Rejected by the server, so no animation will run to enable the box again.

@@ -18,7 +18,7 @@ class StopAutoCallback extends DataCallback<GeneralResultP> {
 
   public void handleResult(GeneralResultP generalResultP){
     //判断返回结果状态码
-    if (owner.checkResult(generalResultP, true) && !generalResultP.isErrorNone()) {
+    if (owner.checkCallbackData(generalResultP, true) && !generalResultP.isErrorNone()) {
       owner.autoOpening = false;
     }
   }

@@ -19,7 +19,7 @@ class ToggleNoticeCallback extends DataCallback<GeneralResultP> {
   public void handleResult(GeneralResultP generalResultP) {
     // The checkbox was flipped before the request, so any failure flips it back; only a server
     // error also shows its reason.
-    if (owner.checkResult(generalResultP, true)) {
+    if (owner.checkCallbackData(generalResultP, true)) {
       if (!generalResultP.isErrorNone()) {
         owner.activity.showToast(generalResultP.getError_reason());
         owner.toggleNotice();

@@ -26,7 +26,7 @@ class TreasureInfoCallback extends DataCallback<TreasureDetailP> {
     // Ends the loading state from initViews whatever the outcome.
     owner.activity.requestDataFinish();
     //判断返回结果状态码
-    if (owner.checkResult(treasureDetailP, true)) {
+    if (owner.checkCallbackData(treasureDetailP, true)) {
       // treasureInfo is set only here and only on error 0; before that, handlers reading it assume
       // it exists.
       if (treasureDetailP.getError() == 0) {

@@ -5,12 +5,12 @@ import com.app.model.protocol.BaseProtocol;
 import java.util.List;
 
 public class BannerP extends BaseProtocol {
-    private String feed_banners;
+    private List<BannerB> feed_banners;
     private List<BannerB> hot_banners;
     private List<BannerB> latest_banners;
     private List<BannerB> near_banners;
 
-    public String getFeed_banners() {
+    public List<BannerB> getFeed_banners() {
         return feed_banners;
     }
 

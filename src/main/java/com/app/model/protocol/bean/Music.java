@@ -138,4 +138,17 @@ public class Music implements Comparable<Music> {
     public int compareTo(Music another) {
         return another.down_at > down_at ? 1 : -1;
     }
+
+    /**
+     * The same song (id) whatever its download state, so server and stored copies match.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Music && ((Music) o).id == id;
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
 }

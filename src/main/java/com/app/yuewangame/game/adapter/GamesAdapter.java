@@ -134,7 +134,7 @@ public class GamesAdapter extends BaseAdapter {
         public GameViewHolder() {
             rootView = LayoutInflater.from(context).inflate(R.layout.item_game_fragment, null);
             icon = (CircleImageView) rootView.findViewById(R.id.iv_game);
-            icon.setRoundRadius(5, 5);
+            icon.setRadius(5, 5);
             countText = (TextView) rootView.findViewById(R.id.txt_game_count);
             contentView = rootView.findViewById(R.id.rl_content);
             nameText = (TextView) rootView.findViewById(R.id.txt_game_name);

@@ -112,7 +112,7 @@ public class GamesRecyclerAdapter extends RecyclerView.Adapter<GamesRecyclerAdap
         GameHolder(View v) {
             super(v);
             icon = (CircleImageView) v.findViewById(R.id.iv_game);
-            icon.setRoundRadius(5, 5);
+            icon.setRadius(5, 5);
             nameText = (TextView) v.findViewById(R.id.txt_game_name);
             moreText = (TextView) v.findViewById(R.id.txt_more_game);
             container = (LinearLayout) v.findViewById(R.id.ll_game);

@@ -1,0 +1,111 @@
+package com.app.chatRoom;
+
+import android.os.Looper;
+
+import com.app.controller.api.ApiController;
+import com.app.model.AppConfig;
+import com.app.model.FRuntimeData;
+import com.app.model.RuntimeData;
+import com.app.model.dao.DaoManager;
+import com.app.model.protocol.UserDetailP;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.io.agoralib.MusicPlayer;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test setup: the server replacement on the app's address, the app's start (runtime data, database, music player),
+ * users made on the server, and the app signed in as one of them.
+ */
+public class ServerSession {
+    public final server.Main server = new server.Main();
+
+    public ServerSession() throws Exception {
+        server.start(8080);
+        FRuntimeData runtime = FRuntimeData.getInstance();
+        RuntimeData.setInstance(runtime);
+        runtime.init(RuntimeEnvironment.getApplication(), new AppConfig(false, false));
+        DaoManager.Instance().init(RuntimeEnvironment.getApplication());
+        MusicPlayer.getInstance().initialize();
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /** Registers a new user on the server; the reply holds its id, nickname and sid. */
+    public JsonObject newUser() throws Exception {
+        String mobile = "139" + (System.nanoTime() % 100000000L);
+        post(null, "/api/users/send_auth", "mobile", mobile, "sms_type", "register");
+        return post(null, "/api/users/register", "mobile", mobile, "password", "secret1", "auth_code", server.verifyCode(mobile));
+    }
+
+    /** The app is signed in as this user (its session and its stored user detail). */
+    public void signIn(JsonObject user) {
+        RuntimeData.getInstance().setSid(user.get("sid").getAsString());
+        ApiController.getInstance().setUserDetail(new Gson().fromJson(user, UserDetailP.class));
+    }
+
+    /** A request made by the test itself (not the app), as the user with this sid. */
+    public JsonObject post(String sid, String path, String... params) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < params.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        return call("POST", sid, path, body.toString());
+    }
+
+    public JsonObject get(String sid, String path) throws Exception {
+        return call("GET", sid, path, null);
+    }
+
+    private JsonObject call(String method, String sid, String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(RuntimeData.getInstance().getURL(path)).openConnection();
+        c.setRequestMethod(method);
+        if (sid != null) {
+            c.setRequestProperty("x-sid", sid);
+        }
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            OutputStream out = c.getOutputStream();
+            out.write(body.getBytes("UTF-8"));
+            out.close();
+        }
+        InputStream in = c.getInputStream();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            bytes.write(buf, 0, n);
+        }
+        JsonObject o = new Gson().fromJson(bytes.toString("UTF-8"), JsonObject.class);
+        if (o.has("error") && o.get("error").getAsInt() != 0) {
+            throw new IllegalStateException(path + ": " + o);
+        }
+        return o;
+    }
+
+    /** Runs the main looper (where the app's HTTP callbacks land) until done is true, for at most 10 seconds. */
+    public static void idleUntil(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the server's reply");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
