@@ -234,6 +234,10 @@ public class GiftApi {
         int num = Math.max(1, r.num("gift_num", 1));
         List<Store.User> receivers = new ArrayList<Store.User>();
         for (String s : r.str("user_id").split(",")) {
+            // The mall sends user_id 0 when buying for oneself.
+            if (s.trim().equals("0")) {
+                continue;
+            }
             if (!s.trim().isEmpty()) {
                 receivers.add(store.need(Integer.parseInt(s.trim())));
             }

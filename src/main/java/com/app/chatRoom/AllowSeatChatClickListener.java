@@ -16,7 +16,7 @@ class AllowSeatChatClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.presenter.allowUserChat(activity.selectedSeat.getUser_id());
+        activity.presenter.loadSeatOrder(activity.selectedSeat.getUser_id());
         activity.hostPop.dismiss();
 
         //×××发送消息××××

@@ -60,12 +60,12 @@ import com.app.chatRoom.medal.CountdownView;
 import com.app.chatRoom.medal.PkController;
 import com.app.chatRoom.component.SeatUpdateDispatcher;
 import com.app.chatRoom.egg.EggDialog;
-import com.app.chatRoom.EmojiPager;
+import com.app.chatRoom.manager.EmojiPager;
 import com.app.chatRoom.EmojiSelectListener;
-import com.app.chatRoom.helper.MusicPopWindow;
-import com.app.chatRoom.helper.SeatCountDownTimer;
-import com.app.chatRoom.helper.ThemePager;
-import com.app.chatRoom.helper.ThemeSelectListener;
+import com.app.chatRoom.manager.MusicPopup;
+import com.app.chatRoom.manager.GiftCountdownTimer;
+import com.app.chatRoom.manager.ThemePanel;
+import com.app.chatRoom.manager.OnSelectionListener;
 import com.app.chatRoom.iview.RoomAdapterListener;
 import com.app.chatRoom.view.RoomView;
 import com.app.chatRoom.view.PkUserView;
@@ -261,7 +261,7 @@ public class ChatRoomActivity
     /**
      * Keyed by seat id. Created on the first game animation and null again after cleanup.
      */
-    SparseArray<SeatCountDownTimer> seatCountDowns;
+    SparseArray<GiftCountdownTimer> seatCountDowns;
     private Runnable afterCreateRunnable;
     Red_packet redPacket;
     GridView seatGrid;
@@ -303,17 +303,17 @@ public class ChatRoomActivity
      * Seconds since the epoch at the last loss or recovery, compared against 35 s on reconnect.
      */
     private int disconnectTime = 0;
-    private SeatCountDownTimer seatCountDown = null;
+    private GiftCountdownTimer seatCountDown = null;
     /**
      * False from sendEmoji until the next seat update sets it back to true.
      */
     boolean sendingGif = true;
     AnimationDrawable laohujiAnimation = null;
     CountDownTimer gameResultTimer = null;
-    private ThemeSelectListener themeSelectListener = new RoomThemeSelectListener(this);
-    private EmojiSelectListener inputListener = new RoomEmojiSelectListener(this);
+    private OnSelectionListener themeSelectListener = new SeatStateListener(this);
+    private EmojiSelectListener inputListener = new EmojiSelectListener(this);
     private SharePopwindow sharePop = null;
-    MusicPopWindow musicPop = null;
+    MusicPopup musicPop = null;
     LinkedList<RoomNotice> roomNoticeQueue = new LinkedList<>();
 
     /**
@@ -449,7 +449,7 @@ public class ChatRoomActivity
                 } else {
                     // All other actions carry the event name in form.action and are dispatched by
                     // the switch below. A parcel without an action is ignored.
-                    WebSocketMsgForm form = intent.getParcelableExtra("parcel");
+                    form = intent.getParcelableExtra("parcel");
                     if (form == null || form.action == null) {
                         return;
                     }
@@ -710,7 +710,7 @@ public class ChatRoomActivity
                                     pkInfo.getRight_pk_user().setScore(pkAgroa.pkInfo.getRight_pk_user().getScore());
                                 }
                                 if (pkInfo != null && pkAgroa.pkInfo != null && pkInfo.getId() == pkAgroa.pkInfo.getId()) {
-                                    bottomPresenter.showPk(pkAgroa.pkInfo);
+                                    bottomPresenter.update(pkAgroa.pkInfo);
                                 }
 
                             }
@@ -846,7 +846,7 @@ public class ChatRoomActivity
                 case 1:
                     inputShown = true;
                     EmojiPager.getInstance().setListener(inputListener);
-                    EmojiPager.getInstance().show(ChatRoomActivity.this, (List) msg.obj, emojiZeroLayout, emojiPager);
+                    EmojiPager.getInstance().init(ChatRoomActivity.this, (List) msg.obj, emojiZeroLayout, emojiPager);
                     break;
 
                 // Posted from setupActivity, so the adapters are built after onCreateContent
@@ -1204,7 +1204,7 @@ public class ChatRoomActivity
     protected void onRestart() {
         // Refreshes the diamond balance every time the activity returns from stopped.
         super.onRestart();
-        presenter.requestUserDiamond(new UserDiamondCallback(this));
+        presenter.fetchUserDetail(new UserDiamondCallback(this));
     }
 
     @Override
@@ -1243,7 +1243,7 @@ public class ChatRoomActivity
     private void showInputFragment() {
         if (inputDialog == null) {
             inputDialog = new ChatInputDialog();
-            inputDialog.setOnSendListener(this);
+            inputDialog.setListener(this);
         }
         if (inputDialog.isAdded()) {
             getSupportFragmentManager().beginTransaction().remove(inputDialog).commit();
@@ -1279,7 +1279,7 @@ public class ChatRoomActivity
             }
         } else if (id == R.id.tv_topic_content) {
             if (presenter.getRoomType() != presenter.getCurrentUser().getId()) {
-                presenter.loadTopicDetails(presenter.getRoomId());
+                presenter.kickSeat(presenter.getRoomId());
 
             }
         } else if (id == R.id.img_copy_topic) {
@@ -1326,7 +1326,7 @@ public class ChatRoomActivity
                 } else {
                     giftPanel.setShowGuide(false);
                 }
-                giftPanel.setTargets(getGiftTargets());
+                giftPanel.updateSeats(getGiftTargets());
                 giftPanel.show();
 
             } else if (id == R.id.imgView_egg) {
@@ -1436,11 +1436,11 @@ public class ChatRoomActivity
                     }
                     bottomLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
                 } else if (id == R.id.txt_close_themes) {
-                    presenter.closeThemes();
+                    presenter.refreshManagerState();
                 } else if (id == R.id.icon_share) {
                     // Share details load once and are kept; later taps reuse them.
                     if (shareDetails == null) {
-                        presenter.loadShareDetails();
+                        presenter.sendRoomMessage();
                     } else {
                         showSharePop();
                     }
@@ -1454,7 +1454,7 @@ public class ChatRoomActivity
                 } else if (id == R.id.view_contribution_list) {
 
 
-                    presenter.openContributionList();
+                    presenter.openWealthRank();
                 } else if (id == R.id.img_game_launched) {
                     if (!TextUtils.isEmpty(gameClientUrl)) {
                         presenter.getAppController().getEventHandler().openWeex(gameClientUrl);
@@ -1466,7 +1466,7 @@ public class ChatRoomActivity
                         presenter.getAppController().getEventHandler().openWeex(redPacket.client_url);
                     }
                 } else if (id == R.id.tv_follow_host) {
-                    presenter.followHost();
+                    presenter.loadRoomMembers();
                 }
             }
         }
@@ -1504,7 +1504,7 @@ public class ChatRoomActivity
         }
         micOn = !mic;
         if (syncSateToServer) {
-            presenter.setMicOpen(mic);
+            presenter.setSpeakerMute(mic);
             // Saved per room id. showRoomInfo and modifySeat read this map to restore the mic when
             // the user comes back to the same room.
             FRuntimeData.getInstance().getMapMic().put(liveRoomInfo.getId(), mic);
@@ -1554,7 +1554,7 @@ public class ChatRoomActivity
         presenter.getCurrentUser().setCurrent_room_id(liveRoomInfo.getId());
         presenter.setChannelName(liveRoomInfo.getChannel_name());
         presenter.setThemeId(liveRoomInfo.getRoom_theme_id());
-        rocketView.setChannelName(presenter.getChannelNameValue());
+        rocketView.setChannelId(presenter.getChannelNameValue());
         FRuntimeData.getInstance().setCurrentRoomId(liveRoomInfo.getId());
         //加载主题图片
 
@@ -1706,7 +1706,7 @@ public class ChatRoomActivity
             BluetoothAdapter.getDefaultAdapter();
 
             buildMenuActions(liveRoomInfo.getMenu_config());
-            presenter.loadRoomActivities();
+            presenter.loadMicState();
 
 
             //悬浮窗
@@ -1968,7 +1968,7 @@ public class ChatRoomActivity
         // cleanupOnDestroy, run from onBackPressed and exitRoom2.
         super.onDestroy();
         if (bottomPresenter != null) {
-            bottomPresenter.release();
+            bottomPresenter.cancelCountdown();
         }
         if (messageHandler != null) {
             messageHandler.removeCallbacks(guideRunnable);
@@ -2217,7 +2217,7 @@ public class ChatRoomActivity
                     seatCountDowns.remove(seatList.get(i).getId());
                 }
                 seatList.get(i).setCode("");
-                seatAdapter.updateSeat(i, seatList.get(i));
+                seatAdapter.updateEmoji(i, seatList.get(i));
 
                 // Any seat change re-enables emoji sending and clears the gray mask that sendEmoji
                 // put up.
@@ -2248,7 +2248,7 @@ public class ChatRoomActivity
                     seatCountDowns.get(seatInfo.getId()).cancel();
                     seatCountDowns.remove(seatInfo.getId());
                 }
-                seatAdapter.updateSeat(i, seatList.get(i));
+                seatAdapter.updateEmoji(i, seatList.get(i));
 
                 sendingGif = true;
                 grayMaskView.setBackgroundColor(getResources().getColor(R.color.transparent));
@@ -2448,7 +2448,7 @@ public class ChatRoomActivity
         }
         simpleLiveMsgAgora.seatInfo = simpleLiveMsg;
         simpleLiveMsgAgora.room_id = presenter.getRoomId();
-        presenter.sendTopicMsg(simpleLiveMsgAgora,simpleLiveMsgAgora.content);
+        presenter.sendChatMessage(simpleLiveMsgAgora,simpleLiveMsgAgora.content);
 
     }
 
@@ -2488,11 +2488,11 @@ public class ChatRoomActivity
         anchorSelfPop.setBackgroundDrawable(new ColorDrawable(0x00000000));
         anchorSelfPop.setOutsideTouchable(true);
 
-        cancleBtn.setOnClickListener(new AnchorSelfCancelListener(this));
+        cancleBtn.setOnClickListener(new DismissSPopupListener(this));
 
-        seatLeaveBtn.setOnClickListener(new LeaveSeatClickListener(this));
+        seatLeaveBtn.setOnClickListener(new PlayOfferClickListener(this));
 
-        checkInfoBtn.setOnClickListener(new AnchorSelfInfoClickListener(this));
+        checkInfoBtn.setOnClickListener(new UserDetailsClickListener(this));
 
         anchorSelfPop.showAtLocation(anchorSelfPopView, Gravity.BOTTOM, 0, 0);
 
@@ -2524,9 +2524,9 @@ public class ChatRoomActivity
 
             giftBtn.setOnClickListener(new NormalUserGiftClickListener(this, position));
 
-            checkInfoBtn.setOnClickListener(new NormalUserInfoClickListener(this));
+            checkInfoBtn.setOnClickListener(new UserDetailsRoomClickListener(this));
 
-            cancleBtn.setOnClickListener(new NormalUserCancelListener(this));
+            cancleBtn.setOnClickListener(new DismissWPopupListener(this));
 
             followBtn.setOnClickListener(new RemoveUserClickListener(this));
             normalUserPop.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
@@ -2861,7 +2861,7 @@ public class ChatRoomActivity
         AgoraHelper.getInstance().leaveSignalChannel(presenter.getChannelNameValue());
         AgoraHelper.getInstance().leaveChannel();
         if (!skipServerExit) {
-            presenter.exitRoom();
+            presenter.loadGeneralByKeyJ();
         }
         FRuntimeData.getInstance().setCurrentSeat(null);
         FRuntimeData.getInstance().setCurrentRoomId(0);
@@ -2908,7 +2908,7 @@ public class ChatRoomActivity
                 list.get(i).setSelect(false);
             }
         }
-        giftPanel.setSelectedTargets(list);
+        giftPanel.refreshSeats(list);
 
         giftPanel.show();
     }
@@ -2926,7 +2926,7 @@ public class ChatRoomActivity
 
     @Override
     public void showGiftInfo(GiftInfoP data, boolean openWindow) {
-        giftPanel.setGiftInfo(data, openWindow);
+        giftPanel.updateGiftInfo(data, openWindow);
     }
 
     //连送礼物
@@ -2940,7 +2940,7 @@ public class ChatRoomActivity
                 presenter.sendGift(continueGiftB.getGift_id(), continueGiftB.getNums(),
                         Integer.parseInt((String) continueGiftB.getUids().get(0)), continueGiftB.getPay_type());
             } else {
-                presenter.sendGiftToUsers(continueGiftB.getGift_id(), continueGiftB.getNums(),
+                presenter.sendGiftBatch(continueGiftB.getGift_id(), continueGiftB.getNums(),
                         continueGiftB.getPay_type(), continueGiftB.getUids());
             }
         }
@@ -2968,15 +2968,15 @@ public class ChatRoomActivity
                 }
                 if (continueButtonPresenter == null) {
                     continueButtonPresenter = new CountdownView(continueButtonView);
-                    continueButtonPresenter.setOnContinueListener(this);
+                    continueButtonPresenter.setListener(this);
                 }
                 if (continueButtonView.getVisibility() != View.VISIBLE) {
                     continueButtonView.setVisibility(View.VISIBLE);
                 }
-                continueButtonPresenter.start(data.getContinue_num());
+                continueButtonPresenter.showCount(data.getContinue_num());
             }
 
-            giftPanel.onSendGiftSuccess(data);
+            giftPanel.onGiftSent(data);
             GiftNotifyB giftData = data.getData();
             if (giftData != null) {
                 giftData.setPay_type(data.getPay_type());
@@ -3407,7 +3407,7 @@ public class ChatRoomActivity
         if (!isFinishing()) {
             // performClick toggles the more panel closed before the confirmation dialog opens.
             moreIcon.performClick();
-            DialogManager.getInstance().showConfirmDialog(this, "每2小时可发起一次召集令，是否\n立即发起召集令", "取消", "召集", new ConfirmDialogListener(this));
+            DialogManager.getInstance().showFansCallupDialog(this, "每2小时可发起一次召集令，是否\n立即发起召集令", "取消", "召集", new ConfirmDialogListener(this));
         }
     }
 
@@ -3514,7 +3514,7 @@ public class ChatRoomActivity
         view.setImageDrawable(drawable);
         view.setVisibility(View.VISIBLE);
         drawable.start();
-        seatCountDown = new SeatCountDownTimer(seat.getId(), 6000L, 500L, new SeatGameTickListener(this, drawable, seat, view, views, results, position));
+        seatCountDown = new GiftCountdownTimer(seat.getId(), 6000L, 500L, new LuckyDrawFrameCallback(this, drawable, seat, view, views, results, position));
         if (seatCountDowns == null) {
             seatCountDowns = new SparseArray<>();
         }
@@ -3556,15 +3556,15 @@ public class ChatRoomActivity
     }
 
     private void startGameResultTimer(LiveSeatB seat, int[] results, String code, boolean flag, List<Integer> list) {
-        gameResultTimer = new GameResultCountDownTimer(this, 6000L, 500L, results, code, seat, list, flag).start();
+        gameResultTimer = new GiftSeatTimer(this, 6000L, 500L, results, code, seat, list, flag).start();
     }
 
     @Override
     public void showThemes(List<ThemeB> list) {
         // Only the room owner sees the theme pager, and only for a non-empty list.
         if (liveRoomInfo.getUser_id() == presenter.getCurrentUser().getId() && list != null && list.size() > 0) {
-            ThemePager.getInstance().setListener(themeSelectListener);
-            ThemePager.getInstance().show(this, presenter, themesZeroLayout, themePager, list, liveRoomInfo.getTheme_image_url(), false);
+            ThemePanel.getInstance().setListener(themeSelectListener);
+            ThemePanel.getInstance().bind(this, presenter, themesZeroLayout, themePager, list, liveRoomInfo.getTheme_image_url(), false);
         }
     }
 
@@ -3635,7 +3635,7 @@ public class ChatRoomActivity
 
     private void showSharePop() {
         if (sharePop == null) {
-            sharePop = new RoomSharePopwindow(this, this, totalViewLayout, shareDetails, presenter.getRoomId());
+            sharePop = new ChatRoomSharePopwindow(this, this, totalViewLayout, shareDetails, presenter.getRoomId());
         } else if (!isFinishing()) {
             sharePop.showSharePop();
         }
@@ -3646,24 +3646,24 @@ public class ChatRoomActivity
             Music music = MusicPlayer.getInstance().getCurrentMusic();
             if (music != null) {
                 showMusicPop(music);
-                musicPop.setPlaying(MusicPlayer.getInstance().isPlaying());
+                musicPop.setPlayIconSelected(MusicPlayer.getInstance().isPlaying());
             }
         }
     }
 
     private void showMusicPop(Music music) {
         if (musicPop == null) {
-            musicPop = new MusicPopWindow(getApplicationContext(), totalViewLayout.getRootView(), music);
+            musicPop = new MusicPopup(getApplicationContext(), totalViewLayout.getRootView(), music);
             com.app.util.Logger.info("wzc", "showMusicPop");
             messageHandler.postDelayed(new MusicPopShowRunnable(this), 1000L);
         } else if (!musicPop.isShowing() && !isFinishing()) {
-            musicPop.show();
+            musicPop.showAtAnchor();
         } else {
-            musicPop.updateProgress(MusicPlayer.getInstance().getProgress());
+            musicPop.setProgress(MusicPlayer.getInstance().getProgress());
         }
         if (music != musicPop.getMusic()) {
             musicPop.setMusic(music);
-            musicPop.refresh();
+            musicPop.showMusicName();
         }
     }
 
@@ -3677,8 +3677,8 @@ public class ChatRoomActivity
     public void onPlayStarted() {
         com.app.util.Logger.info("wzc", "onPlayerStart:");
         if (musicPop != null && musicPop.isShowing()) {
-            musicPop.setPlaying(true);
-            musicPop.startAnim();
+            musicPop.setPlayIconSelected(true);
+            musicPop.startRotation();
         }
     }
 
@@ -3686,8 +3686,8 @@ public class ChatRoomActivity
     public void onPlayPaused() {
         com.app.util.Logger.info("wzc", "onPlayerPause:");
         if (musicPop != null && musicPop.isShowing()) {
-            musicPop.setPlaying(false);
-            musicPop.stopAnim();
+            musicPop.setPlayIconSelected(false);
+            musicPop.stopRotation();
         }
     }
 
@@ -3697,7 +3697,7 @@ public class ChatRoomActivity
     @Override
     public void onPlayStopped() {
         if (musicPop != null) {
-            musicPop.setPlaying(false);
+            musicPop.setPlayIconSelected(false);
         }
     }
 
@@ -3709,7 +3709,7 @@ public class ChatRoomActivity
         presenter.getAppController().handleIntentForm(intent, form);
     }
 
-    private void addGameResultMsg(LiveSeatB seat, int[] results) {
+    void addGameResultMsg(LiveSeatB seat, int[] results) {
         // Result messages use msgType 2. The seat itself is also given the result and type.
         LiveSeatB msgSeat = new LiveSeatB();
         msgSeat.setUser_id(seat.getUser_id());
@@ -3800,7 +3800,7 @@ public class ChatRoomActivity
             }
         }
         if (liveRoomInfo.getUser_role() == 10) {}
-        menuAdapter.setItems(items);
+        menuAdapter.replaceItems(items);
     }
 
     @Override
@@ -3855,9 +3855,9 @@ public class ChatRoomActivity
             bottomLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
             // Sound quality 1 switches to 3; any other value switches to 1.
             if (liveRoomInfo.getSound_quality() == 1) {
-                presenter.changeSoundQuality(3, item);
+                presenter.sendMenuAction(3, item);
             } else {
-                presenter.changeSoundQuality(1, item);
+                presenter.sendMenuAction(1, item);
             }
         }
     }
@@ -3906,7 +3906,7 @@ public class ChatRoomActivity
     public void showActivities(RoomActivitiesP p) {
         showActivities2(p);
         if (p.getBoom_gift() != null) {
-            rocketView.showBoomGift(p.getBoom_gift(), true);
+            rocketView.updateGift(p.getBoom_gift(), true);
         }
         if (p.getGame() != null && !TextUtils.isEmpty(p.getGame().getIcon())) {
             if (!TextUtils.isEmpty(p.getGame().getUrl())) {
@@ -3920,9 +3920,9 @@ public class ChatRoomActivity
         if (pk_history != null) {
             pk_history.actionType = 1;
             pkInfo = pk_history;
-            bottomPresenter.showPk(p.getPk_history());
+            bottomPresenter.update(p.getPk_history());
         } else {
-            bottomPresenter.hidePk();
+            bottomPresenter.hideViews();
         }
         Red_packet red_packet = p.getRed_packet();
         // Same rule as the websocket path: num > 0 shows the count, anything else hides the entry.
@@ -3934,7 +3934,7 @@ public class ChatRoomActivity
             redpackView.setVisibility(View.GONE);
         }
         if (p.getParticle() != null) {
-            particlePlayer.setParticle(p.getParticle());
+            particlePlayer.onParticleInfo(p.getParticle());
         }
         // A rank notice needs both info and a URL.
         if (p.getRank_list_notice() != null && p.getRank_list_notice().getRank_info() != null
@@ -3951,7 +3951,7 @@ public class ChatRoomActivity
 
     void showRankNotice(RankNoticeB.ContentInfo info, String url) {
         if (info != null && !TextUtils.isEmpty(url)) {
-            familyRankView.showRankNotice(info, url);
+            familyRankView.showRankInfo(info, url);
         }
     }
 
@@ -4054,7 +4054,7 @@ public class ChatRoomActivity
         ImageView closeView = (ImageView) topicDialog.findViewById(R.id.img_close);
         TextView copyView = (TextView) topicDialog.findViewById(R.id.tv_copy);
         TextView topicView = (TextView) topicDialog.findViewById(R.id.tv_topic);
-        closeView.setOnClickListener(new TopicDialogCloseListener(this));
+        closeView.setOnClickListener(new CancelTimerClickListener(this));
         copyView.setOnClickListener(new TopicCopyClickListener(this, topicView));
     }
 
@@ -4104,7 +4104,7 @@ public class ChatRoomActivity
         this.pkInfo = pk;
         this.pkInfo.getLeft_pk_user().setScore(pk.getLeft_pk_user().getScore());
         this.pkInfo.getRight_pk_user().setScore(pk.getRight_pk_user().getScore());
-        bottomPresenter.showPk(pk);
+        bottomPresenter.update(pk);
     }
 
     public static void exitCurrentRoom() {
@@ -4115,7 +4115,7 @@ public class ChatRoomActivity
         }
     }
 
-    private void addSequenceResultMsg(LiveSeatB seat, int resultIndex) {
+    void addSequenceResultMsg(LiveSeatB seat, int resultIndex) {
         // resultIndex must be inside sequence_game_result_des, or an
         // ArrayIndexOutOfBoundsException is thrown.
         String result = getResources().getStringArray(R.array.sequence_game_result_des)[resultIndex];
@@ -4173,7 +4173,7 @@ public class ChatRoomActivity
         if (svgaImage != null) {
             svgaImage.stopAnimation();
         }
-        presenter.release();
+        presenter.unregisterAgoraListener();
         com.app.util.Logger.debug("ljx", "chatroom destory");
         if (webSocketReceiver != null) {
             localBroadcastManager.unregisterReceiver(webSocketReceiver);
@@ -4193,7 +4193,7 @@ public class ChatRoomActivity
         seatCountDowns = null;
         musicPop = null;
         EmojiPager.getInstance().release();
-        ThemePager.getInstance().release();
+        ThemePanel.getInstance().release();
         ThirdManager.getInstance().releaseManager(this);
         MusicPlayer.getInstance().removeListener(this);
         MobclickAgent.onEvent(this, "chatroom");
@@ -4223,7 +4223,7 @@ public class ChatRoomActivity
             oneLightInAnimator = null;
         }
         if (continueButtonPresenter != null) {
-            continueButtonPresenter.cancel();
+            continueButtonPresenter.stopCountdown();
         }
     }
 

@@ -149,7 +149,7 @@ class ChatRoomMsgTask implements Runnable {
                         activity.seatCountDowns.get(activity.roomSeats.get(i).getId()).cancel();
                         activity.seatCountDowns.remove(activity.roomSeats.get(i).getId());
                     }
-                    activity.seatAdapter.updateSeat(i, activity.roomSeats.get(i));
+                    activity.seatAdapter.updateEmoji(i, activity.roomSeats.get(i));
                 }
             }
 
@@ -383,7 +383,7 @@ class ChatRoomMsgTask implements Runnable {
                         activity.roomSeats.get(i).setGifDuration(duration);
                         activity.roomSeats.get(i).setMedal_image_urls(msg.seatInfo.getMedal_image_urls());
                         activity.roomSeats.get(i).setSegment_image_small_url(msg.seatInfo.getSegment_image_small_url());
-                        activity.seatAdapter.updateSeat(i, activity.roomSeats.get(i));
+                        activity.seatAdapter.updateEmoji(i, activity.roomSeats.get(i));
                         break;
                     }
                 }
@@ -410,7 +410,7 @@ class ChatRoomMsgTask implements Runnable {
             // Other values are score updates.
             if (msg.pkInfo.actionType == 1) {
                 activity.pkInfo = null;
-                activity.presenter.requestPkInfo(msg.pkInfo.getId());
+                activity.presenter.lockSeat(msg.pkInfo.getId());
                 Logger.debug("INITIATE_PK", "ACTION_INITIATE");
             } else {
                 if (activity.pkInfo != null) {

@@ -17,6 +17,6 @@ class ChatRoomSharePopwindow extends SharePopwindow {
 
     @Override
     protected void thirdShareReport(int id, int type, int autoOpenId) {
-        activity.presenter.reportThirdShare(id, type, autoOpenId);
+        activity.presenter.sendGiftCount(id, type, autoOpenId);
     }
 }

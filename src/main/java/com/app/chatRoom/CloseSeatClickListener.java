@@ -25,7 +25,7 @@ class CloseSeatClickListener implements View.OnClickListener {
         MobclickAgent.onEvent(activity, "10011", map);
         // Closes the seat by id after logging the analytics event. OpenSeatClickListener reverses
         // this.
-        activity.presenter.closeSeat(activity.selectedSeat.getId());
+        activity.presenter.setSeatMode(activity.selectedSeat.getId());
         activity.hostPop.dismiss();
     }
 }

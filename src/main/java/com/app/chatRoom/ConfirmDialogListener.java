@@ -3,7 +3,7 @@ package com.app.chatRoom;
 import com.app.widget.DialogManager;
 
 /**
- * Only confirming exits the room; cancel and custom actions do nothing.
+ * Only confirming sends the call-up (assemble); cancel and custom actions do nothing.
  */
 class ConfirmDialogListener implements DialogManager.DialogCallback {
     final ChatRoomActivity activity;
@@ -14,7 +14,7 @@ class ConfirmDialogListener implements DialogManager.DialogCallback {
 
     @Override
     public void sureListener() {
-        activity.presenter.exitRoom();
+        activity.presenter.loadRoomBanner();
     }
 
     @Override

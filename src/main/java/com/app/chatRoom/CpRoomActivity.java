@@ -1641,7 +1641,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
                 liveMsg.setSegment(presenter.getCurrentUser().getSegment());
             }
             agroaMsg.seatInfo = liveMsg;
-            presenter.sendLiveMessage(agroaMsg, agroaMsg.content);
+            presenter.sendChatMessage(agroaMsg, agroaMsg.content);
         }
     }
 
@@ -2921,9 +2921,9 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
 
         } else if ("audio_profile".equals(model.action)) {
             if (liveRoomInfo.getSound_quality() == 1) {
-                presenter.setSoundQuality(3, model);
+                presenter.sendMenuAction(3, model);
             } else {
-                presenter.setSoundQuality(1, model);
+                presenter.sendMenuAction(1, model);
             }
         }
     }
@@ -3167,7 +3167,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
             if (continueGiftB.getUids().size() == 1) {
                 presenter.sendGift(continueGiftB.getGift_id(), continueGiftB.getNums(), Integer.parseInt(continueGiftB.getUids().get(0)), continueGiftB.getPay_type());
             } else {
-                presenter.sendGiftToUsers(continueGiftB.getGift_id(), continueGiftB.getNums(), continueGiftB.getPay_type(), continueGiftB.getUids());
+                presenter.sendGiftBatch(continueGiftB.getGift_id(), continueGiftB.getNums(), continueGiftB.getPay_type(), continueGiftB.getUids());
             }
         }
     }

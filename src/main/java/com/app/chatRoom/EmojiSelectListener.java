@@ -3,7 +3,6 @@ package com.app.chatRoom;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.app.chatRoom.RoomCallbacks;
 import com.app.chatroomwidget.R;
 import com.app.model.protocol.bean.AgroaMsg;
 import com.app.model.protocol.bean.EmojiB;
@@ -14,7 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
-class EmojiSelectListener implements RoomCallbacks.OnEmojiSelectListener {
+class EmojiSelectListener implements com.app.chatRoom.manager.EmojiSelectListener {
 
     final ChatRoomActivity activity;
 
@@ -38,7 +37,7 @@ class EmojiSelectListener implements RoomCallbacks.OnEmojiSelectListener {
             // false until GiftSeatTimer restores it.
             if(emoji.getCode().equals(ChatRoomActivity.SLOT_MACHINE_CODE) ||
                     emoji.getCode().equals(ChatRoomActivity.MORA_CODE) || emoji.getCode().equals(ChatRoomActivity.DICE_CODE) || emoji.getCode().equals(ChatRoomActivity.FLIPCOIN_CODE) || emoji.getCode().equals(ChatRoomActivity.PUMPING_NUMBER_CODE)){
-                activity.presenter.sendGameEmoji(emoji);
+                activity.presenter.sendEmoji(emoji);
                 activity.sendingGif = false;
             }else{
                 // Other emojis are broadcast straight to the Agora channel as Gson JSON. They

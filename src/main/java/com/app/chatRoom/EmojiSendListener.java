@@ -13,7 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 
 class EmojiSendListener
-    implements RoomCallbacks.EmojiSelectListener
+    implements com.app.chatRoom.manager.EmojiSelectListener
 {
     final CpRoomActivity activity;
 
@@ -65,7 +65,7 @@ class EmojiSendListener
             } else
             {
                 // Game emojis are handled by the presenter
-                activity.presenter.sendGameEmoji(emoji);
+                activity.presenter.sendEmoji(emoji);
                 // Game emojis also lock input; the seat countdown timers set the flag back in
                 // onFinish under their flag conditions.
                 activity.emojiEnabled = false;

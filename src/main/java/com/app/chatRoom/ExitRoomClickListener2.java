@@ -17,7 +17,7 @@ class ExitRoomClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         this.activity.exitRoom(false);
         this.activity.exitPopup.dismiss();
-        this.activity.presenter.quitRoom();
+        this.activity.presenter.loadGeneralByKeyJ();
         this.activity.finish();
     }
 }

@@ -24,7 +24,7 @@ class GifEndTask implements Runnable {
         }
         callback.gifView.setImageDrawable(null);
         callback.seat.setCode("");
-        callback.activity.seatAdapter.updateSeat(callback.seatIndex, callback.seat);
+        callback.activity.seatAdapter.updateEmoji(callback.seatIndex, callback.seat);
         callback.activity.grayMaskView.setVisibility(View.GONE);
         if (gifDrawable != null&&!gifDrawable.isRecycled()) {
             gifDrawable.recycle();

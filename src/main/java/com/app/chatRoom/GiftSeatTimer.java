@@ -17,14 +17,14 @@ class GiftSeatTimer extends CountDownTimer {
     final int[] seatIndices;
     final String type;
     final LiveSeatB seat;
-    final List userIds;
+    final List<Integer> userIds;
     final boolean restoreBackground;
 
     /**
      * seatIndices index the result arrays: one entry for single-result games, three (one per reel)
      * for the slot machine.
      */
-    GiftSeatTimer(ChatRoomActivity activity, long millisInFuture, long countDownInterval, int[] seatIndices, String type, LiveSeatB seat, List userIds, boolean restoreBackground) {
+    GiftSeatTimer(ChatRoomActivity activity, long millisInFuture, long countDownInterval, int[] seatIndices, String type, LiveSeatB seat, List<Integer> userIds, boolean restoreBackground) {
         super(millisInFuture, countDownInterval);
 
         this.activity = activity;
@@ -51,21 +51,21 @@ class GiftSeatTimer extends CountDownTimer {
                     // array, so the two always match.
                     activity.laohujiMainIcon.setImageResource(activity.moraResults[seatIndices[0]]);
                     results [0] = activity.moraResults [seatIndices[0]];
-                    activity.showGameResult(seat,results);
+                    activity.addGameResultMsg(seat,results);
                 }else if (type.equals(ChatRoomActivity.DICE_CODE)){
                     activity.laohujiMainIcon.setImageResource(activity.diceResults[seatIndices[0]]);
                     results [0] = activity.diceResults[seatIndices[0]];
-                    activity.showGameResult(seat,results);
+                    activity.addGameResultMsg(seat,results);
                 }else if (type.equals(ChatRoomActivity.PUMPING_NUMBER_CODE)){
                     activity.laohujiMainIcon.setImageResource(activity.sequenceResults[seatIndices[0]]);
                     results [0] = activity.sequenceResults[seatIndices[0]];
-                    // Pumping number passes the index itself to showSeatMenuResult, not the
+                    // Pumping number passes the index itself to addSequenceResultMsg, not the
                     // drawable stored in results.
-                    activity.showSeatMenuResult(seat,seatIndices[0]);
+                    activity.addSequenceResultMsg(seat,seatIndices[0]);
                 }else if (type.equals(ChatRoomActivity.FLIPCOIN_CODE)){
                     activity.laohujiMainIcon.setImageResource(activity.coinResults[seatIndices[0]]);
                     results [0] = activity.coinResults[seatIndices[0]];
-                    activity.showGameResult(seat,results);
+                    activity.addGameResultMsg(seat,results);
                 }
             }
 
@@ -84,7 +84,7 @@ class GiftSeatTimer extends CountDownTimer {
                     results[0] = ((int[]) activity.colorArrays.get(userIds.get(0)))[seatIndices[0]];
                 } else {
                     // Without user ids, fixed red, green and gold arrays are used, and
-                    // showGameResult is never called.
+                    // addGameResultMsg is never called.
                     activity.laohujiIcons[0].setImageResource(activity.redColors[seatIndices[0]]);
                 }
             } else if (millisUntilFinished / 500 == 7) {
@@ -104,7 +104,7 @@ class GiftSeatTimer extends CountDownTimer {
                     results[0] = ((int[]) activity.colorArrays.get(userIds.get(0)))[seatIndices[0]];
                     results[1] = ((int[]) activity.colorArrays.get(userIds.get(1)))[seatIndices[1]];
                     results[2] = ((int[]) activity.colorArrays.get(userIds.get(2)))[seatIndices[2]];
-                    activity.showGameResult(seat,results);
+                    activity.addGameResultMsg(seat,results);
                 } else {
                     activity.laohujiIcons[2].setImageResource(activity.goldColors[seatIndices[2]]);
                 }
@@ -124,8 +124,8 @@ class GiftSeatTimer extends CountDownTimer {
             activity.laohujiIcon2.setVisibility(View.GONE);
             activity.laohujiIcon3.setVisibility(View.GONE);
             activity.laohujiAnimation = null;
-            activity.musicCountDown.cancel();
-            activity.musicCountDown = null;
+            activity.gameResultTimer.cancel();
+            activity.gameResultTimer = null;
         }
 
         // Lets sending start again and clears the gray mask; EmojiSelectListener blocks new sends

@@ -15,7 +15,7 @@ class KickUserClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.presenter.kickUser(this.activity.selectedSeat.getUser_id());
+        this.activity.presenter.setSeatMicrophone(this.activity.selectedSeat.getUser_id());
         this.activity.userMenuPopup.dismiss();
     }
 }

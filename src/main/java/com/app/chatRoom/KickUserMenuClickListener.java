@@ -14,7 +14,7 @@ class KickUserMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.presenter.kickUser(this.activity.selectedSeat.getUser_id());
+        this.activity.presenter.setSeatMicrophone(this.activity.selectedSeat.getUser_id());
         this.activity.seatPopup.dismiss();
     }
 }

@@ -17,7 +17,7 @@ class LeaveRoomClickListener2 implements View.OnClickListener {
         ChatRoomActivity.access$19300(activity, false);
         // The popup is dismissed before finish() so no popup window stays on a finishing activity.
         activity.exitPop.dismiss();
-        activity.presenter.quitRoom();
+        activity.presenter.loadGeneralByKeyJ();
         // finish() comes last, after the presenter has quit the room.
         activity.finish();
     }

@@ -47,7 +47,7 @@ class LuckyDrawFrameCallback implements GiftCountdownTimer.TimerCallback {
                             && seat.getRandomArrays()[0] < activity.moraResults.length) {
                         icon.setImageResource(activity.moraResults[seat.getRandomArrays()[0]]);
                         finalResId[0] = activity.moraResults[seat.getRandomArrays()[0]];
-                        activity.showGameResult(seat, finalResId);
+                        activity.addGameResultMsg(seat, finalResId);
                     }
                 } else if (seat.getCode().equals(ChatRoomActivity.DICE_CODE)) {
                     if (activity.diceResults != null && seat.getRandomArrays() != null
@@ -55,7 +55,7 @@ class LuckyDrawFrameCallback implements GiftCountdownTimer.TimerCallback {
                             && seat.getRandomArrays()[0] < activity.diceResults.length) {
                         icon.setImageResource(activity.diceResults[seat.getRandomArrays()[0]]);
                         finalResId[0] = activity.diceResults[seat.getRandomArrays()[0]];
-                        activity.showGameResult(seat, finalResId);
+                        activity.addGameResultMsg(seat, finalResId);
                     }
                 } else if (seat.getCode().equals(ChatRoomActivity.PUMPING_NUMBER_CODE)) {
                     if (activity.sequenceResults != null && seat.getRandomArrays() != null
@@ -64,13 +64,13 @@ class LuckyDrawFrameCallback implements GiftCountdownTimer.TimerCallback {
                         icon.setImageResource(activity.sequenceResults[seat.getRandomArrays()[0]]);
                         finalResId[0] = activity.sequenceResults[seat.getRandomArrays()[0]];
                         // The number draw reports the raw index rather than the image id.
-                        activity.showSeatMenuResult(seat, seat.getRandomArrays()[0]);
+                        activity.addSequenceResultMsg(seat, seat.getRandomArrays()[0]);
                     }
                 } else if (seat.getCode().equals(ChatRoomActivity.FLIPCOIN_CODE) && seat.getRandomArrays().length > 0
                         && seat.getRandomArrays()[0] < activity.coinResults.length) {
                     icon.setImageResource(activity.coinResults[seat.getRandomArrays()[0]]);
                     finalResId[0] = activity.coinResults[seat.getRandomArrays()[0]];
-                    activity.showGameResult(seat, finalResId);
+                    activity.addGameResultMsg(seat, finalResId);
                 }
             }
         }
@@ -89,7 +89,7 @@ class LuckyDrawFrameCallback implements GiftCountdownTimer.TimerCallback {
                 icons[2].setVisibility(View.VISIBLE);
                 // The result is reported only when there are exactly three resource ids.
                 if (resIds != null && resIds.length == 3) {
-                    activity.showGameResult(seat, resIds);
+                    activity.addGameResultMsg(seat, resIds);
                 }
             }
         }
@@ -109,7 +109,7 @@ class LuckyDrawFrameCallback implements GiftCountdownTimer.TimerCallback {
             seat.setCode("");
             seat.setBySelf(false);
             seat.setRandomArrays(null);
-            activity.seatAdapter.updateSeat(seatIndex, seat);
+            activity.seatAdapter.updateEmoji(seatIndex, seat);
             // This seat's countdown is cancelled and removed so it cannot fire again.
             if (activity.seatCountDowns != null&&activity.seatCountDowns.size()>0) {
                 if( activity.seatCountDowns.get(seat.getId())!=null){

@@ -17,7 +17,7 @@ class MusicPlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.presenter.setCanPlayMusic(!this.enable, this.activity.selectedSeat.getId());
+        this.activity.presenter.setModeFlag(!this.enable, this.activity.selectedSeat.getId());
         this.activity.selectedSeat.setCan_play_music(!this.enable);
         this.activity.seatPopup.dismiss();
     }

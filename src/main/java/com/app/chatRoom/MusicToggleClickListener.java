@@ -20,7 +20,7 @@ class MusicToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.presenter.setCanPlayMusic(!enabled, activity.selectedSeat.getId());
+        activity.presenter.setModeFlag(!enabled, activity.selectedSeat.getId());
         // The local seat changes without waiting for the presenter result.
         activity.selectedSeat.setCan_play_music(!enabled);
         activity.hostPop.dismiss();

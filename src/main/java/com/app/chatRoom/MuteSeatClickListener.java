@@ -18,7 +18,7 @@ class MuteSeatClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The presenter call, the MUTEMSG broadcast and the local change all run on click, without
         // waiting for a result.
-        activity.presenter.forbidUserChat(activity.selectedSeat.getUser_id());
+        activity.presenter.loadSeatList(activity.selectedSeat.getUser_id());
         activity.hostPop.dismiss();
 
         //×××发送消息××××

@@ -23,7 +23,7 @@ class MuteSeatClickListener2 implements View.OnClickListener {
         Toast.makeText(this.activity, "禁麦", 1).show();
         // Passes the seat id, not the user id. The toast shows before the request, without waiting
         // for a result.
-        this.activity.presenter.muteSeat(this.activity.selectedSeat.getId());
+        this.activity.presenter.setSeatTheme(this.activity.selectedSeat.getId());
         this.activity.seatPopup.dismiss();
     }
 }

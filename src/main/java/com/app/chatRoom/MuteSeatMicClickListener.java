@@ -22,7 +22,7 @@ class MuteSeatMicClickListener implements View.OnClickListener {
         map.put("src", "禁麦");
         MobclickAgent.onEvent(activity, "10011", map);
         Toast.makeText(activity, "禁麦", Toast.LENGTH_LONG).show();
-        activity.presenter.forbidSeatMic(activity.selectedSeat.getId());
+        activity.presenter.setSeatTheme(activity.selectedSeat.getId());
         activity.hostPop.dismiss();
     }
 }

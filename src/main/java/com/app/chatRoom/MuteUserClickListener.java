@@ -16,7 +16,7 @@ class MuteUserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Mutes the user on the server, then sends MUTEMSG with the seat on the room channel.
-        this.activity.presenter.muteUser(this.activity.selectedSeat.getUser_id());
+        this.activity.presenter.loadSeatList(this.activity.selectedSeat.getUser_id());
         this.activity.seatPopup.dismiss();
         AgroaMsg agroaMsg = new AgroaMsg();
         agroaMsg.action = AgroaMsg.ActionType.MUTEMSG.getVelue();

@@ -25,7 +25,7 @@ class OpenSeatClickListener implements View.OnClickListener {
         MobclickAgent.onEvent(activity, "10011", map);
         // Reopens the seat by id, the counterpart of CloseSeatClickListener, after logging under
         // the same event id.
-        activity.presenter.openSeat(activity.selectedSeat.getId());
+        activity.presenter.setSeatLevel(activity.selectedSeat.getId());
         activity.hostPop.dismiss();
     }
 }

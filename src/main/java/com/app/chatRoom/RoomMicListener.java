@@ -1,7 +1,7 @@
 package com.app.chatRoom;
 
 class RoomMicListener
-    implements RoomCallbacks.OnSelectionListener
+    implements com.app.chatRoom.manager.OnSelectionListener
 {
     final CpRoomActivity activity;
 

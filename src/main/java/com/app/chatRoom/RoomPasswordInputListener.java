@@ -29,7 +29,7 @@ class RoomPasswordInputListener implements DialogManager.DialogCallback {
         // input only shows a toast and never calls lockRoom.
         String s = (String) customData;
         if (!TextUtils.isEmpty(s)) {
-            parent.activity.presenter.lockRoom(s);
+            parent.activity.presenter.submitRoomName(s);
         }else{
             Toast.makeText(parent.activity,
                     "您未输入正确的房间密码", Toast.LENGTH_LONG).show();

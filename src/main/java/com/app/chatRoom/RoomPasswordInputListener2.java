@@ -29,7 +29,7 @@ class RoomPasswordInputListener2 implements DialogCallback {
         // shows and lockRoom is not called.
         String password = (String) object;
         if (!TextUtils.isEmpty(password)) {
-            this.owner.activity.presenter.lockRoom(password);
+            this.owner.activity.presenter.submitRoomName(password);
         } else {
             Toast.makeText(this.owner.activity, "您未输入正确的房间密码", 1).show();
         }

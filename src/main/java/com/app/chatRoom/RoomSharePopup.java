@@ -20,6 +20,6 @@ class RoomSharePopup extends SharePopwindow
     protected void thirdShareReport(int shareType, int userId, int toUserId)
     {
         // Passes the share type and both user ids unchanged to the room presenter for reporting.
-        activity.presenter.reportThirdShare(shareType, userId, toUserId);
+        activity.presenter.sendGiftCount(shareType, userId, toUserId);
     }
 }

@@ -27,7 +27,7 @@ class SeatCodeClearClickListener implements View.OnClickListener {
                     activity.seatCountDowns.remove(activity.selectedSeat.getId());
                 }
             }
-            activity.seatAdapter.updateSeat(seatId, activity.selectedSeat);
+            activity.seatAdapter.updateEmoji(seatId, activity.selectedSeat);
         }
         activity.hostPop.dismiss();
     }

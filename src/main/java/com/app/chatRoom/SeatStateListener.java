@@ -1,9 +1,8 @@
 package com.app.chatRoom;
 
-import com.app.chatRoom.RoomCallbacks;
 
 // 麦位状态切换回调
-class SeatStateListener implements RoomCallbacks.OnSelectionListener {
+class SeatStateListener implements com.app.chatRoom.manager.OnSelectionListener {
 
     final ChatRoomActivity activity;
 

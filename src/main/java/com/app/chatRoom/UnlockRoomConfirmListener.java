@@ -24,7 +24,7 @@ class UnlockRoomConfirmListener implements DialogManager.DialogCallback {
         String jsonMsg = new Gson().toJson(agroaMsg);
         AgoraHelper.getInstance().sendChannelMessage(parent.activity.presenter.getChannelName(), jsonMsg);
         parent.activity.hostExitPop.dismiss();
-        parent.activity.presenter.unlockRoom();
+        parent.activity.presenter.loadGeneralByKeyK();
         Toast.makeText(parent.activity, "房间已解锁", Toast.LENGTH_LONG).show();
     }
 

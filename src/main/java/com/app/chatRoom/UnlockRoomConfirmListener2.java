@@ -22,7 +22,7 @@ class UnlockRoomConfirmListener2 implements DialogCallback {
         agroaMsg.action = AgroaMsg.ActionType.ROOMOPEN.getVelue();
         AgoraHelper.getInstance().sendChannelMessage(this.owner.activity.presenter.getChannelName(), new Gson().toJson(agroaMsg));
         this.owner.activity.menuPopup.dismiss();
-        this.owner.activity.presenter.unlockRoom();
+        this.owner.activity.presenter.loadGeneralByKeyK();
         // The success toast shows right after unlockRoom is called, without waiting for any
         // result.
         Toast.makeText(this.owner.activity, "房间已解锁", 1).show();

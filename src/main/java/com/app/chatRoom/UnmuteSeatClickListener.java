@@ -21,7 +21,7 @@ class UnmuteSeatClickListener implements View.OnClickListener {
         eventMap.put("src", "解除禁麦");
         MobclickAgent.onEvent(this.activity, "10011", eventMap);
         // Passes the seat id, not the user id. The toast shows without waiting for a result.
-        this.activity.presenter.unmuteSeat(this.activity.selectedSeat.getId());
+        this.activity.presenter.setSeatType(this.activity.selectedSeat.getId());
         Toast.makeText(this.activity, "解除禁麦", 1).show();
         this.activity.seatPopup.dismiss();
     }

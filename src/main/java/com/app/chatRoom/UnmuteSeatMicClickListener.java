@@ -21,7 +21,7 @@ class UnmuteSeatMicClickListener implements View.OnClickListener {
         Map<String, String> map = new HashMap<String, String>();
         map.put("src", "解除禁麦");
         MobclickAgent.onEvent(activity, "10011", map);
-        activity.presenter.allowSeatMic(activity.selectedSeat.getId());
+        activity.presenter.setSeatType(activity.selectedSeat.getId());
         Toast.makeText(activity, "解除禁麦", Toast.LENGTH_LONG)
                 .show();
         activity.hostPop.dismiss();

@@ -15,7 +15,7 @@ class UnmuteUserClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.presenter.unmuteUser(this.activity.selectedSeat.getUser_id());
+        this.activity.presenter.loadSeatOrder(this.activity.selectedSeat.getUser_id());
         this.activity.seatPopup.dismiss();
         // Sends ALLOWMSG with the seat as it is, before user_chat is set to false below.
         AgroaMsg agroaMsg = new AgroaMsg();

@@ -31,7 +31,7 @@ class AlbumCallback extends DataCallback {
             MobclickAgent.onEvent(activity.getActivity(), "10021", param);
             // Unlike the camera path, this starts the request state before sending.
             activity.startRequestData();
-            activity.getChatPresenter().sendMessage("image/image", null, imageFile);
+            activity.getChatPresenter().sendTextMessage("image/image", null, imageFile);
         }
     }
 }

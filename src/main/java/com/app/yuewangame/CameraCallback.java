@@ -30,7 +30,7 @@ class CameraCallback extends DataCallback {
             Map<String, String> param = new HashMap<String, String>();
             param.put("src", "拍照");
             MobclickAgent.onEvent(activity.getActivity(), "10021", param);
-            activity.getChatPresenter().sendMessage("image/image", null, imageFile);
+            activity.getChatPresenter().sendTextMessage("image/image", null, imageFile);
         }
     }
 }

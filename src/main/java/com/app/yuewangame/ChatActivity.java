@@ -288,7 +288,7 @@ public class ChatActivity extends BaseCameraActivity implements View.OnClickList
 
         chatInputMenu = (ChatInputMenu) findViewById(R.id.layout_face_moji);
         chatInputMenu.setRightPicHidden(isRightPicHidden());
-        chatInputMenu.setOnChatInputListener(this);
+        chatInputMenu.setChatInputListener(this);
 
         // Pulling down at the top loads older history through onPullDownToRefresh.
         pullRefreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -349,7 +349,7 @@ public class ChatActivity extends BaseCameraActivity implements View.OnClickList
                     callInfoForm.to_nickname = chatForm.toNickName;
                     callInfoForm.from_avatar = chatPresenter.getCurrentUser().getAvatar_url();
                     callInfoForm.to_avatar = chatForm.toUserAvatar;
-                    getChatPresenter().startCall(1, callInfoForm.to_user_id, callInfoForm);
+                    getChatPresenter().startVoiceCall(1, callInfoForm.to_user_id, callInfoForm);
                     Logger.info("wzc", "callInfoForm:" + new Gson().toJson(callInfoForm));
                 }
                 break;
@@ -377,7 +377,7 @@ public class ChatActivity extends BaseCameraActivity implements View.OnClickList
                     callInfoForm.to_nickname = chatForm.toNickName;
                     callInfoForm.from_avatar = chatPresenter.getCurrentUser().getAvatar_url();
                     callInfoForm.to_avatar = chatForm.toUserAvatar;
-                    getChatPresenter().startCall(2, callInfoForm.to_user_id, callInfoForm);
+                    getChatPresenter().startVoiceCall(2, callInfoForm.to_user_id, callInfoForm);
                 }
                 break;
 
@@ -560,16 +560,16 @@ public class ChatActivity extends BaseCameraActivity implements View.OnClickList
 
     protected void loadChatHistory() {
         // Page 1 with 20 messages per page.
-        getChatPresenter().loadMessages(chatForm.toUserId + "", 1, 20);
+        getChatPresenter().init(chatForm.toUserId + "", 1, 20);
     }
 
     private void onPullToLoadMore() {
         Logger.info("sz", "getFirstVisiblePosition()" + pullRefreshList.getRefreshableView().getFirstVisiblePosition());
         Logger.info("sz", "prl_chat_list.isRefreshing()" + pullRefreshList.isRefreshing());
-        Logger.info("sz", "presenter.isHaveMoreData()" + getChatPresenter().isHaveMoreData());
+        Logger.info("sz", "presenter.getHasMore()" + getChatPresenter().getHasMore());
         // Older messages load only when the list is scrolled to the top and the presenter has
         // more. Otherwise the spinner is ended through refreshList.
-        if (pullRefreshList.getRefreshableView().getFirstVisiblePosition() == 0 && getChatPresenter().isHaveMoreData()) {
+        if (pullRefreshList.getRefreshableView().getFirstVisiblePosition() == 0 && getChatPresenter().getHasMore()) {
             getChatPresenter().loadMoreMessages();
         } else {
             Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.no_more_messages), Toast.LENGTH_SHORT).show();
@@ -658,7 +658,7 @@ public class ChatActivity extends BaseCameraActivity implements View.OnClickList
         if (chatForm != null) {
             // Chat info is fetched on each resume, for one-to-one chats only.
             if (chatForm.getGroupChat() == null) {
-                getChatPresenter().requestChatInfo(CommonUtils.isEqual(chatForm.getWhereFrom(), FROM_DETAILS) || CommonUtils.isEqual(chatForm.getWhereFrom(), FROM_MESSAGE), chatForm.toUserId);
+                getChatPresenter().queryRelation(CommonUtils.isEqual(chatForm.getWhereFrom(), FROM_DETAILS) || CommonUtils.isEqual(chatForm.getWhereFrom(), FROM_MESSAGE), chatForm.toUserId);
             }
         }
     }
@@ -764,7 +764,7 @@ public class ChatActivity extends BaseCameraActivity implements View.OnClickList
     @Override
     public boolean onInputTouch(View v, MotionEvent event) {
         // Voice messages cannot be recorded during a call.
-        if (AgoraHelper.getInstance().isInCall()) {
+        if (AgoraHelper.getInstance().isJoined()) {
             showToast(R.string.text_unable_voice_msg);
             return false;
         }
@@ -982,7 +982,7 @@ public class ChatActivity extends BaseCameraActivity implements View.OnClickList
         // onActivityResult handles.
         if (TextUtils.isEmpty(form.action) || form.action.equals("video")) {
             if (!checkCameraPermission()) {
-                setOnRequestPermissionInterface(new VideoCallPermissionListener(this, form));
+                setOnRequestPermissionInterface(new CallPermissionHandler(this, form));
                 return;
             }
         } else {

@@ -152,7 +152,7 @@ public class ChatSettingsActivity extends YWBaseActivity implements View.OnClick
         super.addViewAction();
         setTitle("消息设置");
         setLeftPic(com.app.hx.R.drawable.icon_back_finish,this);
-        presenter.loadSettings();
+        presenter.init();
         findViewById(R.id.view_userdata).setOnClickListener(this);
         findViewById(R.id.tv_remark).setOnClickListener(this);
         findViewById(R.id.txt_clear_chat_logs).setOnClickListener(this);

@@ -87,7 +87,7 @@ public class CreateGroupActivity extends BaseCameraActivity implements View.OnCl
             }
             ((TextView)findViewById(R.id.txt_confirm)).setText("修改群聊");
         }
-        presenter.loadInitialData();//加载数据
+        presenter.loadCreateRules();//加载数据
     }
     @Override
     public void showGroupChat(GroupChatP groupChat){

@@ -74,7 +74,7 @@ class DetailsGiftClickListener implements ItemClickListener
 			activity.gradeShareText.setVisibility(View.GONE);
 			// The item at position must be a GiftB. A null entry leaves the popup prepared but not
 			// shown.
-			activity.selectedGift = (GiftB) activity.giftAdapter.getData().get(position);
+			activity.selectedGift = (GiftB) activity.giftAdapter.getGifts().get(position);
 			if (activity.selectedGift != null)
 			{
 				if (activity.userId != 0)

@@ -107,7 +107,7 @@ public class DetailsMoreListActivity extends YWBaseActivity implements View.OnCl
 		} else if(detailsInfo.info_type == 3) {
 			setTitle("座驾");
 			gridView.setNumColumns(4);
-			carGiftAdapter = new CarGiftAdapter(DetailsMoreListActivity.this, detailsInfo.uid, detailsInfo.userCarGiftList);
+			carGiftAdapter = new CarGiftAdapter(DetailsMoreListActivity.this, detailsInfo.userCarGiftList, null);
 			gridView.setAdapter(carGiftAdapter);
 
 		} else if(detailsInfo.info_type == 4){

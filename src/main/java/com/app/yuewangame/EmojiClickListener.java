@@ -40,7 +40,7 @@ class EmojiClickListener implements EmojiSelectListener
 		if (!TextUtils.isEmpty(sender.getDynamic_image_url())) //动态表情 文本形式
 		{
 			activity.startRequestData();
-			activity.getChatPresenter().sendEmojiMessage("text/plain", sender);
+			activity.getChatPresenter().sendEmoji("text/plain", sender);
 		}
 	}
 }

@@ -37,8 +37,8 @@ class GameConfirmCallback implements ConfirmCallback {
             GameStatusDao.getInstance().updata(result);
         }
         // The status is stored before the adapter refresh, so the holder reflects the new value.
-        activity.chatAdapter.updateGameStatus(gameId);
-        activity.chatAdapter.refreshGameHolder(holder);
+        activity.chatAdapter.removeSentGame(gameId);
+        activity.chatAdapter.cancelGameTimer(holder);
         activity.chatAdapter.notifyDataSetChanged();
         // The game page opens only when the game has a non-empty URL.
         if (!TextUtils.isEmpty(game.getUrl())) {

@@ -42,7 +42,7 @@ class GamesConfirmListener implements DialogHelper.ConfirmCallback
 		// argument, not getActivity().
 		if (!CommonUtils.isNull(games))
 		{
-			parent.activity.getChatPresenter().sendGameInvite(parent.activity, games);
+			parent.activity.getChatPresenter().sendGame(parent.activity, games);
 		}
 	}
 }

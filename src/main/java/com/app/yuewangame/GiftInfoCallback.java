@@ -28,7 +28,7 @@ class GiftInfoCallback extends DataCallback {
         super.dataCallback(giftInfo);
         if (giftInfo != null && giftInfo.isErrorNone()) {
             if (giftInfo.getUser_car_gifts() != null && activity.carGiftAdapter != null) {
-                activity.carGiftAdapter.a(giftInfo.getUser_car_gifts());
+                activity.carGiftAdapter.setGifts(giftInfo.getUser_car_gifts());
             }
             activity.requestDataFinish();
         } else {

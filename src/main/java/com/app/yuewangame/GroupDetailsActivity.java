@@ -141,7 +141,7 @@ public class GroupDetailsActivity extends YWBaseActivity
         super.onResume();
         // Reloads on every resume, so changes made in the edit, member or manager screens show on
         // return.
-        presenter.loadGroupDetail(String.valueOf(groupId), "4");
+        presenter.loadMembers(String.valueOf(groupId), "4");
     }
 
     /**
@@ -491,17 +491,17 @@ public class GroupDetailsActivity extends YWBaseActivity
                 startRequestData();
                 // Joins using the launch group, so this works even while currentGroup is still the
                 // empty placeholder.
-                presenter.joinGroup(group);
+                presenter.refreshInBackground(group);
                 break;
             case R.id.txt_setting_remind:
                 remindType = 1;
                 popupView.setVisibility(View.GONE);
-                presenter.setRemindType(group, 1);
+                presenter.setMemberRole(group, 1);
                 break;
             case R.id.txt_setting_no_remind:
                 remindType = 0;
                 popupView.setVisibility(View.GONE);
-                presenter.setRemindType(group, 0);
+                presenter.setMemberRole(group, 0);
                 break;
             case R.id.txt_more_report:
                 popupView.setVisibility(View.GONE);

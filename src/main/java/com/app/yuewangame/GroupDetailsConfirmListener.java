@@ -17,7 +17,7 @@ class GroupDetailsConfirmListener implements DialogManager.DialogCallback {
     public void sureListener() {
         // Runs only on confirm and reads activity.group at that moment. Cancel and custom do
         // nothing.
-        activity.presenter.a(activity.group);
+        activity.presenter.leaveGroup(activity.group);
     }
 
     @Override

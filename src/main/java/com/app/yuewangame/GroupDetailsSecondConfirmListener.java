@@ -17,7 +17,7 @@ class GroupDetailsSecondConfirmListener implements DialogManager.DialogCallback 
     public void sureListener() {
         // Runs only on confirm and reads activity.group at that moment. Cancel and custom do
         // nothing.
-        activity.presenter.b(activity.group);
+        activity.presenter.removeMember(activity.group);
     }
 
     @Override

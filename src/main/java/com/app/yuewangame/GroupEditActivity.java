@@ -66,7 +66,7 @@ public class GroupEditActivity extends YWBaseActivity implements View.OnClickLis
         int i = v.getId();
         if (i == R.id.txt_submit) {
             group.setIntroduce(editText.getText().toString());
-            presenter.updateGroup(group);
+            presenter.submitGroup(group);
         }
     }
 

@@ -66,7 +66,7 @@ public class GroupInviteActivity extends YWBaseActivity implements OnClickListen
 		{
 			this.finish();
 		}
-		presenter.setGroupChat(groupChat);
+		presenter.setGroup(groupChat);
 		pullToRefreshListView = (PullToRefreshListView) findViewById(R.id.pullToRefreshListView);
 		listView = pullToRefreshListView.getRefreshableView();
 		adapter = new GroupInviteAdapter(getActivity());
@@ -96,7 +96,7 @@ public class GroupInviteActivity extends YWBaseActivity implements OnClickListen
 		
 		// Opening loads the list with an empty keyword. The search button never sends an empty
 		// keyword, so this is the only request made with one.
-		presenter.searchFriends("");
+		presenter.refresh("");
 	}
 	
 	@Override
@@ -137,7 +137,7 @@ public class GroupInviteActivity extends YWBaseActivity implements OnClickListen
 				// it selects all.
 				if ((Boolean) checkImage.getTag())
 				{
-					presenter.unselectAll();
+					presenter.deselectAll();
 					checkImage.setTag(false);
 					checkImage.setImageResource(R.drawable.activity_groupinvite_item_basketry);
 				}else
@@ -170,7 +170,7 @@ public class GroupInviteActivity extends YWBaseActivity implements OnClickListen
 				if (!TextUtils.isEmpty(keyword))
 				{
 					this.startRequestData();
-					presenter.searchFriends(keyword);
+					presenter.refresh(keyword);
 				}
 			}
 			break;
@@ -313,7 +313,7 @@ public class GroupInviteActivity extends YWBaseActivity implements OnClickListen
 						checkImage.setTag(false);
 						checkImage.setImageResource(R.drawable.activity_groupinvite_item_basketry);
 						// The button style shows whether any friend is still selected.
-						if (presenter.hasSelected())
+						if (presenter.hasSelectedMembers())
 						{
 							inviteButton.setBackgroundResource(R.drawable.selector_button_maincolor);
 						}else

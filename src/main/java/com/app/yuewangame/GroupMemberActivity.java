@@ -316,7 +316,7 @@ public class GroupMemberActivity extends YWBaseActivity implements View.OnClickL
 	}
 	
 	@Override
-	public void onMembersChanged()
+	public void showLoading()
 	{
 		adapter.notifyDataSetChanged();
 	}

@@ -16,7 +16,7 @@ class GroupMemberConfirmListener implements DialogManager.DialogCallback {
     @Override
     public void sureListener() {
         // Reads selectedMember when confirm is pressed, so it must be set before then.
-        activity.presenter.c(activity.selectedMember);
+        activity.presenter.kickMember(activity.selectedMember);
     }
 
     @Override

@@ -32,7 +32,7 @@ class GroupMemberPasswordDialogListener implements DialogManager.DialogCallback 
         // The password arrives through customListener, not sureListener. Null shows a toast and
         // sends nothing. The ids are fixed when the listener is built.
         if (obj != null) {
-            activity.presenter.a(userId, groupType, (String) obj, groupId);
+            activity.presenter.enterRoom(userId, groupType, (String) obj, groupId);
         } else {
             activity.showToast("亲，密码不能为空哟!");
         }

@@ -18,9 +18,9 @@ class GroupStopSpeakCheckedListener implements CompoundButton.OnCheckedChangeLis
         // Fires on every change, including calls to setChecked from code. Each state calls a
         // different presenter method with the same groupChat.
         if(isChecked) {
-           activity.presenter.b(activity.groupChat);
+           activity.presenter.setAdmin(activity.groupChat);
         } else {
-           activity.presenter.c(activity.groupChat);
+           activity.presenter.cancelAdmin(activity.groupChat);
         }
     }
 }

@@ -46,6 +46,6 @@ class ImageSendCallback extends DataCallback
 	{
 		// A null or empty path is dropped without sending anything.
 		if (!TextUtils.isEmpty(path))
-			activity.getChatPresenter().sendMessage("image/image", null, path);
+			activity.getChatPresenter().sendTextMessage("image/image", null, path);
 	}
 }

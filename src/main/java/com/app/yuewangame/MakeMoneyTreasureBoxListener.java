@@ -16,6 +16,6 @@ class MakeMoneyTreasureBoxListener implements DialogTreasureBox.OnBoxSelectListe
 
     @Override
     public void onBoxSelected(TextView v, int status) {
-        activity.presenter.openTreasureBox();
+        activity.presenter.loadGoldTask();
     }
 }

@@ -70,10 +70,10 @@ public class MatchCPActivity extends YWBaseActivity implements MatchCpView {
     public void onMatchListLoaded(List<UserSimpleB> userList) {
         // Each load replaces the current users instead of appending to them, and the adapter is
         // set again so the card view rebuilds.
-        if (adapter.getUsers().size()>0){
-            adapter.getUsers().clear();
+        if (adapter.getData().size()>0){
+            adapter.getData().clear();
         }
-        adapter.addUsers(userList);
+        adapter.getData().addAll(userList);
         cardView.setAdapter(adapter);
     }
 

@@ -28,7 +28,7 @@ class MatchGameConfirmListener implements DialogHelper.ConfirmCallback{
 		if (!CommonUtils.isNull(data))
 		{
 			parent.activity.getChatPresenter()
-					.sendGameInvite(parent.activity.getActivity(), data);
+					.sendGame(parent.activity.getActivity(), data);
 		}
 	}
 }

@@ -36,6 +36,6 @@ class MessageNotifySwitchListener implements SwitchButton.OnCheckedChangeListene
 		// 1 means on and 2 means off. This listener uses the second argument and passes 0 as the
 		// third; MessageTopSwitchListener does the reverse.
 		int type = isOpen ? 1 : 2;
-		activity.presenter.updateChatSetting(activity.groupChat.getUser().getId(), type, 0, isOpen);
+		activity.presenter.updateSetting(activity.groupChat.getUser().getId(), type, 0, isOpen);
 	}
 }

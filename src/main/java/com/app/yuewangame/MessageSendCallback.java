@@ -47,7 +47,7 @@ class MessageSendCallback implements EMCallBack
 	{
 		// The game id and message id are recorded only on a successful send. Errors and progress
 		// do nothing, so a failed send is never recorded. getGamesB() must be non-null here.
-		activity.getChatPresenter().recordGameMessage(String.valueOf(chatMessage.getGamesB().getId()), emMessage.getMsgId());
+		activity.getChatPresenter().requestAction(String.valueOf(chatMessage.getGamesB().getId()), emMessage.getMsgId());
 	}
 
 	/**

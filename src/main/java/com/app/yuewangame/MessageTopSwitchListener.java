@@ -36,6 +36,6 @@ class MessageTopSwitchListener implements SwitchButton.OnCheckedChangeListener
 		// The value goes in the third argument and the second is 0, mirroring
 		// MessageNotifySwitchListener. 1 means on and 2 means off.
 		int type = isOpen ? 1 : 2;
-		activity.presenter.updateChatSetting(activity.groupChat.getUser().getId(), 0, type, isOpen);
+		activity.presenter.updateSetting(activity.groupChat.getUser().getId(), 0, type, isOpen);
 	}
 }

@@ -20,6 +20,6 @@ class NearbySaveListener implements View.OnClickListener {
             return;
         }
         // When something changed, this does not finish the screen.
-        activity.presenter.saveSettings(activity.searchDetail);
+        activity.presenter.saveUserDetail(activity.searchDetail);
     }
 }

@@ -48,7 +48,7 @@ class RemarkInputListener implements DialogManager.DialogCallback
 	{
 		// Input that isEmptyString matches is sent as "". data must be non-null, because
 		// toString() is called on it first.
-		activity.presenter.setRemark(Integer.valueOf(activity.groupChat.getUser().getId()),
+		activity.presenter.remark(Integer.valueOf(activity.groupChat.getUser().getId()),
 				CommonUtils.isEmptyString(data.toString()) ? "" : data.toString());
 	}
 }

@@ -86,7 +86,7 @@ public class SeatShopActivity extends YWBaseActivity implements GiftListView {
 
     private void initActions() {
         setLeftPic(R.drawable.icon_back_black, new SeatShopCloseListener(this));
-        seatAdapter.setGiftActionListener(new SeatShopGiftActionListener(this));
+        seatAdapter.setListener(new SeatShopGiftActionListener(this));
     }
 
     private void initViews() {

@@ -20,6 +20,6 @@ class SettingSaveClickListener implements View.OnClickListener {
             return;
         }
         // When something changed, this does not finish the screen.
-        activity.presenter.saveSettings(activity.editedUser);
+        activity.presenter.saveUserDetail(activity.editedUser);
     }
 }

@@ -16,6 +16,6 @@ class ShareReportListener implements ShareListener {
     public void shareReport(int shareResult, int callBackShareWay, int workStatus) {
         // Stored on the activity before reporting. The same value also goes to the presenter.
         activity.workStatus = workStatus;
-        activity.presenter.reportShare(shareResult, callBackShareWay, workStatus);
+        activity.presenter.sendGoldRequest(shareResult, callBackShareWay, workStatus);
     }
 }

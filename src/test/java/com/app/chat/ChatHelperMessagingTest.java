@@ -1,8 +1,16 @@
 package com.app.chat;
 
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 
 import com.app.chatRoom.ServerSession;
+import com.app.form.MessageChatForm;
 import com.app.hx.chat.ReminderMessages;
 import com.google.gson.JsonObject;
 import com.hyphenate.EMCallBack;
@@ -17,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -40,6 +50,7 @@ public class ChatHelperMessagingTest {
 
     @After
     public void tearDown() {
+        logout();
         session.stop();
     }
 
@@ -91,7 +102,6 @@ public class ChatHelperMessagingTest {
         assertEquals(1, EMClient.getInstance().chatManager().getUnreadMessageCount());
         conversation.markAllMessagesAsRead();
         assertEquals(0, EMClient.getInstance().chatManager().getUnreadMessageCount());
-        logout();
     }
 
     @Test
@@ -121,6 +131,38 @@ public class ChatHelperMessagingTest {
         assertEquals(ownerId, notice.getFrom());
         assertEquals("Team", notice.getStringAttribute("extra_group_name", ""));
         assertEquals("Newcomer", notice.getStringAttribute("chat_beOperatedname", ""));
-        logout();
+    }
+
+    @Test
+    public void incomingMessageIsNotifiedOnlyWhileNoChatScreenIsOpen() {
+        HashMap<String, Object> screens = new HashMap<String, Object>();
+        screens.put("chatActivityClass", Activity.class);
+        ChatHelper.getInstance().init2(RuntimeEnvironment.getApplication(), screens);
+        ActivityManager.RunningAppProcessInfo app = new ActivityManager.RunningAppProcessInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), Process.myPid(), null);
+        app.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(app));
+        String user = "n" + System.nanoTime();
+        login(user);
+        // One user is logged in per process, so the incoming message is one the user writes to itself.
+        EMMessage message = EMMessage.createTxtSendMessage("hi there", user);
+        message.setAttribute("chat_from_nick_name", "Ann");
+        EMClient.getInstance().chatManager().sendMessage(message);
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("Ann", shadowOf(posted.get(0)).getContentTitle().toString());
+        Intent opens = shadowOf(posted.get(0).contentIntent).getSavedIntent();
+        assertEquals(Activity.class.getName(), opens.getComponent().getClassName());
+        assertEquals(user, ((MessageChatForm) opens.getSerializableExtra("param")).toUserId);
+
+        ChatHelper.getInstance().getSdkManager().setChatOpen(true);
+        EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("again", user));
+        shadowOf(Looper.getMainLooper()).idle();
+        ChatHelper.getInstance().getSdkManager().setChatOpen(false);
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
     }
 }

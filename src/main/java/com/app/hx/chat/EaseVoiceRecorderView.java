@@ -3,6 +3,7 @@ package com.app.hx.chat;
 import android.content.Context;
 import android.media.MediaRecorder;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -132,7 +133,7 @@ public class EaseVoiceRecorderView extends RelativeLayout {
             releaseRecorder();
             return false;
         }
-        startTime = System.currentTimeMillis();
+        startTime = SystemClock.elapsedRealtime();
         handler.post(timeUpdater);
         return true;
     }
@@ -142,7 +143,7 @@ public class EaseVoiceRecorderView extends RelativeLayout {
      * deleted.
      */
     private int stopRecording() {
-        int length = (int) ((System.currentTimeMillis() - startTime) / 1000);
+        int length = (int) ((SystemClock.elapsedRealtime() - startTime) / 1000);
         try {
             recorder.stop();
         } catch (Exception e) {
@@ -182,7 +183,7 @@ public class EaseVoiceRecorderView extends RelativeLayout {
         if (timeView == null || recorder == null) {
             return;
         }
-        int seconds = (int) ((System.currentTimeMillis() - startTime) / 1000);
+        int seconds = (int) ((SystemClock.elapsedRealtime() - startTime) / 1000);
         timeView.setText(cancelHint ? "松开手指，取消发送" : seconds + "\"  手指上滑，取消发送");
     }
 }

@@ -136,8 +136,9 @@ public class FeedsPresenter extends BasePresenter2 {
     }
 
     public void followUser(String feedId) {
-        // feedId is sent as the id of /api/feeds/follow, which follows the feed's author.
-        dataManager.followUser(feedId, new GeneralResultCallback(this));
+        // feedId has to be a decimal integer string. Otherwise Integer.valueOf throws
+        // NumberFormatException before any request.
+        dataManager.fetchGeneralByNameAndCode("feed", Integer.valueOf(feedId).intValue(), new GeneralResultCallback(this));
     }
 
     //点赞

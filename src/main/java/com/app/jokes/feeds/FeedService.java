@@ -17,7 +17,6 @@ import com.app.model.RuntimeData;
 import com.app.model.net.HTTPCaller;
 import com.app.model.net.NameValuePair;
 import com.app.model.protocol.GeneralOSSResultP;
-import com.app.model.protocol.GeneralResultP;
 import com.app.utils.CommonUtils;
 
 import java.util.ArrayList;
@@ -165,7 +164,7 @@ public class FeedService extends ApiController {
      * @param uid Id sent to the follow endpoint
      * @param callback Callback to handle result
      */
-    public void followUser(String uid, DataCallback<GeneralResultP> callback) {
+    public void followUser(String uid, DataCallback<SimpleResultP> callback) {
         String url = RuntimeData.getInstance().getURL(FeedApiPaths.FEED_FOLLOW_PATH);
         List<NameValuePair> pairs = new ArrayList<>();
         
@@ -174,7 +173,7 @@ public class FeedService extends ApiController {
             pairs.add(new NameValuePair("id", "" + uid));
         }
         
-        HTTPCaller.Instance().post(GeneralResultP.class, url, pairs, callback);
+        HTTPCaller.Instance().post(SimpleResultP.class, url, pairs, callback);
     }
     
     /**

@@ -10,7 +10,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.Nullable;
 
-@Metadata(k = 1, mv = {1, 1, 7}, bv = {1, 0, 2}, d1 = "", d2 = {"com/app/kotlinModule/activity/TopicCollectionActivity$initEvent$1", "Lcom/handmark/pulltorefresh/library/PullToRefreshBase$OnRefreshListener2;", "Landroid/widget/ListView;", "(Lcom/app/kotlinModule/activity/TopicCollectionActivity;)V", "onPullDownToRefresh", "", "refreshView", "Lcom/handmark/pulltorefresh/library/PullToRefreshBase;", "onPullUpToRefresh", "FunnyJokeProjects_release"})
 public final class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final TopicCollectionActivity activity;
 

@@ -27,7 +27,6 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@Metadata(k = 1, mv = {1, 1, 7}, bv = {1, 0, 2}, d1 = "", d2 = {"Lcom/app/kotlinModule/activity/TopicCollectionActivity;", "Lcom/app/activity/YWBaseActivity;", "Lcom/app/kotlinModule/iview/ITopicCollectionView;", "()V", "adapter", "Lcom/app/kotlinModule/adapter/TopicCollectionAdapter;", "getAdapter", "()Lcom/app/kotlinModule/adapter/TopicCollectionAdapter;", "setAdapter", "(Lcom/app/kotlinModule/adapter/TopicCollectionAdapter;)V", "feedid", "", "getFeedid", "()Ljava/lang/String;", "setFeedid", "(Ljava/lang/String;)V", "presenter", "Lcom/app/kotlinModule/presenter/TopicPresenter;", "getPresenter", "()Lcom/app/kotlinModule/presenter/TopicPresenter;", "setPresenter", "(Lcom/app/kotlinModule/presenter/TopicPresenter;)V", "dataSuccess", "", "obj", "Lcom/app/jokes/protocol/TopicInfoP;", "Lcom/app/presenter/Presenter;", "initEvent", "onCreateContent", "savedInstanceState", "Landroid/os/Bundle;", "requestDataFinish", "toViewItemFeed", "intent", "Landroid/content/Intent;", "FunnyJokeProjects_release"})
 public final class TopicCollectionActivity extends YWBaseActivity implements ITopicCollectionView {
     private HashMap _$_findViewCache;
     @Nullable

@@ -8,7 +8,6 @@ import com.app.jokes.protocol.model.TopicInfoB;
 import kotlin.Metadata;
 import kotlin.jvm.internal.Ref;
 
-@Metadata(k = 3, mv = {1, 1, 7}, bv = {1, 0, 2}, d1 = "", d2 = {"<anonymous>", "", "it", "Landroid/view/View;", "kotlin.jvm.PlatformType", "onClick"})
 final class TopicFeedClickListener implements View.OnClickListener {
     final TopicCollectionAdapter adapter;
     final Ref.ObjectRef itemRef;

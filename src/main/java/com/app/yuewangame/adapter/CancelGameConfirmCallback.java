@@ -15,7 +15,7 @@ class CancelGameConfirmCallback implements DialogHelper.ConfirmCallback {
 
 	@Override
 	public void onConfirm() {
-		listener.adapter.callController.cancelGame(listener.index,
+		listener.adapter.callController.rejectGame(listener.index,
 				listener.adapter.currentUserId, listener.message.getMsgId(),
 				listener.holder);
 	}

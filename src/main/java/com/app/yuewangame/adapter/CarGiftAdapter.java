@@ -135,6 +135,14 @@ public class CarGiftAdapter extends BaseAdapter{
 
 
 
+    /**
+     * Shows the given cars instead of the current ones.
+     */
+    public void setGifts(List<UserCarGift> gifts) {
+        this.gifts = gifts;
+        notifyDataSetChanged();
+    }
+
     public void setActionListener(CarGiftActionListener listener){
         this.listener = listener;
     }

@@ -14,6 +14,6 @@ class ChatPresenterRetryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.chatPresenter.handleClick();
+		adapter.chatPresenter.showTypingHint();
 	}
 }

@@ -3,7 +3,7 @@ package com.app.yuewangame.adapter;
 import android.view.View;
 
 /**
- * Forwards every click to the adapter's onViewClick, which decides what to do by the view.
+ * Forwards every click on a text message to the adapter's double-click tracking.
  */
 class ClickDelegateListener implements View.OnClickListener {
     final MessageAdapter owner;
@@ -14,6 +14,6 @@ class ClickDelegateListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.owner.onViewClick(view);
+        this.owner.trackDoubleClick(view);
     }
 }

@@ -13,7 +13,7 @@ class CopyTextLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        owner.createTextOptionsPopup(holder);
+        owner.showMessageMenu(holder);
         // Returning false leaves the long press unconsumed, so a normal click may still follow.
         return false;
     }

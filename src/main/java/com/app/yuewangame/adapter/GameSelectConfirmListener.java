@@ -21,6 +21,6 @@ class GameSelectConfirmListener implements DialogHelper.ConfirmCallback {
         gamesB.setId(parent.game.getId());
         gamesB.setIcon_url(parent.game.getIcon_url());
         if (!CommonUtils.isNull(gamesB))
-            parent.owner.callController.startGame(parent.owner.activity, gamesB);
+            parent.owner.callController.sendGame(parent.owner.activity, gamesB);
     }
 }

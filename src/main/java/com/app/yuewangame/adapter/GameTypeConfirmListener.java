@@ -25,7 +25,7 @@ class GameTypeConfirmListener implements DialogHelper.ConfirmCallback {
             if (!TextUtils.isEmpty(parent.gameIcon)) {
                 paramsGames.setIcon_small_url(parent.gameIcon);
             }
-            parent.owner.callController.startGame(parent.owner.activity, paramsGames);
+            parent.owner.callController.sendGame(parent.owner.activity, paramsGames);
         } else
             parent.owner.chatPresenter.showToast("游戏类型错误");
     }

@@ -123,6 +123,14 @@ public class GiftAdapter extends BaseAdapter {
 		public void onGiftClick(View view,GiftB gift,String num);
 	}
 	
+	/**
+	 * Shows the gifts of the reply; a reply without gifts empties the list.
+	 */
+	public void setGiftInfo(GiftInfoP giftInfo) {
+		gifts = giftInfo == null ? null : giftInfo.getGifts();
+		notifyDataSetChanged();
+	}
+
 	public void setListener(GiftClickCallback listener) {
 		this.listener = listener;
 	}

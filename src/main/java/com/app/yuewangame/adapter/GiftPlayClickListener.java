@@ -20,7 +20,7 @@ class GiftPlayClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Order: start playback, hide the play control on this holder, then record the message as
 		// played in the adapter.
-		adapter.chatPresenter.playGift(message);
+		adapter.chatPresenter.onGiftMessage(message);
 		holder.playLayout.setVisibility(View.GONE);
 		adapter.recordPlayedGift(message);
 	}

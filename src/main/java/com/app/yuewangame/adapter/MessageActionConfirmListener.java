@@ -13,6 +13,6 @@ class MessageActionConfirmListener implements DialogHelper.ConfirmCallback {
     public void onConfirm() {
         // currentUserId is read from the adapter on confirm, not when the click listener was
         // created.
-        parent.owner.callController.performMessageAction(parent.position, parent.owner.currentUserId, parent.message.getMsgId(), parent.holder);
+        parent.owner.callController.inviteGame(parent.position, parent.owner.currentUserId, parent.message.getMsgId(), parent.holder);
     }
 }

@@ -1259,7 +1259,7 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
         countDownTimer.schedule(new DelayedTask(this, k, type, holder, countDownTimer), new Date(totalTime));
     }
 
-    private void onGameTimeout(String k, int type, GameHolder holder) {
+    void onGameTimeout(String k, int type, GameHolder holder) {
         if (getItemViewType(type) == VIEW_TYPE_GAME_RECEIVED) {
             showGameExpired(holder, "发起约玩");
         } else {
@@ -1889,7 +1889,7 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
     /**
      * 消息长按事件
      */
-    private void showMessageMenu(TextHolder holder) {
+    void showMessageMenu(TextHolder holder) {
         if (optionsPopup == null) {
             popupView = LayoutInflater.from(activity).inflate(R.layout.pop_is_selectable, null, false);
             optionsPopup = new PopupWindow(popupView, -2, -2, true);
@@ -1919,7 +1919,7 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
      * Clicks under 900 ms apart count as a pair. For example, clicks at 0 and 800 ms pair up,
      * while clicks at 0 and 900 ms do not.
      */
-    private void trackDoubleClick(View v) {
+    void trackDoubleClick(View v) {
         long curTimeInMillis = System.currentTimeMillis();
         if ((curTimeInMillis - lastClickTime) < 900) {
             if ((curTimeInMillis - previousClickTime) > 900) {

@@ -18,6 +18,6 @@ class MessageClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.chatPresenter.handleMessageClick(message);
+		adapter.chatPresenter.showChatMessage(message);
 	}
 }

@@ -12,6 +12,6 @@ class MessageRecallConfirmListener implements DialogHelper.ConfirmCallback {
     @Override
     public void onConfirm() {
         // Recalls by message id, using the position and holder captured at bind time.
-        parent.owner.callController.recallMessage(parent.position, parent.owner.currentUserId, parent.message.getMsgId(), parent.holder);
+        parent.owner.callController.acceptGame(parent.position, parent.owner.currentUserId, parent.message.getMsgId(), parent.holder);
     }
 }

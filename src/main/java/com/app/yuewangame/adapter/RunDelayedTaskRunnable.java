@@ -12,6 +12,6 @@ class RunDelayedTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.owner.handleDelayedTask(task.key, task.index, task.callback);
+        task.owner.onGameTimeout(task.key, task.index, task.callback);
     }
 }

@@ -29,7 +29,7 @@ class TalentRefuseCallback extends DataCallback {
     }
 
     public void handleRefuseResult(GeneralResultP result) {
-        if (this.owner.callController.checkResult(result, true)) {
+        if (this.owner.callController.checkCallbackData(result, true)) {
             // Error 0 is success: the refused message id is saved under "talent_refuse" and the
             // row switches to the refused label.
             if (result.getError() == 0) {
@@ -44,7 +44,7 @@ class TalentRefuseCallback extends DataCallback {
                 tvStart.setTextColor(Color.parseColor("#666666"));
                 // On success the refresh is posted 222 ms later instead of ending the request
                 // here.
-                this.owner.messageHandler.postDelayed(this.owner.refreshTask, 222);
+                this.owner.messageHandler.postDelayed(this.owner.adapterRunnable, 222);
                 return;
             }
             // Both failure paths end the presenter's request; only a server error also shows its

@@ -28,10 +28,10 @@ public interface ChatView extends PageView {
     void showGiftBack(GiftBackP result, GiftB giftB);
     void showGiftInfo(GiftInfoP result);
     /**
-     * EMMessage is the Hyphenate chat SDK type. It and ChatMessageP below have parallel show and
-     * remove methods.
+     * EMMessage is the Hyphenate chat SDK type: a tapped thank-you fills the input with a reply,
+     * and a played gift message runs its animation.
      */
-    void showEmMessage(EMMessage result);
+    void showChatMessage(EMMessage result);
     void showGroupChat(GroupChatP result);
     void showChatMessage(ChatMessageP result);
     /**
@@ -48,7 +48,7 @@ public interface ChatView extends PageView {
     void showPair(String id, String emMessage);
     void showEmojis(List<EmojiB> result);
     void showCount(int count);
-    void removeEmMessage(EMMessage emMessage);
+    void onGiftMessage(EMMessage emMessage);
     void removeChatMessage(ChatMessageP message);
     void scrollToBottom();
     void showTypingHint();

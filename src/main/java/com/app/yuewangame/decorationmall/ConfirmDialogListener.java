@@ -18,17 +18,17 @@ class ConfirmDialogListener implements View.OnClickListener {
 			public void onClick(View v) {
 				// An adapter selection of 0 or more takes precedence. Otherwise the row stored in
 				// selectedIndex by the item click is used.
-				if(activity.friendAdapter.getSelectedPosition() >=0){
-					if(activity.giftB !=null){
-						activity.presenter.sendGift(activity.giftB.getId(), ((UserSimpleB) activity.friends.get(activity.friendAdapter.getSelectedPosition())).getId(), -1);
-					}else if(activity.ornamentInfo != null){
-						activity.presenter.sendOrnament(activity.ornamentInfo.getId(), ((UserSimpleB) activity.friends.get(activity.friendAdapter.getSelectedPosition())).getId(), -1);
+				if(activity.mAdapter.getSelectedPosition() >=0){
+					if(activity.mGiftB !=null){
+						activity.mPresenter.loadUserGifts(activity.mGiftB.getId(), ((UserSimpleB) activity.user.get(activity.mAdapter.getSelectedPosition())).getId(), -1);
+					}else if(activity.ornamentInfoB != null){
+						activity.mPresenter.loadUserOrnaments(activity.ornamentInfoB.getId(), ((UserSimpleB) activity.user.get(activity.mAdapter.getSelectedPosition())).getId(), -1);
 					}
 				}else{
-					if(activity.giftB !=null){
-						activity.presenter.sendGift(activity.giftB.getId(), ((UserSimpleB) activity.friends.get(activity.selectedIndex)).getId(), -1);
-					}else if(activity.ornamentInfo != null){
-						activity.presenter.sendOrnament(activity.ornamentInfo.getId(), ((UserSimpleB) activity.friends.get(activity.selectedIndex)).getId(), -1);
+					if(activity.mGiftB !=null){
+						activity.mPresenter.loadUserGifts(activity.mGiftB.getId(), ((UserSimpleB) activity.user.get(activity.selectPosition)).getId(), -1);
+					}else if(activity.ornamentInfoB != null){
+						activity.mPresenter.loadUserOrnaments(activity.ornamentInfoB.getId(), ((UserSimpleB) activity.user.get(activity.selectPosition)).getId(), -1);
 					}
 				}
 				// This runs even when neither giftB nor ornamentInfo is set, so the dialog closes

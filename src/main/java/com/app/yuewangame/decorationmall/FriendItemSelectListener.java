@@ -15,7 +15,7 @@ class FriendItemSelectListener implements FriendListAdapter.ItemClickListener {
 			
 			@Override
 			public void onClick(int position) {
-				activity.selectedIndex = position; 
+				activity.selectPosition = position; 
 				activity.showGiftDialog();
 				
 			}

@@ -16,6 +16,6 @@ class FriendListHandler extends Handler {
 		@Override
         public void handleMessage(Message msg) {
             // 通知列表数据更新完毕
-            activity.friendListView.m();
+            activity.mPullToRefreshListView.onRefreshComplete();
         }
 	}

@@ -20,25 +20,25 @@ class FriendListRefreshListener implements PullToRefreshBase.OnRefreshListener2<
         public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         	// Text, search term and selected user are cleared before loading, so the reloaded list
         	// is neither filtered nor preselected.
-        	activity.searchEdit.setText("");
-        	activity.presenter.search("");
-        	activity.presenter.selectUser(null);
+        	activity.mEditTextSearch.setText("");
+        	activity.mPresenter.setRemark("");
+        	activity.mPresenter.setUser(null);
             // 请求数据
-            activity.presenter.loadData();
+            activity.mPresenter.updateUser();
         }
 
         @Override
         public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 			// With no page info yet, loading goes ahead. Once current_page reaches total_page
 			// (e.g. 3 of 3), it shows a toast and sends message 0 instead of loading.
-			if (!CommonUtils.isNull(activity.presenter.getPageInfo())
-					&& activity.presenter.getPageInfo().getCurrent_page() >= activity.presenter
-							.getPageInfo().getTotal_page()) {
+			if (!CommonUtils.isNull(activity.mPresenter.getUser())
+					&& activity.mPresenter.getUser().getCurrent_page() >= activity.mPresenter
+							.getUser().getTotal_page()) {
 				activity.showToast("已经没有啦~");
-				activity.handler.sendEmptyMessage(0);
+				activity.mHandler.sendEmptyMessage(0);
 				return;
 			}
             // 加载更多
-            activity.presenter.loadData();
+            activity.mPresenter.updateUser();
         }
     }

@@ -249,7 +249,7 @@ public class ContactFragment extends BaseFragment2 implements View.OnClickListen
 	public void onCommomsResult(CommomsResultP commomsResultP) {
 		if (groupChatFragment != null) {
 			// Data for the group tab is dropped if that page has not been created yet.
-			groupChatFragment.setCommomsResult(commomsResultP);
+			groupChatFragment.showCommonResult(commomsResultP);
 		}
 		onRefreshComplete();
 	}

@@ -34,7 +34,7 @@ class GroupChangeLogger implements EMGroupChangeListener {
         Logger.debug("XX", "环杏:群聊事件监听:onRequestToJoinReceived");
         // A join request reloads the host's data. host.presenter must already be non-null when
         // this callback fires, or it throws.
-        host.presenter.reloadData();
+        host.presenter.loadFriends();
     }
 
     @Override

@@ -20,6 +20,6 @@ class GameDetailsSharePopup extends SharePopwindow {
     @Override
     protected void thirdShareReport(final int n, final int game_id, final int n2) {
         // All three values are passed through unchanged.
-        this.activity.getGamePresenter().reportThirdShare(n, game_id, n2);
+        this.activity.getGamePresenter().reportGameShare(n, game_id, n2);
     }
 }

@@ -20,6 +20,6 @@ class LobbyRefreshListener implements LFRecyclerView.RefreshListener {
     
     @Override
     public void onRefresh() {
-        this.activity.presenter.refreshData();
+        this.activity.presenter.reload();
     }
 }

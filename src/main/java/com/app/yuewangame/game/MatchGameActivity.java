@@ -250,6 +250,7 @@ public class MatchGameActivity extends CommonActivity implements View.OnClickLis
 
     //    匹配游戏(广播接收)
     class MatchNoticeReceiver extends BroadcastReceiver {
+        final MatchGameActivity activity = MatchGameActivity.this;
         @Override
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();

@@ -28,6 +28,6 @@ class MatchTimeoutListener implements TaskRunner.TaskCallback {
     @Override
     public void onStart() {
         // The diamond flag is sent as 1 for a diamond game and 0 otherwise.
-        this.activity.getMatchPresenter().startMatch(this.activity.matchId, this.activity.userForm.isDiamondGame ? 1 : 0);
+        this.activity.getMatchPresenter().startMatch(this.activity.gameId, this.activity.userForm.isDiamondGame ? 1 : 0);
     }
 }

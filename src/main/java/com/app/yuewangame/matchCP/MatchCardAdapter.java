@@ -177,7 +177,7 @@ public class MatchCardAdapter extends CardAdapter<UserSimpleB> implements View.O
     private int getResourceId(String segment) {
         int id;
         try {
-            id = com.app.yy.yuewangame.R.drawable.class.getField(segment).getInt(new com.app.yy.yuewangame.R.drawable());
+            id = com.kakazhibo.main.R.drawable.class.getField(segment).getInt(null);
         } catch (Exception e) {
             e.printStackTrace();
             id = 2130837515;

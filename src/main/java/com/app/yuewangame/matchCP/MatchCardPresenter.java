@@ -29,14 +29,14 @@ public class MatchCardPresenter extends BasePresenter implements AudioPlayManage
     private DataCallback<MatchCpP> matchCallback;
     private ApiController          matchController;
     private CardView               cardView;
-    MatchCardView view;
+    MatchCpView view;
     /**
      * Holds the last non-empty page received. It starts as an empty UserP, and loadNextPage
      * compares its current page against its total pages.
      */
     UserP         userData;
 
-    public MatchCardPresenter(MatchCardView view) {
+    public MatchCardPresenter(MatchCpView view) {
         super(view);
         this.view = view;
         matchController = ApiController.getInstance();
@@ -44,7 +44,7 @@ public class MatchCardPresenter extends BasePresenter implements AudioPlayManage
     }
 
     @Override
-    public BaseView getDataSource() {
+    public BaseView getView() {
         return view;
     }
 

@@ -60,6 +60,10 @@ public class GroupMemberPresenter2 extends BasePresenter {
 		this.group = group;
 	}
 
+	public List<UserSimpleB> getFriends() {
+		return members;
+	}
+
 	public Handler getHandler() {
 		return handler;
 	}

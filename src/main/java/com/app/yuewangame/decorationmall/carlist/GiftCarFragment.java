@@ -91,7 +91,7 @@ public class GiftCarFragment extends BaseFragment2 implements View.OnClickListen
         gridView.setAdapter(adapter);
         adapter.setListener(new GiftItemClickListener(this));
         gridView.setOnRefreshListener(new GiftRefreshListener(this));
-        // presenter is only assigned in getPresenter(), so that must already have run before this
+        // presenter is only assigned in createPresenter(), so that must already have run before this
         // call.
         presenter.buyGift();
     }
@@ -123,7 +123,7 @@ public class GiftCarFragment extends BaseFragment2 implements View.OnClickListen
     }
 
     @Override
-    protected BasePresenter2 getPresenter() {
+    protected BasePresenter2 createPresenter() {
         // Created once and reused, so every caller shares the same presenter.
         if (presenter == null) {
             presenter = new GiftPresenter(this);

@@ -21,7 +21,7 @@ class GiftItemClickListener implements GiftAdapter.GiftClickCallback {
     }
 
     @Override
-    public void onItemClick(View view, GiftB giftB, String tag) {
+    public void onGiftClick(View view, GiftB giftB, String tag) {
         switch (view.getId()) {
             case R.id.ll_autoshop_test:
                 //预览

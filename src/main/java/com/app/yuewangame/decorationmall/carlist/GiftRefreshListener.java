@@ -28,7 +28,7 @@ class GiftRefreshListener implements PullToRefreshBase.OnRefreshListener2<GridVi
     public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
         // On the last page, for example page 3 of 3, no request is sent. The indicator therefore
         // has to be closed here.
-        if (!CommonUtils.isListEmpty(fragment.presenter.getGiftInfo()) && fragment.presenter.getGiftInfo().getCurrent_page() >= fragment.presenter.getGiftInfo().getTotal_page()) {
+        if (!CommonUtils.isNull(fragment.presenter.getGiftInfo()) && fragment.presenter.getGiftInfo().getCurrent_page() >= fragment.presenter.getGiftInfo().getTotal_page()) {
             fragment.showToast("已经没有啦~");
             fragment.gridView.onRefreshComplete();
         } else {

@@ -93,7 +93,7 @@ public class OrnamentCarFragment extends BaseFragment2 implements View.OnClickLi
         gridView.setAdapter(adapter);
         adapter.setListener(new OrnamentItemClickListener(this));
         gridView.setOnRefreshListener(new OrnamentRefreshListener(this));
-        // presenter is only set in getPresenter(), which must have run before this call.
+        // presenter is only set in createPresenter(), which must have run before this call.
         presenter.buyOrnament();
     }
 
@@ -135,7 +135,7 @@ public class OrnamentCarFragment extends BaseFragment2 implements View.OnClickLi
     }
 
     @Override
-    protected BasePresenter2 getPresenter() {
+    protected BasePresenter2 createPresenter() {
         // Created lazily once and shared by the listeners through the package-visible field.
         if (presenter == null) {
             presenter = new OrnamentPresenter(this);

@@ -19,7 +19,7 @@ class OrnamentItemClickListener implements MyOrnamentAdapter.OnPayClickListener 
     }
 
     @Override
-    public void onItemClick(View view, OrnamentInfoB info, String id) {
+    public void onPayClick(View view, OrnamentInfoB info, String id) {
         switch (view.getId()) {
             case R.id.rl_myauto:
                 //直接查看

@@ -27,7 +27,7 @@ class OrnamentRefreshListener implements PullToRefreshBase.OnRefreshListener2<Gr
     public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
         // At the final page, for example page 2 of 2, nothing is requested. The indicator is
         // closed here because requestDataFinish will not run.
-        if (!CommonUtils.isListEmpty(fragment.presenter.getOrnamentInfo()) && fragment.presenter.getOrnamentInfo().getCurrent_page() >= fragment.presenter.getOrnamentInfo().getTotal_page()) {
+        if (!CommonUtils.isNull(fragment.presenter.getOrnamentInfo()) && fragment.presenter.getOrnamentInfo().getCurrent_page() >= fragment.presenter.getOrnamentInfo().getTotal_page()) {
             fragment.showToast("已经没有啦~");
             fragment.gridView.onRefreshComplete();
         } else {

@@ -19,6 +19,6 @@ class GiftBuyClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		adapter.listener.onAction(v, gift, gift.getPay_type());
+		adapter.listener.onGiftClick(v, gift, gift.getPay_type());
 	}
 }

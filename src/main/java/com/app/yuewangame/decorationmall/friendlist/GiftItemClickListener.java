@@ -20,7 +20,7 @@ class GiftItemClickListener implements View.OnClickListener{
 		// Selection is stored before the callback and the list is redrawn after, so the tapped row
 		// shows as selected.
 		adapter.selectedPosition = position;
-		adapter.listener.onAction(v, gift, gift.getPay_type());
+		adapter.listener.onGiftClick(v, gift, gift.getPay_type());
 		adapter.notifyDataSetChanged();
 	}
 }

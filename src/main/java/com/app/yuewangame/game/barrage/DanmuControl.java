@@ -15,10 +15,12 @@ import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 
 import com.app.hx.R;
 import com.app.model.protocol.bean.BarragesB;
 import com.app.util.Logger;
+import com.app.utils.CommonUtils;
 
 import master.flame.danmaku.a.y;
 import master.flame.danmaku.b.b.d_2;
@@ -63,8 +65,8 @@ public class DanmuControl {
     private master.flame.danmaku.b.b.a.b_2.a_2 eventAdapter = new DanmuEventAdapter(this);
     Context context;
     y danmakuView;
-    private Bitmap avatarBitmap;
-    private Bitmap scaledAvatar;
+    Bitmap avatarBitmap;
+    Bitmap scaledAvatar;
     ClickListener listener;
     Handler handler = new ImageLoadHandler(this);
 
@@ -82,13 +84,13 @@ public class DanmuControl {
      */
     private void scaleDimensions(Context context) {
         // Must run before any item is built, since bitmaps and backgrounds read these fields.
-        avatarWidth = DensityUtil.a(context, avatarWidth);
-        avatarHeight = DensityUtil.a(context, avatarHeight);
-        topMargin = DensityUtil.a(context, topMargin);
-        verticalPadding = DensityUtil.a(context, verticalPadding);
-        cornerRadius = DensityUtil.a(context, cornerRadius);
-        textSize = DensityUtil.d(context, textSize);
-        horizontalPadding = DensityUtil.a(context, horizontalPadding);
+        avatarWidth = CommonUtils.dpToPx(context, avatarWidth);
+        avatarHeight = CommonUtils.dpToPx(context, avatarHeight);
+        topMargin = CommonUtils.dpToPx(context, topMargin);
+        verticalPadding = CommonUtils.dpToPx(context, verticalPadding);
+        cornerRadius = CommonUtils.dpToPx(context, cornerRadius);
+        textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize, context.getResources().getDisplayMetrics());
+        horizontalPadding = CommonUtils.dpToPx(context, horizontalPadding);
     }
 
     /**
@@ -150,6 +152,10 @@ public class DanmuControl {
 
     public boolean isDanmakuPaused() {
         return danmakuView != null && danmakuView.c() && danmakuView.d();
+    }
+
+    public boolean isPrepared() {
+        return danmakuView != null && danmakuView.c();
     }
 
     public void showDanmaku() {

@@ -29,6 +29,6 @@ class DanmakuCallback implements DanmuControl.ClickListener {
         public void onClick(d_2 item) {
             UserForm form = new UserForm();
             form.user_id = item.K;
-            fragment.goTo(DetailsActivity.class, form);
+            fragment.navigateTo(DetailsActivity.class, form);
         }
     }

@@ -121,13 +121,13 @@ public class GameGroupFragment extends BaseFragment2{
         if (hasController()){
             DanmuControl controller = gameController.getDanmakuController();
             if (position == 0){
-                if (controller.isPaused()){
-                    controller.resume();
+                if (controller.isDanmakuPaused()){
+                    controller.resumeDanmaku();
                 }else{
-                    controller.pause();
+                    controller.pauseDanmaku();
                 }
             }else{
-                controller.pause();
+                controller.pauseDanmaku();
             }
         }
     }
@@ -169,12 +169,12 @@ public class GameGroupFragment extends BaseFragment2{
             if (currentPage == 0) {
 
                 if (hidden){
-                    if (!controller.isPaused()){
-                        controller.pause();
+                    if (!controller.isDanmakuPaused()){
+                        controller.pauseDanmaku();
                     }
                 }else{
-                    if (controller.isPaused()){
-                        controller.resume();
+                    if (controller.isDanmakuPaused()){
+                        controller.resumeDanmaku();
                     }
                 }
 

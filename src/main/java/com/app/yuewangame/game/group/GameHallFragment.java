@@ -184,7 +184,7 @@ public class GameHallFragment
                 // The broadcast texts are appended to the form's own list, which UserForm must
                 // already provide.
                 form.broadcast.addAll(broadcastList);
-                goTo(GameLobbyActivity.class, form);
+                navigateTo(GameLobbyActivity.class, form);
                 break;
             case R.id.rl_game_small_random:
                 CommonUtils.showDialogOrRun(getContext(), null, new RandomGameOpener(this));

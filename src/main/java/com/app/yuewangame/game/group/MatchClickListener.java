@@ -21,6 +21,6 @@ class MatchClickListener implements View.OnClickListener {
             UserForm form = new UserForm();
             form.channel_name = "随机pk";
             form.isNeedChat = true;
-            fragment.goTo(MatchGameActivity.class, form);
+            fragment.navigateTo(MatchGameActivity.class, form);
         }
     }

@@ -23,6 +23,6 @@ class MatchGameOpener implements DialogHelper.ConfirmCallback{
         UserForm form = new UserForm();
         form.channel_name = "随机pk";
         form.isNeedChat = true;
-        host.goToWithForm(MatchGameActivity.class, form); //开启匹配游戏
+        host.navigateTo(MatchGameActivity.class, form); //开启匹配游戏
     }
 }

@@ -39,7 +39,7 @@ import master.flame.danmaku.a.y;
  * Screen with a horizontal user strip, a barrage view and a send button. All three work through
  * the one BarragePresenter.
  */
-public class PlayFragment extends BaseFragment2 implements InputDialog.InputCallback, GameRoomView {
+public class PlayFragment extends BaseFragment2 implements SendDanmuDialog.OnSendListener, GameRoomView {
     private RecyclerView recyclerView;
     private List<UserSimpleB> users;
     private UserAdapter userAdapter;
@@ -129,14 +129,14 @@ public class PlayFragment extends BaseFragment2 implements InputDialog.InputCall
         }
     }
 
-    InputDialog dialog = null;
+    SendDanmuDialog dialog = null;
 
     final void showBarrageDialog() {
         // One dialog instance is created and reused. Its hint is reset from nextFree on every
         // show.
         if (dialog == null) {
-            dialog = new InputDialog();
-            dialog.setInputCallback(this);
+            dialog = new SendDanmuDialog();
+            dialog.setOnSendListener(this);
         }
         if (nextFree == 1) {
             dialog.setHint("每天免费3条");

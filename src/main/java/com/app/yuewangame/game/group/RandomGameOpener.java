@@ -19,6 +19,6 @@ class RandomGameOpener implements DialogHelper.ConfirmCallback{
      */
     @Override
     public void onConfirm() {
-        host.goTo(RandomSmallGameActivity.class);//随机小游戏
+        host.navigateTo(RandomSmallGameActivity.class);//随机小游戏
     }
 }

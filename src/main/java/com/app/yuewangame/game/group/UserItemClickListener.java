@@ -19,6 +19,6 @@ class UserItemClickListener implements UserAdapter.OnUserClickListener {
         public void onClick(UserSimpleB user) {
             UserForm form = new UserForm();
             form.user_id = user.getId();
-            fragment.goTo(DetailsActivity.class, form);
+            fragment.navigateTo(DetailsActivity.class, form);
         }
     }

@@ -36,6 +36,9 @@ public class MatchGamePresenter extends BasePresenter {
 	public void startMatch(String name, int id) {
 		controller.fetchGeneralByNameD(name, id,new MatchStartCallback(this));
 	}
+	public void joinQueue() {
+		controller.fetchGeneralList(new MatchStartCallback(this));
+	}
 	public void cancelMatch(String name, int id) {
 		controller.fetchGeneralByNameE(name, id,new MatchCancelCallback(this));
 	}
