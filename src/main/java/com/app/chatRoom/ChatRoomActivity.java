@@ -4145,7 +4145,7 @@ public class ChatRoomActivity
 
     private void showInviteDialog(LiveSeatB seat) {
         DialogManager.getInstance().showTitleDialog(this, "温馨提示", "主播邀请你上麦", "拒绝",
-                "开始聊天", new SeatInviteDialogListener(this, seat));
+                "开始聊天", new SeatConfirmListener(this, seat));
     }
 
     //返回自己所在的麦位，不在麦上时为null
@@ -4247,11 +4247,11 @@ public class ChatRoomActivity
     //离开语音频道后按新音质重新加入
     final void rejoinWithQuality(int quality) {
         // Values below 1 are ignored. Music stops and the voice channel is left first; the rejoin
-        // runs 1 s later through SoundQualityRejoinRunnable.
+        // runs 1 s later through JoinChannelRunnable.
         if (quality >= 1) {
             MusicPlayer.getInstance().stop();
             AgoraHelper.getInstance().leaveChannel();
-            messageHandler.postDelayed(new SoundQualityRejoinRunnable(this, quality), 1000L);
+            messageHandler.postDelayed(new JoinChannelRunnable(this, quality), 1000L);
         }
     }
 

@@ -17,7 +17,7 @@ class JoinChannelRunnable implements Runnable {
         AgoraHelper.getInstance().joinChannel(activity.liveRoomInfo.getChannel_key(), activity.liveRoomInfo.getChannel_name(), activity.presenter.getCurrentUser().getId(), uid);
         // The room owner, or a user who already holds a seat, is switched to broadcaster right
         // after joining; others are not switched.
-        if (activity.presenter.getCurrentUser().getId() == activity.presenter.getRoomType() || activity.findLastSeat() != null) {
+        if (activity.presenter.getCurrentUser().getId() == activity.presenter.getRoomType() || activity.findSelfSeat() != null) {
             // 切换为主播角色
             AgoraHelper.getInstance().setClientRole(1);
         }

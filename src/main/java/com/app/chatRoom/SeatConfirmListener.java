@@ -20,19 +20,19 @@ class SeatConfirmListener implements DialogManager.DialogCallback {
     @Override
     public void sureListener() {
         // The role is switched right after the request, without waiting for its result.
-        activity.presenter.applySeat(seat.getId());
+        activity.presenter.loadSeatAgora(seat.getId());
         // 切换为主播角色
         AgoraHelper.getInstance().setClientRole(1);
     }
 
     @Override
     public void cancleListener() {
-        // Cancel leaves the seat last held, if any; nothing happens when findLastSeat returns
+        // Cancel leaves the seat last held, if any; nothing happens when findSelfSeat returns
         // null.
-        LiveSeatB lastLiveSeatB = activity.findLastSeat();
+        LiveSeatB lastLiveSeatB = activity.findSelfSeat();
         if (lastLiveSeatB != null) {
-            LiveSeatB oldB = activity.findLastSeat();
-            activity.presenter.leaveSeat(oldB.getId());
+            LiveSeatB oldB = activity.findSelfSeat();
+            activity.presenter.loadSeatVoice(oldB.getId());
         }
     }
 

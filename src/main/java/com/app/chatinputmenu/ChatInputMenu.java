@@ -277,6 +277,17 @@ public class ChatInputMenu extends RelativeLayout implements View.OnClickListene
         contentView.findViewById(R.id.v_yishengyishi).setOnClickListener(this);
     }
 
+    public void clearText() {
+        this.editText.setText("");
+    }
+
+    /**
+     * Hides the gift button on the right of the input bar (group chats send no gifts).
+     */
+    public void setRightPicHidden(boolean hidden) {
+        giftButton.setVisibility(hidden ? View.GONE : View.VISIBLE);
+    }
+
     public void setInputText(String text) {
         this.editText.setText(text);
     }

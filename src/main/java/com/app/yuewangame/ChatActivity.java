@@ -383,9 +383,9 @@ public class ChatActivity extends BaseCameraActivity implements View.OnClickList
 
             case R.id.tv_add_friend:
                 if (tvAddFriend.getText().toString().equals("+加好友")) {
-                    chatPresenter.addFriend(Integer.valueOf(chatForm.toUserId), "", this);
+                    chatPresenter.sendTalentCall(Integer.valueOf(chatForm.toUserId), "", this);
                 } else if (tvAddFriend.getText().toString().equals("接受")) {
-                    getChatPresenter().acceptFriend(Integer.valueOf(chatForm.toUserId), this);
+                    getChatPresenter().confirmTalent(Integer.valueOf(chatForm.toUserId), this);
                 }
                 break;
             case R.id.tv_diamond_rest:

@@ -655,7 +655,7 @@ public class HomeActivity extends YWBaseActivity implements View.OnClickListener
             String[] split = ((String) storedValue).split(",");
             for (int i = 0; i < split.length; i++) {
                 if (split.length > 0 && AgoraHelper.getInstance().isLoggedIn()) {
-                    AgoraHelper.getInstance().joinSignalChannel(split[i]);
+                    AgoraHelper.getInstance().subscribe(split[i], "recommend");
                 }
             }
         }

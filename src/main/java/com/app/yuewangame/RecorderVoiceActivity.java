@@ -192,7 +192,7 @@ public class RecorderVoiceActivity extends CommonActivity implements View.OnClic
         // non-empty voicePath later marks that a local recording exists.
         voicePath = FileUtils.getPresentDir() + File.separator + System.currentTimeMillis() + ".mp3";
         startRecordAnimation();
-        recorder.start(voicePath);
+        recorder.start2(voicePath);
         // Setting the base to now makes the chronometer count from zero.
         chronometer.setBase(SystemClock.elapsedRealtime());
         chronometer.start();
@@ -339,7 +339,7 @@ public class RecorderVoiceActivity extends CommonActivity implements View.OnClic
             Logger.info("XX测试","录制时长:"+getRecordSeconds());
             Logger.info("XX测试","音频文件路径:"+voicePath);
             p.setVoice_duration(getRecordSeconds());
-            presenter.updateUserDetail(p);
+            presenter.loadUserDetail(p);
         }else if(!CommonUtils.isEmptyString(voicePath) && getRecordSeconds()< 10){
             Logger.info("XX测试","录音时间过短或没有录音~~~");
             showToast("录音时间过短~~~");
@@ -501,7 +501,7 @@ public class RecorderVoiceActivity extends CommonActivity implements View.OnClic
     private Chronometer.OnChronometerTickListener tickListener = new RecorderChronometerListener(this);
 
     @Override
-    public void onRecordError(int state) {
+    public void onError2(int state) {
         // UI work is posted with runOnUiThread, so this callback can arrive on any thread.
         runOnUiThread(new RecorderPermissionRunnable(this));
 

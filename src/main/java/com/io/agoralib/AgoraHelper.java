@@ -639,6 +639,16 @@ public class AgoraHelper {
     }
 
     /**
+     * Listens to a room's signaling channel for updates of the given kind (e.g. "recommend" rooms
+     * on home) without making it the current room channel, so signalChannel stays unchanged.
+     */
+    public void subscribe(String channel, String type) {
+        if (signalApi != null) {
+            signalApi.channelJoin(channel);
+        }
+    }
+
+    /**
      * Does not clear signalChannel, so isInChannel afterwards depends on the inChannel flag.
      */
     public void leaveSignalChannel(String channel) {

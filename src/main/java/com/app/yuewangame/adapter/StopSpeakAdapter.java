@@ -13,20 +13,20 @@ import com.app.model.protocol.bean.UserSimpleB;
 import com.app.presenter.ImageLoadPresenter;
 import com.app.widget.CircleImageView;
 import com.app.widget.ListAdapterBase;
-import com.app.yuewangame.presenter.StopSpeakPresenter;
+import com.app.yuewangame.presenter.GroupMemberPresenter3;
 import com.kakazhibo.main.R;
 
 /**
- * Paged list adapter for users listed by StopSpeakPresenter. Pull and load-more are passed on to
+ * Paged list adapter for users listed by GroupMemberPresenter3. Pull and load-more are passed on to
  * the presenter.
  */
 public class StopSpeakAdapter extends ListAdapterBase<UserSimpleB> {
 
     private Context context;
     private ImageLoadPresenter imageLoader;
-    StopSpeakPresenter controller;
+    GroupMemberPresenter3 controller;
 
-    public StopSpeakAdapter(Context context, StopSpeakPresenter controller, ListView listView) {
+    public StopSpeakAdapter(Context context, GroupMemberPresenter3 controller, ListView listView) {
         super(listView);
         this.context = context;
         this.controller = controller;

@@ -2,10 +2,12 @@ package com.app.jokes.activity;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.app.chatRoom.ServerSession;
 import com.app.jokes.protocol.MessageForm;
 import com.example.funnyjokeprojects.R;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,5 +48,25 @@ public class FeedsDetailsActivityTest {
         ServerSession.idleUntil(() -> activity.commentAdapter.getCount() == 1 && activity.commentAdapter.getItemAt(0).getContent() != null);
         assertEquals("nice one", activity.commentAdapter.getItemAt(0).getContent());
         assertEquals("", activity.commentInput.getText().toString());
+    }
+
+    @Test
+    public void likingACommentCountsItOnTheServer() throws Exception {
+        final String authorSid = session.newUser().get("sid").getAsString();
+        final String id = session.post(authorSid, "/api/feeds", "content", "a post").get("id").getAsString();
+        session.post(authorSid, "/api/feed_comments", "feed_id", id, "content", "first!");
+        session.signIn(session.newUser());
+        MessageForm form = new MessageForm();
+        form.setFeedId(id);
+
+        final FeedsDetailsActivity activity = Robolectric.buildActivity(FeedsDetailsActivity.class,
+                new Intent().putExtra("param", form)).setup().get();
+        ServerSession.idleUntil(() -> activity.commentAdapter.getCount() == 1 && activity.commentAdapter.getItemAt(0).getContent() != null);
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.prl_view_feed_deatails)).getRefreshableView();
+        activity.commentAdapter.getView(0, null, list).findViewById(R.id.view_feed_comment).performClick();
+
+        assertEquals(1, activity.commentAdapter.getItemAt(0).getLike_users_num());
+        ServerSession.idleUntil(() -> session.get(authorSid, "/api/feed_comments?feed_id=" + id)
+                .getAsJsonArray("feed_comments").get(0).getAsJsonObject().get("like_users_num").getAsInt() == 1);
     }
 }

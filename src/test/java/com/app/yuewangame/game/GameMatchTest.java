@@ -1,25 +1,21 @@
 package com.app.yuewangame.game;
 
-import android.content.Intent;
-import android.os.Bundle;
-
 import com.app.chatRoom.ServerSession;
-import com.app.form.UserForm;
 import com.app.model.protocol.GameHallP;
-import com.app.result.PageView;
 import com.app.yuewangame.game.presenter.GameHallPresenter;
+import com.app.yuewangame.game.presenter.MatchGamePresenter;
 import com.app.yuewangame.game.view.GameHallView;
+import com.app.yuewangame.game.view.MatchGameView;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -57,7 +53,7 @@ public class GameMatchTest {
         assertTrue(shown[0].getGames().get(0).getName().length() > 0);
     }
 
-    /** Random PK: the match screen queues the user after its delay, and the server pairs them with the one already waiting. */
+    /** Random PK: the match screen's presenter queues the user, and the server pairs them with the one already waiting. */
     @Test
     public void twoWaitingUsersAreMatched() throws Exception {
         JsonObject waiting = session.newUser();
@@ -65,17 +61,21 @@ public class GameMatchTest {
         session.post(waiting.get("sid").getAsString(), "/api/games/random_match");
         session.signIn(me);
 
-        UserForm form = new UserForm();
-        form.isNeedChat = true;
-        Bundle extras = new Bundle();
-        extras.putSerializable("param", form);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchGameActivity.class).putExtras(extras);
-        Robolectric.buildActivity(MatchGameActivity.class, intent).setup();
+        final List<String> failures = new ArrayList<String>();
+        MatchGameView view = (MatchGameView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{MatchGameView.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("requestDataFail")) {
+                        failures.add((String) args[0]);
+                    }
+                    return null;
+                });
+        new MatchGamePresenter(view).joinQueue();
 
         final List<JsonObject> matches = session.server.store.gameMatches;
         ServerSession.idleUntil(() -> matches.size() == 1);
         JsonObject match = matches.get(0);
         assertEquals(waiting.get("id").getAsInt(), match.get("user_a").getAsInt());
         assertEquals(me.get("id").getAsInt(), match.get("user_b").getAsInt());
+        assertTrue(failures.isEmpty());
     }
 }
