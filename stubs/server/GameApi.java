@@ -189,11 +189,11 @@ public class GameApi {
 
     private JsonObject hall(Req r) {
         Store.User me = r.user();
-        List<JsonObject> broadcasts = new ArrayList<JsonObject>();
+        List<String> broadcasts = new ArrayList<String>();
         for (int i = Math.max(0, matches.size() - 10); i < matches.size(); i++) {
             JsonObject x = matches.get(i);
-            broadcasts.add(Store.o("content", store.nick(store.user(Store.i(x, "user_a"))) + " and "
-                    + store.nick(store.user(Store.i(x, "user_b"))) + " started a game"));
+            broadcasts.add(store.nick(store.user(Store.i(x, "user_a"))) + " and "
+                    + store.nick(store.user(Store.i(x, "user_b"))) + " started a game");
         }
         JsonObject o = Store.o("scenes", Store.arr(scenes(0)), "broadcasts", Store.arr(broadcasts),
                 "user_account", Store.o("diamond", me.diamond));

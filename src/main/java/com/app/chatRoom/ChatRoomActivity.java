@@ -66,7 +66,6 @@ import com.app.chatRoom.manager.MusicPopup;
 import com.app.chatRoom.manager.GiftCountdownTimer;
 import com.app.chatRoom.manager.ThemePanel;
 import com.app.chatRoom.manager.OnSelectionListener;
-import com.app.chatRoom.iview.RoomAdapterListener;
 import com.app.chatRoom.view.RoomView;
 import com.app.chatRoom.view.PkUserView;
 import com.app.chatRoom.presenter.RoomPresenter;
@@ -163,7 +162,7 @@ import com.app.util.ScreenUtils;
  */
 public class ChatRoomActivity
         extends YWBaseActivity
-        implements View.OnClickListener, RoomView, PkUserView, RoomAdapterListener, CountdownView.OnContinueListener, ChatInputDialog.OnSendListener, RocketView.BlastListener, MusicPlaybackListener {
+        implements View.OnClickListener, RoomView, PkUserView, CountdownView.OnContinueListener, ChatInputDialog.OnSendListener, RocketView.BlastListener, MusicPlaybackListener {
     /**
      * 选择礼物打开礼物商店请求码
      */
@@ -290,7 +289,7 @@ public class ChatRoomActivity
     private ShareDetailsP shareDetails = null;
     private final int MSG_INIT_VIEWS = 450;
     private final int MSG_SHOW_GUIDE = 451;
-    private long roomStartTime = 0L;
+    long roomStartTime = 0L;
     long roomEndTime = 0L;
     MessageHandler messageHandler = null;
     private FamilyRankView familyRankView = null;
@@ -770,6 +769,7 @@ public class ChatRoomActivity
      * 网络状态变化接收
      */
     class ConnectivityReceiver extends BroadcastReceiver {
+        final ChatRoomActivity activity = ChatRoomActivity.this;
 
         /**
          * Tracks network loss and recovery. Times are whole seconds since the epoch, stored as
@@ -2553,7 +2553,7 @@ public class ChatRoomActivity
     }
 
     @Override
-    public void refreshRoom() {
+    public void clearRoom() {
         AgroaMsg agoraMsg = new AgroaMsg();
         agoraMsg.action = AgroaMsg.ActionType.PUBLICCHATLOCK.getVelue();
         // Requests the opposite of the current chat state.
@@ -2893,7 +2893,7 @@ public class ChatRoomActivity
     /**
      * 选择送礼对象并打开礼物面板
      */
-    private void selectGiftTarget(int filter, int userId, LiveSeatB user) {
+    void selectGiftTarget(int filter, int userId, LiveSeatB user) {
         // Marks only the given user as selected among the current gift targets. user must not be
         // null.
         HashMap<String, String> map = new HashMap<>();
@@ -2947,7 +2947,7 @@ public class ChatRoomActivity
     }
 
     @Override
-    public void onCountdownFinish() {
+    public void onExit() {
 
     }
 
@@ -3189,7 +3189,7 @@ public class ChatRoomActivity
     }
 
     @Override
-    public void onReLogin() {
+    public void refreshRoom() {
         AgoraHelper.getInstance().loginSignal("" + presenter.getCurrentUser().getId());
     }
 
@@ -3985,7 +3985,7 @@ public class ChatRoomActivity
     }
 
     @Override
-    public void muteRemoteUser(int userId, boolean mute) {
+    public void setSeatState(int userId, boolean mute) {
         // The host is never muted through this call.
         if (userId != presenter.getRoomType()) {
             AgoraHelper.getInstance().muteRemoteAudio(userId, mute);
@@ -4144,7 +4144,7 @@ public class ChatRoomActivity
     }
 
     private void showInviteDialog(LiveSeatB seat) {
-        DialogManager.getInstance().showTitleDialog(this, "温馨提示", "主播邀请你上麦", "拒绝",
+        DialogManager.getInstance().showCommonDialog(this, "温馨提示", "主播邀请你上麦", "拒绝",
                 "开始聊天", new SeatConfirmListener(this, seat));
     }
 

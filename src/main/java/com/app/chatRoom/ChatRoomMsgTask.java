@@ -42,7 +42,7 @@ class ChatRoomMsgTask implements Runnable {
     @Override
     public void run() {
         // 忽略其他房间或早于进房时间的消息
-        if (msg.room_id > 0 && msg.room_id != activity.presenter.getRoomId() || msg.service_time > 0 && msg.service_time < activity.serviceTimeStart) {
+        if (msg.room_id > 0 && msg.room_id != activity.presenter.getRoomId() || msg.service_time > 0 && msg.service_time < activity.roomStartTime) {
             return;
         }
         // A message with MSG_FROM == 1 first reports the exit of exitUserId over the websocket,
@@ -73,8 +73,8 @@ class ChatRoomMsgTask implements Runnable {
             // along with it.
             if (msg.seatInfo != null && msg.seatInfo.onlineNum > 0) {
                 activity.userCount = msg.seatInfo.onlineNum;
-                if (activity.seatIdSet != null) {
-                    activity.seatIdSet.clear();
+                if (activity.handledSeatIds != null) {
+                    activity.handledSeatIds.clear();
                 }
 
                 if (activity.userNumText != null) {
@@ -106,13 +106,13 @@ class ChatRoomMsgTask implements Runnable {
                 }
             } else {
                 //其他人退出
-                for (int i = 0; i < activity.roomSeats.size(); i++) {
+                for (int i = 0; i < activity.seatList.size(); i++) {
                     // Every seat held by uid is freed and passed to modifySeat. The inner msg is a
                     // new wrapper that shadows the field, so the field is left untouched.
-                    if (uid != 0 && activity.roomSeats.get(i).getUser_id() == uid) {
-                        activity.roomSeats.get(i).setUser_id(0);
+                    if (uid != 0 && activity.seatList.get(i).getUser_id() == uid) {
+                        activity.seatList.get(i).setUser_id(0);
                         AgroaMsg msg = new AgroaMsg();
-                        msg.seatInfo = activity.roomSeats.get(i);
+                        msg.seatInfo = activity.seatList.get(i);
                         activity.modifySeat(msg);
                     }
                 }
@@ -120,15 +120,15 @@ class ChatRoomMsgTask implements Runnable {
             // The decrement below runs only while userCount > 1, so this path never takes it under
             // 1.
             if (activity.userCount > 1) {
-                if (activity.seatIdSet != null && activity.seatIdSet.contains(uid)) {
-                    activity.seatIdSet.remove(uid);
-                    activity.userCount += activity.seatIdSet.size();
-                } else if (activity.seatSparseInts != null) {
-                    if (activity.seatSparseInts.get(uid) < 0) {
-                        activity.seatSparseInts.put(uid, uid);
+                if (activity.handledSeatIds != null && activity.handledSeatIds.contains(uid)) {
+                    activity.handledSeatIds.remove(uid);
+                    activity.userCount += activity.handledSeatIds.size();
+                } else if (activity.seatStates != null) {
+                    if (activity.seatStates.get(uid) < 0) {
+                        activity.seatStates.put(uid, uid);
                         activity.userCount--;
                     } else {
-                        activity.seatSparseInts.delete(uid);
+                        activity.seatStates.delete(uid);
                     }
 
                 }
@@ -142,14 +142,14 @@ class ChatRoomMsgTask implements Runnable {
             // This checks the field msg.receive_uid, not uid. A matching seat that still shows a
             // code loses it, its countdown is cancelled and removed, and only that seat is
             // redrawn.
-            for (int i = 0; i < activity.roomSeats.size(); i++) {
-                if (activity.roomSeats.get(i).getUser_id() == msg.receive_uid && !TextUtils.isEmpty(activity.roomSeats.get(i).getCode())) {
-                    activity.roomSeats.get(i).setCode("");
-                    if (activity.seatCountDowns != null && activity.seatCountDowns.get(activity.roomSeats.get(i).getId()) != null) {
-                        activity.seatCountDowns.get(activity.roomSeats.get(i).getId()).cancel();
-                        activity.seatCountDowns.remove(activity.roomSeats.get(i).getId());
+            for (int i = 0; i < activity.seatList.size(); i++) {
+                if (activity.seatList.get(i).getUser_id() == msg.receive_uid && !TextUtils.isEmpty(activity.seatList.get(i).getCode())) {
+                    activity.seatList.get(i).setCode("");
+                    if (activity.seatCountDowns != null && activity.seatCountDowns.get(activity.seatList.get(i).getId()) != null) {
+                        activity.seatCountDowns.get(activity.seatList.get(i).getId()).cancel();
+                        activity.seatCountDowns.remove(activity.seatList.get(i).getId());
                     }
-                    activity.seatAdapter.updateEmoji(i, activity.roomSeats.get(i));
+                    activity.seatAdapter.updateEmoji(i, activity.seatList.get(i));
                 }
             }
 
@@ -323,7 +323,7 @@ class ChatRoomMsgTask implements Runnable {
             roomNotice.content = msg.content;
             roomNotice.expire_time = msg.expire_time;
 
-            activity.roomNotices.add(roomNotice);
+            activity.roomNoticeQueue.add(roomNotice);
         } else if (actionType.equals(AgroaMsg.ActionType.SENDGIF.getVelue())) {
             if (msg.seatInfo == null) {
                 return;
@@ -364,26 +364,26 @@ class ChatRoomMsgTask implements Runnable {
             // seat adapter. The owner's result plays in the host area, with the animation chosen
             // by code.
             if (uId != activity.presenter.getRoomType()) {
-                for (int i = 0; i < activity.roomSeats.size(); i++) {
-                    if (uId == activity.roomSeats.get(i).getUser_id()) {
+                for (int i = 0; i < activity.seatList.size(); i++) {
+                    if (uId == activity.seatList.get(i).getUser_id()) {
                         if (isBySelf) {
-                            activity.roomSeats.get(i).setBySelf(true);
+                            activity.seatList.get(i).setBySelf(true);
                         }
-                        activity.roomSeats.get(i).setCode(code);
-                        activity.roomSeats.get(i).setGifPicUrl(url);
+                        activity.seatList.get(i).setCode(code);
+                        activity.seatList.get(i).setGifPicUrl(url);
                         if (numbers != null) {
-                            activity.roomSeats.get(i).setRandomArrays(numbers);
+                            activity.seatList.get(i).setRandomArrays(numbers);
                         }
 
                         if (colors.size() > 0) {
-                            activity.roomSeats.get(i).setColorRandomNumber(colors);
+                            activity.seatList.get(i).setColorRandomNumber(colors);
                         }
 
-                        activity.roomSeats.get(i).setSegment(msg.seatInfo.getSegment());
-                        activity.roomSeats.get(i).setGifDuration(duration);
-                        activity.roomSeats.get(i).setMedal_image_urls(msg.seatInfo.getMedal_image_urls());
-                        activity.roomSeats.get(i).setSegment_image_small_url(msg.seatInfo.getSegment_image_small_url());
-                        activity.seatAdapter.updateEmoji(i, activity.roomSeats.get(i));
+                        activity.seatList.get(i).setSegment(msg.seatInfo.getSegment());
+                        activity.seatList.get(i).setGifDuration(duration);
+                        activity.seatList.get(i).setMedal_image_urls(msg.seatInfo.getMedal_image_urls());
+                        activity.seatList.get(i).setSegment_image_small_url(msg.seatInfo.getSegment_image_small_url());
+                        activity.seatAdapter.updateEmoji(i, activity.seatList.get(i));
                         break;
                     }
                 }

@@ -98,8 +98,8 @@ class EnterRoomTask implements Runnable {
                 }
                 activity.enterMsgSent = true;
             }
-            if (activity.roomSeats != null) {
-                for (LiveSeatB seatB : activity.roomSeats) {
+            if (activity.seatList != null) {
+                for (LiveSeatB seatB : activity.seatList) {
                     // Seats with a user id of 0 or less are empty and are skipped.
                     if (seatB.getUser_id() > 0) {
                         if (seatB.isMicrophone()) {

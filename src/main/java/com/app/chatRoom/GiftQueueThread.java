@@ -22,11 +22,11 @@ class GiftQueueThread extends Thread {
             while (activity.threadRunning) {
                 // While an SVGA gift plays, the loop polls every 666 ms. After 23 polls, about
                 // 15.3 s, it clears the flag so the queue cannot stall.
-                if (activity.svgaGiftPlaying) {//播放svga礼物
+                if (activity.giftPlaying) {//播放svga礼物
                     Thread.sleep(666);
                     sendGiftInterfsece++;
                     if (sendGiftInterfsece > 22) {
-                        activity.svgaGiftPlaying = false;
+                        activity.giftPlaying = false;
                         sendGiftInterfsece = 0;
                     }
                     continue;

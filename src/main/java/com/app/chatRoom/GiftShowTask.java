@@ -29,7 +29,7 @@ class GiftShowTask implements Runnable {
         // GiftQueueThread waits.
         if (gift.getRender_type() != null && gift.getRender_type().equals(GiftB.RENDER_TYPE_SVGA)) {
             if (CommonUtils.initYpPrefs()) {
-                activity.svgaGiftPlaying = true;
+                activity.giftPlaying = true;
                 activity.playSvgaGift(gift);
             }
         } else {
@@ -43,8 +43,8 @@ class GiftShowTask implements Runnable {
                 }
             }
             // Seat locations are computed on first need, before any fly-in animation reads them.
-            if (!activity.seatLocationsReady) {
-                activity.computeSeatLocations();
+            if (!activity.seatPositionsReady) {
+                activity.cacheSeatPositions();
             }
             List<Integer> receiverPositions = new ArrayList<>();
             if (gift.isAllSeat() && gift.getList_receiver() != null) {
@@ -58,12 +58,12 @@ class GiftShowTask implements Runnable {
                     }
                 }
                 if (gift.isSame_room()) {
-                    AnimationHelper.animateGroupIn(receiverPositions, activity.giftGroupView, activity.giftImage, senderPos, receiverPos, activity.seatLocationArray);
+                    AnimationHelper.animateGroupIn(receiverPositions, activity.giftGroupView, activity.giftImage, senderPos, receiverPos, activity.seatPositionArray);
                 }
 
             } else {
                 if (gift.isSame_room()) {
-                    AnimationHelper.animateIn(activity.giftImage, senderPos, receiverPos, activity.seatLocationArray);
+                    AnimationHelper.animateIn(activity.giftImage, senderPos, receiverPos, activity.seatPositionArray);
                 }
             }
             // Ion effects need both the flag set to 1 and a non-empty position string.

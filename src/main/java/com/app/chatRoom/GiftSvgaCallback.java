@@ -20,7 +20,7 @@ class GiftSvgaCallback implements SVGACallback {
     public void onFinished() {
         Logger.debug("XX", "SVGA礼物播放完了");
         // Clearing this flag lets GiftQueueThread stop waiting and take the next gift.
-        activity.svgaGiftPlaying = false;
+        activity.giftPlaying = false;
 
         // A car marquee still on screen is hidden along with the finished animation.
         if (activity.carInfoText.getVisibility() == View.VISIBLE) {

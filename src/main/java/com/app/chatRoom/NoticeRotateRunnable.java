@@ -13,8 +13,8 @@ class NoticeRotateRunnable implements Runnable {
     @Override
     public void run() {
         RoomNotice roomNotice = null;
-        if (activity.roomNotices != null && activity.roomNotices.size() > 0) {
-            roomNotice = activity.roomNotices.removeFirst();
+        if (activity.roomNoticeQueue != null && activity.roomNoticeQueue.size() > 0) {
+            roomNotice = activity.roomNoticeQueue.removeFirst();
             activity.showRoomNotice(roomNotice);
         }
         // Reschedules itself on every run. A notice stays up expire_time seconds (5 gives 5000

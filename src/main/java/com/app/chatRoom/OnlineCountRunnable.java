@@ -26,27 +26,27 @@ class OnlineCountRunnable implements Runnable {
         // An id in seatIdSet is removed, and the remaining set size is added to onlineCount. Other
         // ids toggle in seatSparseInts: the first sighting records the id and decrements the
         // count, a second only forgets it. Both paths need onlineCount > 1.
-        if (activity.seatIdSet != null && activity.seatIdSet.contains(userId)) {
-            if (activity.onlineCount > 1) {
-                activity.seatIdSet.remove(userId);
-                activity.onlineCount += activity.seatIdSet.size();
-                activity.userNumText.setText("在线：" + activity.onlineCount);
+        if (activity.handledSeatIds != null && activity.handledSeatIds.contains(userId)) {
+            if (activity.userCount > 1) {
+                activity.handledSeatIds.remove(userId);
+                activity.userCount += activity.handledSeatIds.size();
+                activity.userNumText.setText("在线：" + activity.userCount);
             }
         } else {
-            if (activity.onlineCount > 1 && activity.seatSparseInts != null) {
-                if (activity.seatSparseInts.get(userId) > 0) {
-                    activity.seatSparseInts.delete(userId);
+            if (activity.userCount > 1 && activity.seatStates != null) {
+                if (activity.seatStates.get(userId) > 0) {
+                    activity.seatStates.delete(userId);
                 } else {
-                    activity.seatSparseInts.put(userId, userId);
-                    activity.onlineCount--;
+                    activity.seatStates.put(userId, userId);
+                    activity.userCount--;
                 }
-                activity.userNumText.setText("在线：" + activity.onlineCount);
+                activity.userNumText.setText("在线：" + activity.userCount);
             }
         }
         // Grid children are matched to roomSeats by index, so both must keep the same order. The
         // check compares the seat id with userId.
-        for (int i = 0; i < activity.roomSeats.size(); i++) {
-            if (activity.roomSeats.get(i).getId() == userId && activity.seatGrid != null) {
+        for (int i = 0; i < activity.seatList.size(); i++) {
+            if (activity.seatList.get(i).getId() == userId && activity.seatGrid != null) {
                 View view1 = activity.seatGrid.getChildAt(i);
                 if (view1 != null) {
                     View voiceBorder = view1.findViewById(R.id.view_voice_border);

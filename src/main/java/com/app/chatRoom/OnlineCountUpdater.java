@@ -33,11 +33,11 @@ class OnlineCountUpdater implements Runnable {
         }
         // A null seatIdSet means nothing is counted. The set keeps a repeat join of the same id
         // from raising onlineCount twice.
-        if (activity.seatIdSet != null) {
-            if (!activity.seatIdSet.contains(userId)) {
-                activity.seatIdSet.add(userId);
-                activity.onlineCount++;
-                activity.userNumText.setText("在线：" + activity.onlineCount);
+        if (activity.handledSeatIds != null) {
+            if (!activity.handledSeatIds.contains(userId)) {
+                activity.handledSeatIds.add(userId);
+                activity.userCount++;
+                activity.userNumText.setText("在线：" + activity.userCount);
             }
         }
     }

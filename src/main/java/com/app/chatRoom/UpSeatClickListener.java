@@ -27,9 +27,9 @@ class UpSeatClickListener implements View.OnClickListener {
         LiveSeatB seatB = null;
         // Looks for a seat the current user already holds. If one is found, the user moves through
         // changeSeat and UpSeatCallback clears the seat it receives; otherwise upSeat is called.
-        for (int i = 0; i < activity.roomSeats.size(); i++) {
-            if (activity.presenter.getCurrentUser().getId() == activity.roomSeats.get(i).getUser_id()) {
-                seatB = activity.roomSeats.get(i);
+        for (int i = 0; i < activity.seatList.size(); i++) {
+            if (activity.presenter.getCurrentUser().getId() == activity.seatList.get(i).getUser_id()) {
+                seatB = activity.seatList.get(i);
                 break;
             }
         }

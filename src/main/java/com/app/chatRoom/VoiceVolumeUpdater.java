@@ -26,7 +26,7 @@ class VoiceVolumeUpdater implements Runnable {
     @Override
     public void run() {
         // Seat index i must match child i of seatGrid; a missing child is skipped.
-        for (int i = 0; i < activity.roomSeats.size(); i++) {
+        for (int i = 0; i < activity.seatList.size(); i++) {
             for (int j = 0; j < volumeInfos.size(); j++) {
                 // 语音波动
                 View currentVoiceView = activity.seatGrid.getChildAt(i);
@@ -35,7 +35,7 @@ class VoiceVolumeUpdater implements Runnable {
 
                     // Volumes of 20 or below never light a border. This loop only shows borders;
                     // clearing is left to VoiceVolumeReset.
-                    if (activity.roomSeats.get(i).getUser_id() != 0 && activity.roomSeats
+                    if (activity.seatList.get(i).getUser_id() != 0 && activity.seatList
                             .get(i).getUser_id() == ((IRtcEngineEventHandler.AudioVolumeInfo) volumeInfos.get(j)).uid) {
                         // 高于20显示
                         if (((IRtcEngineEventHandler.AudioVolumeInfo) volumeInfos.get(j)).volume > 20) {
@@ -57,8 +57,8 @@ class VoiceVolumeUpdater implements Runnable {
                     activity.voiceBorderView.setVisibility(View.VISIBLE);
                 } else {
                     // 在上麦的情况，识别是观众，有声音的情况，找到自己上麦，再显示声音
-                    for (int i = 0; i < activity.roomSeats.size(); i++) {
-                        if (activity.roomSeats.get(i).getUser_id() == activity.presenter.getCurrentUser().getId()) {
+                    for (int i = 0; i < activity.seatList.size(); i++) {
+                        if (activity.seatList.get(i).getUser_id() == activity.presenter.getCurrentUser().getId()) {
                             View currentVoiceView = activity.seatGrid.getChildAt(i);
                             if (currentVoiceView != null) {
                                 View bgImageView = currentVoiceView.findViewById(R.id.view_voice_border);

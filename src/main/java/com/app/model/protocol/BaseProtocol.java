@@ -11,7 +11,7 @@ public class BaseProtocol extends Form {
     private String error_reason;
     private String error_url;
     private String sid;
-    private String pay_url;
+    private transient String pay_url;
     private int service_time;
 
     public int getError() {

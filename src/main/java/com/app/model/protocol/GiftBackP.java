@@ -11,7 +11,7 @@ public class GiftBackP extends BaseProtocol {
 
     private int diamond;
 
-    private transient String pay_url;
+    private String pay_url;
     private String gift_effect_image_url;
     private String pay_type;
 

@@ -49,4 +49,16 @@ public class GiftInfoP extends BaseListProtocol {
     public List<GiftB> getUser_gifts() {
         return user_gifts;
     }
+
+    private String pay_url;
+
+    @Override
+    public String getPay_url() {
+        return pay_url;
+    }
+
+    @Override
+    public void setPay_url(String pay_url) {
+        this.pay_url = pay_url;
+    }
 }

@@ -20,4 +20,16 @@ public class ThemeP extends BaseListProtocol {
     public List<ThemeB> getRoom_themes() {
         return room_themes;
     }
+
+    private String pay_url;
+
+    @Override
+    public String getPay_url() {
+        return pay_url;
+    }
+
+    @Override
+    public void setPay_url(String pay_url) {
+        this.pay_url = pay_url;
+    }
 }

@@ -20,4 +20,16 @@ public class BarragesP extends BaseProtocol {
     public int getIs_next_free() {
         return is_next_free;
     }
+
+    private String pay_url;
+
+    @Override
+    public String getPay_url() {
+        return pay_url;
+    }
+
+    @Override
+    public void setPay_url(String pay_url) {
+        this.pay_url = pay_url;
+    }
 }
