@@ -334,6 +334,14 @@ public class RoomApi {
                 "user_num", room.users.size(), "lock", !room.password.isEmpty(), "current_room_lock", !room.password.isEmpty(),
                 "current_room_id", room.id, "room_tag_ids", Store.s(room.p, "room_tag_ids"), "topic", Store.s(room.p, "topic"),
                 "is_follow", viewer != null && viewer.follows.contains(owner.id), "last_at", Store.i(room.p, "last_at"));
+        // The app reads room_tag_ids as a list of numbers (LiveRoomInfoP.room_tag_ids is an int[]).
+        com.google.gson.JsonArray tagIds = new com.google.gson.JsonArray();
+        for (String t : Store.s(room.p, "room_tag_ids").split(",")) {
+            if (t.trim().matches("\\d+")) {
+                tagIds.add(Integer.parseInt(t.trim()));
+            }
+        }
+        o.add("room_tag_ids", tagIds);
         List<String> tags = new ArrayList<String>();
         for (JsonObject t : store.catalog.roomTags) {
             if (hasTag(room, Store.i(t, "id"))) {
@@ -407,9 +415,11 @@ public class RoomApi {
         Store.User me = r.viewer();
         Store.User owner = store.user(room.owner);
         JsonObject o = listItem(room, me);
+        com.google.gson.JsonElement tagIds = o.get("room_tag_ids");
         for (Map.Entry<String, com.google.gson.JsonElement> e : room.p.entrySet()) {
             o.add(e.getKey(), e.getValue());
         }
+        o.add("room_tag_ids", tagIds);
         o.add("room_seats", Store.arr(seats(room)));
         o.add("managers", managers(room).get("managers"));
         o.addProperty("user_role", me == null ? ROLE_AUDIENCE : role(room, me.id));

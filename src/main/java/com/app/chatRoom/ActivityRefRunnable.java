@@ -3,17 +3,17 @@ package com.app.chatRoom;
 class ActivityRefRunnable
   implements Runnable
 {
-  final CpRoomActivity.ConnectivityReceiver holder;
+  final CpRoomActivity activity;
   
-  ActivityRefRunnable(CpRoomActivity.ConnectivityReceiver holder)
+  ActivityRefRunnable(CpRoomActivity activity)
   {
-    this.holder = holder;
+    this.activity = activity;
   }
   
   @Override
   public void run()
   {
     // Shows the disconnect dialog through the receiver's outer activity.
-    holder.this$0.showDisconnectDialog();
+    activity.showDisconnectDialog();
   }
 }

@@ -31,7 +31,7 @@ class AgoraMessageRunnable
         if (actionType.equals(AgroaMsg.ActionType.MODIFYRSEAT.getVelue()))
         {
             ToastHelper.show(activity, "\u60a8\u5df2\u88ab\u8bbe\u4e3a\u65c1\u542c", 1);
-            activity.refreshMusicPopup();
+            activity.checkManagerState();
         } else
         if (actionType.equals(AgroaMsg.ActionType.LEAVEROOM.getVelue()))
         {

@@ -22,8 +22,8 @@ class AnimationEndListener implements Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
         // The view is hidden and the animator reference dropped together. Start, cancel and repeat
         // do nothing here.
-        activity.hideView.setVisibility(View.GONE);
-        activity.hideAnimator = null;
+        activity.oneLightLayout.setVisibility(View.GONE);
+        activity.oneLightSet = null;
     }
 
     @Override

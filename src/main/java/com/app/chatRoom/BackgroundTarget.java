@@ -24,6 +24,6 @@ class BackgroundTarget
   @Override
   public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition)
   {
-    activity.roomBackground.setBackground(resource.getCurrent());
+    activity.totalView.setBackground(resource.getCurrent());
   }
 }

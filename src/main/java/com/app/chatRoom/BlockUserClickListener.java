@@ -13,7 +13,7 @@ class BlockUserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Blocks the selected seat's user by id, then closes the menu.
-        activity.presenter.blockUser(activity.selectedSeat.getUser_id());
+        activity.presenter.loadRoomRank(activity.selectedSeat.getUser_id());
         activity.hostPop.dismiss();
     }
 }

@@ -350,7 +350,7 @@ public class ChatRoomActivity
                     // The host avatar and ornament are refreshed only when the edited user is the
                     // one whose id equals getRoomType().
                     if (user.getId() == presenter.getRoomType()) {
-                        presenter.setHostAvatar(user.getAvatar_url());
+                        presenter.setChannelIdText(user.getAvatar_url());
                         imageLoader.displayImage(user.getAvatar_url(), hostAvatar, R.drawable.img_load_default);
 
                         if (!TextUtils.isEmpty(user.getOrnament_dynamic_image_url())) {
@@ -1509,7 +1509,7 @@ public class ChatRoomActivity
             // the user comes back to the same room.
             FRuntimeData.getInstance().getMapMic().put(liveRoomInfo.getId(), mic);
             FRuntimeData.getInstance().setMicState(mic);
-            presenter.updateMicPermission(mic);
+            presenter.setManagerValid(mic);
             sendMicStatus(mic);
         }
         // The engine mic switches in both paths, synced or not.
@@ -1553,7 +1553,7 @@ public class ChatRoomActivity
         presenter.setRoomType(liveRoomInfo.getUser_id());
         presenter.getCurrentUser().setCurrent_room_id(liveRoomInfo.getId());
         presenter.setChannelName(liveRoomInfo.getChannel_name());
-        presenter.setThemeId(liveRoomInfo.getRoom_theme_id());
+        presenter.setCurrentRoomType(liveRoomInfo.getRoom_theme_id());
         rocketView.setChannelId(presenter.getChannelNameValue());
         FRuntimeData.getInstance().setCurrentRoomId(liveRoomInfo.getId());
         //加载主题图片
@@ -1562,11 +1562,11 @@ public class ChatRoomActivity
             loadThemeImage(liveRoomInfo.getTheme_image_url());
         }
         if (liveRoomInfo.getAvatar_small_url() != null) {
-            presenter.setHostAvatar(liveRoomInfo.getAvatar_small_url());
+            presenter.setChannelIdText(liveRoomInfo.getAvatar_small_url());
         }
 
         if (presenter.getCurrentUser().getId() == presenter.getRoomType()) {
-            presenter.hostEnterRoom(liveRoomInfo.getId());
+            presenter.loadRoomBanner();
         }
         // The host ornament shows only while the host is online (status 1) and has an ornament
         // URL.
@@ -1836,7 +1836,7 @@ public class ChatRoomActivity
             copyTopicIcon.setImageResource(R.drawable.icon_text_copy);
         }
 
-        presenter.setRoomName(info.getName());
+        presenter.setChannelNameText(info.getName());
         roomLocked = info.isLock();
         if (info.isLock()) {
             roomNameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_liveroom_lock, 0);
@@ -2141,14 +2141,14 @@ public class ChatRoomActivity
 
                     if (currentSeat != null) {
                         //已在麦上则换麦
-                        presenter.changeSeat(liveSeat.getId(), currentSeat, 0, new DismissSPopupListener(this));
+                        presenter.setSeatInfo(liveSeat.getId(), currentSeat, 0, new DismissSPopupListener(this));
                         return;
                     }
                     // The gift guide is shown before the seat request goes out.
                     showSendGiftGuide();
 
 
-                    presenter.upSeat(liveSeat.getId(), 0, false);
+                    presenter.setSeatMicState(liveSeat.getId(), 0, false);
                 }
             }
 
@@ -2818,7 +2818,7 @@ public class ChatRoomActivity
     @Override
     public void onSeatChanged(int value) {
         MobclickAgent.onEvent(this, "10014", new HashMap());
-        presenter.requestUserAction(value);
+        presenter.setSeatMicrophone(value);
 
     }
 
@@ -2870,8 +2870,8 @@ public class ChatRoomActivity
         AgChannelMsgManager.getInstance().clearGiftMsg();
         stopSocketThread();
         MusicPlayer.getInstance().stop();
-        presenter.resetRoomState();
-        presenter.clearRoom();
+        presenter.stopAudioPlay();
+        presenter.onDestroy();
         cleanupOnDestroy();
 
         if (BaseAppContext.X86) {
@@ -2914,7 +2914,7 @@ public class ChatRoomActivity
     }
 
 
-    private void goToGiftStore(LiveSeatB target) {
+    void goToGiftStore(LiveSeatB target) {
         // The result comes back in onActivityResult under REQUEST_CODE_GIFT_STORE.
         if (target != null) {
             UserForm	form = new UserForm();
@@ -3065,7 +3065,7 @@ public class ChatRoomActivity
         } else {
             if (requestCode == 200 && com.app.widget.FloatPermissionManager.getInstance().checkPermission(this)) {
                 onBackPressed();
-                presenter.clearRoom();
+                presenter.onDestroy();
                 finish();
             }
         }
@@ -3181,7 +3181,7 @@ public class ChatRoomActivity
             for (LiveSeatB seat : seatList) {
                 if (seat.getUser_id() != 0) {
                     if (seat.getUser_id() == presenter.getCurrentUser().getId()) {
-                        presenter.reportSeat(presenter.getCurrentUser().getId(), seat.getId());
+                        presenter.setSeatAgora(presenter.getCurrentUser().getId(), seat.getId());
                     }
                 }
             }
@@ -3238,14 +3238,14 @@ public class ChatRoomActivity
     }
 
 
-    private void enqueueGift(GiftNotifyB gift) {
+    void enqueueGift(GiftNotifyB gift) {
         // Gifts are dropped while the queue does not exist yet.
         if (giftQueue != null) {
             giftQueue.add(gift);
         }
     }
 
-    private void enqueueTopicGift(GiftNotifyB gift) {
+    void enqueueTopicGift(GiftNotifyB gift) {
         if (topicGiftQueue != null) {
             topicGiftQueue.add(gift);
         }
@@ -3284,7 +3284,7 @@ public class ChatRoomActivity
         GiftManager.getIntance().showLocalGift(svgaImage, giftInfo.getSvga_image_name(), giftInfo.getSvga_image_url(), params, texts, true, giftInfo.getMusic_url());
     }
 
-    private void postGiftShow(GiftNotifyB giftInfo) {
+    void postGiftShow(GiftNotifyB giftInfo) {
         runOnUiThread(new GiftShowTask(this, giftInfo));
     }
 
@@ -3295,15 +3295,15 @@ public class ChatRoomActivity
         // center. A null position throws NullPointerException in a string switch.
         switch (gift.getIon_effects_position()) {
             case "up":
-                particlePlayer.playUp(roomNameText, gift.getImage_small_url(), gift.getIon_effects_num());
+                particlePlayer.playFade(roomNameText, gift.getImage_small_url(), gift.getIon_effects_num());
                 break;
             case "down":
                 View anchor = findViewById(R.id.view_particle_bottom);
-                particlePlayer.playDown(anchor, gift.getImage_small_url(), gift.getIon_effects_num());
+                particlePlayer.playBurst(anchor, gift.getImage_small_url(), gift.getIon_effects_num());
                 break;
             default:
                 View center = findViewById(R.id.view_particle_center);
-                particlePlayer.playCenter(center, gift.getImage_small_url(), gift.getIon_effects_num());
+                particlePlayer.playSpray(center, gift.getImage_small_url(), gift.getIon_effects_num());
                 break;
         }
     }
@@ -3414,7 +3414,7 @@ public class ChatRoomActivity
     private String gameClientUrl;
     private ImageView gameLaunchedIcon;
 
-    private void showGameNoticeIcon(AgroaMsg message) {
+    void showGameNoticeIcon(AgroaMsg message) {
         if (message != null) {
             if (!TextUtils.isEmpty(message.client_url)) {
 
@@ -3448,7 +3448,7 @@ public class ChatRoomActivity
 
         // Teardown runs before super, so receivers, timers and listeners are gone when the
         // activity finishes.
-        presenter.onExitPressed();
+        presenter.leaveChannel();
         cleanupOnDestroy();
         super.onBackPressed();
     }
@@ -3542,7 +3542,7 @@ public class ChatRoomActivity
         new GifLoadTask(url, new GifLoadCallback(this, view, scale)).execute(new String[]{""});
     }
 
-    private void playLaohuji(LiveSeatB seat, int animRes, int[] results, String code, boolean flag, List<Integer> list) {
+    void playLaohuji(LiveSeatB seat, int animRes, int[] results, String code, boolean flag, List<Integer> list) {
         // Runs only while this activity is on top; the result timer lasts 6000 ms with 500 ms
         // ticks.
         if (CommonUtils.isTopActivity(this, getClass().getName())) {
@@ -3659,7 +3659,7 @@ public class ChatRoomActivity
         } else if (!musicPop.isShowing() && !isFinishing()) {
             musicPop.showAtAnchor();
         } else {
-            musicPop.setProgress(MusicPlayer.getInstance().getProgress());
+            musicPop.setProgress((int) MusicPlayer.getInstance().getPosition());
         }
         if (music != musicPop.getMusic()) {
             musicPop.setMusic(music);

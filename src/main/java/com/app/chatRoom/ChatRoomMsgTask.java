@@ -212,13 +212,13 @@ class ChatRoomMsgTask implements Runnable {
                 giftIonEffect.setExpire_time(System.currentTimeMillis() + 2 * 60 * 1000);
             }
 
-            ChatRoomActivity.showGiftShow(activity, giftIonEffect);
+            activity.enqueueGift(giftIonEffect);
         } else if (actionType.equals(AgroaMsg.ActionType.CAR.getVelue())) {
             GiftNotifyB mGiftIonEffect = msg.gift;
             mGiftIonEffect.setTimer((System.currentTimeMillis()));
-            ChatRoomActivity.showIonEffect(activity, mGiftIonEffect);
+            activity.enqueueTopicGift(mGiftIonEffect);
         } else if (actionType.equals(AgroaMsg.ActionType.GAMENOTICE.getVelue())) {
-            ChatRoomActivity.showAgoraMessage(activity, msg);
+            activity.showGameNoticeIcon(msg);
             // A game notice goes both to the overlay and, as a type-3 line, into the seat message
             // list.
             LiveSeatB roomSeatB = new LiveSeatB();
@@ -389,15 +389,15 @@ class ChatRoomMsgTask implements Runnable {
                 }
             } else {
                 if (code.equals(ChatRoomActivity.DICE_CODE)) {
-                    activity.startLaohujiAnimation(msg.seatInfo, R.drawable.anim_pumping_number, numbers, code, isBySelf, null);
+                    activity.playLaohuji(msg.seatInfo, R.drawable.anim_pumping_number, numbers, code, isBySelf, null);
                 } else if (code.equals(ChatRoomActivity.PUMPING_NUMBER_CODE)) {
-                    activity.startLaohujiAnimation(msg.seatInfo, R.drawable.anim_sequence, numbers, code, isBySelf, null);
+                    activity.playLaohuji(msg.seatInfo, R.drawable.anim_sequence, numbers, code, isBySelf, null);
                 } else if (code.equals(ChatRoomActivity.SLOT_MACHINE_CODE)) {
-                    activity.startLaohujiAnimation(msg.seatInfo, R.drawable.anim_laohuji, numbers, code, isBySelf, colors);
+                    activity.playLaohuji(msg.seatInfo, R.drawable.anim_laohuji, numbers, code, isBySelf, colors);
                 } else if (code.equals(ChatRoomActivity.MORA_CODE)) {
-                    activity.startLaohujiAnimation(msg.seatInfo, R.drawable.anim_mora, numbers, code, isBySelf, null);
+                    activity.playLaohuji(msg.seatInfo, R.drawable.anim_mora, numbers, code, isBySelf, null);
                 } else if (code.equals(ChatRoomActivity.FLIPCOIN_CODE)) {
-                    activity.startLaohujiAnimation(msg.seatInfo, R.drawable.anim_coins, numbers, code, isBySelf, null);
+                    activity.playLaohuji(msg.seatInfo, R.drawable.anim_coins, numbers, code, isBySelf, null);
                 } else {
                     // Any other code is shown as a scaled GIF in the host view for the given
                     // duration.
@@ -420,7 +420,7 @@ class ChatRoomMsgTask implements Runnable {
                 // The bottom panel is updated only for the cached PK, and a finished PK clears the
                 // cache.
                 if (activity.pkInfo != null && msg.pkInfo != null && activity.pkInfo.getId() == msg.pkInfo.getId()) {
-                    activity.bottomPresenter.updatePkInfo(msg.pkInfo);
+                    activity.bottomPresenter.update(msg.pkInfo);
                     if (msg.pkInfo != null && msg.pkInfo.isIs_over()) {
                         activity.pkInfo = null;
                     }
@@ -428,7 +428,7 @@ class ChatRoomMsgTask implements Runnable {
             }
         } else if (actionType.equals(AgroaMsg.ActionType.BOOM_GIFT.getVelue())) {
             if (activity.rocketView != null) {
-                activity.rocketView.showBoomGift(msg.boom_gift, false);
+                activity.rocketView.updateGift(msg.boom_gift, false);
             }
         } else if (actionType.equals(AgroaMsg.ActionType.RED_PACKET.getVelue())) {
             Red_packet red_packet = msg.red_packet;
@@ -446,7 +446,7 @@ class ChatRoomMsgTask implements Runnable {
             if (activity.presenter.getCurrentUser().getId() != activity.presenter.getRoomType()) {
                 // 主播广播了音质信号，非主播
 
-                activity.restartAgoraAfterSoundQuality(msg.sound_quality);
+                activity.rejoinWithQuality(msg.sound_quality);
             }
         }
         // This runs after every action except those that returned early. It reports only when the

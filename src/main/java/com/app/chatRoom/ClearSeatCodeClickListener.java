@@ -19,19 +19,19 @@ class ClearSeatCodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.presenter.clearSeatCode(this.activity.selectedSeat.getId(), this.activity.selectedSeat.getUser_id());
+        this.activity.presenter.setSeatStatus(this.activity.selectedSeat.getId(), this.activity.selectedSeat.getUser_id());
         // The server request goes out in every case. Local cleanup runs only if the seat still had
         // a code.
         if (!TextUtils.isEmpty(this.activity.selectedSeat.getCode())) {
             this.activity.selectedSeat.setCode("");
             // Any countdown timer stored under this seat id is cancelled before removal, so it
             // stops ticking once it leaves the map.
-            if (!(this.activity.countdownTimers == null || this.activity.countdownTimers.size() <= 0 || this.activity.countdownTimers.get(this.activity.selectedSeat.getId()) == null)) {
-                ((GiftCountdownTimer) this.activity.countdownTimers.get(this.activity.selectedSeat.getId())).cancel();
-                this.activity.countdownTimers.remove(this.activity.selectedSeat.getId());
+            if (!(this.activity.seatCountdownTimers == null || this.activity.seatCountdownTimers.size() <= 0 || this.activity.seatCountdownTimers.get(this.activity.selectedSeat.getId()) == null)) {
+                ((GiftCountdownTimer) this.activity.seatCountdownTimers.get(this.activity.selectedSeat.getId())).cancel();
+                this.activity.seatCountdownTimers.remove(this.activity.selectedSeat.getId());
             }
-            this.activity.seatView.updateSeat(this.position, this.activity.selectedSeat);
+            this.activity.liveSeatAdapter.updateEmoji(this.position, this.activity.selectedSeat);
         }
-        this.activity.seatPopup.dismiss();
+        this.activity.hostPopup.dismiss();
     }
 }

@@ -14,6 +14,6 @@ class CloseMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.menuPopup.dismiss();
+        this.activity.hostExitPopup.dismiss();
     }
 }

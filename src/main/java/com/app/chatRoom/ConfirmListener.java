@@ -15,7 +15,7 @@ class ConfirmListener implements DialogCallback
 
     @Override
     public void sureListener() {
-        CpRoomActivity.handleConfirm(this.activity, 450);
+        this.activity.sendMockGifts(450);
     }
 
     @Override

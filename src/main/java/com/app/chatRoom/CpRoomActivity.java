@@ -51,7 +51,7 @@ import com.app.animation.ItemPosition;
 import com.app.animation.NoticeAnimator;
 import com.app.chatRoom.adapter.ActionMenuAdapter;
 import com.app.chatRoom.adapter.LiveSeatAdapter;
-import com.app.chatRoom.adapter.LiveSeatAdapter2;
+import com.app.chatRoom.adapter.InputDialog;
 import com.app.chatRoom.manager.EmojiPager;
 import com.app.chatRoom.manager.EmojiSelectListener;
 import com.app.chatRoom.manager.GiftCountdownTimer;
@@ -177,7 +177,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
     ViewGroup giftGroupView;
     LiveSeatB selectedSeat;
     LiveSeatAdapter liveSeatAdapter;
-    LiveSeatAdapter2 liveSeatAdapter2;
+    InputDialog liveSeatAdapter2;
     ImageLoadPresenter imageLoader;
     RoomPresenter presenter;
 
@@ -302,6 +302,8 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
     private View continueButtonView;
 
     boolean spareFlag;
+
+    int roomMode;
 
     TextView carInfoText;
 
@@ -683,7 +685,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
         giftStoreFragment.show(getSupportFragmentManager(), "");
     }
 
-    private void sendMockGifts(int count) {
+    void sendMockGifts(int count) {
         for (int i = 0; i < count; i++) {
             int type = (int) (Math.random() * 3.0);
             AgroaMsg msg = new AgroaMsg();
@@ -742,7 +744,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
     private void showFakeGiftConfirm() {
         if (Logger.enabled) {
             DialogManager.getInstance().showCommonDialog(this, "温馨提示", "发假礼物吗?", "拒绝", "确定",
-                    new FakeGiftConfirmListener(this));
+                    new ConfirmListener(this));
         }
     }
 
@@ -934,7 +936,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
 
 
     @Override
-    public void showLiveRoom(LiveRoomInfoP liveroom) {
+    public void showRoomInfo(LiveRoomInfoP liveroom) {
         instanceRef = new WeakReference<CpRoomActivity>(this);
         liveRoomInfo = liveroom;
         presenter.setRoomId(liveroom.getId());
@@ -945,11 +947,11 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
             AgoraHelper.getInstance().muteRemoteAudio(liveroom.getOther_user_id(), false);
         }
         if (!TextUtils.isEmpty(liveroom.getSeat_background_image_small_url())) {
-            presenter.setSeatBackground(liveroom.getSeat_background_image_small_url());
+            presenter.setChannelName(liveroom.getSeat_background_image_small_url());
         }
         presenter.getCurrentUser().setCurrent_room_id(liveroom.getId());
         presenter.setChannelName(liveroom.getChannel_name());
-        presenter.setRoomThemeId(liveroom.getRoom_theme_id());
+        presenter.setCurrentRoomType(liveroom.getRoom_theme_id());
         rocketView.setChannelId(presenter.getChannelNameValue());
         FRuntimeData.getInstance().setCurrentRoomId(liveroom.getId());
         if (!TextUtils.isEmpty(liveroom.getTheme_image_url())) {
@@ -959,7 +961,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
 
 
         if (liveroom.getAvatar_small_url() != null) {
-            presenter.setHostAvatar(liveroom.getAvatar_small_url());
+            presenter.setChannelIdText(liveroom.getAvatar_small_url());
         }
 
         if (presenter.getCurrentUser().getId() == presenter.getRoomType() || presenter.getCurrentUser().getId() == liveroom.getOther_user_id()) {
@@ -1104,7 +1106,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
      *
      * @param chatEnabel 能否聊天
      */
-    private void setChatEnabled(boolean chatEnabel) {
+    void setChatEnabled(boolean chatEnabel) {
         if (chatEnabel) {
             chatIcon.setImageResource(R.drawable.icon_chatroom_chat);
             chatIcon.setOnClickListener(this);
@@ -1153,7 +1155,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
         if (liveroom.getOther_user() != null && !TextUtils.isEmpty(liveroom.getOther_user().getNickname())) {
             hostNameTextRight.setText(liveroom.getOther_user().getNickname());
         }
-        presenter.setRoomName(liveroom.getName());
+        presenter.setChannelNameText(liveroom.getName());
         roomLocked = liveroom.isLock();
         if (liveroom.isLock()) {
             liveRoomNameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_liveroom_lock, 0);
@@ -1198,7 +1200,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void handleAgoraMessage(AgroaMsg agroaMsg) {
+    public void showAgoraMessage(AgroaMsg agroaMsg) {
         if (agroaMsg != null) {
             String action = agroaMsg.action;
             runOnUiThread(new AgoraMessageRunnable(this, action, agroaMsg));
@@ -1206,7 +1208,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void dispatchAgoraMessage(AgroaMsg agroaMsg) {
+    public void hideAgoraMessage(AgroaMsg agroaMsg) {
         if (agroaMsg != null) {
             String action = agroaMsg.action;
             runOnUiThread(new MsgDispatchTask(this, action, agroaMsg));
@@ -1218,7 +1220,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
             if (noticeAnimator == null) {
                 noticeAnimator = new NoticeAnimator(this, roomNotifyView, noticeContentView);
             }
-            noticeAnimator.show(notice);
+            noticeAnimator.showNotice(notice);
         }
     }
 
@@ -1255,7 +1257,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
         officialNoticeSeat.setNickname(getString(R.string.app_name));
     }
 
-    private void showNoticeText(String topic) {
+    void showNoticeText(String topic) {
         liveSeatAdapter2.clear();
         List<LiveSeatB> list = new ArrayList<LiveSeatB>();
         LiveSeatB b = new LiveSeatB();
@@ -1280,7 +1282,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
         return isUrlCcontains;
     }
 
-    private void loadThemeImage(String theme_image_url) {
+    void loadThemeImage(String theme_image_url) {
         if (!TextUtils.isEmpty(theme_image_url)) {
             if (com.bumptech.glide.util.Util.isOnMainThread()) {
                 com.bumptech.glide.Glide.with(getApplication()).load(theme_image_url).centerCrop().diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate()
@@ -1319,7 +1321,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void sendThemeChange(CommomsResultP commomsResultP) {
+    public void showCommonResult(CommomsResultP commomsResultP) {
         if (commomsResultP != null && !TextUtils.isEmpty(commomsResultP.getTheme_image_url())) {
             AgroaMsg agroaMsg = new AgroaMsg();
             agroaMsg.action = AgroaMsg.ActionType.ROOMTHEME.getVelue();
@@ -1381,7 +1383,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void sendSeatInfo(SimpleSeatAgoraInfoB seatInfo) {
+    public void showSeatAgoraInfo(SimpleSeatAgoraInfoB seatInfo) {
         final SeatAgora agroaMsg = new SeatAgora();
         agroaMsg.action = AgroaMsg.ActionType.MODIFYRSEAT.getVelue();
         agroaMsg.seatInfo = seatInfo;
@@ -1392,7 +1394,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
 
 
     @Override
-    public void onSeatClicked(int pos, LiveSeatB seatInfo) {
+    public void updateSeat(int pos, LiveSeatB seatInfo) {
         selectedSeat = seatInfo;
         if (emojiContentLayout.getVisibility() == View.VISIBLE) {
             emojiContentLayout.setVisibility(View.GONE);
@@ -1414,9 +1416,9 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
                 }
                 if (selfSeat != null) {
                     // 上下麦
-                    presenter.changeSeat(seatInfo.getId(), selfSeat, 0, new CpRoomSeatCallback(this));
+                    presenter.setSeatInfo(seatInfo.getId(), selfSeat, 0, new CpRoomSeatCallback(this));
                 } else {
-                    presenter.takeSeat(seatInfo.getId(), 0, false);
+                    presenter.setSeatMicState(seatInfo.getId(), 0, false);
                 }
             } else {
                 if (presenter.getCurrentUser().getId() == seatInfo.getUser_id()) {
@@ -1581,7 +1583,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
 
     }
 
-    private void addChatMessage(LiveSeatB seat) {
+    void addChatMessage(LiveSeatB seat) {
         if (liveSeatAdapter2 != null) {
             liveSeatAdapter2.addItem(seat);
         }
@@ -1728,7 +1730,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
     // 公聊锁定
 
     @Override
-    public void sendPublicChatLock() {
+    public void clearRoom() {
         AgroaMsg agroaMsg = new AgroaMsg();
         agroaMsg.action = AgroaMsg.ActionType.PUBLICCHATLOCK.getVelue();
         agroaMsg.publicChatLock = !chatEnabled;
@@ -1779,7 +1781,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void sendSeatChange(final LiveSeatB selectedSeat) {
+    public void updateSeat(final LiveSeatB selectedSeat) {
         final AgroaMsg agroaMsg = new AgroaMsg();
         agroaMsg.action = AgroaMsg.ActionType.MODIFYRSEAT.getVelue();
         agroaMsg.seatInfo = selectedSeat;
@@ -1949,7 +1951,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
             }
         }
         if (isRM && presenter.getCurrentUser().getId() != selectedSeat.getUser_id()) {
-            setupBtn.setOnClickListener(new CpRoomInviteToSeatListener(this));
+            setupBtn.setOnClickListener(new InviteToSeatClickListener(this));
         } else {
             setupBtn.setVisibility(View.GONE);
         }
@@ -1974,7 +1976,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onMemberClicked(LiveSeatB member) {
+    public void lockSeat(LiveSeatB member) {
         if (member.getUser_id() != presenter.getCurrentUser().getId() && member.getUser_id() != 0) {
             selectedSeat = member;
             if (presenter.getCurrentUser().getId() == presenter.getRoomType() || presenter.getCurrentUser().getId() == presenter.getRoomStatus() || presenter.checkManagerValid()) {
@@ -1987,13 +1989,13 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onFollowUser(int uid) {
+    public void onSeatChanged(int uid) {
         MobclickAgent.onEvent(this, "10014", new HashMap<String, String>());
-        presenter.followUser(uid);
+        presenter.loadRoomRank(uid);
     }
 
     @Override
-    public void onUserKicked(KickUserInfoP info, int uid) {
+    public void showKickUser(KickUserInfoP info, int uid) {
         AgroaMsg msg = new AgroaMsg();
         msg.action = AgroaMsg.ActionType.LEAVEROOM.getVelue();
         msg.service_time = info.getService_time();
@@ -2024,7 +2026,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
         AgoraHelper.getInstance().leaveSignalChannel(presenter.getChannelNameValue());
         AgoraHelper.getInstance().release();
         if (!keepAlive) {
-            presenter.clearRoomState();
+            presenter.loadGeneralByKeyJ();
         }
 
         FRuntimeData.getInstance().setCurrentSeat(null);
@@ -2047,7 +2049,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
         presenter.unregisterAgoraListener();
         releaseResources();
         if (BaseAppContext.X86) {
-            uiHandler.postDelayed(new CpRoomFinishTask(this), 1000);
+            uiHandler.postDelayed(new FinishRunnable(this), 1000);
         } else {
             finish();
         }
@@ -2068,7 +2070,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
         giftWindow.show();
     }
 
-    private void openGiftStore(LiveSeatB seat) {
+    void openGiftStore(LiveSeatB seat) {
         UserForm form = new UserForm();
         form.user_id = seat.getUser_id();
         form.src = "room";
@@ -2081,7 +2083,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void sendGiftSuccess(GiftBackP giftBack) {
+    public void showGiftBack(GiftBackP giftBack) {
         if (giftBack != null) {
             if (giftBack.getContinue_num() > 0) {
                 if (continueButtonView == null) {
@@ -2292,7 +2294,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
         hasPendingGift = true;
         for (LiveSeatB seatB : seats) {
             if (seatB.getUser_id() != 0 && seatB.getUser_id() == presenter.getCurrentUser().getId()) {
-                presenter.syncSeat(presenter.getCurrentUser().getId(), seatB.getId());
+                presenter.setSeatAgora(presenter.getCurrentUser().getId(), seatB.getId());
             }
         }
     }
@@ -2307,7 +2309,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
         AlertDialog dialog = new AlertDialog.Builder(this)
                 .setMessage("网络长时间未连接，已断开连接")
                 .setPositiveButton("确定",
-                        new CpRoomMsgHandlerListener(this))
+                        new LeaveRoomClickListener(this))
                 .setCancelable(false).create();
         if (!isFinishing()) {
             dialog.show();
@@ -2337,7 +2339,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
         }
     }
 
-    private LinkedList<GiftNotifyB> moveSelfGiftFirst(LinkedList<GiftNotifyB> pendingGifts2) {
+    LinkedList<GiftNotifyB> moveSelfGiftFirst(LinkedList<GiftNotifyB> pendingGifts2) {
         // 先处理自己发的礼物
 
         int currentIndex = 0;
@@ -2353,14 +2355,14 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
         return pendingGifts2;
     }
 
-    private void addGiftToQueue(GiftNotifyB giftBackP) {
+    void addGiftToQueue(GiftNotifyB giftBackP) {
         if (giftQueue != null) {
             giftQueue.add(giftBackP);
         }
 
     }
 
-    private void addGiftToPending(GiftNotifyB giftBackP) {
+    void addGiftToPending(GiftNotifyB giftBackP) {
         if (pendingGifts != null) {
             pendingGifts.add(giftBackP);
         }
@@ -2375,7 +2377,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
 
     }
 
-    private void playSvgaGift(GiftNotifyB giftNotifyB) {
+    void playSvgaGift(GiftNotifyB giftNotifyB) {
         HashMap<String, String> imageMap = new HashMap<String, String>();
         imageMap.put("sender_avatar", giftNotifyB.getSender_avatar_small_url());
         HashMap textMap = new HashMap();
@@ -2394,8 +2396,8 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
                 imageMap, textMap, true, giftNotifyB.getMusic_url());
     }
 
-    private void postGiftOnUi(GiftNotifyB giftNotifyB) {
-        runOnUiThread(new CpRoomGiftTask(this, giftNotifyB));
+    void postGiftOnUi(GiftNotifyB giftNotifyB) {
+        runOnUiThread(new GiftDisplayTask(this, giftNotifyB));
     }
 
     public void showParticleEffect(GiftNotifyB giftNotifyB) {
@@ -2487,7 +2489,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
         }
     }
 
-    private void showWeexGame(AgroaMsg agroaMsg) {
+    void showWeexGame(AgroaMsg agroaMsg) {
         if (agroaMsg != null) {
             if (!TextUtils.isEmpty(agroaMsg.client_url)) {
                 gameClientUrl = agroaMsg.client_url;
@@ -2510,7 +2512,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
         super.onBackPressed();
     }
 
-    private void showGiftBanner(GiftNotifyB gift) {
+    void showGiftBanner(GiftNotifyB gift) {
         if (giftShowLayout.getVisibility() == View.VISIBLE) {
             float start = giftShowLayout.getTranslationX();
             if (giftShowAnim == null) {
@@ -2601,7 +2603,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
         }
     }
 
-    private void loadGifImage(String url, GifImageView view, float scale) {
+    void loadGifImage(String url, GifImageView view, float scale) {
         new GifLoadTask(url, new GiftGifLoadCallback(this, view, scale)).execute(new String[]{""});
     }
 
@@ -2761,7 +2763,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
             if (!musicPopup.isShowing() && !isFinishing()) {
                 musicPopup.showAtAnchor();
             } else {
-                musicPopup.setProgress(MusicPlayer.getInstance().getProgress());
+                musicPopup.setProgress((int) MusicPlayer.getInstance().getPosition());
             }
         }
         if (music != musicPopup.getMusic()) {
@@ -2832,7 +2834,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void showAgoraMessage(SimpleLiveMsgAgora agoraInfoB) {
+    public void showLiveMessage(SimpleLiveMsgAgora agoraInfoB) {
         if (agoraInfoB.not_signalling_notify == 0) {
             AgoraHelper.getInstance().sendChannelMessage("" + presenter.getChannelNameValue(), new Gson().toJson(agoraInfoB));
         }
@@ -2952,7 +2954,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onPkUserClicked(PkUserB user) {
+    public void showPkUser(PkUserB user) {
         selectedSeat = new LiveSeatB();
         selectedSeat.setUser_id(user.getId());
         selectedSeat.setNickname(user.getNickname());
@@ -2972,7 +2974,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void showServerMessage(String msg) {
+    public void showPkUserName(String msg) {
         LiveSeatB seat = new LiveSeatB();
         seat.setMsgType(4);
         seat.setLiveMsg(msg);
@@ -3119,7 +3121,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
         popupWindow.setContentView(image);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);
-        image.setOnClickListener(new CpRoomDismissPopListener(this, popupWindow));
+        image.setOnClickListener(new DismissPopupClickListener(this, popupWindow));
         popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
         PreferenceUtil.getInstance().putBoolean("cp_room_guide", true);
@@ -3156,12 +3158,12 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onSeatUpdated(LiveSeatB seatInfo) {
+    public void removeSeat(LiveSeatB seatInfo) {
 
     }
 
     @Override
-    public void sendContinueGift() {
+    public void onContinue() {
         if (presenter.getContinueGift() != null) {
             ContinueGiftB continueGiftB = presenter.getContinueGift();
             if (continueGiftB.getUids().size() == 1) {
@@ -3203,7 +3205,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
 
     private void showInviteToSeatDialog(final LiveSeatB seat2) {
         DialogManager.getInstance().showCommonDialog(this,
-                "温馨提示", "主播邀请你上麦", "拒绝", "开始聊天", new ConfirmDialogListener(this, seat2));
+                "温馨提示", "主播邀请你上麦", "拒绝", "开始聊天", new SeatConfirmListener2(this, seat2));
     }
 
     final LiveSeatB findLastNonSelfSeat() {
@@ -3286,7 +3288,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void setSeatMode(int mode, MenuActionItemB seatB) {
+    public void showMenuAction(int mode, MenuActionItemB seatB) {
         if (mode == 3) {
             seatB.select = true;
         } else {
@@ -3323,7 +3325,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
                     }
                     if ((int) (System.currentTimeMillis() / 1000) - lastNetworkTime > 35 && networkLost) {
                         AgoraHelper.getInstance().logout();
-                        uiHandler.postDelayed(new ActivityRefRunnable(this), 2000);
+                        uiHandler.postDelayed(new ActivityRefRunnable(CpRoomActivity.this), 2000);
                     } else {
                         lastNetworkTime = (int) (System.currentTimeMillis() / 1000);
                     }
@@ -3345,7 +3347,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
                         presenter.setCurrentUser(userDetailP);
                         presenter.getCurrentUser().setAvatar_url(userDetailP.getAvatar_url());
                         if (userDetailP.getId() == presenter.getRoomType()) {
-                            presenter.setHostAvatar(userDetailP.getAvatar_url());
+                            presenter.setChannelIdText(userDetailP.getAvatar_url());
                             imageLoader.displayImage(userDetailP.getAvatar_url(), hostAvatar, R.drawable.img_load_default);
                             if (!TextUtils.isEmpty(userDetailP.getOrnament_dynamic_image_url())) {
                                 if (userDetailP.getOrnament_dynamic_image_url().endsWith(".gif")) {

@@ -15,6 +15,6 @@ class CpRoomDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.popupWindow.dismiss();
+        activity.anchorSelfPopup.dismiss();
     }
 }

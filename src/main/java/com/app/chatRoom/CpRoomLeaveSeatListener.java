@@ -24,7 +24,7 @@ class CpRoomLeaveSeatListener implements View.OnClickListener {
         Map<String, String> map = new HashMap<String, String>();
         map.put("src", "下麦");
         MobclickAgent.onEvent(activity, "10011", map);
-        activity.presenter.changeSeatState(activity.selectedSeat.getId(), 0);
-        activity.popupWindow.dismiss();
+        activity.presenter.setSeatStatus(activity.selectedSeat.getId(), 0);
+        activity.anchorSelfPopup.dismiss();
     }
 }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.app.chatRoom.adapter.LiveSeatAdapter;
-import com.app.chatRoom.adapter.LiveSeatAdapter2;
+import com.app.chatRoom.adapter.InputDialog;
 import com.app.chatRoom.manager.EmojiPager;
 
 import java.util.List;
@@ -29,21 +29,21 @@ class CpRoomMsgHandler extends Handler {
         switch (msg.what) {
             case 450: {
                 activity.clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-                activity.seatAdapter = new LiveSeatAdapter(activity.seatList, activity.imageLoader, activity.presenter, activity.seatGridView);
-                activity.seatGridView.setAdapter(activity.seatAdapter);
-                activity.seatAdapter2 = new LiveSeatAdapter2(activity.roomSeats, activity, activity.imageLoader, activity);
-                activity.seatRecycler.setAdapter(activity.seatAdapter2);
+                activity.liveSeatAdapter = new LiveSeatAdapter(activity.seats, activity.imageLoader, activity.presenter, activity.seatGrid);
+                activity.seatGrid.setAdapter(activity.liveSeatAdapter);
+                activity.liveSeatAdapter2 = new InputDialog(activity.seatsCopy, activity, activity.imageLoader, activity);
+                activity.danmuList.setAdapter(activity.liveSeatAdapter2);
 
                 // Both adapters are attached to their views before the seats are requested.
-                activity.presenter.loadRoomSeats();
+                activity.presenter.loadRoomInfo();
                 break;
             }
             case 1: {  //加载表情
                 // msg.obj must be the emoji list. emojiLoaded is set before the pager is
                 // initialised.
                 activity.emojiLoaded = true;
-                EmojiPager.getInstance().setListener(activity.sendListener);
-                EmojiPager.getInstance().init(activity, (List) msg.obj, activity.dotLayout, activity.emojiPager);
+                EmojiPager.getInstance().setListener(activity.emojiSelectListener);
+                EmojiPager.getInstance().init(activity, (List) msg.obj, activity.smallZeroLayout, activity.emojiPager);
                 break;
             }
             default:

@@ -17,10 +17,10 @@ class CpRoomSeatActionListener implements View.OnClickListener {
                 // Index 10 means leaving the seat. Any other index goes to handleGiftSend,
                 // together with the current user's seat position and the selected seat.
                 if (seatIndex == 10) {
-        activity.showSeatLeaveTip(activity.selectedSeat);
+        activity.openGiftStore(activity.selectedSeat);
         } else {
         activity.handleGiftSend(activity.getSeatPosition(activity.presenter.getCurrentUser().getId()), seatIndex, activity.selectedSeat);
         }
-        activity.seatActionPopup.dismiss();
+        activity.normalUserPopup.dismiss();
         }
 }

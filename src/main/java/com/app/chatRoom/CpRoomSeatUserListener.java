@@ -30,6 +30,6 @@ class CpRoomSeatUserListener implements View.OnClickListener {
         user.room_id = activity.presenter.getRoomId();
         ControllerHub2.getEventDispatcher().goToUserDeatails(user);
         activity.selectedSeat = null;
-        activity.seatActionPopup.dismiss();
+        activity.normalUserPopup.dismiss();
     }
 }

@@ -27,6 +27,6 @@ class CpRoomUserDetailListener implements View.OnClickListener {
         UserForm user = new UserForm();
         user.room_src = 1;
         ControllerHub2.getEventDispatcher().goToUserDeatails(user);
-        activity.popupWindow.dismiss();
+        activity.anchorSelfPopup.dismiss();
     }
 }

@@ -19,8 +19,8 @@ class DiamondCallback extends DataCallback {
      * A null result or a missing diamondView leaves the shown balance untouched.
      */
     public void updateDiamond(UserDetailP diamond) {
-        if (diamond != null && this.activity.diamondView != null) {
-            this.activity.diamondView.setDiamond(diamond.getDiamond());
+        if (diamond != null && this.activity.giftWindow != null) {
+            this.activity.giftWindow.setDiamondCount(diamond.getDiamond());
         }
     }
 }

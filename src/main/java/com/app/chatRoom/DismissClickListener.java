@@ -14,6 +14,6 @@ class DismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.userMenuPopup.dismiss();
+        this.activity.normalUserPopup.dismiss();
     }
 }

@@ -14,6 +14,6 @@ class DismissMenuClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.seatPopup.dismiss();
+        this.activity.hostPopup.dismiss();
     }
 }

@@ -2,10 +2,13 @@ package com.app.chatRoom;
 
 import android.view.View;
 
+import com.app.controller.DataCallback;
+import com.app.model.protocol.bean.LiveSeatB;
+
 /**
  * Only closes anchorSelfPop.
  */
-class DismissSPopupListener implements View.OnClickListener {
+class DismissSPopupListener extends DataCallback<LiveSeatB> implements View.OnClickListener {
     final ChatRoomActivity activity;
 
     DismissSPopupListener(ChatRoomActivity activity) {
@@ -15,5 +18,12 @@ class DismissSPopupListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.anchorSelfPop.dismiss();
+    }
+
+    @Override
+    public void dataCallback(LiveSeatB seat) {
+        if (activity.anchorSelfPop != null) {
+            activity.anchorSelfPop.dismiss();
+        }
     }
 }

@@ -24,7 +24,7 @@ class EmojiSelectListener implements com.app.chatRoom.manager.EmojiSelectListene
     @Override
     public void onEmojiSelected(int position, EmojiB emoji) {
         // Users not in a seat get the panel closed and the mask shown before any send check.
-        if (!activity.isUserInRoom(activity.presenter.getCurrentUser().getId())) {//观众
+        if (!activity.isInRoomSeat(activity.presenter.getCurrentUser().getId())) {//观众
             activity.emojiContentLayout.setVisibility(View.GONE);
             activity.bottomLayout.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
             activity.grayMaskView.setVisibility(View.VISIBLE);

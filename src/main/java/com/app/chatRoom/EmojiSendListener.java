@@ -26,7 +26,7 @@ class EmojiSendListener
     public void onEmojiSelected(int index, EmojiB emoji)
     {
         // Ignored while emoji sending is locked, or when the id is zero or negative.
-        if (activity.emojiEnabled && emoji.getId() > 0)
+        if (activity.giftReady && emoji.getId() > 0)
         {
             // The five game codes go to the presenter. Every other code is broadcast on the
             // channel as an animated picture.
@@ -56,11 +56,11 @@ class EmojiSendListener
                 AgoraHelper.getInstance().sendChannelMessage(activity.presenter.getChannelName(), (new Gson()).toJson(msg));
                 // Locks further emojis and dims the screen with the mask. The flag must be set
                 // back to true before another emoji is accepted.
-                activity.emojiEnabled = false;
-                activity.emojiLayout.setVisibility(8);
-                activity.emojiContainer.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
-                activity.maskView.setVisibility(0);
-                activity.maskView.setBackgroundColor(activity.getResources().getColor(R.color.color_view_mask));
+                activity.giftReady = false;
+                activity.emojiContentLayout.setVisibility(8);
+                activity.bottomLayout.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
+                activity.grayMaskView.setVisibility(0);
+                activity.grayMaskView.setBackgroundColor(activity.getResources().getColor(R.color.color_view_mask));
                 MobclickAgent.onEvent(activity.getActivity(), "10009", new HashMap<String, String>());
             } else
             {
@@ -68,7 +68,7 @@ class EmojiSendListener
                 activity.presenter.sendEmoji(emoji);
                 // Game emojis also lock input; the seat countdown timers set the flag back in
                 // onFinish under their flag conditions.
-                activity.emojiEnabled = false;
+                activity.giftReady = false;
             }
         }
     }

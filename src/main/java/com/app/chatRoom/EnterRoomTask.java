@@ -34,8 +34,8 @@ class EnterRoomTask implements Runnable {
         // Only the host, in the channel whose name equals accountToken, gets the avatar and the
         // client role change.
         if (accountToken.equals(activity.presenter.getChannelName()) && activity.presenter.getCurrentUser().getId() == activity.presenter.getRoomType()) {
-            if (activity.presenter.getHostAvatar() != null) {
-                activity.imageLoader.displayImage(activity.presenter.getHostAvatar(), activity.hostAvatar, R.drawable.img_load_default);
+            if (activity.presenter.getChannelId() != null) {
+                activity.imageLoader.displayImage(activity.presenter.getChannelId(), activity.hostAvatar, R.drawable.img_load_default);
             }
             AgoraHelper.getInstance().setClientRole(1);
         }
@@ -68,8 +68,8 @@ class EnterRoomTask implements Runnable {
             }
             // Announces once per entry, and only for the joining user's own event. enterMsgSent is
             // set even when sending is deferred, so a repeat call schedules no second send.
-            if (userId == activity.presenter.getCurrentUser().getId() && !activity.enterMsgSent) {
-                if (activity.hostJoined) {
+            if (userId == activity.presenter.getCurrentUser().getId() && !activity.roomReady) {
+                if (activity.channelJoined) {
                     // A non-zero not_signalling_notify suppresses both the entry message and the
                     // car gift.
                     if (activity.liveRoomInfo != null && activity.liveRoomInfo.getNot_signalling_notify() == 0) {
@@ -96,7 +96,7 @@ class EnterRoomTask implements Runnable {
                     // instead.
                     activity.messageHandler.postDelayed(new EnterRoomMsgTask(this, seatInfoAgora), 2000);
                 }
-                activity.enterMsgSent = true;
+                activity.roomReady = true;
             }
             if (activity.seatList != null) {
                 for (LiveSeatB seatB : activity.seatList) {

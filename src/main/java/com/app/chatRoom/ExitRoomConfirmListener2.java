@@ -15,7 +15,7 @@ class ExitRoomConfirmListener2 implements DialogCallback {
     @Override
     public void sureListener() {
         // Dismisses the menu again, then exits with false.
-        this.owner.activity.menuPopup.dismiss();
+        this.owner.activity.hostExitPopup.dismiss();
         this.owner.activity.exitRoom(false);
     }
 

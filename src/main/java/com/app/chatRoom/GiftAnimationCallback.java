@@ -21,9 +21,9 @@ class GiftAnimationCallback implements SVGACallback {
     public void onFinished() {
         Logger.debug("XX", "SVGA礼物播放完了");
         // Clears giftPlaying. The hide is scheduled only while giftView is still VISIBLE (0).
-        this.activity.giftPlaying = false;
-        if (this.activity.giftView.getVisibility() == 0) {
-            this.activity.scheduleGiftHide();
+        this.activity.giftAnimating = false;
+        if (this.activity.carInfoText.getVisibility() == 0) {
+            this.activity.hideMarquee();
         }
     }
 

@@ -44,29 +44,29 @@ class GiftAnimationFrameListener implements GiftCountdownTimer.TimerCallback
                 if (this.seat.getCode().equals(activity.moraCode)) {
                     // randomArrays[0] must be below the image array length. Otherwise no image is
                     // shown and no result is sent.
-                    if (!(this.seat.getRandomArrays() == null || this.seat.getRandomArrays().length <= 0 || this.seat.getRandomArrays()[0] >= activity.moraImages.length)) {
-                        this.imageView.setImageResource(activity.moraImages[this.seat.getRandomArrays()[0]]);
-                        arrays[0] = activity.moraImages[this.seat.getRandomArrays()[0]];
-                        CpRoomActivity.sendGameResult(activity, this.seat, arrays);
+                    if (!(this.seat.getRandomArrays() == null || this.seat.getRandomArrays().length <= 0 || this.seat.getRandomArrays()[0] >= activity.moraArrays.length)) {
+                        this.imageView.setImageResource(activity.moraArrays[this.seat.getRandomArrays()[0]]);
+                        arrays[0] = activity.moraArrays[this.seat.getRandomArrays()[0]];
+                        activity.sendGameResult(this.seat, arrays);
                     }
                 } else if (this.seat.getCode().equals(activity.diceCode)) {
-                    if (!(this.activity.diceImages == null || this.seat.getRandomArrays() == null || this.seat.getRandomArrays().length <= 0 || this.seat.getRandomArrays()[0] >= activity.diceImages.length)) {
-                        this.imageView.setImageResource(activity.diceImages[this.seat.getRandomArrays()[0]]);
-                        arrays[0] = this.activity.diceImages[this.seat.getRandomArrays()[0]];
-                        CpRoomActivity.sendGameResult(this.activity, this.seat, arrays);
+                    if (!(this.activity.diceArrays == null || this.seat.getRandomArrays() == null || this.seat.getRandomArrays().length <= 0 || this.seat.getRandomArrays()[0] >= activity.diceArrays.length)) {
+                        this.imageView.setImageResource(activity.diceArrays[this.seat.getRandomArrays()[0]]);
+                        arrays[0] = this.activity.diceArrays[this.seat.getRandomArrays()[0]];
+                        this.activity.sendGameResult(this.seat, arrays);
                     }
                 } else if (this.seat.getCode().equals(activity.pumpingNumberCode)) {
-                    if (!(this.activity.pumpingImages == null || this.seat.getRandomArrays() == null || this.seat.getRandomArrays().length <= 0 || this.seat.getRandomArrays()[0] >= activity.pumpingImages.length)) {
-                        this.imageView.setImageResource(activity.pumpingImages[this.seat.getRandomArrays()[0]]);
-                        arrays[0] = this.activity.pumpingImages[this.seat.getRandomArrays()[0]];
+                    if (!(this.activity.sequenceArrays == null || this.seat.getRandomArrays() == null || this.seat.getRandomArrays().length <= 0 || this.seat.getRandomArrays()[0] >= activity.sequenceArrays.length)) {
+                        this.imageView.setImageResource(activity.sequenceArrays[this.seat.getRandomArrays()[0]]);
+                        arrays[0] = this.activity.sequenceArrays[this.seat.getRandomArrays()[0]];
                         // The pumping number game sends the raw index. The other games send the
                         // image resource id.
-                        CpRoomActivity.sendSequenceResult(this.activity, this.seat, this.seat.getRandomArrays()[0]);
+                        this.activity.sendSequenceResult(this.seat, this.seat.getRandomArrays()[0]);
                     }
-                } else if (this.seat.getCode().equals(activity.flipcoinCode) && this.seat.getRandomArrays().length > 0 && this.seat.getRandomArrays()[0] < activity.flipcoinImages.length) {
-                    this.imageView.setImageResource(activity.flipcoinImages[this.seat.getRandomArrays()[0]]);
-                    arrays[0] = this.activity.flipcoinImages[this.seat.getRandomArrays()[0]];
-                    CpRoomActivity.sendGameResult(this.activity, this.seat, arrays);
+                } else if (this.seat.getCode().equals(activity.flipcoinCode) && this.seat.getRandomArrays().length > 0 && this.seat.getRandomArrays()[0] < activity.coinArrays.length) {
+                    this.imageView.setImageResource(activity.coinArrays[this.seat.getRandomArrays()[0]]);
+                    arrays[0] = this.activity.coinArrays[this.seat.getRandomArrays()[0]];
+                    this.activity.sendGameResult(this.seat, arrays);
                 }
             }
         }
@@ -74,7 +74,7 @@ class GiftAnimationFrameListener implements GiftCountdownTimer.TimerCallback
         // 3000–3499 ms left.
         if (this.seat.getCode().equals(activity.slotMachineCode)) {
             if (this.imageViews == null) {
-                this.activity.slotImageViews = new ImageView[]{this.activity.slotImage1, this.activity.slotImage2, this.activity.slotImage3};
+                this.activity.laohujiImages = new ImageView[]{this.activity.laohujiImg1, this.activity.laohujiImg2, this.activity.laohujiImg3};
             }
             if (millisUntilFinished / 500 == 8) {
                 this.imageViews[0].setVisibility(View.VISIBLE);
@@ -84,7 +84,7 @@ class GiftAnimationFrameListener implements GiftCountdownTimer.TimerCallback
                 this.imageViews[2].setVisibility(View.VISIBLE);
                 // The result is sent only when frameIds holds exactly three entries.
                 if (!(this.frameIds == null || this.frameIds.length != 3)) {
-                    CpRoomActivity.sendGameResult(this.activity, this.seat, this.frameIds);
+                    this.activity.sendGameResult(this.seat, this.frameIds);
                 }
             }
         }
@@ -94,8 +94,8 @@ class GiftAnimationFrameListener implements GiftCountdownTimer.TimerCallback
     public void onTimeFinished() {
         // The background is reset only for the current user's own game.
         if (this.seat.isBySelf()) {
-            this.activity.needRestoreBg = true;
-            this.activity.effectBackground.setBackgroundColor(this.activity.getResources().getColor(R.color.transparent));
+            this.activity.giftReady = true;
+            this.activity.grayMaskView.setBackgroundColor(this.activity.getResources().getColor(R.color.transparent));
         }
         this.imageView.setImageDrawable(null);
         // Clearing code, bySelf and randomArrays before updateSeat redraws the seat without the
@@ -103,16 +103,16 @@ class GiftAnimationFrameListener implements GiftCountdownTimer.TimerCallback
         this.seat.setCode("");
         this.seat.setBySelf(false);
         this.seat.setRandomArrays(null);
-        this.activity.roomView.updateSeat(this.index, this.seat);
+        this.activity.liveSeatAdapter.updateEmoji(this.index, this.seat);
         // The timer is cancelled and removed by seat id. Once the map is empty it becomes null, so
         // callers must null-check timers.
-        if (!(this.activity.timers == null || this.activity.timers.size() <= 0 || this.activity.timers.get(this.seat.getId()) == null)) {
-            this.activity.timers.get(this.seat.getId()).cancel();
-            this.activity.timers.remove(this.seat.getId());
+        if (!(this.activity.seatCountdownTimers == null || this.activity.seatCountdownTimers.size() <= 0 || this.activity.seatCountdownTimers.get(this.seat.getId()) == null)) {
+            this.activity.seatCountdownTimers.get(this.seat.getId()).cancel();
+            this.activity.seatCountdownTimers.remove(this.seat.getId());
         }
-        if (this.activity.timers != null && this.activity.timers.size() == 0) {
-            this.activity.timers.clear();
-            this.activity.timers = null;
+        if (this.activity.seatCountdownTimers != null && this.activity.seatCountdownTimers.size() == 0) {
+            this.activity.seatCountdownTimers.clear();
+            this.activity.seatCountdownTimers = null;
         }
     }
 }

@@ -26,14 +26,14 @@ class GiftDisplayTask implements Runnable
     @Override
     public void run() {
         // Seat indices of sender and receiver give the start and end points of the flow animation.
-        int fromIndex = CpRoomActivity.findSeatIndex(this.activity, this.gift.getSender_id());
-        int toIndex = CpRoomActivity.findSeatIndex(this.activity, this.gift.getUser_id());
+        int fromIndex = this.activity.getSeatPosition(this.gift.getSender_id());
+        int toIndex = this.activity.getSeatPosition(this.gift.getUser_id());
         if (this.gift.getRender_type() == null || !this.gift.getRender_type().equals(GiftB.RENDER_TYPE_SVGA)) {
             if (this.gift.isSame_room()) {
                 this.activity.imageLoader.displayImage(this.gift.getImage_small_url(), this.activity.giftImageView);
             }
             // Seat positions are collected once, before the first flow animation needs them.
-            if (!this.activity.seatsCollected) {
+            if (!this.activity.positionsReady) {
                 this.activity.collectSeatLocations();
             }
             List<Integer> flowContainers = new ArrayList();
@@ -43,20 +43,20 @@ class GiftDisplayTask implements Runnable
                     // NumberFormatException.
                     int container = Integer.parseInt(this.gift.getList_receiver().get(i));
                     // Only receivers whose seat index is 8 or less join the group animation.
-                    if (CpRoomActivity.findSeatIndex(this.activity, container) <= 8) {
-                        flowContainers.add(Integer.valueOf(CpRoomActivity.findSeatIndex(this.activity, container)));
+                    if (this.activity.getSeatPosition(container) <= 8) {
+                        flowContainers.add(Integer.valueOf(this.activity.getSeatPosition(container)));
                     }
                 }
-                FlowAnimations.startFlowGroup(flowContainers, this.activity.giftGroupView, this.activity.giftImageView, fromIndex, toIndex, this.activity.animSettings);
+                FlowAnimations.startFlowGroup(flowContainers, this.activity.giftGroupView, this.activity.giftImageView, fromIndex, toIndex, this.activity.itemPositionArray);
             } else {
-                FlowAnimations.startFlowAnim(this.activity.giftImageView, fromIndex, toIndex, this.activity.animSettings);
+                FlowAnimations.startFlowAnim(this.activity.giftImageView, fromIndex, toIndex, this.activity.itemPositionArray);
             }
             if (this.gift.getShow_ion_effects() == 1 && !TextUtils.isEmpty(this.gift.getIon_effects_position())) {
                 this.activity.showParticleEffect(this.gift);
             }
         } else {
-            this.activity.svgaPlaying = true;
-            CpRoomActivity.playSvgaGift(this.activity, this.gift);
+            this.activity.giftAnimating = true;
+            this.activity.playSvgaGift(this.gift);
         }
         // Gift type 2, the type RoomEnterTask sets on car gifts, gets no light effect or banner.
         // Gifts with an empty pay type get neither either.
@@ -65,7 +65,7 @@ class GiftDisplayTask implements Runnable
                 this.activity.showOneLight(this.gift);
             }
             if (this.gift.isSame_room()) {
-                CpRoomActivity.postGiftOnUi(this.activity, this.gift);
+                this.activity.showGiftBanner(this.gift);
             }
         }
     }

@@ -25,8 +25,8 @@ class GiftGifEndTask implements Runnable
         this.parent.view.setImageDrawable(null);
         // Unlike the seat version, the background is always flagged for restore here, whoever sent
         // the gift.
-        this.parent.activity.needRestoreBg = true;
-        this.parent.activity.effectBackground.setBackgroundColor(this.parent.activity.getResources().getColor(R.color.transparent));
+        this.parent.activity.giftReady = true;
+        this.parent.activity.grayMaskView.setBackgroundColor(this.parent.activity.getResources().getColor(R.color.transparent));
         if (!this.drawable.isRecycled()) {
             this.drawable.recycle();
         }

@@ -18,6 +18,6 @@ class GiftNoticeTask2 implements Runnable
 
     @Override
     public void run() {
-        CpRoomActivity.showNoticeText(this.parent.activity, this.gift.getNotice_content());
+        this.parent.activity.showNoticeText(this.gift.getNotice_content());
     }
 }

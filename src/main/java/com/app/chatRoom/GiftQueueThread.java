@@ -50,7 +50,7 @@ class GiftQueueThread extends Thread {
                     Collections.sort(activity.giftQueue);
                     activity.moveSelfGiftFirst(activity.giftQueue);
                     GiftNotifyB giftNotifyB = activity.giftQueue.removeFirst();
-                    activity.showGiftShow(giftNotifyB);
+                    activity.postGiftShow(giftNotifyB);
                     // Each shown gift holds the queue for 2000 ms.
                     Thread.sleep(2000);
                     sendGiftInterfsece = 0;

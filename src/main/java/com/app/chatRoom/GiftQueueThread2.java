@@ -23,17 +23,17 @@ class GiftQueueThread2 extends Thread
     public void run() {
         int count = 0;
         try {
-            while (this.activity.threadRunning) {
-                if (this.activity.svgaPlaying) {
+            while (this.activity.agoraRunning) {
+                if (this.activity.giftAnimating) {
                     Thread.sleep(666L);
                     // 等待次数过多时复位播放标志
                     if (++count > 22) {
-                        this.activity.svgaPlaying = false;
+                        this.activity.giftAnimating = false;
                         count = 0;
                     }
                 } else if (this.activity.pendingGifts != null && this.activity.pendingGifts.size() > 0) {
                     GiftNotifyB gift = (GiftNotifyB) this.activity.pendingGifts.removeFirst();
-                    CpRoomActivity.playSvgaGift(this.activity, gift);
+                    this.activity.playSvgaGift(gift);
                     this.activity.runOnUiThread(new GiftNoticeTask2(this, gift));
                     count = 0;
                 } else {
@@ -50,9 +50,9 @@ class GiftQueueThread2 extends Thread
                         // Sorting comes first. moveSelfGiftFirst then puts the current user's
                         // gifts at the front.
                         Collections.sort(this.activity.giftQueue);
-                        CpRoomActivity.moveSelfGiftFirst(this.activity, this.activity.giftQueue);
+                        this.activity.moveSelfGiftFirst(this.activity.giftQueue);
                         GiftNotifyB queueGift = (GiftNotifyB) this.activity.giftQueue.removeFirst();
-                        CpRoomActivity.showGiftBanner(this.activity, queueGift);
+                        this.activity.postGiftOnUi(queueGift);
                         Thread.sleep(2000L);
                         count = 0;
                     }

@@ -79,7 +79,7 @@ class GiftShowTask implements Runnable {
             }
             // 接收者位置
             if (gift.isSame_room()) {
-                activity.showReceiverEffect(gift);
+                activity.showGiftShow(gift);
             }
         }
     }

@@ -21,7 +21,7 @@ class HideOnAnimEndListener
   @Override
   public void onAnimationEnd(Animator animator)
   {
-    activity.animContainer.setVisibility(8);
+    activity.carInfoText.setVisibility(8);
   }
   
   @Override

@@ -38,7 +38,7 @@ class InviteSeatClickListener implements View.OnClickListener {
         } else if (activity.selectedSeat.getId() > 0) {
             activity.showToast("当前用户已经在麦位上");
         } else {
-            activity.presenter.inviteUserUpSeat(activity.selectedSeat.getUser_id(), true);
+            activity.presenter.setSeatLock(activity.selectedSeat.getUser_id(), true);
         }
         activity.hostPop.dismiss();
     }

@@ -23,9 +23,9 @@ class InviteToSeatClickListener implements View.OnClickListener {
         // Looks for a seat the current user already holds by comparing user ids.
         LiveSeatB tempseat2 = null;
         int i = 0;
-        while (i < this.activity.seatList.size()) {
-            if (this.activity.presenter.getCurrentUser().getId() == ((LiveSeatB) this.activity.seatList.get(i)).getUser_id()) {
-                tempseat2 = (LiveSeatB) this.activity.seatList.get(i);
+        while (i < this.activity.seats.size()) {
+            if (this.activity.presenter.getCurrentUser().getId() == ((LiveSeatB) this.activity.seats.get(i)).getUser_id()) {
+                tempseat2 = (LiveSeatB) this.activity.seats.get(i);
                 break;
             }
             i++;
@@ -33,10 +33,10 @@ class InviteToSeatClickListener implements View.OnClickListener {
         // If the user already holds a seat, moves from it to the selected seat. Otherwise the user
         // takes the selected seat directly.
         if (tempseat2 != null) {
-            this.activity.presenter.changeSeat(this.activity.selectedSeat.getId(), tempseat2, 0, new LeaveSeatCallback(this));
+            this.activity.presenter.setSeatInfo(this.activity.selectedSeat.getId(), tempseat2, 0, new LeaveSeatCallback(this));
         } else {
-            this.activity.presenter.takeSeat(this.activity.selectedSeat.getId(), 0, false);
+            this.activity.presenter.setSeatMicState(this.activity.selectedSeat.getId(), 0, false);
         }
-        this.activity.seatPopup.dismiss();
+        this.activity.hostPopup.dismiss();
     }
 }

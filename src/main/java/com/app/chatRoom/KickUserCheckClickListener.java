@@ -37,7 +37,7 @@ class KickUserCheckClickListener implements View.OnClickListener {
                         Logger.debug("XX", "干掉过期管理员:" + managerB.getUser_id() + "," + managerB.getNickname());
                     } else if (this.activity.selectedSeat.getUser_id() == managerB.getUser_id()) {
                         this.activity.showToast("您没有此权限,不能这样操作!");
-                        this.activity.seatPopup.dismiss();
+                        this.activity.hostPopup.dismiss();
                         return;
                     }
                 }
@@ -45,6 +45,6 @@ class KickUserCheckClickListener implements View.OnClickListener {
         }
         // The kick itself waits for KickUserConfirmListener.sureListener.
         DialogManager.getInstance().showCommonDialog(this.activity, "温馨提示", "是否将" + this.activity.selectedSeat.getNickname() + "踢出房间", "取消", "确定", new KickUserConfirmListener(this));
-        this.activity.seatPopup.dismiss();
+        this.activity.hostPopup.dismiss();
     }
 }

@@ -16,6 +16,6 @@ class KickUserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.activity.presenter.setSeatMicrophone(this.activity.selectedSeat.getUser_id());
-        this.activity.userMenuPopup.dismiss();
+        this.activity.normalUserPopup.dismiss();
     }
 }

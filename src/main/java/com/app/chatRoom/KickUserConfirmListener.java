@@ -12,7 +12,7 @@ class KickUserConfirmListener implements DialogCallback {
     @Override
     public void sureListener() {
         // Goes through the activity's kickUser, not the presenter's directly.
-        this.owner.activity.kickUser(this.owner.activity.selectedSeat.getUser_id());
+        this.owner.activity.presenter.setSeatMicrophone(this.owner.activity.selectedSeat.getUser_id());
     }
 
     @Override

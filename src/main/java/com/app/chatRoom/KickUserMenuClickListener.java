@@ -15,6 +15,6 @@ class KickUserMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.activity.presenter.setSeatMicrophone(this.activity.selectedSeat.getUser_id());
-        this.activity.seatPopup.dismiss();
+        this.activity.hostPopup.dismiss();
     }
 }

@@ -18,6 +18,6 @@ class LeaveRoomClickListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         AgoraHelper.getInstance().release();
-        CpRoomActivity.exitRoom(activity, false);
+        activity.exitRoom(false);
     }
 }

@@ -14,7 +14,7 @@ class LeaveRoomClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ChatRoomActivity.access$19300(activity, false);
+        activity.exitRoom2(false);
         // The popup is dismissed before finish() so no popup window stays on a finishing activity.
         activity.exitPop.dismiss();
         activity.presenter.loadGeneralByKeyJ();

@@ -19,6 +19,6 @@ class LockRoomClickListener implements View.OnClickListener {
         // The typed password arrives in RoomPasswordInputListener2.customListener. The field
         // starts empty and shows a hint.
         DialogManager.getInstance().showInputDialog(this.activity, "房间加锁", "", "请输入房间密码", 0, "取消", "确定", new RoomPasswordInputListener2(this));
-        this.activity.menuPopup.dismiss();
+        this.activity.hostExitPopup.dismiss();
     }
 }

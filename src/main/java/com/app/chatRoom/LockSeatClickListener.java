@@ -21,6 +21,6 @@ class LockSeatClickListener implements View.OnClickListener {
         // Event 10011 is shared by several seat actions and told apart by its src value.
         MobclickAgent.onEvent(this.activity, "10011", eventMap);
         this.activity.presenter.lockSeat(this.activity.selectedSeat.getId());
-        this.activity.seatPopup.dismiss();
+        this.activity.hostPopup.dismiss();
     }
 }

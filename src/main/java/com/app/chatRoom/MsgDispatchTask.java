@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.app.chatRoom.timer.SeatTimer;
+import com.app.chatRoom.manager.GiftCountdownTimer;
 import com.app.chatroomwidget.R;
 import com.app.controller.ControllerHub2;
 import com.app.form.UserRoleForm;
@@ -54,9 +54,9 @@ class MsgDispatchTask
     {
       // Each enter event adds one to the running count. A later topic message with a positive
       // onlineNum replaces this count.
-      activity.onlineCount += 1;
-      if (activity.tvOnlineCount != null) {
-        activity.tvOnlineCount.setText(activity.onlineCount + "人同时在线");
+      activity.userCount += 1;
+      if (activity.userNumView != null) {
+        activity.userNumView.setText(activity.userCount + "人同时在线");
       }
     }
     else if (action.equals(AgroaMsg.ActionType.SENDTOPICMSG.getVelue()))
@@ -70,17 +70,17 @@ class MsgDispatchTask
       // pendingUserIds. Zero or a negative value leaves the count alone.
       if ((msg.seatInfo != null) && (msg.seatInfo.onlineNum > 0))
       {
-        activity.onlineCount = msg.seatInfo.onlineNum;
-        if (activity.pendingUserIds != null) {
-          activity.pendingUserIds.clear();
+        activity.userCount = msg.seatInfo.onlineNum;
+        if (activity.idSet != null) {
+          activity.idSet.clear();
         }
-        if (activity.tvOnlineCount != null) {
-          activity.tvOnlineCount.setText(activity.onlineCount + "人同时在线");
+        if (activity.userNumView != null) {
+          activity.userNumView.setText(activity.userCount + "人同时在线");
         }
       }
       com.app.model.AgChannelMsgManager.getInstance().addTopicMsg(msg.seatInfo);
       com.app.util.Logger.info("dev", "size=" + com.app.model.AgChannelMsgManager.getInstance().getTopicMsgList().size());
-      CpRoomActivity.access$13400(activity, msg.seatInfo);
+      activity.addChatMessage(msg.seatInfo);
     }
     else if (action.equals(AgroaMsg.ActionType.LEAVEROOM.getVelue()))
     {
@@ -97,7 +97,7 @@ class MsgDispatchTask
       {
         activity.sendUserRoleChange(UserRoleForm.STATE_LEAVE_ROOM);
         ControllerHub2.getEventDispatcher().updataFloat(null);
-        CpRoomActivity.access$20100(activity, false);
+        activity.exitRoom(false);
         // A positive use_role marks the leave as a kick, so only then is the kick toast shown.
         if (msg.use_role > 0) {
           Toast.makeText(activity, "您被踢出房间", 1).show();
@@ -107,56 +107,56 @@ class MsgDispatchTask
       {
         // For other users, every seat held by that id is rebuilt through updateSeat with a message
         // carrying only seatInfo. Id 0 never matches, so empty seats are skipped.
-        for (int i = 0; i < activity.seatList.size(); i++) {
-          if ((actionUser_id != 0) && (((LiveSeatB)activity.seatList.get(i)).getUser_id() == actionUser_id))
+        for (int i = 0; i < activity.seats.size(); i++) {
+          if ((actionUser_id != 0) && (((LiveSeatB)activity.seats.get(i)).getUser_id() == actionUser_id))
           {
             AgroaMsg agrsMsg = new AgroaMsg();
-            agrsMsg.seatInfo = ((LiveSeatB)activity.seatList.get(i));
+            agrsMsg.seatInfo = ((LiveSeatB)activity.seats.get(i));
             activity.updateSeat(agrsMsg);
           }
         }
       }
       // Adjust the online counter for the user that left
-      if (activity.onlineCount > 1)
+      if (activity.userCount > 1)
       {
         // This only runs while the count is above 1, so a leave never takes it below 1. For a
         // pending user the count grows by the remaining pending size: count 10 with pending {5,7},
         // and user 5 leaves, gives pending {7} and count 11.
-        if ((activity.pendingUserIds != null) && (activity.pendingUserIds.contains(actionUser_id)))
+        if ((activity.idSet != null) && (activity.idSet.contains(actionUser_id)))
         {
-          activity.pendingUserIds.remove(actionUser_id);
-          activity.onlineCount = activity.onlineCount + activity.pendingUserIds.size();
+          activity.idSet.remove(actionUser_id);
+          activity.userCount = activity.userCount + activity.idSet.size();
         }
-        else if (activity.leftUserMap != null) {
+        else if (activity.pendingCounts != null) {
           // The first leave for an id lowers the count and records the id. A second leave for the
           // same id only clears the record. Example: count 8, user 42 leaves twice, count goes to
           // 7 and then stays 7.
-          if (!activity.leftUserMap.containsKey(actionUser_id + ""))
+          if (!activity.pendingCounts.containsKey(actionUser_id + ""))
           {
-            activity.leftUserMap.put(actionUser_id + "", Integer.valueOf(actionUser_id));
-            activity.onlineCount -= 1;
+            activity.pendingCounts.put(actionUser_id + "", Integer.valueOf(actionUser_id));
+            activity.userCount -= 1;
           }
           else
           {
-            activity.leftUserMap.remove(actionUser_id + "");
+            activity.pendingCounts.remove(actionUser_id + "");
           }
         }
       }
-      if (activity.tvOnlineCount != null) {
-        activity.tvOnlineCount.setText(activity.onlineCount + "人同时在线");
+      if (activity.userNumView != null) {
+        activity.userNumView.setText(activity.userCount + "人同时在线");
       }
       // Matched on receive_uid alone. A seat with a pending code has the code cleared, and its
       // SeatTimer, keyed by seat id, is cancelled and removed before the item is redrawn.
-      for (int i = 0; i < activity.seatList.size(); i++) {
-        if ((((LiveSeatB)activity.seatList.get(i)).getUser_id() == msg.receive_uid) && (!TextUtils.isEmpty(((LiveSeatB)activity.seatList.get(i)).getCode())))
+      for (int i = 0; i < activity.seats.size(); i++) {
+        if ((((LiveSeatB)activity.seats.get(i)).getUser_id() == msg.receive_uid) && (!TextUtils.isEmpty(((LiveSeatB)activity.seats.get(i)).getCode())))
         {
-          ((LiveSeatB)activity.seatList.get(i)).setCode("");
-          if ((activity.seatTimers != null) && (activity.seatTimers.get(((LiveSeatB)activity.seatList.get(i)).getId()) != null))
+          ((LiveSeatB)activity.seats.get(i)).setCode("");
+          if ((activity.seatCountdownTimers != null) && (activity.seatCountdownTimers.get(((LiveSeatB)activity.seats.get(i)).getId()) != null))
           {
-            ((SeatTimer)activity.seatTimers.get(((LiveSeatB)activity.seatList.get(i)).getId())).cancel();
-            activity.seatTimers.remove(((LiveSeatB)activity.seatList.get(i)).getId());
+            ((GiftCountdownTimer)activity.seatCountdownTimers.get(((LiveSeatB)activity.seats.get(i)).getId())).cancel();
+            activity.seatCountdownTimers.remove(((LiveSeatB)activity.seats.get(i)).getId());
           }
-          activity.seatAdapter.refreshItem(i, (LiveSeatB)activity.seatList.get(i));
+          activity.liveSeatAdapter.updateEmoji(i, (LiveSeatB)activity.seats.get(i));
         }
       }
     }
@@ -165,21 +165,21 @@ class MsgDispatchTask
       // A locked room shows an icon to the right of its name. ROOMOPEN clears every compound
       // drawable.
       Drawable nav_up = activity.getResources().getDrawable(R.drawable.icon_liveroom_lock);
-      activity.tvRoomName.setCompoundDrawablesWithIntrinsicBounds(null, null, nav_up, null);
+      activity.liveRoomNameView.setCompoundDrawablesWithIntrinsicBounds(null, null, nav_up, null);
       activity.roomLocked = true;
     }
     else if (action.equals(AgroaMsg.ActionType.ROOMOPEN.getVelue()))
     {
-      activity.tvRoomName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+      activity.liveRoomNameView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
       activity.roomLocked = false;
     }
     else if (action.equals(AgroaMsg.ActionType.MODIFYROOM.getVelue()))
     {
       // Empty content keeps the stored room name, but the title view still receives the content.
       if (!TextUtils.isEmpty(msg.content)) {
-        activity.roomInfo.setName(msg.content);
+        activity.liveRoomInfo.setName(msg.content);
       }
-      activity.tvRoomName.setText(msg.content);
+      activity.liveRoomNameView.setText(msg.content);
       // The owner gets no toast.
       if (activity.presenter.getCurrentUser().getId() != activity.presenter.getRoomType()) {
         Toast.makeText(activity, "房主已修改房间名", 1).show();
@@ -213,38 +213,38 @@ class MsgDispatchTask
       } else {
         gift.setExpire_time(System.currentTimeMillis() + 120000L);
       }
-      CpRoomActivity.access$13300(activity, gift);
+      activity.addGiftToQueue(gift);
     }
     else if (action.equals(AgroaMsg.ActionType.CAR.getVelue()))
     {
       GiftNotifyB gift = msg.gift;
       gift.setTimer(System.currentTimeMillis());
-      CpRoomActivity.access$19200(activity, gift);
+      activity.addGiftToPending(gift);
     }
     else if (action.equals(AgroaMsg.ActionType.GAMENOTICE.getVelue()))
     {
       // Game notices also appear in the chat as message type 3.
-      CpRoomActivity.access$13200(activity, msg);
+      activity.showWeexGame(msg);
       LiveSeatB seatInfo = new LiveSeatB();
       seatInfo.setMsgType(3);
       seatInfo.setLiveMsg(msg.content);
-      CpRoomActivity.access$13400(activity, seatInfo);
+      activity.addChatMessage(seatInfo);
     }
     else if (action.equals(AgroaMsg.ActionType.MUTEMSG.getVelue()))
     {
       // Only the muted user's own input is disabled. Other clients ignore the message.
       if ((msg.seatInfo != null) && (msg.seatInfo.getUser_id() == activity.presenter.getCurrentUser().getId()))
       {
-        activity.chatInput.setEnabled(false);
+        activity.chatIcon.setEnabled(false);
         Toast.makeText(activity, "您已被禁言", 1).show();
-        activity.refreshMusicPopup();
+        activity.checkManagerState();
       }
     }
     else if (action.equals(AgroaMsg.ActionType.ALLOWMSG.getVelue()))
     {
       if ((msg.seatInfo != null) && (msg.seatInfo.getUser_id() == activity.presenter.getCurrentUser().getId()))
       {
-        activity.chatInput.setEnabled(true);
+        activity.chatIcon.setEnabled(true);
         Toast.makeText(activity, "您已被解除禁言", 1).show();
       }
     }
@@ -321,26 +321,26 @@ class MsgDispatchTask
     {
       // Missing URLs are stored as empty strings so the previous theme images are replaced.
       if (!TextUtils.isEmpty(msg.title_background_image_url)) {
-        activity.roomInfo.setTitle_background_image_url(msg.title_background_image_url);
+        activity.liveRoomInfo.setTitle_background_image_url(msg.title_background_image_url);
       } else {
-        activity.roomInfo.setTitle_background_image_url("");
+        activity.liveRoomInfo.setTitle_background_image_url("");
       }
       if (!TextUtils.isEmpty(msg.avatar_background_image_url)) {
-        activity.roomInfo.setAvatar_background_image_url(msg.avatar_background_image_url);
+        activity.liveRoomInfo.setAvatar_background_image_url(msg.avatar_background_image_url);
       } else {
-        activity.roomInfo.setAvatar_background_image_url("");
+        activity.liveRoomInfo.setAvatar_background_image_url("");
       }
       if (!TextUtils.isEmpty(msg.seat_background_image_small_url))
       {
-        activity.presenter.setSeatBackgroundUrl(msg.seat_background_image_small_url);
-        activity.seatAdapter.notifyDataSetChanged();
+        activity.presenter.setChannelName(msg.seat_background_image_small_url);
+        activity.liveSeatAdapter.notifyDataSetChanged();
       }
       else
       {
-        activity.presenter.setSeatBackgroundUrl("");
-        activity.seatAdapter.notifyDataSetChanged();
+        activity.presenter.setChannelName("");
+        activity.liveSeatAdapter.notifyDataSetChanged();
       }
-      CpRoomActivity.access$13900(activity, msg.themeUrl);
+      activity.loadThemeImage(msg.themeUrl);
     }
     else if (action.equals(AgroaMsg.ActionType.PUBLICCHATLOCK.getVelue()))
     {
@@ -348,8 +348,8 @@ class MsgDispatchTask
       // Stored topic messages are cleared before the switch. A true publicChatLock means the
       // public chat is open.
       com.app.model.AgChannelMsgManager.getInstance().clearTopicMsg();
-      activity.publicChatOpen = msg.publicChatLock;
-      if (activity.publicChatOpen)
+      activity.chatEnabled = msg.publicChatLock;
+      if (activity.chatEnabled)
       {
         content_text = "房主打开公屏";
         Toast.makeText(activity, "成功打开公屏", 1).show();
@@ -359,8 +359,8 @@ class MsgDispatchTask
         content_text = "房主关闭公屏";
         Toast.makeText(activity, "成功关闭公屏", 1).show();
       }
-      CpRoomActivity.access$19400(activity, content_text);
-      CpRoomActivity.access$21200(activity, activity.publicChatOpen);
+      activity.showNoticeText(content_text);
+      activity.setChatEnabled(activity.chatEnabled);
     }
     else if (action.equals(AgroaMsg.ActionType.ROOMNOTICE.getVelue()))
     {
@@ -369,7 +369,7 @@ class MsgDispatchTask
       notice.client_url = msg.client_url;
       notice.content = msg.content;
       notice.expire_time = msg.expire_time;
-      activity.roomNotices.add(notice);
+      activity.noticeQueue.add(notice);
     }
     else if (action.equals(AgroaMsg.ActionType.SENDGIF.getVelue()))
     {
@@ -433,61 +433,61 @@ class MsgDispatchTask
       // duration.
       if (user_id == activity.presenter.getRoomType())
       {
-        if (code.equals(CpRoomActivity.GIF_CODE_PUMPING_NUMBER)) {
+        if (code.equals(CpRoomActivity.diceCode)) {
           activity.playLaohujiAnim(msg.seatInfo, R.drawable.anim_pumping_number, randomArrays, code, isBySelf, null, true);
-        } else if (code.equals(CpRoomActivity.GIF_CODE_SEQUENCE)) {
+        } else if (code.equals(CpRoomActivity.pumpingNumberCode)) {
           activity.playLaohujiAnim(msg.seatInfo, R.drawable.anim_sequence, randomArrays, code, isBySelf, null, true);
-        } else if (code.equals(CpRoomActivity.GIF_CODE_LAOHUJI)) {
+        } else if (code.equals(CpRoomActivity.slotMachineCode)) {
           activity.playLaohujiAnim(msg.seatInfo, R.drawable.anim_laohuji, randomArrays, code, isBySelf, colorRandoms, true);
-        } else if (code.equals(CpRoomActivity.GIF_CODE_MORA)) {
+        } else if (code.equals(CpRoomActivity.moraCode)) {
           activity.playLaohujiAnim(msg.seatInfo, R.drawable.anim_mora, randomArrays, code, isBySelf, null, true);
-        } else if (code.equals(CpRoomActivity.GIF_CODE_COINS)) {
+        } else if (code.equals(CpRoomActivity.flipcoinCode)) {
           activity.playLaohujiAnim(msg.seatInfo, R.drawable.anim_coins, randomArrays, code, isBySelf, null, true);
         } else {
-          activity.hostGifView.setVisibility(0);
-          CpRoomActivity.access$14000(activity, url, activity.hostGifView, duration);
+          activity.hostEmojiView.setVisibility(0);
+          activity.loadGifImage(url, activity.hostEmojiView, duration);
         }
       }
       else if (user_id == activity.presenter.getRoomStatus())
       {
-        if (code.equals(CpRoomActivity.GIF_CODE_PUMPING_NUMBER)) {
+        if (code.equals(CpRoomActivity.diceCode)) {
           activity.playLaohujiAnim(msg.seatInfo, R.drawable.anim_pumping_number, randomArrays, code, isBySelf, null, false);
-        } else if (code.equals(CpRoomActivity.GIF_CODE_SEQUENCE)) {
+        } else if (code.equals(CpRoomActivity.pumpingNumberCode)) {
           activity.playLaohujiAnim(msg.seatInfo, R.drawable.anim_sequence, randomArrays, code, isBySelf, null, false);
-        } else if (code.equals(CpRoomActivity.GIF_CODE_LAOHUJI)) {
+        } else if (code.equals(CpRoomActivity.slotMachineCode)) {
           activity.playLaohujiAnim(msg.seatInfo, R.drawable.anim_laohuji, randomArrays, code, isBySelf, colorRandoms, false);
-        } else if (code.equals(CpRoomActivity.GIF_CODE_MORA)) {
+        } else if (code.equals(CpRoomActivity.moraCode)) {
           activity.playLaohujiAnim(msg.seatInfo, R.drawable.anim_mora, randomArrays, code, isBySelf, null, false);
-        } else if (code.equals(CpRoomActivity.GIF_CODE_COINS)) {
+        } else if (code.equals(CpRoomActivity.flipcoinCode)) {
           activity.playLaohujiAnim(msg.seatInfo, R.drawable.anim_coins, randomArrays, code, isBySelf, null, false);
         } else {
-          activity.secondHostGifView.setVisibility(0);
-          CpRoomActivity.access$14000(activity, url, activity.secondHostGifView, duration);
+          activity.hostEmojiViewRight.setVisibility(0);
+          activity.loadGifImage(url, activity.hostEmojiViewRight, duration);
         }
       }
       else
       {
         // For anyone else, only the first seat with a matching user id takes the GIF state and is
         // redrawn.
-        for (int i = 0; i < activity.seatList.size(); i++) {
-          if (user_id == ((LiveSeatB)activity.seatList.get(i)).getUser_id())
+        for (int i = 0; i < activity.seats.size(); i++) {
+          if (user_id == ((LiveSeatB)activity.seats.get(i)).getUser_id())
           {
             // bySelf is only ever set to true here, never reset.
             if (isBySelf) {
-              ((LiveSeatB)activity.seatList.get(i)).setBySelf(true);
+              ((LiveSeatB)activity.seats.get(i)).setBySelf(true);
             }
-            ((LiveSeatB)activity.seatList.get(i)).setCode(code);
-            ((LiveSeatB)activity.seatList.get(i)).setGifPicUrl(url);
+            ((LiveSeatB)activity.seats.get(i)).setCode(code);
+            ((LiveSeatB)activity.seats.get(i)).setGifPicUrl(url);
             // A null random array or an empty color list keeps the seat's earlier values.
             if (randomArrays != null) {
-              ((LiveSeatB)activity.seatList.get(i)).setRandomArrays(randomArrays);
+              ((LiveSeatB)activity.seats.get(i)).setRandomArrays(randomArrays);
             }
             if (colorRandoms.size() > 0) {
-              ((LiveSeatB)activity.seatList.get(i)).setColorRandomNumber(colorRandoms);
+              ((LiveSeatB)activity.seats.get(i)).setColorRandomNumber(colorRandoms);
             }
-            ((LiveSeatB)activity.seatList.get(i)).setSegment(msg.seatInfo.getSegment());
-            ((LiveSeatB)activity.seatList.get(i)).setGifDuration(duration);
-            activity.seatAdapter.refreshItem(i, (LiveSeatB)activity.seatList.get(i));
+            ((LiveSeatB)activity.seats.get(i)).setSegment(msg.seatInfo.getSegment());
+            ((LiveSeatB)activity.seats.get(i)).setGifDuration(duration);
+            activity.liveSeatAdapter.updateEmoji(i, (LiveSeatB)activity.seats.get(i));
             break;
           }
         }
@@ -499,11 +499,11 @@ class MsgDispatchTask
       if (msg.pkInfo.actionType == 1)
       {
         // Announce the result of the previous PK if it is still running
-        if ((activity.currentPkInfo != null) && (activity.currentPkInfo.getExpire_at() > (int)(System.currentTimeMillis() / 1000L)))
+        if ((activity.currentPk != null) && (activity.currentPk.getExpire_at() > (int)(System.currentTimeMillis() / 1000L)))
         {
           // expire_at is compared in epoch seconds.
-          PkUserB left = activity.currentPkInfo.getLeft_pk_user();
-          PkUserB right = activity.currentPkInfo.getRight_pk_user();
+          PkUserB left = activity.currentPk.getLeft_pk_user();
+          PkUserB right = activity.currentPk.getRight_pk_user();
           if ((left != null) && (right != null) && (left.getNickname() != null))
           {
             String liveMsg;
@@ -518,7 +518,7 @@ class MsgDispatchTask
             }
             seatInfo.setMsgType(4);
             seatInfo.setLiveMsg(liveMsg);
-            CpRoomActivity.access$13400(activity, seatInfo);
+            activity.addChatMessage(seatInfo);
           }
         }
         LiveSeatB seatInfo = new LiveSeatB();
@@ -526,28 +526,28 @@ class MsgDispatchTask
         if ((msg.pkInfo.getLeft_pk_user() != null) && (msg.pkInfo.getRight_pk_user() != null))
         {
           seatInfo.setLiveMsg("房主发起了" + msg.pkInfo.getLeft_pk_user().getNickname() + "和" + msg.pkInfo.getRight_pk_user().getNickname() + "的PK");
-          CpRoomActivity.access$13400(activity, seatInfo);
+          activity.addChatMessage(seatInfo);
         }
         // Stored after the announcement so the announcement still reads the previous PK.
-        activity.currentPkInfo = msg.pkInfo;
+        activity.currentPk = msg.pkInfo;
       }
       if ((activity.presenter.getRoomType() == activity.presenter.getCurrentUser().getId()) && (msg.pkInfo.actionType == 1))
       {
         msg.pkInfo.ishost = true;
-        activity.roomInfo.setPk_history(msg.pkInfo);
+        activity.liveRoomInfo.setPk_history(msg.pkInfo);
       }
-      if (activity.currentPkInfo != null)
+      if (activity.currentPk != null)
       {
         // Both sides must hold both PK users, or this dereference fails.
-        activity.currentPkInfo.getLeft_pk_user().setScore(msg.pkInfo.getLeft_pk_user().getScore());
-        activity.currentPkInfo.getRight_pk_user().setScore(msg.pkInfo.getRight_pk_user().getScore());
+        activity.currentPk.getLeft_pk_user().setScore(msg.pkInfo.getLeft_pk_user().getScore());
+        activity.currentPk.getRight_pk_user().setScore(msg.pkInfo.getRight_pk_user().getScore());
       }
-      activity.pkView.refresh(msg.pkInfo);
+      activity.pkView.showPkAction(msg.pkInfo);
     }
     else if (action.equals(AgroaMsg.ActionType.BOOM_GIFT.getVelue()))
     {
-      if (activity.boomGiftView != null) {
-        activity.boomGiftView.show(msg.boom_gift, false);
+      if (activity.rocketView != null) {
+        activity.rocketView.updateGift(msg.boom_gift, false);
       }
     }
     else if (action.equals(AgroaMsg.ActionType.RED_PACKET.getVelue()))
@@ -557,12 +557,12 @@ class MsgDispatchTask
       if ((red_packet != null) && (red_packet.num > 0))
       {
         activity.redPacket = red_packet;
-        activity.redPacketLayout.setVisibility(0);
-        activity.tvRedPacketNum.setText(String.valueOf(red_packet.num));
+        activity.redPackLayout.setVisibility(0);
+        activity.redPackNumView.setText(String.valueOf(red_packet.num));
       }
       else
       {
-        activity.redPacketLayout.setVisibility(8);
+        activity.redPackLayout.setVisibility(8);
       }
     }
     else if (action.equals(AgroaMsg.ActionType.HIDDENALLSEAT.getVelue()))

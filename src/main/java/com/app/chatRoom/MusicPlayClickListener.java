@@ -19,6 +19,6 @@ class MusicPlayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.activity.presenter.setModeFlag(!this.enable, this.activity.selectedSeat.getId());
         this.activity.selectedSeat.setCan_play_music(!this.enable);
-        this.activity.seatPopup.dismiss();
+        this.activity.hostPopup.dismiss();
     }
 }

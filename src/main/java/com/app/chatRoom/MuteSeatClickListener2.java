@@ -24,6 +24,6 @@ class MuteSeatClickListener2 implements View.OnClickListener {
         // Passes the seat id, not the user id. The toast shows before the request, without waiting
         // for a result.
         this.activity.presenter.setSeatTheme(this.activity.selectedSeat.getId());
-        this.activity.seatPopup.dismiss();
+        this.activity.hostPopup.dismiss();
     }
 }

@@ -17,7 +17,7 @@ class MuteUserClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Mutes the user on the server, then sends MUTEMSG with the seat on the room channel.
         this.activity.presenter.loadSeatList(this.activity.selectedSeat.getUser_id());
-        this.activity.seatPopup.dismiss();
+        this.activity.hostPopup.dismiss();
         AgroaMsg agroaMsg = new AgroaMsg();
         agroaMsg.action = AgroaMsg.ActionType.MUTEMSG.getVelue();
         // The seat is serialized before setUser_chat(true) below, so the sent JSON still carries
@@ -30,6 +30,6 @@ class MuteUserClickListener implements View.OnClickListener {
             this.activity.mutedUserIds.add(Integer.valueOf(this.activity.selectedSeat.getUser_id()));
         }
         // Refreshes the user list so it shows the new muted state.
-        this.activity.userAdapter.notifyDataSetChanged();
+        this.activity.liveSeatAdapter.notifyDataSetChanged();
     }
 }

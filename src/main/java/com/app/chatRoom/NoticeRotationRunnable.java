@@ -17,8 +17,8 @@ class NoticeRotationRunnable implements Runnable {
     public void run() {
         RoomNotice notice = null;
         // Each notice is removed as it is shown, so it appears only once.
-        if (this.activity.roomNotices != null && this.activity.roomNotices.size() > 0) {
-            notice = (RoomNotice) this.activity.roomNotices.removeFirst();
+        if (this.activity.noticeQueue != null && this.activity.noticeQueue.size() > 0) {
+            notice = (RoomNotice) this.activity.noticeQueue.removeFirst();
             this.activity.showRoomNotice(notice);
         }
         // Waits 8000 ms when nothing was shown or expire_time is 0. Otherwise expire_time counts

@@ -24,7 +24,7 @@ class OnSeatClickListener implements View.OnClickListener {
             if (this.activity.selectedSeat.getId() > 0) {
                 this.activity.showToast("当前用户已经在麦位上");
             } else {
-                this.activity.presenter.inviteUserToSeat(this.activity.selectedSeat.getUser_id(), true);
+                this.activity.presenter.setSeatLock(this.activity.selectedSeat.getUser_id(), true);
             }
         } else {
             Map<String, String> eventMap = new HashMap();
@@ -40,6 +40,6 @@ class OnSeatClickListener implements View.OnClickListener {
             f.channel_name = this.activity.presenter.getChannelName();
             this.activity.goTo(RoomUserListActivity.class, f);
         }
-        this.activity.seatPopup.dismiss();
+        this.activity.hostPopup.dismiss();
     }
 }

@@ -20,18 +20,18 @@ class OnlineAddTask implements Runnable
     @Override
     public void run() {
         // 检查主持人重新上线
-        if (this.userId == activity.roomState.getHostUserId() && activity.roomState.getHostAvatarUrl() != null) {
-            activity.imageLoader.displayImage(activity.roomState.getHostAvatarUrl(), activity.hostAvatar, R.drawable.img_load_default);
+        if (this.userId == activity.presenter.getRoomType() && activity.presenter.getChannelId() != null) {
+            activity.imageLoader.displayImage(activity.presenter.getChannelId(), activity.hostAvatar, R.drawable.img_load_default);
         }
         // 检查嘉宾重新上线
-        if (this.userId == activity.roomState.getGuestUserId() && activity.liveRoomInfo.getOther_user() != null && !TextUtils.isEmpty(activity.liveRoomInfo.getOther_user().getAvatar_small_url())) {
-            activity.imageLoader.displayImage(activity.liveRoomInfo.getOther_user().getAvatar_small_url(), activity.guestAvatar, R.drawable.img_load_default);
+        if (this.userId == activity.presenter.getRoomStatus() && activity.liveRoomInfo.getOther_user() != null && !TextUtils.isEmpty(activity.liveRoomInfo.getOther_user().getAvatar_small_url())) {
+            activity.imageLoader.displayImage(activity.liveRoomInfo.getOther_user().getAvatar_small_url(), activity.hostAvatarRight, R.drawable.img_load_default);
         }
 
         // The contains check ignores repeated calls for the same id. userCount rises by exactly
         // one per new id.
-        if (activity.onlineUserIds != null && !activity.onlineUserIds.contains(this.userId)) {
-            activity.onlineUserIds.add(this.userId);
+        if (activity.idSet != null && !activity.idSet.contains(this.userId)) {
+            activity.idSet.add(this.userId);
             activity.userCount++;
             activity.userNumView.setText(activity.userCount + "人同时在线");
         }

@@ -22,8 +22,8 @@ class OnlineCountUpdater implements Runnable {
     @Override
     public void run() {
         if (userId == activity.presenter.getRoomType()) {
-            if (activity.presenter.getHostAvatar() != null) {
-                activity.imageLoader.displayImage(activity.presenter.getHostAvatar(), activity.hostAvatar, R.drawable.img_load_default);
+            if (activity.presenter.getChannelId() != null) {
+                activity.imageLoader.displayImage(activity.presenter.getChannelId(), activity.hostAvatar, R.drawable.img_load_default);
             }
             if (activity.liveRoomInfo != null
                     && (!TextUtils.isEmpty(activity.liveRoomInfo.getOrnament_dynamic_image_url()))) {

@@ -19,27 +19,27 @@ class OnlineToggleTask implements Runnable
     @Override
     public void run() {
         // 主持人离开
-        if (this.userId == activity.roomState.getHostUserId() && activity.roomState.getHostUserId() != activity.roomState.getCurrentUser().getId()) {
+        if (this.userId == activity.presenter.getRoomType() && activity.presenter.getRoomType() != activity.presenter.getCurrentUser().getId()) {
             activity.hostAvatar.setImageResource(R.drawable.icon_host_leave_room);
         }
         // 嘉宾离开
-        if (this.userId == activity.roomState.getGuestUserId() && activity.roomState.getGuestUserId() != activity.roomState.getCurrentUser().getId()) {
-            activity.guestAvatar.setImageResource(R.drawable.icon_host_leave_room);
+        if (this.userId == activity.presenter.getRoomStatus() && activity.presenter.getRoomStatus() != activity.presenter.getCurrentUser().getId()) {
+            activity.hostAvatarRight.setImageResource(R.drawable.icon_host_leave_room);
         }
 
         // The count only changes while userCount is above 1. The decrement branch therefore never
         // takes it below 1.
-        if (activity.onlineUserIds != null && activity.onlineUserIds.contains(this.userId) && activity.userCount > 1) {
-            activity.onlineUserIds.remove(Integer.valueOf(this.userId));
-            activity.userCount += activity.onlineUserIds.size();
+        if (activity.idSet != null && activity.idSet.contains(this.userId) && activity.userCount > 1) {
+            activity.idSet.remove(Integer.valueOf(this.userId));
+            activity.userCount += activity.idSet.size();
             activity.userNumView.setText(activity.userCount + "人同时在线");
-        } else if (activity.userCount > 1 && activity.hiddenUsers != null) {
+        } else if (activity.userCount > 1 && activity.pendingCounts != null) {
             // hiddenUsers is keyed by the id as a string. A second call for the same id removes
             // the entry and does not change the count.
-            if (activity.hiddenUsers.containsKey("" + this.userId)) {
-                activity.hiddenUsers.remove("" + this.userId);
+            if (activity.pendingCounts.containsKey("" + this.userId)) {
+                activity.pendingCounts.remove("" + this.userId);
             } else {
-                activity.hiddenUsers.put("" + this.userId, this.userId);
+                activity.pendingCounts.put("" + this.userId, this.userId);
                 activity.userCount--;
             }
             activity.userNumView.setText(activity.userCount + "人同时在线");

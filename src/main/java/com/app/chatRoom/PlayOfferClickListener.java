@@ -23,7 +23,7 @@ class PlayOfferClickListener implements View.OnClickListener {
         analyticsData.put("src", "下麦");
         MobclickAgent.onEvent(activity, "10011", analyticsData);
         // selectedSeat must be non-null here.
-        activity.presenter.changeSeatState(activity.selectedSeat.getId(), 0);
+        activity.presenter.setSeatStatus(activity.selectedSeat.getId(), 0);
         activity.anchorSelfPop.dismiss();
     }
 }

@@ -13,7 +13,7 @@ class PopupToggleClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // Requests the opposite of the current chatEnabled value, then dismisses the host exit
         // popup.
-        activity.presenter.setChatEnabled(!activity.chatEnabled);
+        activity.presenter.setGiftMode(!activity.chatEnabled);
         activity.hostExitPop.dismiss();
     }
 }

@@ -14,7 +14,7 @@ class RemoveUserClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.presenter.removeUser(activity.selectedSeat.getUser_id());
+        activity.presenter.loadRoomRank(activity.selectedSeat.getUser_id());
         activity.normalUserPop.dismiss();
     }
 }

@@ -17,6 +17,6 @@ class RoomMicListener
     @Override
     public void onSelectionChanged(int current, boolean muted)
     {
-        activity.presenter.changeMicState(current, muted);
+        activity.presenter.sendSeatRequestSimple(current, muted);
     }
 }

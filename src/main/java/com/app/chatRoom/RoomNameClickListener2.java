@@ -28,7 +28,7 @@ class RoomNameClickListener2
         } else
         {
             // The second argument is always sent as an empty string.
-            activity.presenter.updateRoomInfo(roomName, "");
+            activity.presenter.sendTextMessage(roomName, "");
             activity.modifyNameDialog.cancel();
         }
     }

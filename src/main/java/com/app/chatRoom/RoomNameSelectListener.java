@@ -17,7 +17,7 @@ class RoomNameSelectListener implements DialogManager.ListCallback{
         // At least two entries are needed: the whole list goes to modifyRoomInfo, and entry 1
         // becomes the only selected tag id.
         if(list!=null && list.size()>1){
-            parent.activity.presenter.modifyRoomInfo(list);
+            parent.activity.presenter.sendImageMessage(list);
             parent.activity.roomTagIds = new String[]{list.get(1)};
         }
     }

@@ -13,6 +13,6 @@ class RunActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the rename dialog and closes the menu popup behind it.
         this.activity.showModifyNameDialog();
-        this.activity.menuPopup.dismiss();
+        this.activity.hostExitPopup.dismiss();
     }
 }

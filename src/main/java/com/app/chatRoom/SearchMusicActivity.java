@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * Song search screen. It switches between three sections: history, results and no results.
  */
-public class SearchMusicActivity extends YWBaseActivity implements View.OnClickListener, MusicListView, MusicListener,MusicPlaybackListener{
+public class SearchMusicActivity extends YWBaseActivity implements View.OnClickListener, MusicListView, MusicListener,MusicPlaybackListener, UiRefresher.Refreshable{
 
 	View noMusicView,historyView;//无歌曲搜索结果显示状态,搜索歌曲历史显示状态
 
@@ -223,6 +223,13 @@ public class SearchMusicActivity extends YWBaseActivity implements View.OnClickL
 	@Override
 	public void hideMusicList() {
 		searchResultAdapter.notifyDataSetChanged();
+	}
+	/**
+	 * The stored music changed (UiRefresher): the result rows are drawn again.
+	 */
+	@Override
+	public void refresh() {
+		hideMusicList();
 	}
 	@Override
 	public void clearMusicList() {

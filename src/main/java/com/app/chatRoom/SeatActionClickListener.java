@@ -16,10 +16,10 @@ class SeatActionClickListener implements View.OnClickListener {
         // seatType 10 asks about leaving the seat. Any other value is passed to handleGiftSend
         // along with 8.
         if (this.seatType == 10) {
-            this.activity.showSeatLeaveTip(this.activity.selectedSeat);
+            this.activity.openGiftStore(this.activity.selectedSeat);
         } else {
             this.activity.handleGiftSend(8, this.seatType, this.activity.selectedSeat);
         }
-        this.activity.seatPopup.dismiss();
+        this.activity.hostPopup.dismiss();
     }
 }

@@ -16,7 +16,7 @@ class SeatCodeClearClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 摘去麦位
-        activity.presenter.downSeat(activity.selectedSeat.getId(), activity.selectedSeat.getUser_id());
+        activity.presenter.setSeatStatus(activity.selectedSeat.getId(), activity.selectedSeat.getUser_id());
         // Only a seat with a code has local state to clear. seatCountDowns is keyed by the
         // selected seat's id, while the adapter update uses the seatId passed to the constructor.
         if (!TextUtils.isEmpty(activity.selectedSeat.getCode())) {

@@ -24,7 +24,7 @@ class SeatConfirmListener2
         if (activity.findLastNonSelfSeat() != null)
         {
             LiveSeatB anotherSeat = activity.findLastNonSelfSeat();
-            activity.presenter.restoreSeat(anotherSeat.getId());
+            activity.presenter.loadSeatVoice(anotherSeat.getId());
         }
     }
 
@@ -37,7 +37,7 @@ class SeatConfirmListener2
     public void sureListener()
     {
         // The seat request is sent before the client role is switched to 1.
-        activity.presenter.takeSeat(seat.getId());
+        activity.presenter.loadSeatAgora(seat.getId());
         AgoraHelper.getInstance().setClientRole(1);
     }
 }

@@ -43,25 +43,25 @@ class SeatCountdownTimerOne extends CountDownTimer
     {
         // 8 is View.GONE and 0 is View.VISIBLE. The layout is always hidden, but the rest of the
         // teardown runs only while the result image is still showing.
-        activity.firstGameLayout.setVisibility(8);
-        if (activity.firstGameImage.getVisibility() == 0)
+        activity.laohujiView.setVisibility(8);
+        if (activity.laohujiIcon.getVisibility() == 0)
         {
-            activity.firstGameImage.setVisibility(8);
-            activity.firstGameImage.setImageDrawable(null);
-            activity.firstGameTitle.setVisibility(8);
-            activity.firstGameFrame.setVisibility(8);
-            activity.firstGameMask.setVisibility(8);
-            activity.gameAnimation = null;
+            activity.laohujiIcon.setVisibility(8);
+            activity.laohujiIcon.setImageDrawable(null);
+            activity.laohujiImg1.setVisibility(8);
+            activity.laohujiImg2.setVisibility(8);
+            activity.laohujiImg3.setVisibility(8);
+            activity.laohujiDrawable = null;
             // Cancels the activity's first-slot timer and drops the reference so a later game can
             // start a new one.
-            activity.firstGameTimer.cancel();
-            activity.firstGameTimer = null;
+            activity.gameTimerOne.cancel();
+            activity.gameTimerOne = null;
         }
         // Emoji sending is switched back on here only when both flags are true.
         if (fromSelf && fromOther)
         {
-            activity.emojiEnabled = true;
-            activity.maskView.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
+            activity.giftReady = true;
+            activity.grayMaskView.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
         }
     }
 
@@ -73,38 +73,38 @@ class SeatCountdownTimerOne extends CountDownTimer
         // in this window.
         if (millisUntilFinished / 500L == 6L)
         {
-            if (activity.gameAnimation != null)
+            if (activity.laohujiDrawable != null)
             {
                 // Stops the shared rolling animation before the final image is set. This also runs
                 // for the slot machine when its third column appears.
-                activity.gameAnimation.stop();
+                activity.laohujiDrawable.stop();
             }
             if (seatIndexes.length == 1)
             {
                 int anim[] = new int[1];
                 if (animType.equals(CpRoomActivity.moraCode))
                 {
-                    activity.firstGameImage.setImageResource(activity.moraImages[seatIndexes[0]]);
-                    anim[0] = activity.moraImages[seatIndexes[0]];
+                    activity.laohujiIcon.setImageResource(activity.moraArrays[seatIndexes[0]]);
+                    anim[0] = activity.moraArrays[seatIndexes[0]];
                     activity.sendGameResult(seat, anim);
                 } else
                 if (animType.equals(CpRoomActivity.diceCode))
                 {
-                    activity.firstGameImage.setImageResource(activity.diceImages[seatIndexes[0]]);
-                    anim[0] = activity.diceImages[seatIndexes[0]];
+                    activity.laohujiIcon.setImageResource(activity.diceArrays[seatIndexes[0]]);
+                    anim[0] = activity.diceArrays[seatIndexes[0]];
                     activity.sendGameResult(seat, anim);
                 } else
                 if (animType.equals(CpRoomActivity.pumpingNumberCode))
                 {
-                    activity.firstGameImage.setImageResource(activity.pumpingNumberImages[seatIndexes[0]]);
-                    anim[0] = activity.pumpingNumberImages[seatIndexes[0]];
+                    activity.laohujiIcon.setImageResource(activity.sequenceArrays[seatIndexes[0]]);
+                    anim[0] = activity.sequenceArrays[seatIndexes[0]];
                     // The number game reports the chosen index rather than the drawable id.
                     activity.sendSequenceResult(seat, seatIndexes[0]);
                 } else
                 if (animType.equals(CpRoomActivity.flipcoinCode))
                 {
-                    activity.firstGameImage.setImageResource(activity.flipcoinImages[seatIndexes[0]]);
-                    anim[0] = activity.flipcoinImages[seatIndexes[0]];
+                    activity.laohujiIcon.setImageResource(activity.coinArrays[seatIndexes[0]]);
+                    anim[0] = activity.coinArrays[seatIndexes[0]];
                     activity.sendGameResult(seat, anim);
                 }
             }
@@ -119,47 +119,47 @@ class SeatCountdownTimerOne extends CountDownTimer
             // and 3000-3499 the third.
             if (millisUntilFinished / 500L == 8L)
             {
-                activity.firstSlotMachineViews[0].setVisibility(0);
+                activity.laohujiImages[0].setVisibility(0);
                 // With user ids, each column's image comes from that user's array in
                 // slotMachineImageMap. A missing key gives null and the array access throws.
                 if (seatUserIds != null && seatUserIds.size() > 0)
                 {
-                    activity.firstSlotMachineViews[0].setImageResource(((int[])activity.slotMachineImageMap.get((Integer)seatUserIds.get(0)))[seatIndexes[0]]);
-                    anim[0] = ((int[])activity.slotMachineImageMap.get((Integer)seatUserIds.get(0)))[seatIndexes[0]];
+                    activity.laohujiImages[0].setImageResource(((int[])activity.seatColorArrays.get((Integer)seatUserIds.get(0)))[seatIndexes[0]]);
+                    anim[0] = ((int[])activity.seatColorArrays.get((Integer)seatUserIds.get(0)))[seatIndexes[0]];
                 } else
                 {
                     // Without user ids, the fixed per-column arrays are shown and no result is
                     // sent.
-                    activity.firstSlotMachineViews[0].setImageResource(activity.slotMachineFirstImages[seatIndexes[0]]);
+                    activity.laohujiImages[0].setImageResource(activity.redColors[seatIndexes[0]]);
                 }
             } else
             if (millisUntilFinished / 500L == 7L)
             {
-                activity.firstSlotMachineViews[1].setVisibility(0);
+                activity.laohujiImages[1].setVisibility(0);
                 if (seatUserIds != null && seatUserIds.size() > 0)
                 {
-                    activity.firstSlotMachineViews[1].setImageResource(((int[])activity.slotMachineImageMap.get((Integer)seatUserIds.get(1)))[seatIndexes[1]]);
-                    anim[1] = ((int[])activity.slotMachineImageMap.get((Integer)seatUserIds.get(1)))[seatIndexes[1]];
+                    activity.laohujiImages[1].setImageResource(((int[])activity.seatColorArrays.get((Integer)seatUserIds.get(1)))[seatIndexes[1]]);
+                    anim[1] = ((int[])activity.seatColorArrays.get((Integer)seatUserIds.get(1)))[seatIndexes[1]];
                 } else
                 {
-                    activity.firstSlotMachineViews[1].setImageResource(activity.slotMachineSecondImages[seatIndexes[1]]);
+                    activity.laohujiImages[1].setImageResource(activity.greenColors[seatIndexes[1]]);
                 }
             } else
             if (millisUntilFinished / 500L == 6L)
             {
-                activity.firstSlotMachineViews[2].setVisibility(0);
+                activity.laohujiImages[2].setVisibility(0);
                 if (seatUserIds != null && seatUserIds.size() > 0)
                 {
-                    activity.firstSlotMachineViews[2].setImageResource(((int[])activity.slotMachineImageMap.get((Integer)seatUserIds.get(2)))[seatIndexes[2]]);
-                    anim[0] = ((int[])activity.slotMachineImageMap.get((Integer)seatUserIds.get(0)))[seatIndexes[0]];
-                    anim[1] = ((int[])activity.slotMachineImageMap.get((Integer)seatUserIds.get(1)))[seatIndexes[1]];
-                    anim[2] = ((int[])activity.slotMachineImageMap.get((Integer)seatUserIds.get(2)))[seatIndexes[2]];
+                    activity.laohujiImages[2].setImageResource(((int[])activity.seatColorArrays.get((Integer)seatUserIds.get(2)))[seatIndexes[2]]);
+                    anim[0] = ((int[])activity.seatColorArrays.get((Integer)seatUserIds.get(0)))[seatIndexes[0]];
+                    anim[1] = ((int[])activity.seatColorArrays.get((Integer)seatUserIds.get(1)))[seatIndexes[1]];
+                    anim[2] = ((int[])activity.seatColorArrays.get((Integer)seatUserIds.get(2)))[seatIndexes[2]];
                     // The result is sent once, after the third column, carrying all three drawable
                     // ids.
                     activity.sendGameResult(seat, anim);
                 } else
                 {
-                    activity.firstSlotMachineViews[2].setImageResource(activity.slotMachineThirdImages[seatIndexes[2]]);
+                    activity.laohujiImages[2].setImageResource(activity.goldColors[seatIndexes[2]]);
                 }
             }
         }

@@ -43,26 +43,26 @@ class SeatCountdownTimerTwo extends CountDownTimer
     {
         // 8 is View.GONE and 0 is View.VISIBLE. The layout is always hidden, but the rest of the
         // teardown runs only while the result image is still showing.
-        activity.secondGameLayout.setVisibility(8);
-        if (activity.secondGameImage.getVisibility() == 0)
+        activity.laohujiViewRight.setVisibility(8);
+        if (activity.laohujiIconRight.getVisibility() == 0)
         {
-            activity.secondGameImage.setVisibility(8);
-            activity.secondGameImage.setImageDrawable(null);
-            activity.secondGameTitle.setVisibility(8);
-            activity.secondGameFrame.setVisibility(8);
-            activity.secondGameMask.setVisibility(8);
-            activity.gameAnimation = null;
+            activity.laohujiIconRight.setVisibility(8);
+            activity.laohujiIconRight.setImageDrawable(null);
+            activity.laohujiImg1Right.setVisibility(8);
+            activity.laohujiImg2Right.setVisibility(8);
+            activity.laohujiImg3Right.setVisibility(8);
+            activity.laohujiDrawable = null;
             // Cancels the activity's second-slot timer and drops the reference so a later game can
             // start a new one.
-            activity.secondGameTimer.cancel();
-            activity.secondGameTimer = null;
+            activity.gameTimerTwo.cancel();
+            activity.gameTimerTwo = null;
         }
         // Emoji sending is switched back on here only when fromSelf is true and fromOther is
         // false.
         if (fromSelf && !fromOther)
         {
-            activity.emojiEnabled = true;
-            activity.maskView.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
+            activity.giftReady = true;
+            activity.grayMaskView.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
         }
     }
 
@@ -74,38 +74,38 @@ class SeatCountdownTimerTwo extends CountDownTimer
         // in this window.
         if (millisUntilFinished / 500L == 6L)
         {
-            if (activity.gameAnimation != null)
+            if (activity.laohujiDrawable != null)
             {
                 // Stops the shared rolling animation before the final image is set. This also runs
                 // for the slot machine when its third column appears.
-                activity.gameAnimation.stop();
+                activity.laohujiDrawable.stop();
             }
             if (seatIndexes.length == 1)
             {
                 int arr[] = new int[1];
                 if (animType.equals(CpRoomActivity.moraCode))
                 {
-                    activity.secondGameImage.setImageResource(activity.moraImages[seatIndexes[0]]);
-                    arr[0] = activity.moraImages[seatIndexes[0]];
+                    activity.laohujiIconRight.setImageResource(activity.moraArrays[seatIndexes[0]]);
+                    arr[0] = activity.moraArrays[seatIndexes[0]];
                     activity.sendGameResult(seat, arr);
                 } else
                 if (animType.equals(CpRoomActivity.diceCode))
                 {
-                    activity.secondGameImage.setImageResource(activity.diceImages[seatIndexes[0]]);
-                    arr[0] = activity.diceImages[seatIndexes[0]];
+                    activity.laohujiIconRight.setImageResource(activity.diceArrays[seatIndexes[0]]);
+                    arr[0] = activity.diceArrays[seatIndexes[0]];
                     activity.sendGameResult(seat, arr);
                 } else
                 if (animType.equals(CpRoomActivity.pumpingNumberCode))
                 {
-                    activity.secondGameImage.setImageResource(activity.pumpingNumberImages[seatIndexes[0]]);
-                    arr[0] = activity.pumpingNumberImages[seatIndexes[0]];
+                    activity.laohujiIconRight.setImageResource(activity.sequenceArrays[seatIndexes[0]]);
+                    arr[0] = activity.sequenceArrays[seatIndexes[0]];
                     // The number game reports the chosen index rather than the drawable id.
                     activity.sendSequenceResult(seat, seatIndexes[0]);
                 } else
                 if (animType.equals(CpRoomActivity.flipcoinCode))
                 {
-                    activity.secondGameImage.setImageResource(activity.flipcoinImages[seatIndexes[0]]);
-                    arr[0] = activity.flipcoinImages[seatIndexes[0]];
+                    activity.laohujiIconRight.setImageResource(activity.coinArrays[seatIndexes[0]]);
+                    arr[0] = activity.coinArrays[seatIndexes[0]];
                     activity.sendGameResult(seat, arr);
                 }
             }
@@ -120,47 +120,47 @@ class SeatCountdownTimerTwo extends CountDownTimer
             // and 3000-3499 the third.
             if (millisUntilFinished / 500L == 8L)
             {
-                activity.secondSlotMachineViews[0].setVisibility(0);
+                activity.laohujiImagesRight[0].setVisibility(0);
                 // With user ids, each column's image comes from that user's array in
                 // slotMachineImageMap. A missing key gives null and the array access throws.
                 if (seatUserIds != null && seatUserIds.size() > 0)
                 {
-                    activity.secondSlotMachineViews[0].setImageResource(((int[])activity.slotMachineImageMap.get((Integer)seatUserIds.get(0)))[seatIndexes[0]]);
-                    arr[0] = ((int[])activity.slotMachineImageMap.get((Integer)seatUserIds.get(0)))[seatIndexes[0]];
+                    activity.laohujiImagesRight[0].setImageResource(((int[])activity.seatColorArrays.get((Integer)seatUserIds.get(0)))[seatIndexes[0]]);
+                    arr[0] = ((int[])activity.seatColorArrays.get((Integer)seatUserIds.get(0)))[seatIndexes[0]];
                 } else
                 {
                     // Without user ids, the fixed per-column arrays are shown and no result is
                     // sent.
-                    activity.secondSlotMachineViews[0].setImageResource(activity.slotMachineFirstImages[seatIndexes[0]]);
+                    activity.laohujiImagesRight[0].setImageResource(activity.redColors[seatIndexes[0]]);
                 }
             } else
             if (millisUntilFinished / 500L == 7L)
             {
-                activity.secondSlotMachineViews[1].setVisibility(0);
+                activity.laohujiImagesRight[1].setVisibility(0);
                 if (seatUserIds != null && seatUserIds.size() > 0)
                 {
-                    activity.secondSlotMachineViews[1].setImageResource(((int[])activity.slotMachineImageMap.get((Integer)seatUserIds.get(1)))[seatIndexes[1]]);
-                    arr[1] = ((int[])activity.slotMachineImageMap.get((Integer)seatUserIds.get(1)))[seatIndexes[1]];
+                    activity.laohujiImagesRight[1].setImageResource(((int[])activity.seatColorArrays.get((Integer)seatUserIds.get(1)))[seatIndexes[1]]);
+                    arr[1] = ((int[])activity.seatColorArrays.get((Integer)seatUserIds.get(1)))[seatIndexes[1]];
                 } else
                 {
-                    activity.secondSlotMachineViews[1].setImageResource(activity.slotMachineSecondImages[seatIndexes[1]]);
+                    activity.laohujiImagesRight[1].setImageResource(activity.greenColors[seatIndexes[1]]);
                 }
             } else
             if (millisUntilFinished / 500L == 6L)
             {
-                activity.secondSlotMachineViews[2].setVisibility(0);
+                activity.laohujiImagesRight[2].setVisibility(0);
                 if (seatUserIds != null && seatUserIds.size() > 0)
                 {
-                    activity.secondSlotMachineViews[2].setImageResource(((int[])activity.slotMachineImageMap.get((Integer)seatUserIds.get(2)))[seatIndexes[2]]);
-                    arr[0] = ((int[])activity.slotMachineImageMap.get((Integer)seatUserIds.get(0)))[seatIndexes[0]];
-                    arr[1] = ((int[])activity.slotMachineImageMap.get((Integer)seatUserIds.get(1)))[seatIndexes[1]];
-                    arr[2] = ((int[])activity.slotMachineImageMap.get((Integer)seatUserIds.get(2)))[seatIndexes[2]];
+                    activity.laohujiImagesRight[2].setImageResource(((int[])activity.seatColorArrays.get((Integer)seatUserIds.get(2)))[seatIndexes[2]]);
+                    arr[0] = ((int[])activity.seatColorArrays.get((Integer)seatUserIds.get(0)))[seatIndexes[0]];
+                    arr[1] = ((int[])activity.seatColorArrays.get((Integer)seatUserIds.get(1)))[seatIndexes[1]];
+                    arr[2] = ((int[])activity.seatColorArrays.get((Integer)seatUserIds.get(2)))[seatIndexes[2]];
                     // The result is sent once, after the third column, carrying all three drawable
                     // ids.
                     activity.sendGameResult(seat, arr);
                 } else
                 {
-                    activity.secondSlotMachineViews[2].setImageResource(activity.slotMachineThirdImages[seatIndexes[2]]);
+                    activity.laohujiImagesRight[2].setImageResource(activity.goldColors[seatIndexes[2]]);
                 }
             }
         }

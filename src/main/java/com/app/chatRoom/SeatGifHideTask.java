@@ -18,11 +18,11 @@ class SeatGifHideTask implements Runnable
         // The background is flagged for restore only for the user's own effect. effectBackground
         // is hidden in every case.
         if (this.parent.seat.isBySelf()) {
-            this.parent.activity.needRestoreBg = true;
+            this.parent.activity.giftReady = true;
         }
         this.parent.view.setImageDrawable(null);
         this.parent.seat.setCode("");
-        this.parent.activity.roomView.updateSeat(this.parent.index, this.parent.seat);
-        this.parent.activity.effectBackground.setVisibility(View.GONE);
+        this.parent.activity.liveSeatAdapter.updateEmoji(this.parent.index, this.parent.seat);
+        this.parent.activity.grayMaskView.setVisibility(View.GONE);
     }
 }

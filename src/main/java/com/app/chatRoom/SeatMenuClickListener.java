@@ -17,9 +17,9 @@ class SeatMenuClickListener implements View.OnClickListener {
         // Menu type 10 repeats the normal seat click. Every other type goes to onSeatMenuClick
         // with the fixed first argument 8.
         if (menuType == 10) {
-            activity.handleSeatClick(activity.selectedSeat);
+            activity.goToGiftStore(activity.selectedSeat);
         } else {
-            activity.onSeatMenuClick(8, menuType, activity.selectedSeat);
+            activity.selectGiftTarget(8, menuType, activity.selectedSeat);
         }
         activity.hostPop.dismiss();
     }

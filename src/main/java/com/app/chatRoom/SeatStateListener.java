@@ -13,6 +13,6 @@ class SeatStateListener implements com.app.chatRoom.manager.OnSelectionListener 
     @Override
     public void onSelectionChanged(int position, boolean isSelected) {
         // Passes the seat position and its new selected state to the presenter unchanged.
-        activity.presenter.changeSeatState(position, isSelected);
+        activity.presenter.sendSeatRequestSimple(position, isSelected);
     }
 }

@@ -12,7 +12,7 @@ class ToggleOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Asks for the opposite of musicOn. The local flag itself is not flipped here.
-        this.activity.presenter.setMusicOn(!this.activity.musicOn);
-        this.activity.menuPopup.dismiss();
+        this.activity.presenter.setGiftMode(!this.activity.chatEnabled);
+        this.activity.hostExitPopup.dismiss();
     }
 }

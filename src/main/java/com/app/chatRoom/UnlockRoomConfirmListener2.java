@@ -21,7 +21,7 @@ class UnlockRoomConfirmListener2 implements DialogCallback {
         AgroaMsg agroaMsg = new AgroaMsg();
         agroaMsg.action = AgroaMsg.ActionType.ROOMOPEN.getVelue();
         AgoraHelper.getInstance().sendChannelMessage(this.owner.activity.presenter.getChannelName(), new Gson().toJson(agroaMsg));
-        this.owner.activity.menuPopup.dismiss();
+        this.owner.activity.hostExitPopup.dismiss();
         this.owner.activity.presenter.loadGeneralByKeyK();
         // The success toast shows right after unlockRoom is called, without waiting for any
         // result.

@@ -20,7 +20,7 @@ class UnlockSeatClickListener implements View.OnClickListener {
         eventMap.put("src", "解封此麦位");
         // Event 10011 is shared by several seat actions and told apart by its src value.
         MobclickAgent.onEvent(this.activity, "10011", eventMap);
-        this.activity.presenter.unlockSeat(this.activity.selectedSeat.getId());
-        this.activity.seatPopup.dismiss();
+        this.activity.presenter.setSeatLevel(this.activity.selectedSeat.getId());
+        this.activity.hostPopup.dismiss();
     }
 }

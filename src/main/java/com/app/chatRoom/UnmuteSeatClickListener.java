@@ -23,6 +23,6 @@ class UnmuteSeatClickListener implements View.OnClickListener {
         // Passes the seat id, not the user id. The toast shows without waiting for a result.
         this.activity.presenter.setSeatType(this.activity.selectedSeat.getId());
         Toast.makeText(this.activity, "解除禁麦", 1).show();
-        this.activity.seatPopup.dismiss();
+        this.activity.hostPopup.dismiss();
     }
 }

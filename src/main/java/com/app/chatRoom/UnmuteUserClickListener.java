@@ -16,7 +16,7 @@ class UnmuteUserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.activity.presenter.loadSeatOrder(this.activity.selectedSeat.getUser_id());
-        this.activity.seatPopup.dismiss();
+        this.activity.hostPopup.dismiss();
         // Sends ALLOWMSG with the seat as it is, before user_chat is set to false below.
         AgroaMsg agroaMsg = new AgroaMsg();
         agroaMsg.action = AgroaMsg.ActionType.ALLOWMSG.getVelue();

@@ -34,9 +34,9 @@ class UpSeatClickListener implements View.OnClickListener {
             }
         }
         if (seatB != null) {
-            activity.presenter.changeSeat(activity.selectedSeat.getId(), seatB, 0, new UpSeatCallback(this));
+            activity.presenter.setSeatInfo(activity.selectedSeat.getId(), seatB, 0, new UpSeatCallback(this));
         } else {
-            activity.presenter.upSeat(activity.selectedSeat.getId(), 0, false);
+            activity.presenter.setSeatMicState(activity.selectedSeat.getId(), 0, false);
         }
         activity.hostPop.dismiss();
     }

@@ -28,6 +28,6 @@ class UserDetailClickListener2 implements View.OnClickListener {
         f.room_id = this.activity.presenter.getRoomId();
         f.room_src = 1;
         ControllerHub2.getEventDispatcher().goToUserDeatails(f);
-        this.activity.seatPopup.dismiss();
+        this.activity.hostPopup.dismiss();
     }
 }

@@ -24,7 +24,7 @@ class UserDiamondCallback extends DataCallback {
         if (userDetailP != null) {
             // Nothing is shown if the gift panel has not been created.
             if (activity.giftPanel != null) {
-                activity.giftPanel.updateDiamond(userDetailP.getDiamond());
+                activity.giftPanel.setDiamondCount(userDetailP.getDiamond());
             }
         }
     }

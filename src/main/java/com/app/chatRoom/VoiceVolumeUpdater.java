@@ -72,8 +72,8 @@ class VoiceVolumeUpdater implements Runnable {
             }
 
             // 验证房间用户
-            if (audioVolumeInfo.uid != 0 && !activity.isUserInRoom(audioVolumeInfo.uid)) {
-                activity.presenter.checkRoomUser(audioVolumeInfo.uid, 0);
+            if (audioVolumeInfo.uid != 0 && !activity.isInRoomSeat(audioVolumeInfo.uid)) {
+                activity.presenter.setSeatAgora(audioVolumeInfo.uid, 0);
             }
         }
         // Every call schedules its own reset, so borders clear 2000 ms after each update.

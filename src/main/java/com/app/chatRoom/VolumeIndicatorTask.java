@@ -29,41 +29,41 @@ class VolumeIndicatorTask implements Runnable
             // Agora reports the local user with uid 0. This branch checks the current user's own
             // host, guest or seat position.
             if (((IRtcEngineEventHandler.AudioVolumeInfo)this.volumes.get(i)).uid == 0) {
-                if (this.activity.roomState.getHostUserId() == this.activity.roomState.getCurrentUser().getId() && ((IRtcEngineEventHandler.AudioVolumeInfo)this.volumes.get(i)).volume > 20) {
-                    this.activity.hostVoiceBorder.setVisibility(View.VISIBLE);
-                } else if (this.activity.roomState.getGuestUserId() == this.activity.roomState.getCurrentUser().getId() && ((IRtcEngineEventHandler.AudioVolumeInfo)this.volumes.get(i)).volume > 20) {
-                    this.activity.guestVoiceBorder.setVisibility(View.VISIBLE);
+                if (this.activity.presenter.getRoomType() == this.activity.presenter.getCurrentUser().getId() && ((IRtcEngineEventHandler.AudioVolumeInfo)this.volumes.get(i)).volume > 20) {
+                    this.activity.voiceBorderView.setVisibility(View.VISIBLE);
+                } else if (this.activity.presenter.getRoomStatus() == this.activity.presenter.getCurrentUser().getId() && ((IRtcEngineEventHandler.AudioVolumeInfo)this.volumes.get(i)).volume > 20) {
+                    this.activity.voiceBorderViewRight.setVisibility(View.VISIBLE);
                 } else {
                     // Seat index j is also the child index in seatContainer. The border at child j
                     // belongs to seats.get(j).
                     for (int j = 0; j < this.activity.seats.size(); j++) {
-                        if (this.activity.roomState.getCurrentUser().getId() == this.activity.seats.get(j).getUser_id() && ((IRtcEngineEventHandler.AudioVolumeInfo)this.volumes.get(i)).volume > 20 && this.activity.seats.get(j).isMicrophone()) {
-                            if (this.activity.seatContainer == null) {
+                        if (this.activity.presenter.getCurrentUser().getId() == this.activity.seats.get(j).getUser_id() && ((IRtcEngineEventHandler.AudioVolumeInfo)this.volumes.get(i)).volume > 20 && this.activity.seats.get(j).isMicrophone()) {
+                            if (this.activity.seatGrid == null) {
                                 return;
                             }
-                            View view = this.activity.seatContainer.getChildAt(j);
+                            View view = this.activity.seatGrid.getChildAt(j);
                             if (view != null) {
                                 view.findViewById(R.id.view_voice_border).setVisibility(View.VISIBLE);
                             }
                         }
                     }
                 }
-            } else if (((IRtcEngineEventHandler.AudioVolumeInfo)this.volumes.get(i)).uid == this.activity.roomState.getHostUserId()) {
+            } else if (((IRtcEngineEventHandler.AudioVolumeInfo)this.volumes.get(i)).uid == this.activity.presenter.getRoomType()) {
                 if (((IRtcEngineEventHandler.AudioVolumeInfo)this.volumes.get(i)).volume > 20) {
-                    this.activity.hostVoiceBorder.setVisibility(View.VISIBLE);
+                    this.activity.voiceBorderView.setVisibility(View.VISIBLE);
                 }
-            } else if (((IRtcEngineEventHandler.AudioVolumeInfo)this.volumes.get(i)).uid == this.activity.roomState.getGuestUserId()) {
+            } else if (((IRtcEngineEventHandler.AudioVolumeInfo)this.volumes.get(i)).uid == this.activity.presenter.getRoomStatus()) {
                 // Unlike the host border, a quiet guest border is hidden here as well as by
                 // VolumeResetTask.
                 if (((IRtcEngineEventHandler.AudioVolumeInfo)this.volumes.get(i)).volume > 20) {
-                    this.activity.guestVoiceBorder.setVisibility(View.VISIBLE);
+                    this.activity.voiceBorderViewRight.setVisibility(View.VISIBLE);
                 } else {
-                    this.activity.guestVoiceBorder.setVisibility(View.GONE);
+                    this.activity.voiceBorderViewRight.setVisibility(View.GONE);
                 }
             } else {
                 for (int j = 0; j < this.activity.seats.size(); j++) {
                     if (((IRtcEngineEventHandler.AudioVolumeInfo)this.volumes.get(i)).uid == this.activity.seats.get(j).getUser_id() && ((IRtcEngineEventHandler.AudioVolumeInfo)this.volumes.get(i)).volume > 20 && this.activity.seats.get(j).isMicrophone()) {
-                        View view = this.activity.seatContainer.getChildAt(j);
+                        View view = this.activity.seatGrid.getChildAt(j);
                         if (view != null) {
                             view.findViewById(R.id.view_voice_border).setVisibility(View.VISIBLE);
                         }
@@ -72,7 +72,7 @@ class VolumeIndicatorTask implements Runnable
             }
             // Remote speakers who hold no seat have their stored volume set to 0.
             if (((IRtcEngineEventHandler.AudioVolumeInfo)this.volumes.get(i)).uid != 0 && !this.activity.isUserInSeat(((IRtcEngineEventHandler.AudioVolumeInfo)this.volumes.get(i)).uid)) {
-                this.activity.roomState.setVolume(((IRtcEngineEventHandler.AudioVolumeInfo)this.volumes.get(i)).uid, 0);
+                this.activity.presenter.setSeatAgora(((IRtcEngineEventHandler.AudioVolumeInfo)this.volumes.get(i)).uid, 0);
             }
         }
         // A reset is posted after every indication. Any border lit here goes off 2000 ms later

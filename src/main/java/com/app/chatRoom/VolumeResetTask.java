@@ -19,7 +19,7 @@ class VolumeResetTask implements Runnable
     @Override
     public void run() {
         for (int i = 0; i < parent.activity.seats.size(); i++) {
-            View view = parent.activity.seatContainer.getChildAt(i);
+            View view = parent.activity.seatGrid.getChildAt(i);
             if (view != null) {
                 View voiceBorder = view.findViewById(R.id.view_voice_border);
                 if (voiceBorder != null && voiceBorder.getVisibility() == View.VISIBLE) {
@@ -27,11 +27,11 @@ class VolumeResetTask implements Runnable
                 }
             }
         }
-        if (parent.activity.hostVoiceBorder.getVisibility() == View.VISIBLE) {
-            parent.activity.hostVoiceBorder.setVisibility(View.GONE);
+        if (parent.activity.voiceBorderView.getVisibility() == View.VISIBLE) {
+            parent.activity.voiceBorderView.setVisibility(View.GONE);
         }
-        if (parent.activity.guestVoiceBorder.getVisibility() == View.VISIBLE) {
-            parent.activity.guestVoiceBorder.setVisibility(View.GONE);
+        if (parent.activity.voiceBorderViewRight.getVisibility() == View.VISIBLE) {
+            parent.activity.voiceBorderViewRight.setVisibility(View.GONE);
         }
     }
 }

@@ -811,6 +811,10 @@ public class CommonUtils extends ScreenUtils {
         return areNotificationsEnabled;
     }
 
+    public static void onDialogConfirm() {
+        openNotificationSettings(RuntimeData.getInstance().getContext());
+    }
+
     /* 跳转到系统的通知设置界面 */
     private static void openNotificationSettings(Context mContext) {
         Intent intent = new Intent();

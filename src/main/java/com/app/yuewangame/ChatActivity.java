@@ -287,7 +287,7 @@ public class ChatActivity extends BaseCameraActivity implements View.OnClickList
         txtTitleBottom = (TextView) findViewById(R.id.txt_top_center_bottom);
 
         chatInputMenu = (ChatInputMenu) findViewById(R.id.layout_face_moji);
-        chatInputMenu.setRightPicHidden(isRightPicHidden());
+        chatInputMenu.setCameraEnabled(!isRightPicHidden());
         chatInputMenu.setChatInputListener(this);
 
         // Pulling down at the top loads older history through onPullDownToRefresh.
@@ -635,7 +635,7 @@ public class ChatActivity extends BaseCameraActivity implements View.OnClickList
     @Override
     protected void onNewIntent(Intent intent) {
         MessageChatForm newForm = (MessageChatForm) getParam();
-        if (CommonUtils.isEqual(chatForm.getWhereFrom(), FROM_MESSAGE) || CommonUtils.isEqual(chatForm.getWhereFrom(), FROM_DETAILS)) {
+        if (CommonUtils.isEqual(FROM_MESSAGE, chatForm.getWhereFrom()) || CommonUtils.isEqual(FROM_DETAILS, chatForm.getWhereFrom())) {
             getChatPresenter().setSayHello(newForm.isGreetsb());
         }
         // A different peer, or a missing form, restarts the screen with the new intent. The same
@@ -658,7 +658,7 @@ public class ChatActivity extends BaseCameraActivity implements View.OnClickList
         if (chatForm != null) {
             // Chat info is fetched on each resume, for one-to-one chats only.
             if (chatForm.getGroupChat() == null) {
-                getChatPresenter().queryRelation(CommonUtils.isEqual(chatForm.getWhereFrom(), FROM_DETAILS) || CommonUtils.isEqual(chatForm.getWhereFrom(), FROM_MESSAGE), chatForm.toUserId);
+                getChatPresenter().queryRelation(CommonUtils.isEqual(FROM_DETAILS, chatForm.getWhereFrom()) || CommonUtils.isEqual(FROM_MESSAGE, chatForm.getWhereFrom()), chatForm.toUserId);
             }
         }
     }
@@ -689,7 +689,7 @@ public class ChatActivity extends BaseCameraActivity implements View.OnClickList
     @Override
     public void onMessageReceived(List<EMMessage> messages) {
         if (messages.get(messages.size() - 1).direct() == EMMessage.Direct.RECEIVE) {
-            if (CommonUtils.isEqual(chatForm.getWhereFrom(), FROM_MESSAGE) || CommonUtils.isEqual(chatForm.getWhereFrom(), FROM_DETAILS)) {
+            if (CommonUtils.isEqual(FROM_MESSAGE, chatForm.getWhereFrom()) || CommonUtils.isEqual(FROM_DETAILS, chatForm.getWhereFrom())) {
                 chatPresenter.setSayHello(false);
             }
             Logger.info("XX测试", "是否是打招呼关系:" + false);
@@ -926,7 +926,7 @@ public class ChatActivity extends BaseCameraActivity implements View.OnClickList
     @Override
     public void showTypingHint() {
         if (!CommonUtils.isNull(chatInputMenu)) {
-            chatInputMenu.clearText();
+            chatInputMenu.setInputText("");
         }
     }
 
@@ -1040,7 +1040,7 @@ public class ChatActivity extends BaseCameraActivity implements View.OnClickList
             if (!gp.getUser().isIs_accept_greet()) {
                 acceptGreet = false;
             }
-            if (CommonUtils.isEqual(chatForm.getWhereFrom(), FROM_MESSAGE) || CommonUtils.isEqual(chatForm.getWhereFrom(), FROM_DETAILS)) {
+            if (CommonUtils.isEqual(FROM_MESSAGE, chatForm.getWhereFrom()) || CommonUtils.isEqual(FROM_DETAILS, chatForm.getWhereFrom())) {
                 chatForm.setGreetsb(gp.getUser().isIs_greet_friend());
                 getChatPresenter().setSayHello(gp.getUser().isIs_greet_friend());
                 if (!CommonUtils.isNull(chatAdapter)) {

@@ -101,7 +101,7 @@ public class GroupMainActivity extends ChatActivity implements OnClickListener, 
 	protected void loadChatHistory()
 	{
 		getChatPresenter().init(presenter.loadConversation().getGroup_id(), 2, 20);
-		chatInputMenu.getInputBar().setVisibility(View.GONE);
+		chatInputMenu.getCpButton().setVisibility(View.GONE);
 	}
 	
 	/**
@@ -122,8 +122,8 @@ public class GroupMainActivity extends ChatActivity implements OnClickListener, 
 			{
 				
 				// Group menu and input are set up only when the form carries a group.
-				chatInputMenu.initGroupMenu();
-				chatInputMenu.initGroupInput();
+				chatInputMenu.hideGiftPanel();
+				chatInputMenu.hideGamePanel();
 			}
 			
 			GroupChatB groupChat = chatForm.getGroupChat();

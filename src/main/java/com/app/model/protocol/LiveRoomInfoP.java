@@ -63,6 +63,20 @@ public class LiveRoomInfoP extends BaseProtocol {
         return avatar_background_image_url;
     }
 
+    public void setAvatar_background_image_url(String avatar_background_image_url) {
+        this.avatar_background_image_url = avatar_background_image_url;
+    }
+
+    private String title_background_image_url;
+
+    public String getTitle_background_image_url() {
+        return title_background_image_url;
+    }
+
+    public void setTitle_background_image_url(String title_background_image_url) {
+        this.title_background_image_url = title_background_image_url;
+    }
+
     public String getAvatar_small_url() {
         return avatar_small_url;
     }

@@ -51,6 +51,11 @@ public class GiftPresenter extends BasePresenter {
         this.view.showGift(giftB);
     }
 
+    public void buyGift(int giftId, int userId, int renew) {
+        this.view.startRequestData();
+        this.giftController.sendGiftBack(giftId, 1, userId, null, renew, new GiftBuyCallback(this));
+    }
+
     public void loadGiftPage(int type, int pageNo, int id) {
         this.view.startRequestData();
         // Each page load gets a new callback carrying its page number, unlike search, which reuses

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.app.controller.ControllerHub2;
+import com.app.model.RuntimeData;
 
 /**
  * Every broadcast this receiver gets is forwarded as a connectivity change, whatever the intent's
@@ -14,6 +14,6 @@ public class NetBrodCast extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        ControllerHub2.getInstance().onNetworkChanged("android.net.conn.CONNECTIVITY_CHANGE");
+        RuntimeData.getInstance().checkNetUsable();
     }
 }

@@ -25,6 +25,7 @@ import com.app.chatRoom.adapter.GiftRecyclerAdapter;
 import com.app.chatRoom.adapter.SeatAdapter;
 import com.app.chatRoom.presenter.RoomPresenter;
 import com.app.chatRoom.view.GiftNumView;
+import com.app.chatRoom.views.gifdoublehit.DoubleHitAnimator;
 import com.app.chatroomwidget.R;
 import com.app.controller.ControllerHub2;
 import com.app.controller.ControllerLocator;
@@ -144,6 +145,15 @@ public class GiftWindow implements View.OnClickListener, RadioGroup.OnCheckedCha
      * view and disables the gold shortcut.
      */
     private boolean inRoom;
+
+    private boolean showGuide;
+
+    /**
+     * When set, the next opening of the panel points at the send button.
+     */
+    public void setShowGuide(boolean showGuide) {
+        this.showGuide = showGuide;
+    }
 
     public boolean getAllSeatsSelected() {
         return allSeatsSelected;
@@ -383,6 +393,11 @@ public class GiftWindow implements View.OnClickListener, RadioGroup.OnCheckedCha
                 // The send count is reset to 1 each time the popup opens.
                 giftNumText.setText("1");
                 popupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
+                if (showGuide) {
+                    android.animation.ObjectAnimator guide = DoubleHitAnimator.createAnimator(rootView.findViewById(R.id.btn_gift_send));
+                    guide.setRepeatCount(2);
+                    guide.start();
+                }
             }
         }
     }
