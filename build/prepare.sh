@@ -10,7 +10,7 @@ mkdir -p "$target/classes" "$target/aar" "$target/test-aar-classes" "$r_dir" "$t
 packages="com.app.chatroomwidget com.example.funnyjokeprojects com.app.baseProduct com.app.hx com.app.core
 com.app.foundwidget com.example.wxpay com.example.agoralib main.emojidemo.com.umengloginshare
 com.yuanfen.widget.webwidget com.app.chatinputmenu com.app.base2 com.app.kotlinModule.adapter com.app.widget
-me.next.tagview"
+me.next.tagview com.app.yy.yuewangame"
 res_args=(-S src/main/res)
 unpack() { # aar, dir for its classes
   local aar=$1 into=$2 dir

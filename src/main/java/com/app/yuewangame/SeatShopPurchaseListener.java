@@ -17,7 +17,7 @@ class SeatShopPurchaseListener implements View.OnClickListener {
     public void onClick(View v) {
         // Purchase is requested for the current user at pendingIndex. The dialog then closes
         // without waiting for the result.
-        activity.presenter.purchase(gift.getId(), activity.userForm.user_id, activity.pendingIndex);
+        activity.presenter.buyGift(gift.getId(), activity.userForm.user_id, activity.pendingIndex);
         activity.purchaseDialog.dismiss();
     }
 }

@@ -1,17 +1,15 @@
 package com.app.chatRoom;
 
 import android.Manifest;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.GridView;
 
 import com.app.chatroomwidget.R;
 import com.app.form.UserForm;
-import com.app.controller.ControllerLocator;
-import com.app.controller.DataCallback;
-import com.app.controller.api.ApiController;
-import com.app.model.FRuntimeData;
-import com.app.model.protocol.LiveRoomInfoP;
-import com.io.agoralib.AgoraHelper;
+import com.app.model.RuntimeData;
+import com.app.yuewangame.mode.YWFunctionRouter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -23,8 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,39 +44,36 @@ public class ChatRoomActivityTest {
     public void enteringARoomShowsItsSeatsAndTappingAnEmptySeatTakesIt() throws Exception {
         JsonObject host = session.newUser();
         JsonObject me = session.newUser();
+        final String mySid = me.get("sid").getAsString();
         final int roomId = session.post(host.get("sid").getAsString(), "/api/rooms/create", "name", "voice").get("id").getAsInt();
         session.signIn(me);
+        // The app's router, as the application registers it.
+        YWFunctionRouter router = new YWFunctionRouter();
+        RuntimeData.getInstance().getAppConfig().appFunctionRouter = router;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 
         RoomHistoryActivity from = Robolectric.buildActivity(RoomHistoryActivity.class).setup().get();
+        // The device's top task holds the screen the user enters from.
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = from.getComponentName();
+        shadowOf((ActivityManager) from.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         UserForm form = new UserForm();
         form.room_id = roomId;
-        // As the main app's router enters a room: the entrance reply is stored, then the room screen starts with the form.
-        final LiveRoomInfoP[] entered = new LiveRoomInfoP[1];
-        System.out.println("DEBUG " + new com.google.gson.Gson().fromJson(session.post(me.get("sid").getAsString(), "/api/rooms/entrance", "id", "" + roomId).toString(), LiveRoomInfoP.class));
-        ApiController.getInstance().fetchLiveRoomInfo(form, new DataCallback<LiveRoomInfoP>() {
-            @Override
-            public void dataCallback(LiveRoomInfoP info) {
-                entered[0] = info;
-            }
-        });
-        ServerSession.idleUntil(() -> entered[0] != null);
-        FRuntimeData.getInstance().setLiveRoomInfoP(entered[0]);
-        AgoraHelper.getInstance().applyRoomInfo(entered[0]);
-        ControllerLocator.getController().startActivityWithForm(from, ChatRoomActivity.class, form, false, -1);
+        router.gotoChatRoom(from, form);
         final Intent[] started = new Intent[1];
-        started[0] = shadowOf(from).getNextStartedActivity();
+        ServerSession.idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(ChatRoomActivity.class.getName(), started[0].getComponent().getClassName());
 
         ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, started[0]).setup().get();
         final GridView seats = (GridView) room.findViewById(R.id.mgridview);
-        JsonArray serverSeats = session.post(me.get("sid").getAsString(), "/api/rooms/entrance", "id", "" + roomId).getAsJsonArray("room_seats");
+        final JsonArray serverSeats = session.get(mySid, "/api/rooms/detail?id=" + roomId).getAsJsonArray("room_seats");
         ServerSession.idleUntil(() -> seats.getAdapter() != null && seats.getAdapter().getCount() == serverSeats.size());
 
+        // A listener on an empty seat takes it for the user who taps it.
         seats.getAdapter().getView(0, null, seats).performClick();
         final int seatId = serverSeats.get(0).getAsJsonObject().get("id").getAsInt();
-        ServerSession.idleUntil(() -> session.post(me.get("sid").getAsString(), "/api/room_seats/detail", "room_id", "" + roomId, "id", "" + seatId)
-                .get("user_id").getAsInt() == me.get("id").getAsInt());
-        assertNotNull(room.presenter);
+        final int myId = me.get("id").getAsInt();
+        ServerSession.idleUntil(() -> session.post(mySid, "/api/room_seats/detail", "room_id", "" + roomId, "id", "" + seatId)
+                .get("user_id").getAsInt() == myId);
     }
 }
