@@ -15,8 +15,8 @@ class AgoraRefreshRunnable implements Runnable {
         // Skips the refresh if the activity is finishing or currentInstance holds nothing. Play
         // state comes from the MusicPlayer singleton.
         if (!activity.isFinishing() && ChatRoomActivity.currentInstance.get() != null) {
-            activity.musicPop.refresh();
-            activity.musicPop.setPlaying(MusicPlayer.getInstance().isPlaying());
+            activity.musicPop.showMusicName();
+            activity.musicPop.setPlayIconSelected(MusicPlayer.getInstance().isPlaying());
         }
     }
 }
