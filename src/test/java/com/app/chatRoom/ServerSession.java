@@ -35,7 +35,8 @@ public class ServerSession {
         server.start(8080);
         FRuntimeData runtime = FRuntimeData.getInstance();
         RuntimeData.setInstance(runtime);
-        runtime.init(RuntimeEnvironment.getApplication(), new AppConfig(false, false));
+        AppConfig config = runtime.getAppConfig();
+        runtime.init(RuntimeEnvironment.getApplication(), config != null ? config : new AppConfig(false, false));
         DaoManager.Instance().init(RuntimeEnvironment.getApplication());
         MusicPlayer.getInstance().initialize();
     }

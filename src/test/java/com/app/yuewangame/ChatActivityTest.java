@@ -1,0 +1,116 @@
+package com.app.yuewangame;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.app.chat.ChatHelper;
+import com.app.chatRoom.ServerSession;
+import com.app.form.MessageChatForm;
+import com.google.gson.JsonObject;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.kakazhibo.main.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * One-to-one chat: a text typed into ChatActivity's input bar goes through the server (POST /api/chats) and the IM
+ * into the peer's conversation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+    private ServerSession session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new ServerSession();
+        ChatHelper.getInstance().init2(RuntimeEnvironment.getApplication(), new HashMap<String, Object>());
+    }
+
+    @After
+    public void tearDown() {
+        logout();
+        session.stop();
+    }
+
+    private void login(String user) {
+        final boolean[] done = new boolean[1];
+        ChatHelper.getInstance().login2(user, "im-secret", new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                throw new AssertionError(error);
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done[0]);
+    }
+
+    private void logout() {
+        ChatHelper.getInstance().logoutWithCallback(false, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void textSentFromTheChatScreenIsInThePeersConversation() throws Exception {
+        JsonObject me = session.newUser();
+        JsonObject peer = session.newUser();
+        final String myId = me.get("id").getAsString();
+        final String peerId = peer.get("id").getAsString();
+        session.signIn(me);
+        login(myId);
+
+        // Opened as the profile's "message" button opens it (no whereFrom set).
+        MessageChatForm form = new MessageChatForm();
+        form.toUserId = peerId;
+        form.toNickName = peer.get("nickname").getAsString();
+        Bundle extras = new Bundle();
+        extras.putSerializable("param", form);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtras(extras);
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+
+        ((EditText) activity.findViewById(R.id.edtTxt_face_moji_content)).setText("see you at eight");
+        activity.findViewById(R.id.tv_send).performClick();
+        ServerSession.idleUntil(() -> {
+            EMConversation mine = EMClient.getInstance().chatManager().getConversation(peerId);
+            return mine != null && mine.getAllMessages().size() > 0;
+        });
+        logout();
+
+        login(peerId);
+        EMConversation conversation = EMClient.getInstance().chatManager().getConversation(myId);
+        assertNotNull(conversation);
+        EMMessage message = conversation.getLastMessage();
+        assertEquals("see you at eight", ((EMTextMessageBody) message.getBody()).getMessage());
+        assertEquals(myId, message.getFrom());
+        assertEquals(me.get("nickname").getAsString(), message.getStringAttribute("chat_from_nick_name", ""));
+        assertEquals(1, session.get(peer.get("sid").getAsString(), "/api/chats?user_id=" + myId)
+                .getAsJsonArray("chats").size());
+    }
+}
