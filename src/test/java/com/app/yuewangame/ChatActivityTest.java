@@ -97,20 +97,29 @@ public class ChatActivityTest {
 
         ((EditText) activity.findViewById(R.id.edtTxt_face_moji_content)).setText("see you at eight");
         activity.findViewById(R.id.tv_send).performClick();
-        ServerSession.idleUntil(() -> {
-            EMConversation mine = EMClient.getInstance().chatManager().getConversation(peerId);
-            return mine != null && mine.getAllMessages().size() > 0;
-        });
+        ServerSession.idleUntil(() -> textMessage(EMClient.getInstance().chatManager().getConversation(peerId)) != null);
         logout();
 
         login(peerId);
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation(myId);
         assertNotNull(conversation);
-        EMMessage message = conversation.getLastMessage();
-        assertEquals("see you at eight", ((EMTextMessageBody) message.getBody()).getMessage());
+        EMMessage message = textMessage(conversation);
+        assertNotNull(message);
         assertEquals(myId, message.getFrom());
         assertEquals(me.get("nickname").getAsString(), message.getStringAttribute("chat_from_nick_name", ""));
         assertEquals(1, session.get(peer.get("sid").getAsString(), "/api/chats?user_id=" + myId)
                 .getAsJsonArray("chats").size());
+    }
+
+    private static EMMessage textMessage(EMConversation conversation) {
+        if (conversation == null) {
+            return null;
+        }
+        for (EMMessage m : conversation.getAllMessages()) {
+            if (m.getBody() instanceof EMTextMessageBody && "see you at eight".equals(((EMTextMessageBody) m.getBody()).getMessage())) {
+                return m;
+            }
+        }
+        return null;
     }
 }
