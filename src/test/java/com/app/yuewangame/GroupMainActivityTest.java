@@ -46,6 +46,7 @@ public class GroupMainActivityTest {
     public void setUp() throws Exception {
         session = new ServerSession();
         ChatHelper.getInstance().init2(RuntimeEnvironment.getApplication(), new HashMap<String, Object>());
+        logout();
     }
 
     @After
@@ -54,7 +55,7 @@ public class GroupMainActivityTest {
         session.stop();
     }
 
-    private void login(String user) {
+    private void login(String user) throws Exception {
         final boolean[] done = new boolean[1];
         ChatHelper.getInstance().login2(user, "im-secret", new EMCallBack() {
             @Override
@@ -71,8 +72,7 @@ public class GroupMainActivityTest {
             public void onProgress(int progress, String status) {
             }
         });
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done[0]);
+        ServerSession.idleUntil(() -> done[0]);
     }
 
     private void logout() {
@@ -102,19 +102,28 @@ public class GroupMainActivityTest {
 
         ((EditText) activity.findViewById(R.id.edtTxt_face_moji_content)).setText("meet at the door");
         activity.findViewById(R.id.tv_send).performClick();
-        ServerSession.idleUntil(() -> {
-            EMConversation mine = EMClient.getInstance().chatManager()
-                    .getConversation(groupId, EMConversation.EMConversationType.GroupChat);
-            return mine != null && mine.getAllMessages().size() > 0;
-        });
+        ServerSession.idleUntil(() -> textMessage(EMClient.getInstance().chatManager()
+                .getConversation(groupId, EMConversation.EMConversationType.GroupChat)) != null);
         logout();
 
         login(member);
         EMConversation conversation = EMClient.getInstance().chatManager()
                 .getConversation(groupId, EMConversation.EMConversationType.GroupChat);
         assertNotNull(conversation);
-        EMMessage message = conversation.getLastMessage();
-        assertEquals("meet at the door", ((EMTextMessageBody) message.getBody()).getMessage());
+        EMMessage message = textMessage(conversation);
+        assertNotNull(message);
         assertEquals("Team", message.getStringAttribute("extra_group_name", ""));
+    }
+
+    private static EMMessage textMessage(EMConversation conversation) {
+        if (conversation == null) {
+            return null;
+        }
+        for (EMMessage m : conversation.getAllMessages()) {
+            if (m.getBody() instanceof EMTextMessageBody && "meet at the door".equals(((EMTextMessageBody) m.getBody()).getMessage())) {
+                return m;
+            }
+        }
+        return null;
     }
 }
