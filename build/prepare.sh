@@ -35,7 +35,7 @@ for aar in "$target"/test-aars/*.aar; do
 done
 extra=$(echo $packages | tr ' ' '\n' | sort -u | grep -vx com.kakazhibo.main | paste -sd: -)
 rm -rf "$r_dir"; mkdir -p "$r_dir"
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res_args[@]}" \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -A src/main/assets "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$r_dir" -F "$apk" --extra-packages "$extra"
 [ -z "${R_DIR:-}" ] || exit 0
 top=$(cd "$(dirname "$0")/.." && pwd)

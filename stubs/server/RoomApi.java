@@ -74,8 +74,13 @@ public class RoomApi {
         m.route("/api/rooms/users", r -> {
             Store.Room room = room(r.num("id"));
             List<JsonObject> list = new ArrayList<JsonObject>();
+            String keyword = r.str("keyword").trim();
             for (int id : room.users) {
-                JsonObject o = store.brief(store.user(id), r.viewer());
+                Store.User u = store.user(id);
+                if (!keyword.isEmpty() && !store.nick(u).contains(keyword) && !String.valueOf(store.uid(u)).equals(keyword)) {
+                    continue;
+                }
+                JsonObject o = store.brief(u, r.viewer());
                 o.addProperty("user_role", role(room, id));
                 list.add(o);
             }

@@ -233,7 +233,7 @@ public class MusicLibraryActivity extends YWBaseActivity implements View.OnClick
 
         Field tabStrip;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         }catch (NoSuchFieldException e) {
             e.printStackTrace();
             tabStrip = null;

@@ -198,7 +198,7 @@ public class CommonUtils extends ScreenUtils {
     }
 
     /**
-     * This relies on TabLayout's private field name mTabStrip. Each tab then gets an equal share
+     * This relies on TabLayout's private field name slidingTabIndicator. Each tab then gets an equal share
      * of the width, with the given dp margins converted through the system display metrics.
      */
     public static void setTabPadding(TabLayout tabs, int leftDip, int rightDip) {
@@ -206,7 +206,7 @@ public class CommonUtils extends ScreenUtils {
         Field tabStrip = null;
 
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }

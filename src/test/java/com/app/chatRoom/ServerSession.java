@@ -9,6 +9,7 @@ import com.app.model.RuntimeData;
 import com.app.model.dao.DaoManager;
 import com.app.model.protocol.UserDetailP;
 import com.google.gson.Gson;
+import com.hyphenate.chat.EMClient;
 import com.google.gson.JsonObject;
 import com.io.agoralib.MusicPlayer;
 
@@ -39,6 +40,8 @@ public class ServerSession {
         runtime.init(RuntimeEnvironment.getApplication(), config != null ? config : new AppConfig(false, false));
         DaoManager.Instance().init(RuntimeEnvironment.getApplication());
         MusicPlayer.getInstance().initialize();
+        // IM keeps one user per process: a user an earlier test left logged in is logged out.
+        EMClient.getInstance().logout(false, null);
     }
 
     public void stop() {

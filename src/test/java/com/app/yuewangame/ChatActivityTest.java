@@ -3,12 +3,20 @@ package com.app.yuewangame;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.app.chat.ChatHelper;
 import com.app.chatRoom.ServerSession;
 import com.app.form.MessageChatForm;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -24,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
@@ -33,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * One-to-one chat: a text typed into ChatActivity's input bar goes through the server (POST /api/chats) and the IM
- * into the peer's conversation.
+ * into the peer's conversation; an emoji picked from its pager goes out as its code and is shown as an image.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -77,6 +86,17 @@ public class ChatActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Opened as the profile's "message" button opens it (no whereFrom set). */
+    private ChatActivity openChat(JsonObject peer) {
+        MessageChatForm form = new MessageChatForm();
+        form.toUserId = peer.get("id").getAsString();
+        form.toNickName = peer.get("nickname").getAsString();
+        Bundle extras = new Bundle();
+        extras.putSerializable("param", form);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtras(extras);
+        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+    }
+
     @Test
     public void textSentFromTheChatScreenIsInThePeersConversation() throws Exception {
         JsonObject me = session.newUser();
@@ -85,25 +105,17 @@ public class ChatActivityTest {
         final String peerId = peer.get("id").getAsString();
         session.signIn(me);
         login(myId);
-
-        // Opened as the profile's "message" button opens it (no whereFrom set).
-        MessageChatForm form = new MessageChatForm();
-        form.toUserId = peerId;
-        form.toNickName = peer.get("nickname").getAsString();
-        Bundle extras = new Bundle();
-        extras.putSerializable("param", form);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtras(extras);
-        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ChatActivity activity = openChat(peer);
 
         ((EditText) activity.findViewById(R.id.edtTxt_face_moji_content)).setText("see you at eight");
         activity.findViewById(R.id.tv_send).performClick();
-        ServerSession.idleUntil(() -> textMessage(EMClient.getInstance().chatManager().getConversation(peerId)) != null);
+        ServerSession.idleUntil(() -> textMessage(EMClient.getInstance().chatManager().getConversation(peerId), "see you at eight") != null);
         logout();
 
         login(peerId);
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation(myId);
         assertNotNull(conversation);
-        EMMessage message = textMessage(conversation);
+        EMMessage message = textMessage(conversation, "see you at eight");
         assertNotNull(message);
         assertEquals(myId, message.getFrom());
         assertEquals(me.get("nickname").getAsString(), message.getStringAttribute("chat_from_nick_name", ""));
@@ -111,12 +123,45 @@ public class ChatActivityTest {
                 .getAsJsonArray("chats").size());
     }
 
-    private static EMMessage textMessage(EMConversation conversation) {
+    @Test
+    public void emojiPickedFromThePagerIsSentAsItsCodeAndShownAsAnImage() throws Exception {
+        JsonObject me = session.newUser();
+        JsonObject peer = session.newUser();
+        final String peerId = peer.get("id").getAsString();
+        session.signIn(me);
+        login(me.get("id").getAsString());
+        ChatActivity activity = openChat(peer);
+
+        activity.findViewById(R.id.imgBtn_face_moji_face).performClick();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_face_moji_contains);
+        GridView page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i) instanceof GridView) {
+                page = (GridView) pager.getChildAt(i);
+            }
+        }
+        assertNotNull(page);
+        page.performItemClick(null, 0, 0);
+        EditText input = (EditText) activity.findViewById(R.id.edtTxt_face_moji_content);
+        assertEquals("[微笑]", input.getText().toString());
+        assertEquals(1, input.getText().getSpans(0, input.length(), ImageSpan.class).length);
+
+        activity.findViewById(R.id.tv_send).performClick();
+        ServerSession.idleUntil(() -> textMessage(EMClient.getInstance().chatManager().getConversation(peerId), "[微笑]") != null);
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.prl_chat_list)).getRefreshableView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        Spanned shown = (Spanned) ((TextView) row.findViewById(R.id.txt_chat_lastmsg)).getText();
+        assertEquals("[微笑]", shown.toString());
+        assertEquals(1, shown.getSpans(0, shown.length(), ImageSpan.class).length);
+    }
+
+    private static EMMessage textMessage(EMConversation conversation, String text) {
         if (conversation == null) {
             return null;
         }
         for (EMMessage m : conversation.getAllMessages()) {
-            if (m.getBody() instanceof EMTextMessageBody && "see you at eight".equals(((EMTextMessageBody) m.getBody()).getMessage())) {
+            if (m.getBody() instanceof EMTextMessageBody && text.equals(((EMTextMessageBody) m.getBody()).getMessage())) {
                 return m;
             }
         }

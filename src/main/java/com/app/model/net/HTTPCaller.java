@@ -281,15 +281,13 @@ public class HTTPCaller {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call c, IOException e) {
-                calls.remove(key, c);
                 if (!c.isCanceled()) {
-                    deliver(callback, false, -1, null, null);
+                    deliver(key, c, callback, false, -1, null, null);
                 }
             }
 
             @Override
             public void onResponse(Call c, Response response) throws IOException {
-                calls.remove(key, c);
                 ResponseBody body = response.body();
                 byte[] bytes = body == null ? new byte[0] : body.bytes();
                 response.close();
@@ -297,7 +295,7 @@ public class HTTPCaller {
                 if (c.isCanceled()) {
                     return;
                 }
-                deliver(callback, response.isSuccessful() && result != null, response.code(), result, bytes);
+                deliver(key, c, callback, response.isSuccessful() && result != null, response.code(), result, bytes);
             }
         });
     }
@@ -315,12 +313,26 @@ public class HTTPCaller {
     }
 
     private <T> void deliver(final DataCallback<T> callback, final boolean success, final int code, final T result, final byte[] body) {
+        deliver(null, null, callback, success, code, result, body);
+    }
+
+    /** The call stays pending until its reply runs, so a newer request can still cancel a reply already posted. */
+    private <T> void deliver(final String key, final Call call, final DataCallback<T> callback, final boolean success, final int code, final T result, final byte[] body) {
         if (callback == null) {
+            if (call != null) {
+                calls.remove(key, call);
+            }
             return;
         }
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (call != null) {
+                    if (call.isCanceled()) {
+                        return;
+                    }
+                    calls.remove(key, call);
+                }
                 if (success) {
                     callback.dataCallback(result);
                 } else {

@@ -193,15 +193,15 @@ public class RoomListFragment extends BaseFragment2 implements TabLayout.OnTabSe
             public void run() {
                 try {
                     // Posted so it runs after layout, when text widths are known. It reads
-                    // TabLayout's private mTabStrip. If that field or mTextView is absent, the
+                    // TabLayout's private slidingTabIndicator. If that field or textView is absent, the
                     // exception is caught and the tabs keep their default sizing.
-                    Field field = tabLayout.getClass().getDeclaredField("mTabStrip");
+                    Field field = tabLayout.getClass().getDeclaredField("slidingTabIndicator");
                     field.setAccessible(true);
                     LinearLayout mTabStrip = (LinearLayout) field.get(tabLayout);
                     int margin = (int) CommonUtils.dpToPx(getContext(), 8);
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
-                        Field mTabTextView = tabView.getClass().getDeclaredField("mTextView");
+                        Field mTabTextView = tabView.getClass().getDeclaredField("textView");
                         mTabTextView.setAccessible(true);
                         TextView mTextView = (TextView) mTabTextView.get(tabView);
                         tabView.setPadding(0, 0, 0, 0);

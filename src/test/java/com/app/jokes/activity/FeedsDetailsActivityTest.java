@@ -42,6 +42,7 @@ public class FeedsDetailsActivityTest {
         Intent intent = new Intent().putExtra("param", form);
 
         final FeedsDetailsActivity activity = Robolectric.buildActivity(FeedsDetailsActivity.class, intent).setup().get();
+        ServerSession.idleUntil(() -> activity.commentAdapter.getCount() == 1);
         ((EditText) activity.findViewById(R.id.edit_comment_feed)).setText("nice one");
         activity.findViewById(R.id.btn_send_message).performClick();
 

@@ -83,6 +83,23 @@ public class HTTPCallerTest {
         assertNull(refused.value);
     }
 
+    @Test
+    public void aRequestForTheSameUrlDropsTheEarlierReplyEvenWhenItIsAlreadyQueued() throws Exception {
+        Result<GeneralResultP> first = new Result<>();
+        HTTPCaller.Instance().get(GeneralResultP.class, base + "/api/ok", first);
+        long end = System.currentTimeMillis() + 10000;
+        while (sids.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        // The first reply is read and posted to the (paused) main looper before the second request.
+        Thread.sleep(300);
+        Result<GeneralResultP> second = new Result<>();
+        HTTPCaller.Instance().get(GeneralResultP.class, base + "/api/ok", second);
+        second.await();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!first.called);
+    }
+
     private static void reply(com.sun.net.httpserver.HttpExchange exchange, int code, String body) throws java.io.IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(code, bytes.length);
