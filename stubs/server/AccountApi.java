@@ -34,7 +34,7 @@ public class AccountApi {
         });
         m.route("/api/users/logout", r -> {
             store.sessions.remove(r.sid);
-            return r.obj();
+            return Store.o("sid", store.nextId() + "d" + store.token());
         });
         m.route("/api/users/reset_password", this::resetPassword);
         m.route("/api/users/bind_mobile", this::bindMobile);
@@ -223,6 +223,8 @@ public class AccountApi {
             if (u == null) {
                 u = store.newUser(mobile, r.str("password"));
                 u.p.addProperty("need_update_tag", true);
+            } else if (r.str("password").length() >= 6) {
+                u.password = r.str("password");
             }
         } else if (u == null || !u.password.equals(r.str("password"))) {
             throw new Req.Fail(-1, "wrong phone or password");
@@ -376,7 +378,7 @@ public class AccountApi {
         u.diamond += prize;
         int days = run(u, today);
         JsonObject bonus = cumulativeBonus(u, today);
-        return Store.o(statusKey, 1, "gold", prize, "sign_in_prize", prize("Day " + days, prize), "day", days,
+        return Store.o(statusKey, 1, "gold", prize, "sign_in_prize", prize("Day " + days, prize), "day", today.getDayOfMonth(),
                 "cumulative_sign_in_day", monthCount(u, today), "missing_day", missing(u, today),
                 "sign_in_cumulative_prize", bonus, "message", "signed in, got " + prize + " diamonds",
                 "sign_in_message", "got " + prize + " diamonds", "diamond", u.diamond);
@@ -420,7 +422,8 @@ public class AccountApi {
         JsonArray dates = new JsonArray();
         for (int d = 1; d <= today.lengthOfMonth(); d++) {
             String date = today.withDayOfMonth(d).toString();
-            dates.add(Store.o("date", date, "day", d, "sign_in_status", u.signDays.contains(date) ? 1 : 0));
+            int status = u.signDays.contains(date) ? 1 : d < today.getDayOfMonth() ? 3 : 0;
+            dates.add(Store.o("date", date, "day", d, "sign_in_status", status));
         }
         JsonObject cumulative = new JsonObject();
         for (int[] row : store.catalog.cumulativePrizes) {

@@ -70,8 +70,9 @@ public class Catalog {
             t.addProperty("icon_url", "/files/catalog/theme/" + f[0] + ".png");
             themes.add(t);
         }
-        String[] gameRows = {"51|Draw and guess|Draw a word, the others guess it|2", "52|Werewolf|Find the wolves before night falls|6",
-                "53|Gomoku|Five in a row wins|2"};
+        // id | name | rules | players | diamond fee of a diamond match
+        String[] gameRows = {"51|Draw and guess|Draw a word, the others guess it|2|10", "52|Werewolf|Find the wolves before night falls|6|5",
+                "53|Gomoku|Five in a row wins|2|20"};
         for (String row : gameRows) {
             String[] f = row.split("\\|");
             JsonObject g = item("game", f[0], f[1]);
@@ -81,6 +82,7 @@ public class Catalog {
             g.addProperty("icon_url", "/files/catalog/game/" + f[0] + ".png");
             g.addProperty("icon_small_url", "/files/catalog/game/" + f[0] + ".png");
             g.addProperty("match_user_num", Integer.parseInt(f[3]));
+            g.addProperty("fee", Integer.parseInt(f[4]));
             g.addProperty("url", "/m/games/play?id=" + f[0]);
             games.add(g);
         }

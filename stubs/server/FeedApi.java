@@ -350,6 +350,13 @@ public class FeedApi {
             f.p.addProperty("video_duration", r.num("video_duration"));
             String object = "feeds/" + f.id + ".mp4";
             f.p.addProperty("video_file_url", "/files/oss/" + object);
+            JsonObject video = Store.o("video_file_url", "/files/oss/" + object, "video_image_file_url", cover == null ? "" : cover);
+            String[] size = r.str("video_image_size").split("x");
+            if (size.length == 2) {
+                video.addProperty("width", Integer.parseInt(size[0].trim()));
+                video.addProperty("height", Integer.parseInt(size[1].trim()));
+            }
+            f.p.add("video", video);
             oss = ConfigApi.ossConfig(r);
             oss.addProperty("object_key", object);
             oss.addProperty("file_url", "/files/oss/" + object);

@@ -32,8 +32,12 @@ public class GameApi {
             JsonObject g = Catalog.find(store.catalog.games, r.num("id")).deepCopy();
             g.addProperty("win_num", wins(me.id, r.num("id")));
             g.addProperty("rank", rankOf(me.id, r.num("id")));
-            g.add("scenes", scenes(r.num("id")).get(0));
-            g.add("user_account", Store.o("diamond", me.diamond));
+            for (JsonObject scene : scenes(r.num("id"))) {
+                if (Store.i(scene, "scene_type") == r.num("scene_type")) {
+                    g.add("scenes", scene);
+                }
+            }
+            g.add("user_account", Store.o("diamond", me.diamond, "pay_url", "/m/users/account"));
             return g;
         });
         m.route("/api/games/hall", this::hall);
@@ -91,8 +95,8 @@ public class GameApi {
         });
         m.route("/api/games/enter", r -> {
             r.user();
-            JsonObject g = Catalog.find(store.catalog.games, r.num("id"));
-            return Store.o("url", Store.s(g, "url"));
+            Catalog.find(store.catalog.games, r.num("id"));
+            return r.obj();
         });
         m.route("/api/barrages", r -> {
             Store.User me = r.user();
@@ -182,8 +186,11 @@ public class GameApi {
 
     private List<JsonObject> scenes(int gameId) {
         List<JsonObject> list = new ArrayList<JsonObject>();
-        list.add(Store.o("id", 1, "game_id", gameId, "scene_type", 1, "name", "Quick match"));
-        list.add(Store.o("id", 2, "game_id", gameId, "scene_type", 2, "name", "With friends"));
+        JsonObject g = gameId == 0 ? null : Catalog.find(store.catalog.games, gameId);
+        int fee = g == null ? 0 : Store.i(g, "fee");
+        list.add(Store.o("id", 1, "game_id", gameId, "scene_type", 1, "name", "Diamond match", "pay_type", "diamond",
+                "fee", fee, "reward", g == null ? 0 : fee * Store.i(g, "match_user_num")));
+        list.add(Store.o("id", 2, "game_id", gameId, "scene_type", 0, "name", "Free match", "pay_type", "free", "fee", 0, "reward", 0));
         return list;
     }
 

@@ -310,6 +310,7 @@ public class GiftApi {
                     "content", "ranks changed"));
         }
         return Store.o("diamond", me.diamond, "gold", 0, "total_amount", total, "gift_num", num, "data", last,
+                "pay_type", Store.s(gift, "pay_type"),
                 "continue_num", last == null ? num : Store.i(last, "continue_num"),
                 "gift_effect_image_url", Store.s(gift, "svga_image_url"), "service_time", store.now());
     }
@@ -323,6 +324,11 @@ public class GiftApi {
         n.addProperty("svga_image_name", Store.s(gift, "svga_image_name"));
         n.addProperty("render_type", Store.s(gift, "render_type"));
         n.addProperty("total_amount", Store.i(order, "amount"));
+        n.addProperty("pay_type", Store.s(gift, "pay_type"));
+        // The app reads the receiver as user_id / user_nickname; same_room marks a gift sent inside the room.
+        n.addProperty("user_id", Store.i(order, "receiver_id"));
+        n.addProperty("user_nickname", Store.s(order, "receiver_nickname"));
+        n.addProperty("same_room", room != null);
         n.addProperty("key", Store.i(order, "sender_id") + "_" + Store.i(order, "receiver_id") + "_" + Store.i(gift, "id"));
         n.addProperty("service_time", store.now());
         return n;

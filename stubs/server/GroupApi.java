@@ -3,8 +3,10 @@ package server;
 
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -390,7 +392,7 @@ public class GroupApi {
             }
         }
         o.addProperty("manager_num", managers);
-        o.addProperty("created_at_text", store.ago(Store.i(g.p, "created_at")));
+        o.addProperty("created_at_text", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Store.i(g.p, "created_at") * 1000L)));
         o.addProperty("unread_num", me == null || !g.unread.containsKey(me.id) ? 0 : g.unread.get(me.id));
         o.addProperty("remind_type", me == null || !g.remind.containsKey(me.id) ? 0 : g.remind.get(me.id));
         o.addProperty("type", 1);

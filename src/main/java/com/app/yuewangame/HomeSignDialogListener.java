@@ -15,7 +15,7 @@ class HomeSignDialogListener implements SignDialog.SignCallback {
 
     @Override
     public void onSubmit() {
-        // Submitting the sign dialog signs in through homePresenter.signIn().
-        activity.homePresenter.signIn();
+        // Submitting the sign dialog signs in through homePresenter.loadSignInfo(), which opens the sign-in calendar.
+        activity.homePresenter.loadSignInfo();
     }
 }

@@ -2794,7 +2794,7 @@ public class ApiController implements ApiService {
         String url = RuntimeData.getInstance().getURL("/api/group_chats/baned_user_list");
         url += "?id=" + id;
         int current_page = 1;
-        if (page != null && page.getGroup_chats() != null && page.getCurrent_page() != 0) {
+        if (page != null && page.getUsers() != null && page.getCurrent_page() != 0) {
             current_page = page.getCurrent_page() + 1;
             if (current_page >= page.getTotal_page())
                 current_page = page.getTotal_page();

@@ -1,0 +1,297 @@
+package com.app.chatRoom;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.app.chatroomwidget.R;
+import com.app.controller.DataCallback;
+import com.app.controller.api.ApiController;
+import com.app.form.UserForm;
+import com.app.model.FRuntimeData;
+import com.app.model.protocol.LiveRoomInfoP;
+import com.app.model.protocol.RoomsTypeP;
+import com.app.model.protocol.bean.LiveSeatB;
+import com.app.widget.DialogManager;
+import com.google.gson.JsonObject;
+import com.io.agoralib.AgoraHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.agora.AgoraAPIOnlySignal;
+import io.agora.IAgoraAPI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatRoomActionsTest {
+    private ServerSession session;
+    private ChatRoomActivity room;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new ServerSession();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // The room is left and signaling logged out, as the app does, so the next test enters afresh.
+        try {
+            if (room != null && !room.isFinishing()) {
+                room.exitRoom2(true);
+            }
+            AgoraHelper.getInstance().logout();
+            ServerSession.idleUntil(() -> !AgoraHelper.getInstance().isLoggedIn());
+        } finally {
+            FRuntimeData.getInstance().setCurrentRoomId(0);
+            session.stop();
+        }
+    }
+
+    private static String sid(JsonObject user) {
+        return user.get("sid").getAsString();
+    }
+
+    /** Enters the room as the signed-in user, the way the app's router opens it. */
+    private ChatRoomActivity enter(int roomId) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        UserForm form = new UserForm();
+        form.room_id = roomId;
+        final LiveRoomInfoP[] entered = new LiveRoomInfoP[1];
+        ApiController.getInstance().fetchLiveRoomInfo(form, new DataCallback<LiveRoomInfoP>() {
+            @Override
+            public void dataCallback(LiveRoomInfoP info) {
+                entered[0] = info;
+            }
+        });
+        ServerSession.idleUntil(() -> entered[0] != null);
+        FRuntimeData.getInstance().setLiveRoomInfoP(entered[0]);
+        room = Robolectric.buildActivity(ChatRoomActivity.class, new Intent().putExtra("param", form)).setup().get();
+        final GridView seats = (GridView) room.findViewById(R.id.mgridview);
+        // the seats are laid out on screen and the room's channel is joined
+        ServerSession.idleUntil(() -> seats.getAdapter() != null && seats.getAdapter().getCount() > 0
+                && seats.getChildCount() == seats.getAdapter().getCount() && AgoraHelper.getInstance().isInChannel());
+        return room;
+    }
+
+    private static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+    }
+
+    private static void tap(ChatRoomActivity room, int id) {
+        room.findViewById(id).performClick();
+    }
+
+    /** The popup the screen showed last. */
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private static Dialog dialog() {
+        return DialogManager.getInstance().getDialog();
+    }
+
+    @Test
+    public void aSentChatMessageShowsInTheRoomAndReachesOthersOnTheChannel() throws Exception {
+        JsonObject host = session.newUser();
+        final int roomId = session.post(sid(host), "/api/rooms/create", "name", "voice").get("id").getAsInt();
+        session.signIn(host);
+        ChatRoomActivity room = enter(roomId);
+        final ListView messages = (ListView) room.findViewById(R.id.listview_danmu);
+        ServerSession.idleUntil(() -> messages.getAdapter() != null);
+        final int before = messages.getAdapter().getCount();
+        // another member of the room's channel
+        final List<String> heard = new ArrayList<String>();
+        AgoraAPIOnlySignal other = AgoraAPIOnlySignal.getInstance(room, FRuntimeData.getInstance().getLiveRoomInfoP().getApp_id());
+        other.callbackSet((IAgoraAPI.ICallBack) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{IAgoraAPI.ICallBack.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("onMessageChannelReceive")) {
+                        heard.add((String) args[3]);
+                    }
+                    return null;
+                }));
+        other.login2(FRuntimeData.getInstance().getLiveRoomInfoP().getApp_id(), "999999", "", 0, "", 60, 5);
+        other.channelJoin(FRuntimeData.getInstance().getLiveRoomInfoP().getChannel_name());
+
+        tap(room, R.id.imgb_chat);
+        DialogFragment input = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("inputfragment");
+        ((EditText) input.getDialog().findViewById(R.id.edt_chat)).setText("hello room");
+        tap(input.getDialog().getWindow().getDecorView(), R.id.btn_send);
+        ServerSession.idleUntil(() -> messages.getAdapter().getCount() > before);
+        LiveSeatB last = (LiveSeatB) messages.getAdapter().getItem(messages.getAdapter().getCount() - 1);
+        assertEquals("hello room", last.getLiveMsg());
+        ServerSession.idleUntil(() -> heard.size() > 0 && heard.get(heard.size() - 1).contains("hello room"));
+        other.logout();
+    }
+
+    @Test
+    public void aGiftFromThePanelToASeatedUserIsPaidAndShown() throws Exception {
+        JsonObject host = session.newUser();
+        JsonObject singer = session.newUser();
+        JsonObject me = session.newUser();
+        final int roomId = session.post(sid(host), "/api/rooms/create", "name", "voice").get("id").getAsInt();
+        session.post(sid(singer), "/api/rooms/entrance", "id", "" + roomId);
+        int seatId = session.get(sid(singer), "/api/rooms/detail?id=" + roomId).getAsJsonArray("room_seats").get(0).getAsJsonObject().get("id").getAsInt();
+        session.post(sid(singer), "/api/room_seats/up", "id", "" + seatId);
+        session.server.credit(me.get("id").getAsInt(), 1000);
+        session.signIn(me);
+        final ChatRoomActivity room = enter(roomId);
+
+        // the singer's seat, then "send gift" in the user's menu opens the gift panel on the singer
+        final GridView seats = (GridView) room.findViewById(R.id.mgridview);
+        ServerSession.idleUntil(() -> ((LiveSeatB) seats.getAdapter().getItem(0)).getUser_id() == singer.get("id").getAsInt());
+        seats.getChildAt(0).performClick();
+        tap(popup(), R.id.btn_send_gift);
+        final View panel = popup();
+        final ViewPager pages = (ViewPager) panel.findViewById(R.id.view_pager);
+        ServerSession.idleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 0);
+        RecyclerView page = (RecyclerView) pages.getChildAt(0);
+        RecyclerView.ViewHolder cell = page.getAdapter().createViewHolder(page, page.getAdapter().getItemViewType(0));
+        page.getAdapter().bindViewHolder(cell, 0);
+        cell.itemView.performClick();
+        tap(panel, R.id.btn_gift_send);
+        ServerSession.idleUntil(() -> session.get(sid(me), "/api/users/basic_info").get("diamond").getAsInt() < 1000);
+        JsonObject order = session.get(sid(me), "/api/gift_orders?type=send").getAsJsonArray("gift_orders").get(0).getAsJsonObject();
+        assertEquals(singer.get("id").getAsInt(), order.get("receiver_id").getAsInt());
+        final TextView shown = (TextView) room.findViewById(R.id.tv_showgiftinfo);
+        ServerSession.idleUntil(() -> shown.getText().toString().contains("送给"));
+    }
+
+    @Test
+    public void theHostLocksTheRoomWithAPasswordAndUnlocksIt() throws Exception {
+        JsonObject host = session.newUser();
+        JsonObject visitor = session.newUser();
+        final int roomId = session.post(sid(host), "/api/rooms/create", "name", "voice").get("id").getAsInt();
+        session.signIn(host);
+        ChatRoomActivity room = enter(roomId);
+
+        tap(room, R.id.img_live_top_right);
+        tap(popup(), R.id.btn_lock_room);
+        ((EditText) dialog().findViewById(R.id.edit_input_message)).setText("1234");
+        dialog().findViewById(R.id.btn_sure_event).performClick();
+        ServerSession.idleUntil(() -> room.roomLocked);
+        try {
+            session.post(sid(visitor), "/api/rooms/entrance", "id", "" + roomId);
+            fail("a locked room lets a visitor in without the password");
+        } catch (IllegalStateException expected) {
+        }
+        session.post(sid(visitor), "/api/rooms/entrance", "id", "" + roomId, "password", "1234");
+
+        tap(room, R.id.img_live_top_right);
+        tap(popup(), R.id.btn_unlock_room);
+        dialog().findViewById(R.id.btn_sure_event).performClick();
+        ServerSession.idleUntil(() -> !room.roomLocked);
+        JsonObject other = session.newUser();
+        ServerSession.idleUntil(() -> {
+            try {
+                session.post(sid(other), "/api/rooms/entrance", "id", "" + roomId);
+                return true;
+            } catch (IllegalStateException stillLocked) {
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void theHostRenamesTheRoom() throws Exception {
+        JsonObject host = session.newUser();
+        final int roomId = session.post(sid(host), "/api/rooms/create", "name", "voice").get("id").getAsInt();
+        session.signIn(host);
+        final RoomsTypeP[] types = new RoomsTypeP[1];
+        ApiController.getInstance().fetchRoomsTypes(new DataCallback<RoomsTypeP>() {
+            @Override
+            public void dataCallback(RoomsTypeP p) {
+                types[0] = p;
+            }
+        });
+        ServerSession.idleUntil(() -> types[0] != null);
+        FRuntimeData.getInstance().setRoomsTypeP(types[0]);
+        ChatRoomActivity room = enter(roomId);
+
+        tap(room, R.id.img_live_top_right);
+        tap(popup(), R.id.btn_modify_roomname);
+        ((EditText) dialog().findViewById(R.id.edit_room_name)).setText("renamed");
+        com.app.flowlayout.TagFlowLayout tags = (com.app.flowlayout.TagFlowLayout) dialog().findViewById(R.id.flow_layout_room);
+        tags.getChildAt(0).performClick();
+        dialog().findViewById(R.id.btn_sure).performClick();
+        final TextView name = (TextView) room.findViewById(R.id.tv_liveroom_name);
+        ServerSession.idleUntil(() -> "renamed".equals(name.getText().toString()));
+        assertEquals("renamed", session.get(sid(host), "/api/rooms/detail?id=" + roomId).get("name").getAsString());
+    }
+
+    @Test
+    public void theHostKicksASeatedUserOutOfTheRoom() throws Exception {
+        JsonObject host = session.newUser();
+        JsonObject guest = session.newUser();
+        final int roomId = session.post(sid(host), "/api/rooms/create", "name", "voice").get("id").getAsInt();
+        session.post(sid(guest), "/api/rooms/entrance", "id", "" + roomId);
+        int seatId = session.get(sid(guest), "/api/rooms/detail?id=" + roomId).getAsJsonArray("room_seats").get(0).getAsJsonObject().get("id").getAsInt();
+        session.post(sid(guest), "/api/room_seats/up", "id", "" + seatId);
+        session.signIn(host);
+        ChatRoomActivity room = enter(roomId);
+        final GridView seats = (GridView) room.findViewById(R.id.mgridview);
+        ServerSession.idleUntil(() -> ((LiveSeatB) seats.getAdapter().getItem(0)).getUser_id() == guest.get("id").getAsInt());
+
+        seats.getChildAt(0).performClick();
+        tap(popup(), R.id.btn_seat_setuser_leaveroom);
+        dialog().findViewById(R.id.btn_sure_event).performClick();
+        ServerSession.idleUntil(() -> ((LiveSeatB) seats.getAdapter().getItem(0)).getUser_id() == 0);
+        try {
+            session.post(sid(guest), "/api/rooms/entrance", "id", "" + roomId);
+            fail("a kicked user comes straight back in");
+        } catch (IllegalStateException expected) {
+        }
+    }
+
+    @Test
+    public void aVisitorLeavesTheRoomFromTheExitButton() throws Exception {
+        JsonObject host = session.newUser();
+        JsonObject me = session.newUser();
+        final int roomId = session.post(sid(host), "/api/rooms/create", "name", "voice").get("id").getAsInt();
+        session.signIn(me);
+        ChatRoomActivity room = enter(roomId);
+        assertEquals(1, session.post(sid(host), "/api/rooms/users", "id", "" + roomId).getAsJsonArray("users").size());
+
+        tap(room, R.id.img_live_top_right);
+        tap(popup(), R.id.btn_exit_room);
+        assertTrue(room.isFinishing());
+        ServerSession.idleUntil(() -> session.post(sid(host), "/api/rooms/users", "id", "" + roomId).getAsJsonArray("users").size() == 0);
+        ServerSession.idleUntil(() -> !AgoraHelper.getInstance().isInChannel());
+    }
+
+    @Test
+    public void sharingTheRoomToFriendsOpensTheShareScreen() throws Exception {
+        JsonObject host = session.newUser();
+        final int roomId = session.post(sid(host), "/api/rooms/create", "name", "voice").get("id").getAsInt();
+        session.signIn(host);
+        ChatRoomActivity room = enter(roomId);
+        tap(room, R.id.icon_share);
+        final Intent[] started = new Intent[1];
+        ServerSession.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        GridView grid = (GridView) popup().findViewById(R.id.grid_view_share);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        ServerSession.idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && started[0].getComponent().getClassName().endsWith("ShareInfoActivity"));
+    }
+}

@@ -1,0 +1,125 @@
+package com.app.yuewangame.game;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
+
+import com.app.chat.ChatHelper;
+import com.app.chatRoom.ServerSession;
+import com.app.form.MessageChatForm;
+import com.app.yuewangame.ChatActivity;
+import com.google.gson.JsonObject;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.kakazhibo.main.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatGameInviteTest {
+    private ServerSession session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new ServerSession();
+        ChatHelper.getInstance().init2(RuntimeEnvironment.getApplication(), new HashMap<String, Object>());
+    }
+
+    @After
+    public void tearDown() {
+        try {
+            ChatHelper.getInstance().logoutWithCallback(false, null);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            session.stop();
+        }
+    }
+
+    /** The game invite among the messages with this user (IM keeps earlier tests' messages between the same ids). */
+    private static EMMessage gameInvite(String user) {
+        EMConversation conversation = EMClient.getInstance().chatManager().getConversation(user);
+        if (conversation != null) {
+            for (EMMessage m : conversation.getAllMessages()) {
+                if ("GameType".equals(m.getStringAttribute("Chat_SupportType", ""))) {
+                    return m;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void login(String user) {
+        final boolean[] done = new boolean[1];
+        ChatHelper.getInstance().login2(user, "im-secret", new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                throw new AssertionError(error);
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done[0]);
+    }
+
+    /** A game picked from the chat's game panel reaches the friend as a game invite card. */
+    @Test
+    public void aGamePickedInTheChatPanelReachesTheFriend() throws Exception {
+        JsonObject me = session.newUser();
+        JsonObject peer = session.newUser();
+        final String myId = me.get("id").getAsString();
+        final String peerId = peer.get("id").getAsString();
+        session.signIn(me);
+        login(myId);
+        MessageChatForm form = new MessageChatForm();
+        form.toUserId = peerId;
+        form.toNickName = peer.get("nickname").getAsString();
+        Bundle extras = new Bundle();
+        extras.putSerializable("param", form);
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtras(extras)).setup().get();
+
+        activity.findViewById(R.id.iv_action_game).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_game_view).getVisibility());
+        final ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager_game);
+        ServerSession.idleUntil(() -> pager.getChildCount() > 0);
+        GridView page = (GridView) pager.getChildAt(0);
+        page.getAdapter().getView(0, null, page).performClick();
+        ServerSession.idleUntil(() -> gameInvite(peerId) != null);
+        ChatHelper.getInstance().logoutWithCallback(false, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        login(peerId);
+        EMMessage invite = gameInvite(myId);
+        assertNotNull(invite);
+        JsonObject game = session.server.store.catalog.games.get(0);
+        assertEquals(game.get("id").getAsInt(), invite.getIntAttribute("chat_game_id", 0));
+        assertEquals("[约玩] " + game.get("name").getAsString(), ((EMTextMessageBody) invite.getBody()).getMessage());
+    }
+}
