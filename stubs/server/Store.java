@@ -95,10 +95,13 @@ public class Store {
     public final Catalog catalog = new Catalog();
     public Push push;
     public FeedApi feeds;
-    private int seq = 1000;
+    /** Ids are unique in the process, also across servers started one after another in it. */
+    private static int seq = 1000;
 
-    public synchronized int nextId() {
-        return ++seq;
+    public int nextId() {
+        synchronized (Store.class) {
+            return ++seq;
+        }
     }
 
     public void log(String line) {

@@ -53,7 +53,7 @@ import com.app.utils.CommonUtils;
  * and, if cached banners exist, a banner.
  */
 public class RoomOnceFragment extends BaseVisibleFragment implements UserRoomsView {
-    SearchPresenter presenter = null;
+    SearchPresenter presenter = new SearchPresenter(this);
     private XRecyclerView roomList = null;
     private RoomListAdapter2 roomAdapter = null;
     ImageLoadPresenter imageLoader = new ImageLoadPresenter(0);
