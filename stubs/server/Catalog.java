@@ -21,6 +21,10 @@ public class Catalog {
     public final List<JsonObject> banners = new ArrayList<JsonObject>();
     public final List<JsonObject> userTags = new ArrayList<JsonObject>();
     public final List<JsonObject> timbres = new ArrayList<JsonObject>();
+    /** Banners on the room screen; a url://m/activities/ link opens that activity in the room. */
+    public final List<JsonObject> roomActivities = new ArrayList<JsonObject>();
+    /** Items of a room's "more" grid; user_role is the highest room role (owner 5 .. audience 20) offered the item. */
+    public final List<JsonObject> roomMenus = new ArrayList<JsonObject>();
     /** Sign-in prize in diamonds for day 1..7 of a week's run. */
     public final int[] signPrizes = {5, 5, 10, 10, 15, 15, 30};
     /** Bonus diamonds when a month's count of signed days reaches the first number. */
@@ -147,6 +151,26 @@ public class Catalog {
             String[] f = row.split("\\|");
             timbres.add(item("timbre", f[0], f[1]));
         }
+        JsonObject treasureBox = item("activity", "131", "Treasure box");
+        treasureBox.addProperty("url", "url://m/activities/treasure_box");
+        roomActivities.add(treasureBox);
+        JsonObject pk = item("menu", "141", "PK");
+        pk.addProperty("title", "PK");
+        pk.addProperty("icon", Store.s(pk, "image_small_url"));
+        pk.addProperty("type", "pk");
+        pk.addProperty("user_role", RoomApi.ROLE_MANAGER);
+        roomMenus.add(pk);
+    }
+
+    /** The gifts an egg draw can give; with none, rooms offer no egg. */
+    public List<JsonObject> drawPrizes() {
+        List<JsonObject> list = new ArrayList<JsonObject>();
+        for (JsonObject g : gifts) {
+            if (Store.i(g, "gift_type") == GIFT_COMMON && Store.i(g, "amount") <= drawPrice * 10) {
+                list.add(g);
+            }
+        }
+        return list;
     }
 
     private static JsonObject item(String kind, String id, String name) {

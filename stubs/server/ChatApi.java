@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 public class ChatApi {
-    static final int SYSTEM_USER = 0;
+    static final int SYSTEM_USER = 1;
     static final int CALL_PRICE_PER_MINUTE = 10;
     static final int CALL_VOICE = 1;
     private final Store store;
@@ -43,7 +43,11 @@ public class ChatApi {
         m.route("/api/chats/detail", r -> {
             Store.User me = r.user();
             Store.User other = store.need(r.num("user_id"));
-            return Store.o("user", store.brief(other, me), "cp_messages", null);
+            JsonObject user = store.brief(other, me);
+            user.addProperty("is_disturb_msg", Store.i(me.priv, "disturb_" + other.id) == 1);
+            user.addProperty("friend_status", me.friends.contains(other.id) ? 1 : other.friendRequests.containsKey(me.id) ? 2
+                    : me.friendRequests.containsKey(other.id) ? 3 : 0);
+            return Store.o("user", user, "cp_messages", null);
         });
         m.route("/api/chats/greet_list", r -> {
             Store.User me = r.user();
@@ -83,10 +87,12 @@ public class ChatApi {
             Store.User me = r.user();
             if (r.num("shield") == 1) {
                 me.shielded.add(r.num("user_id"));
-            } else {
+            } else if (r.has("shield")) {
                 me.shielded.remove(r.num("user_id"));
             }
-            me.priv.addProperty("disturb_" + r.num("user_id"), r.num("disturb"));
+            if (r.has("disturb")) {
+                me.priv.addProperty("disturb_" + r.num("user_id"), r.num("disturb"));
+            }
             return r.obj();
         });
         m.route("/api/notifies", r -> {

@@ -32,6 +32,8 @@ public class GiftApi {
                 if (e.getValue() > 0) {
                     JsonObject g = Catalog.find(store.catalog.gifts, e.getKey()).deepCopy();
                     g.addProperty("num", e.getValue());
+                    // The backpack grids read the count as number.
+                    g.addProperty("number", e.getValue());
                     g.addProperty("gift_id", e.getKey());
                     list.add(g);
                 }
@@ -39,7 +41,7 @@ public class GiftApi {
             return Store.page(Store.o("diamond", me.diamond), "backpacks", list, r);
         });
         m.route("/api/user_gifts", r -> {
-            Store.User me = r.user();
+            Store.User me = r.num("user_id") > 0 ? store.need(r.num("user_id")) : r.user();
             JsonObject o = r.obj();
             List<JsonObject> received = received(store, me.id);
             int total = 0;
@@ -230,7 +232,8 @@ public class GiftApi {
      */
     private JsonObject send(Req r, boolean fromBackpack) {
         Store.User me = r.user();
-        JsonObject gift = Catalog.find(store.catalog.gifts, r.num("gift_id"));
+        // The backpack names its gift "id"; /api/gifts uses "id" for the room.
+        JsonObject gift = Catalog.find(store.catalog.gifts, r.num(fromBackpack ? "id" : "gift_id"));
         int num = Math.max(1, r.num("gift_num", 1));
         List<Store.User> receivers = new ArrayList<Store.User>();
         for (String s : r.str("user_id").split(",")) {
@@ -265,13 +268,14 @@ public class GiftApi {
             }
             me.backpack.put(Store.i(gift, "id"), have - num * receivers.size());
         } else {
+            // The gift store reads a short balance from error, the room screens from error_code.
             if (me.diamond < total) {
-                return Store.o("error", -1, "error_code", -2, "error_reason", "balance too low", "pay_url", "/m/users/account",
+                return Store.o("error", -2, "error_code", -2, "error_reason", "balance too low", "pay_url", "/m/users/account",
                         "diamond", me.diamond);
             }
             store.spend(me, total);
         }
-        int roomId = r.num("id") > 0 ? r.num("id") : me.roomId;
+        int roomId = !fromBackpack && r.num("id") > 0 ? r.num("id") : me.roomId;
         Store.Room room = store.rooms.get(roomId);
         JsonObject last = null;
         for (Store.User u : receivers) {

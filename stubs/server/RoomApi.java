@@ -160,7 +160,7 @@ public class RoomApi {
         });
         m.route("/api/rooms/activities", r -> {
             Store.Room room = room(r.num("id"));
-            return Store.o("activities", Store.arr(new ArrayList<Object>()), "theme_image_url", themeImage(room),
+            return Store.o("activities", Store.arr(store.catalog.roomActivities), "theme_image_url", themeImage(room),
                     "pk_history", currentPk(room), "service_time", store.now());
         });
         m.route("/api/rooms/hot", r -> hot(r, "hot_rooms"));
@@ -441,6 +441,14 @@ public class RoomApi {
         o.add("pk_history", currentPk(room));
         o.addProperty("ornament_dynamic_image_url", "");
         o.addProperty("is_follow", me != null && me.follows.contains(owner.id));
+        o.addProperty("show_draw", !store.catalog.drawPrizes().isEmpty());
+        List<JsonObject> menus = new ArrayList<JsonObject>();
+        for (JsonObject item : store.catalog.roomMenus) {
+            JsonObject menu = item.deepCopy();
+            menu.addProperty("show", me != null && role(room, me.id) <= Store.i(item, "user_role"));
+            menus.add(menu);
+        }
+        o.add("menu_config", Store.arr(menus));
         return o;
     }
 

@@ -8,6 +8,8 @@ import java.util.Collections;
 import java.util.List;
 
 public class RoomExtrasApi {
+    /** The PK vote type that counts gift senders; any other type counts the gifts' value. */
+    static final String PK_BY_USERS = "send_gift_user";
     private final Store store;
     private final RoomApi rooms;
     private final List<JsonObject> treasureHistory = new ArrayList<JsonObject>();
@@ -121,13 +123,14 @@ public class RoomExtrasApi {
         m.route("/api/treasure_box_draws", this::draw);
         m.route("/api/treasure_box_draws/treasure_box_prize_histories", r -> {
             Store.User me = r.user();
+            boolean byPrize = "prize".equals(r.str("rank"));
             List<JsonObject> list = new ArrayList<JsonObject>();
             for (JsonObject h : treasureHistory) {
-                if (r.num("rank") == 1 || Store.i(h, "user_id") == me.id) {
+                if (Store.i(h, "user_id") == me.id) {
                     list.add(h);
                 }
             }
-            if (r.num("rank") == 1) {
+            if (byPrize) {
                 list.sort((a, b) -> Store.i(b, "amount") - Store.i(a, "amount"));
             } else {
                 Collections.reverse(list);
@@ -204,10 +207,11 @@ public class RoomExtrasApi {
         if (left == right) {
             throw new Req.Fail(-1, "pick two different users");
         }
-        int minutes = Math.max(1, r.num("pk_time", 5));
+        int seconds = Math.max(1, r.num("pk_time", 300));
+        String type = r.str("pk_type").isEmpty() ? PK_BY_USERS : r.str("pk_type");
         JsonObject pk = Store.o("id", store.nextId(), "room_id", room.id, "user_id", me.id, "user_nickname", store.nick(me),
-                "left_id", left.id, "right_id", right.id, "pk_type", r.num("pk_type", 1), "start_at", store.now(),
-                "expire_at", store.now() + minutes * 60L);
+                "left_id", left.id, "right_id", right.id, "pk_type", type, "start_at", store.now(),
+                "expire_at", store.now() + seconds);
         room.pks.add(pk);
         JsonObject view = pkView(store, room, pk);
         JsonObject msg = rooms.roomMsg("pk", me, "pk_history", view);
@@ -215,12 +219,15 @@ public class RoomExtrasApi {
         return view;
     }
 
-    /** A PK's score is the value of gifts each side received in the room while it ran. */
+    /** A PK's score counts, for each side, the users who sent it gifts in the room while it ran (by users), or their value. */
     static JsonObject pkView(Store store, Store.Room room, JsonObject pk) {
         long start = pk.get("start_at").getAsLong();
         long end = pk.get("expire_at").getAsLong();
         int leftId = Store.i(pk, "left_id");
         int rightId = Store.i(pk, "right_id");
+        boolean byUsers = PK_BY_USERS.equals(Store.s(pk, "pk_type"));
+        java.util.Set<Integer> leftSenders = new java.util.HashSet<Integer>();
+        java.util.Set<Integer> rightSenders = new java.util.HashSet<Integer>();
         long left = 0;
         long right = 0;
         for (JsonObject g : store.giftOrders) {
@@ -228,10 +235,16 @@ public class RoomExtrasApi {
             if (Store.i(g, "room_id") == room.id && t >= start && t <= end) {
                 if (Store.i(g, "receiver_id") == leftId) {
                     left += Store.i(g, "amount");
+                    leftSenders.add(Store.i(g, "sender_id"));
                 } else if (Store.i(g, "receiver_id") == rightId) {
                     right += Store.i(g, "amount");
+                    rightSenders.add(Store.i(g, "sender_id"));
                 }
             }
+        }
+        if (byUsers) {
+            left = leftSenders.size();
+            right = rightSenders.size();
         }
         boolean over = end <= store.now();
         JsonObject l = store.brief(store.user(leftId), null);
@@ -240,7 +253,7 @@ public class RoomExtrasApi {
         rr.addProperty("score", right);
         return Store.o("id", Store.i(pk, "id"), "room_id", room.id, "user_id", Store.i(pk, "user_id"),
                 "created_at_text", store.ago(start),
-                "user_nickname", Store.s(pk, "user_nickname"), "pk_type", Store.i(pk, "pk_type"), "expire_at", end,
+                "user_nickname", Store.s(pk, "user_nickname"), "pk_type", Store.s(pk, "pk_type"), "expire_at", end,
                 "expire_time", Math.max(0, end - store.now()), "is_over", over, "left_pk_user", l, "right_pk_user", rr,
                 "result", !over ? 0 : left > right ? 1 : left < right ? 2 : 3);
     }
@@ -253,6 +266,7 @@ public class RoomExtrasApi {
             }
         }
         return Store.o("treasure_box_key_num", me.treasureKeys, "diamond", me.diamond, "prizes", Store.arr(prizes),
+                "notice", Store.i(me.priv, "no_prize_notice") == 1, "autoOpen", Store.i(me.priv, "auto_draw") == 1,
                 "image_url", "/files/catalog/treasure/box.png", "introduce", Store.arr(java.util.Arrays.asList(
                         "Each key opens the box once; the prize goes to your backpack.",
                         "A key costs " + store.catalog.treasureKeyPrice + " diamonds.")));
@@ -266,6 +280,9 @@ public class RoomExtrasApi {
             throw new Req.Fail(-2, "not enough keys");
         }
         me.treasureKeys -= num;
+        if (r.num("auto") == 1) {
+            me.priv.addProperty("auto_draw", 1);
+        }
         List<JsonObject> common = new ArrayList<JsonObject>();
         double total = 0;
         for (JsonObject g : store.catalog.gifts) {

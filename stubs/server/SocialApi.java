@@ -100,9 +100,9 @@ public class SocialApi {
             }
             return Store.page(Store.o("self_introduce", ""), "users", out, r);
         });
-        m.route("/api/users/charm_rank_list", r -> rank(r, "receiver_id", "charm_value_text"));
-        m.route("/api/users/wealth_rank_list", r -> rank(r, "sender_id", "wealth_value_text"));
-        m.route("/api/users/hi_coin_rank_list", r -> rank(r, "sender_id", "hi_coin"));
+        m.route("/api/users/charm_rank_list", r -> rank(r, "receiver_id", "charm_value_text", 0));
+        m.route("/api/users/wealth_rank_list", r -> rank(r, "sender_id", "wealth_value_text", 0));
+        m.route("/api/users/hi_coin_rank_list", r -> rank(r, "sender_id", "hi_coin", r.user().id));
         m.route("/api/users/couple_rank_list", this::coupleRank);
         m.route("/api/unions/search", r -> Store.page(r.obj(), "unions", new ArrayList<JsonObject>(), r));
         m.route("/api/unions/recommend", r -> Store.page(r.obj(), "unions", new ArrayList<JsonObject>(), r));
@@ -174,7 +174,7 @@ public class SocialApi {
                 for (Map.Entry<Integer, String> e : me.friendRequests.entrySet()) {
                     JsonObject o = store.brief(store.user(e.getKey()), me);
                     o.addProperty("self_introduce", e.getValue());
-                    o.addProperty("friend_status", 1);
+                    o.addProperty("friend_status", 3);
                     o.addProperty("friend_status_text", "wants to be friends");
                     list.add(o);
                 }
@@ -308,12 +308,15 @@ public class SocialApi {
         return from.atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
     }
 
-    /** Sums gift value per user (receivers for charm, senders for wealth) over the list_type period. */
-    private JsonObject rank(Req r, String side, String textKey) {
+    /**
+     * Sums gift value per user (receivers for charm, senders for wealth) over the list_type period;
+     * with a receiver, only the gifts to that user (who contributed to them).
+     */
+    private JsonObject rank(Req r, String side, String textKey, int receiver) {
         long from = since(r.str("list_type"));
         Map<Integer, Long> sum = new HashMap<Integer, Long>();
         for (JsonObject g : store.giftOrders) {
-            if (g.get("created_at").getAsLong() >= from) {
+            if (g.get("created_at").getAsLong() >= from && (receiver == 0 || Store.i(g, "receiver_id") == receiver)) {
                 sum.merge(Store.i(g, side), (long) Store.i(g, "amount"), Long::sum);
             }
         }

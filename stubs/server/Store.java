@@ -302,7 +302,9 @@ public class Store {
         if (viewer != null) {
             o.addProperty("is_follow", viewer.follows.contains(u.id));
             o.addProperty("is_friend", viewer.friends.contains(u.id));
-            o.addProperty("friend_status", viewer.friends.contains(u.id) ? 2 : viewer.friendRequests.containsKey(u.id) ? 1 : 0);
+            // as the app reads it: 1 friends, 2 the viewer asked, 3 this user asked the viewer
+            o.addProperty("friend_status", viewer.friends.contains(u.id) ? 1 : u.friendRequests.containsKey(viewer.id) ? 2
+                    : viewer.friendRequests.containsKey(u.id) ? 3 : 0);
             o.addProperty("is_blacked", viewer.blacks.contains(u.id));
             String note = viewer.remarks.get(u.id);
             o.addProperty("friend_note", note == null ? "" : note);

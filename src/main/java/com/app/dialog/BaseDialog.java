@@ -9,7 +9,6 @@ import android.view.Window;
 import android.widget.Toast;
 
 import com.app.activity.YWBaseActivity;
-import com.app.model.protocol.BaseProtocol;
 
 /**
  * A dialog built from the subclass's layout: initViews creates and shows it, and release runs when it closes.
@@ -57,20 +56,15 @@ public abstract class BaseDialog implements View.OnClickListener {
     }
 
     /**
-     * False, with a toast when showToast is set, for a failed request (null) or an answer that carries an error.
+     * False, with a toast when showToast is set, for a failed request (null). An answer that carries an error passes:
+     * the callers read its error themselves.
      */
     public boolean checkCallbackData(Object data, boolean showToast) {
-        String error = null;
-        if (data == null) {
-            error = "网络异常，请稍后重试";
-        } else if (data instanceof BaseProtocol && !((BaseProtocol) data).isErrorNone()) {
-            error = ((BaseProtocol) data).getError_reason();
-        }
-        if (error == null) {
+        if (data != null) {
             return true;
         }
-        if (showToast && activity != null && error.length() > 0) {
-            Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
+        if (showToast && activity != null) {
+            Toast.makeText(activity, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
         }
         return false;
     }

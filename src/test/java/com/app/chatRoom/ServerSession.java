@@ -40,6 +40,10 @@ public class ServerSession {
         runtime.init(RuntimeEnvironment.getApplication(), config != null ? config : new AppConfig(false, false));
         DaoManager.Instance().init(RuntimeEnvironment.getApplication());
         MusicPlayer.getInstance().initialize();
+        // Screens that earlier tests left open stop hearing the music player.
+        java.lang.reflect.Field listeners = MusicPlayer.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        ((java.util.List<?>) listeners.get(MusicPlayer.getInstance())).clear();
         // IM keeps one user per process: a user an earlier test left logged in is logged out.
         EMClient.getInstance().logout(false, null);
     }
