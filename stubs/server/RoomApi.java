@@ -165,7 +165,18 @@ public class RoomApi {
         });
         m.route("/api/rooms/hot", r -> hot(r, "hot_rooms"));
         m.route("/api/rooms/hot_v2", r -> hot(r, "hot_rooms"));
-        m.route("/api/rooms/home", r -> hot(r, "star_rooms"));
+        m.route("/api/rooms/home", r -> {
+            JsonObject o = hot(r, "star_rooms");
+            // The home tab's category grid: one cell a room tag; its type is what the search sends back as type.
+            List<JsonObject> categories = new ArrayList<JsonObject>();
+            for (JsonObject tag : store.catalog.roomTags) {
+                JsonObject c = tag.deepCopy();
+                c.addProperty("type", String.valueOf(Store.i(tag, "id")));
+                categories.add(c);
+            }
+            o.add("hot_search_categories", Store.arr(categories));
+            return o;
+        });
         m.route("/api/rooms/gang_up_rooms", r -> {
             List<JsonObject> list = new ArrayList<JsonObject>();
             for (Store.Room room : byHeat()) {
@@ -177,8 +188,15 @@ public class RoomApi {
         });
         m.route("/api/rooms/recommend", r -> {
             Store.User me = r.viewer();
+            List<Store.Room> rooms = byHeat();
+            // type=hot: busiest first; star: newest first; recommend (interest): rooms of hosts the viewer follows first.
+            if ("star".equals(r.str("type"))) {
+                rooms.sort((a, b) -> b.id - a.id);
+            } else if ("recommend".equals(r.str("type")) && me != null) {
+                rooms.sort(Comparator.comparing((Store.Room room) -> !me.follows.contains(room.owner)));
+            }
             List<JsonObject> list = new ArrayList<JsonObject>();
-            for (Store.Room room : byHeat()) {
+            for (Store.Room room : rooms) {
                 if ((me == null || room.owner != me.id) && matches(room, r)) {
                     list.add(listItem(room, me));
                 }
@@ -202,11 +220,13 @@ public class RoomApi {
         });
         m.route("/api/rooms/search", r -> {
             String k = r.str("keyword").trim();
+            // The app sends the keyword without its spaces, so names are matched without theirs.
+            String bare = k.replace(" ", "");
             List<JsonObject> list = new ArrayList<JsonObject>();
             for (Store.Room room : byHeat()) {
                 Store.User owner = store.user(room.owner);
-                if ((k.isEmpty() || Store.s(room.p, "name").contains(k) || String.valueOf(room.id).equals(k)
-                        || String.valueOf(store.uid(owner)).equals(k) || store.nick(owner).contains(k)) && matches(room, r)) {
+                if ((k.isEmpty() || Store.s(room.p, "name").replace(" ", "").contains(bare) || String.valueOf(room.id).equals(k)
+                        || String.valueOf(store.uid(owner)).equals(k) || store.nick(owner).replace(" ", "").contains(bare)) && matches(room, r)) {
                     list.add(listItem(room, r.viewer()));
                 }
             }
@@ -487,11 +507,17 @@ public class RoomApi {
         if (r.num("id") > 0) {
             room = room(r.num("id"));
         } else {
+            // The user's current room, else the room the user owns (room lists send the owner's id).
             Store.User other = store.need(r.num("user_id"));
-            if (other.roomId == 0) {
+            room = other.roomId == 0 ? null : room(other.roomId);
+            for (Store.Room owned : store.rooms.values()) {
+                if (room == null && owned.owner == other.id) {
+                    room = owned;
+                }
+            }
+            if (room == null) {
                 throw new Req.Fail(-1, "this user is not in a room");
             }
-            room = room(other.roomId);
         }
         Long kickedUntil = room.kicked.get(u.id);
         if (kickedUntil != null && kickedUntil > store.now()) {

@@ -1566,7 +1566,7 @@ public class ChatRoomActivity
         }
 
         if (presenter.getCurrentUser().getId() == presenter.getRoomType()) {
-            presenter.loadRoomBanner();
+            presenter.setThemeType(liveRoomInfo.getId());
         }
         // The host ornament shows only while the host is online (status 1) and has an ornament
         // URL.

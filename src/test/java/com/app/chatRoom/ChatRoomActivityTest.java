@@ -8,10 +8,12 @@ import android.widget.GridView;
 
 import com.app.chatroomwidget.R;
 import com.app.form.UserForm;
+import com.app.model.FRuntimeData;
 import com.app.model.RuntimeData;
 import com.app.yuewangame.mode.YWFunctionRouter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.io.agoralib.AgoraHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomActivityTest {
     private ServerSession session;
+    private ChatRoomActivity room;
 
     @Before
     public void setUp() throws Exception {
@@ -36,8 +39,17 @@ public class ChatRoomActivityTest {
     }
 
     @After
-    public void tearDown() {
-        session.stop();
+    public void tearDown() throws Exception {
+        try {
+            if (room != null && !room.isFinishing()) {
+                room.exitRoom2(true);
+            }
+            AgoraHelper.getInstance().logout();
+            ServerSession.idleUntil(() -> !AgoraHelper.getInstance().isLoggedIn());
+        } finally {
+            FRuntimeData.getInstance().setCurrentRoomId(0);
+            session.stop();
+        }
     }
 
     @Test
@@ -59,12 +71,14 @@ public class ChatRoomActivityTest {
         shadowOf((ActivityManager) from.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         UserForm form = new UserForm();
         form.room_id = roomId;
+        // A room list fills in the owner too (Navigator.createForm); the owner has not come in yet.
+        form.user_id = host.get("id").getAsInt();
         router.gotoChatRoom(from, form);
         final Intent[] started = new Intent[1];
         ServerSession.idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(ChatRoomActivity.class.getName(), started[0].getComponent().getClassName());
 
-        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, started[0]).setup().get();
+        room = Robolectric.buildActivity(ChatRoomActivity.class, started[0]).setup().get();
         final GridView seats = (GridView) room.findViewById(R.id.mgridview);
         final JsonArray serverSeats = session.get(mySid, "/api/rooms/detail?id=" + roomId).getAsJsonArray("room_seats");
         ServerSession.idleUntil(() -> seats.getAdapter() != null && seats.getAdapter().getCount() == serverSeats.size());

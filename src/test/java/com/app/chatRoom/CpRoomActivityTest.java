@@ -27,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CpRoomActivityTest {
     private ServerSession session;
+    private CpRoomActivity room;
 
     @Before
     public void setUp() throws Exception {
@@ -34,8 +35,17 @@ public class CpRoomActivityTest {
     }
 
     @After
-    public void tearDown() {
-        session.stop();
+    public void tearDown() throws Exception {
+        try {
+            if (room != null && !room.isFinishing()) {
+                room.exitRoom(true);
+            }
+            AgoraHelper.getInstance().logout();
+            ServerSession.idleUntil(() -> !AgoraHelper.getInstance().isLoggedIn());
+        } finally {
+            FRuntimeData.getInstance().setCurrentRoomId(0);
+            session.stop();
+        }
     }
 
     @Test
@@ -57,7 +67,7 @@ public class CpRoomActivityTest {
         ServerSession.idleUntil(() -> entered[0] != null);
         FRuntimeData.getInstance().setLiveRoomInfoP(entered[0]);
 
-        CpRoomActivity room = Robolectric.buildActivity(CpRoomActivity.class, new Intent().putExtra("param", form)).setup().get();
+        room = Robolectric.buildActivity(CpRoomActivity.class, new Intent().putExtra("param", form)).setup().get();
         final TextView name = (TextView) room.findViewById(R.id.tv_liveroom_name);
         ServerSession.idleUntil(() -> "cp".equals(name.getText().toString()));
         room.presenter.onEventTriple(entered[0].getChannel_name(), "" + host.get("id").getAsInt(),

@@ -58,6 +58,7 @@ public class MusicLibraryActivityTest {
         }
         MusicPlayer.getInstance().release();
         MusicPlayer.getInstance().clearMusicList();
+        PreferenceUtil.getInstance().putInt("music_user_id", 0);
         session.stop();
     }
 

@@ -60,6 +60,7 @@ public class MusicPlayerBarTest {
         }
         MusicPlayer.getInstance().release();
         MusicPlayer.getInstance().clearMusicList();
+        PreferenceUtil.getInstance().putInt("music_user_id", 0);
         session.stop();
     }
 

@@ -1,5 +1,9 @@
 package com.app.chatRoom;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.app.controller.api.ApiController;
@@ -21,6 +25,10 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -31,9 +39,47 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class ServerSession {
     public final server.Main server = new server.Main();
+    /** Screens opened while this session runs, with how far each got (created 1, started 2, resumed 3). */
+    private final Map<Activity, Integer> opened = new LinkedHashMap<>();
+    private final Application.ActivityLifecycleCallbacks tracker = new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle state) {
+            opened.put(activity, 1);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            opened.put(activity, 2);
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            opened.put(activity, 3);
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+            opened.put(activity, 2);
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            opened.put(activity, 1);
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            opened.remove(activity);
+        }
+    };
 
     public ServerSession() throws Exception {
         server.start(8080);
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker);
         FRuntimeData runtime = FRuntimeData.getInstance();
         RuntimeData.setInstance(runtime);
         AppConfig config = runtime.getAppConfig();
@@ -48,8 +94,29 @@ public class ServerSession {
         EMClient.getInstance().logout(false, null);
     }
 
+    /** Closes the screens the test left open (their receivers, open chats and listeners), then stops the server. */
     public void stop() {
-        server.stop();
+        try {
+            Instrumentation instrumentation = new Instrumentation();
+            List<Activity> left = new ArrayList<>(opened.keySet());
+            for (int i = left.size() - 1; i >= 0; i--) {
+                Activity activity = left.get(i);
+                if (!opened.containsKey(activity)) {
+                    continue;
+                }
+                if (opened.get(activity) == 3) {
+                    instrumentation.callActivityOnPause(activity);
+                }
+                if (opened.get(activity) == 2) {
+                    instrumentation.callActivityOnStop(activity);
+                }
+                instrumentation.callActivityOnDestroy(activity);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(tracker);
+            server.stop();
+        }
     }
 
     /** Registers a new user on the server; the reply holds its id, nickname and sid. */

@@ -9,6 +9,8 @@ import com.app.chat.ChatHelper;
 import com.app.chatRoom.ServerSession;
 import com.app.yuewangame.HomeActivity;
 import com.app.yuewangame.RankListActivity;
+import com.app.util.PreferenceUtil;
+import com.io.agoralib.AgoraHelper;
 import com.kakazhibo.main.R;
 
 import org.junit.After;
@@ -32,10 +34,17 @@ public class FindFragmentTest {
     }
 
     @After
-    public void tearDown() {
-        ChatHelper.getInstance().logoutWithCallback(false, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        session.stop();
+    public void tearDown() throws Exception {
+        try {
+            ChatHelper.getInstance().logoutWithCallback(false, null);
+            shadowOf(Looper.getMainLooper()).idle();
+            // the home screen set the music owner and signed in to Agora's signalling
+            PreferenceUtil.getInstance().putInt("music_user_id", 0);
+            AgoraHelper.getInstance().logout();
+            ServerSession.idleUntil(() -> !AgoraHelper.getInstance().isLoggedIn());
+        } finally {
+            session.stop();
+        }
     }
 
     @Test

@@ -62,8 +62,8 @@ public class MoreRoomsActivityTest {
     public void hotRoomsListBusiestFirstAndTappingOneEntersIt() throws Exception {
         JsonObject quietHost = session.newUser();
         JsonObject busyHost = session.newUser();
-        int quiet = session.post(quietHost.get("sid").getAsString(), "/api/rooms/create", "name", "quiet corner").get("id").getAsInt();
         int busy = session.post(busyHost.get("sid").getAsString(), "/api/rooms/create", "name", "full house").get("id").getAsInt();
+        int quiet = session.post(quietHost.get("sid").getAsString(), "/api/rooms/create", "name", "quiet corner").get("id").getAsInt();
         session.post(quietHost.get("sid").getAsString(), "/api/rooms/entrance", "id", "" + quiet);
         session.post(busyHost.get("sid").getAsString(), "/api/rooms/entrance", "id", "" + busy);
         session.post(session.newUser().get("sid").getAsString(), "/api/rooms/entrance", "id", "" + busy);
@@ -93,5 +93,13 @@ public class MoreRoomsActivityTest {
         ServerSession.idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(ChatRoomActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals(busy, ((UserForm) started[0].getSerializableExtra("param")).room_id);
+
+        // The "more" of the new section lists the newest room first.
+        MoreRoomsActivity.start3(home, "新秀");
+        ActivityController<MoreRoomsActivity> fresh = Robolectric.buildActivity(MoreRoomsActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        final GridView newest = ((PullToRefreshGridView) fresh.get().findViewById(R.id.gv_view_more)).getRefreshableView();
+        ServerSession.idleUntil(() -> newest.getAdapter() != null && newest.getAdapter().getCount() == 2);
+        assertEquals("quiet corner", ((TextView) newest.getAdapter().getView(0, null, newest).findViewById(R.id.tv_room_name)).getText().toString());
+        fresh.pause().stop().destroy();
     }
 }

@@ -110,7 +110,7 @@ public class SearchModuleActivityTest {
         SearchModuleActivity activity = open(new Intent());
 
         RoomSearchFragment page = (RoomSearchFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        ListView list = search(page.getView(), "songs");
+        ListView list = search(page.getView(), "night songs");
         View row = firstRow(list);
         assertEquals(1, rows(list));
         assertEquals(room, roomEnteredBy(row.findViewById(R.id.layout_go_room)));

@@ -32,8 +32,16 @@ public class PkActionInfoP extends BaseProtocol {
         return id;
     }
 
+    public void setId(int id) {
+        this.id = id;
+    }
+
     public PkUserB getLeft_pk_user() {
         return left_pk_user;
+    }
+
+    public void setLeft_pk_user(PkUserB left_pk_user) {
+        this.left_pk_user = left_pk_user;
     }
 
     public String getPk_type() {
@@ -48,6 +56,10 @@ public class PkActionInfoP extends BaseProtocol {
         return right_pk_user;
     }
 
+    public void setRight_pk_user(PkUserB right_pk_user) {
+        this.right_pk_user = right_pk_user;
+    }
+
     public int getUser_id() {
         return user_id;
     }
@@ -58,6 +70,10 @@ public class PkActionInfoP extends BaseProtocol {
 
     public boolean isIs_over() {
         return is_over;
+    }
+
+    public void setIs_over(boolean is_over) {
+        this.is_over = is_over;
     }
 
     public enum PkType {

@@ -60,6 +60,9 @@ public class MyMusicTest {
 
     @After
     public void tearDown() {
+        MusicPlayer.getInstance().release();
+        MusicPlayer.getInstance().clearMusicList();
+        PreferenceUtil.getInstance().putInt("music_user_id", 0);
         session.stop();
     }
 

@@ -12,7 +12,9 @@ import com.app.model.FRuntimeData;
 import com.app.model.protocol.bean.RoomsTypeB;
 import com.app.yuewangame.HomeActivity;
 import com.app.yuewangame.SignActivity;
+import com.app.util.PreferenceUtil;
 import com.google.gson.JsonObject;
+import com.io.agoralib.AgoraHelper;
 import com.kakazhibo.main.R;
 
 import org.junit.After;
@@ -47,11 +49,15 @@ public class SignInTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         FRuntimeData.getInstance().setProduct_menus(menus);
         try {
             ChatHelper.getInstance().logoutWithCallback(false, null);
             shadowOf(Looper.getMainLooper()).idle();
+            // the home screen set the music owner and signed in to Agora's signalling
+            PreferenceUtil.getInstance().putInt("music_user_id", 0);
+            AgoraHelper.getInstance().logout();
+            ServerSession.idleUntil(() -> !AgoraHelper.getInstance().isLoggedIn());
         } finally {
             session.stop();
         }

@@ -2,6 +2,7 @@ package com.app.yuewangame.fragment;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.app.chatRoom.ServerSession;
@@ -54,6 +55,10 @@ public class HotFragmentTest {
         final TextView first = (TextView) hot.getView().findViewById(R.id.txt_name_1);
         ServerSession.idleUntil(() -> first.getText().length() > 0);
         assertEquals("full house", first.getText().toString());
+        // The hot search grid offers the room categories.
+        final GridView categories = (GridView) hot.getView().findViewById(R.id.gv_hot_search);
+        ServerSession.idleUntil(() -> categories.getAdapter().getCount() > 0);
+        assertEquals("Chat", ((TextView) categories.getAdapter().getView(0, null, categories).findViewById(R.id.txt_room_name)).getText().toString());
     }
 
     private static void pull(PullToRefreshScrollView page, int action, float y) {
