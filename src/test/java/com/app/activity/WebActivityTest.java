@@ -1,0 +1,102 @@
+package com.app.activity;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.app.baseProduct.R;
+import com.app.chatRoom.ServerSession;
+import com.app.controller.ControllerHub2;
+import com.app.controller.api.BaseWebController;
+import com.app.model.BaseAppContext;
+import com.app.model.RuntimeData;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebActivityTest {
+    private ServerSession session;
+    private boolean x86;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new ServerSession();
+        x86 = BaseAppContext.X86;
+        // the X5 web screen, as on an Arm device
+        BaseAppContext.X86 = false;
+        // no screen of an earlier test is the current one: the page opens from the application, as at start
+        RuntimeData.getInstance().setCurrentActivity(null);
+    }
+
+    @After
+    public void tearDown() {
+        BaseAppContext.X86 = x86;
+        RuntimeData.getInstance().setCurrentActivity(null);
+        session.stop();
+    }
+
+    /** Opens the account page the way the gift window's diamond count does, and returns the started screen. */
+    private WebActivity openAccountPage() {
+        ControllerHub2.getController().getEventHandler().openWebView("/m/users/account", true);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(WebActivity.class, started).setup().get();
+    }
+
+    private static WebView page(WebActivity activity) {
+        return (WebView) ((com.tencent.smtt.sdk.WebView) activity.findViewById(R.id.cwebview_main)).getChildAt(0);
+    }
+
+    @Test
+    public void theAccountPageLoadsWithTheSessionAndCloseWebViewFromThePageClosesIt() throws Exception {
+        JsonObject user = session.newUser();
+        session.signIn(user);
+        WebActivity activity = openAccountPage();
+
+        String url = shadowOf(page(activity)).getLastLoadedUrl();
+        assertEquals(RuntimeData.getInstance().getURL("/m/users/account", true) + "&" + RuntimeData.getInstance().getCommonFieldString(), url);
+        InputStream in = new URL(url).openStream();
+        String html = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        in.close();
+        assertTrue(html, html.contains("Balance: 0 diamonds"));
+
+        BaseWebController bridge = (BaseWebController) shadowOf(page(activity)).getJavascriptInterface("JsCallback");
+        bridge.closeWebView();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anAlipayOrWeChatTopUpFromThePageEndsUnpaidAndTheUserIsTold() throws Exception {
+        JsonObject user = session.newUser();
+        session.signIn(user);
+        WebActivity activity = openAccountPage();
+
+        WebView page = page(activity);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        String pay = RuntimeData.getInstance().getURL("/m/users/account") + "?payment_type=alipay_sdk&amount=6";
+        assertTrue(client.shouldOverrideUrlLoading(page, pay));
+        ServerSession.idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        // WeChat pay from the same page fails the same way
+        final int told = ShadowToast.shownToastCount();
+        assertTrue(client.shouldOverrideUrlLoading(page, pay.replace("alipay_sdk", "weixin")));
+        ServerSession.idleUntil(() -> ShadowToast.shownToastCount() > told && "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(0, session.server.store.need(user.get("id").getAsInt()).diamond);
+    }
+}

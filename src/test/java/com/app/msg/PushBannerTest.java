@@ -1,0 +1,149 @@
+package com.app.msg;
+
+import android.Manifest;
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.app.chat.ChatHelper;
+import com.app.chatRoom.ChatRoomActivity;
+import com.app.chatRoom.ServerSession;
+import com.app.controller.ControllerHub2;
+import com.app.form.UserForm;
+import com.app.message.MessageManager;
+import com.app.model.FRuntimeData;
+import com.app.model.RuntimeData;
+import com.app.util.PreferenceUtil;
+import com.app.yuewangame.HomeActivity;
+import com.app.yuewangame.mode.YWFunctionRouter;
+import com.app.yuewangame.service.YWService;
+import com.google.gson.JsonObject;
+import com.io.agoralib.AgoraHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What reaches the running app from outside: a pushed notice drops down over the home screen, and an app:// link opens its screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PushBannerTest {
+    private ServerSession session;
+    private ServiceController<YWService> service;
+    private HomeActivity home;
+    private String channelBefore;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new ServerSession();
+        channelBefore = FRuntimeData.getInstance().getCurrentChannelName();
+        JsonObject me = session.newUser();
+        session.signIn(me);
+        RuntimeData.getInstance().getAppConfig().appFunctionRouter = new YWFunctionRouter();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // The device's top task holds the home screen.
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = home.getComponentName();
+        shadowOf((ActivityManager) home.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        try {
+            if (service != null) {
+                service.destroy();
+            }
+            while (MessageManager.getInstance().hasMessages()) {
+                MessageManager.getInstance().removeFirst();
+            }
+            // What entering the room stored.
+            FRuntimeData.getInstance().setLiveRoomInfoP(null);
+            FRuntimeData.getInstance().setCurrentChannelName(channelBefore);
+            FRuntimeData.getInstance().setCurrentRoomId(0);
+            ChatHelper.getInstance().logoutWithCallback(false, null);
+            shadowOf(Looper.getMainLooper()).idle();
+            // the home screen set the music owner and signed in to Agora's signalling
+            PreferenceUtil.getInstance().putInt("music_user_id", 0);
+            AgoraHelper.getInstance().logout();
+            ServerSession.idleUntil(() -> !AgoraHelper.getInstance().isLoggedIn());
+        } finally {
+            session.stop();
+        }
+    }
+
+    @Test
+    public void pushedNoticeDropsDownOverTheHomeScreen() throws Exception {
+        JsonObject other = session.newUser();
+        // The app's message service, as it runs while the app is up.
+        service = Robolectric.buildService(YWService.class).create();
+
+        int otherId = other.get("id").getAsInt();
+        String payload = "{\"action\":\"sink_notice\",\"title\":\"System\",\"content\":\"Someone follows you\","
+                + "\"client_url\":\"app://users/other_detail?user_id=" + otherId + "\"}";
+        Intent push = new Intent();
+        push.putExtra("action", 10001);
+        push.putExtra("payload", payload.getBytes("UTF-8"));
+        new MsgReceiver().onReceive(home, push);
+        final ListView list = (ListView) home.findViewById(com.app.baseProduct.R.id.listView_message);
+        ServerSession.idleUntil(() -> list.getAdapter().getCount() == 1);
+
+        assertEquals(View.VISIBLE, ((View) list.getParent()).getVisibility());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("System", ((TextView) row.findViewById(com.app.baseProduct.R.id.tv_name)).getText().toString());
+        assertEquals("Someone follows you", ((TextView) row.findViewById(com.app.baseProduct.R.id.txt_body)).getText().toString());
+    }
+
+    @Test
+    public void roomLinkEntersTheRoom() throws Exception {
+        JsonObject host = session.newUser();
+        int roomId = session.post(host.get("sid").getAsString(), "/api/rooms/create", "name", "linked").get("id").getAsInt();
+
+        // A banner, menu or pushed client_url hands its link to the app's router.
+        ControllerHub2.getEventDispatcher().openWeex("app://rooms/detail?id=" + roomId);
+        final Intent[] started = new Intent[1];
+        ServerSession.idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(ChatRoomActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(roomId, ((UserForm) started[0].getSerializableExtra("param")).room_id);
+    }
+
+    @Test
+    public void tappingAPushInTheNotificationBarOpensItsLink() throws Exception {
+        JsonObject host = session.newUser();
+        int roomId = session.post(host.get("sid").getAsString(), "/api/rooms/create", "name", "pushed").get("id").getAsInt();
+        service = Robolectric.buildService(YWService.class).create();
+
+        String payload = "{\"id\":7,\"created_at\":1700000000,\"title\":\"Live now\",\"body\":\"Your friend opened a room\","
+                + "\"client_url\":\"app://rooms/detail?id=" + roomId + "\"}";
+        Intent push = new Intent();
+        push.putExtra("action", 10001);
+        push.putExtra("payload", payload.getBytes("UTF-8"));
+        new MsgReceiver().onReceive(home, push);
+        NotificationManager bar = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        ServerSession.idleUntil(() -> shadowOf(bar).getAllNotifications().size() == 1);
+        Notification posted = shadowOf(bar).getAllNotifications().get(0);
+        assertEquals("Live now", shadowOf(posted).getContentTitle().toString());
+
+        posted.contentIntent.send();
+        final Intent[] started = new Intent[1];
+        ServerSession.idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(ChatRoomActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(roomId, ((UserForm) started[0].getSerializableExtra("param")).room_id);
+    }
+}
