@@ -38,6 +38,35 @@ public class AccountApi {
         });
         m.route("/api/users/reset_password", this::resetPassword);
         m.route("/api/users/bind_mobile", this::bindMobile);
+        // Sign-in of another device by QR code: that device asks for a code (new) and waits (status); the app scans the
+        // code's scan URL, which answers the URL that confirms the sign-in as the app's user.
+        m.route("/api/qrcode_logins/new", r -> {
+            String token = store.token();
+            store.codes.put("qr:" + token, "");
+            return Store.o("token", token, "qrcode", "/api/qrcode_logins/scan?token=" + token);
+        });
+        m.route("/api/qrcode_logins/scan", r -> {
+            r.user();
+            if (!"".equals(store.codes.get("qr:" + r.str("token")))) {
+                throw new Req.Fail(-1, "this QR code has expired");
+            }
+            return Store.o("auth_url", "/api/qrcode_logins/confirm?token=" + r.str("token"));
+        });
+        m.route("/api/qrcode_logins/confirm", r -> {
+            Store.User u = r.user();
+            if (!"".equals(store.codes.get("qr:" + r.str("token")))) {
+                throw new Req.Fail(-1, "this QR code has expired");
+            }
+            store.codes.put("qr:" + r.str("token"), store.login(u));
+            return r.obj();
+        });
+        m.route("/api/qrcode_logins/status", r -> {
+            String sid = store.codes.get("qr:" + r.str("token"));
+            if (sid == null) {
+                throw new Req.Fail(-1, "this QR code has expired");
+            }
+            return Store.o("confirmed", !sid.isEmpty(), "sid", sid);
+        });
         m.route("/api/users/emchat", r -> {
             Store.User u = r.user();
             return Store.o("id", u.id, "im_password", Integer.toHexString(u.id * 7919), "app_id", "1");
@@ -87,7 +116,7 @@ public class AccountApi {
         });
         m.route("/api/users/skip_update_tags", r -> {
             r.user().p.addProperty("need_update_tag", false);
-            return Store.o("user_tags", tagMap(r.user()));
+            return Store.o("user_tags", tagMap(r.user()), "need_recommend", r.user().follows.isEmpty());
         });
         m.route("/api/users/sign_in", r -> signIn(r, "sign_in_status"));
         m.route("/api/users/is_sign_in", r -> signState(r));
@@ -162,7 +191,7 @@ public class AccountApi {
     private JsonObject version(Req r) {
         return Store.o("has_new_version", false, "force_update", 0, "version_code", clientVersion(r),
                 "version_name", r.has("versionName") ? r.str("versionName") : "", "android_stable_version", clientVersion(r),
-                "feature", "", "file_url", "");
+                "feature", "", "file_url", "", "error_reason", "this is the latest version");
     }
 
     private JsonObject sendCode(Req r) {

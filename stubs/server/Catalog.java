@@ -25,6 +25,8 @@ public class Catalog {
     public final List<JsonObject> roomActivities = new ArrayList<JsonObject>();
     /** Items of a room's "more" grid; user_role is the highest room role (owner 5 .. audience 20) offered the item. */
     public final List<JsonObject> roomMenus = new ArrayList<JsonObject>();
+    /** The menus under the system notices (MenusB); a menu either opens its url or holds sub_menus. */
+    public final List<JsonObject> noticeMenus = new ArrayList<JsonObject>();
     /** Sign-in prize in diamonds for day 1..7 of a week's run. */
     public final int[] signPrizes = {5, 5, 10, 10, 15, 15, 30};
     /** Bonus diamonds when a month's count of signed days reaches the first number. */
@@ -160,6 +162,10 @@ public class Catalog {
         pk.addProperty("type", "pk");
         pk.addProperty("user_role", RoomApi.ROLE_MANAGER);
         roomMenus.add(pk);
+        noticeMenus.add(Store.o("name", "Guide", "url", "url://m/product_channels/strategies", "sub_menus", new ArrayList<JsonObject>()));
+        noticeMenus.add(Store.o("name", "Help", "url", "", "sub_menus", java.util.Arrays.asList(
+                Store.o("name", "About", "url", "url://m/product_channels/about"),
+                Store.o("name", "Customer service", "url", "url://m/product_channels/service"))));
     }
 
     /** The gifts an egg draw can give; with none, rooms offer no egg. */

@@ -289,7 +289,7 @@ public class ChatApi {
                 list.addAll(store.notices.get(me.id));
             }
             Collections.reverse(list);
-            return Store.page(Store.o("nickname", "System"), "chats", list, r);
+            return Store.page(Store.o("nickname", "System", "menus", Store.arr(store.catalog.noticeMenus)), "chats", list, r);
         }
         for (JsonObject c : chats) {
             if ((Store.i(c, "sender_id") == me.id && Store.i(c, "receiver_id") == other)

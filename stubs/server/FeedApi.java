@@ -174,6 +174,7 @@ public class FeedApi {
         list.add(Store.o("id", String.valueOf(store.nextId()), "feed_id", String.valueOf(f.id), "title", store.nick(from) + " " + title,
                 "content", content, "commenter_nickname", store.nick(from), "commenter_avatar_small_url", Store.s(from.p, "avatar_url"),
                 "feed_content", Store.s(f.p, "content"), "feed_image_small_url", first == null ? "" : Store.s(first, "image_small_url"),
+                "feed_video", f.p.has("video") ? f.p.get("video").deepCopy() : Store.o("video_file_url", ""),
                 "skip_url", "app://feeds/detail?id=" + f.id, "created_at", store.now()));
         store.pushTo(f.userId, Store.o("action", "unread_message_notice", "type", "feed_message", "title", store.nick(from) + " " + title,
                 "content", content));

@@ -146,14 +146,16 @@ public class GameApi {
         });
         m.route("/api/cp_histories/match", r -> {
             Store.User me = r.user();
-            int sex = Store.i(me.p, "cp_match_sex");
+            // as the app sends it: 0 women, 1 men, 2 either; not set yet, either
+            int sex = me.p.has("cp_match_sex") ? Store.i(me.p, "cp_match_sex") : 2;
             int min = Store.i(me.p, "cp_match_min_age");
             int max = Store.i(me.p, "cp_match_max_age");
             List<JsonObject> list = new ArrayList<JsonObject>();
             for (Store.User u : store.users.values()) {
                 int age = Store.i(u.p, "age");
                 if (u == me || set(likes, me.id).contains(u.id) || set(dislikes, me.id).contains(u.id) || me.blacks.contains(u.id)
-                        || (sex > 0 && Store.i(u.p, "sex") != sex) || (min > 0 && age < min) || (max > 0 && age > max)) {
+                        || ((sex == 0 || sex == 1) && Store.i(u.p, "sex") != sex)
+                        || (min > 0 && age < min) || (max > 0 && age > max)) {
                     continue;
                 }
                 list.add(store.brief(u, me));
@@ -203,7 +205,7 @@ public class GameApi {
                     + store.nick(store.user(Store.i(x, "user_b"))) + " started a game");
         }
         JsonObject o = Store.o("scenes", Store.arr(scenes(0)), "broadcasts", Store.arr(broadcasts),
-                "user_account", Store.o("diamond", me.diamond));
+                "user_account", Store.o("diamond", me.diamond, "pay_url", "/m/users/account"));
         return Store.page(o, "games", games(), r);
     }
 
@@ -272,7 +274,7 @@ public class GameApi {
         JsonObject msg = Store.o("action", "match_notice", "type", type, "game_id", Store.i(g, "id"), "game_name", Store.s(g, "name"),
                 "game_icon_small_url", Store.s(g, "icon_small_url"), "user_id", other.id, "nickname", store.nick(other),
                 "avatar_small_url", Store.s(other.p, "avatar_url"), "sex", Store.i(other.p, "sex"), "message_id", "match" + matchId,
-                "url", Store.s(g, "url"));
+                "url", Store.s(g, "url"), "user_info", store.brief(other, to));
         store.pushTo(to.id, msg);
     }
 

@@ -26,6 +26,8 @@ public class GroupApi {
         final Map<Integer, Integer> members = new LinkedHashMap<Integer, Integer>();
         final Set<Integer> muted = new LinkedHashSet<Integer>();
         final Map<Integer, String> applicants = new LinkedHashMap<Integer, String>();
+        /** Members the owner or a manager brought in (host_invite). */
+        final Set<Integer> invited = new LinkedHashSet<Integer>();
         final Map<Integer, Integer> remind = new LinkedHashMap<Integer, Integer>();
         final Map<Integer, Integer> unread = new LinkedHashMap<Integer, Integer>();
         final List<JsonObject> messages = new ArrayList<JsonObject>();
@@ -138,6 +140,8 @@ public class GroupApi {
                         JsonObject o = store.brief(store.user(e.getKey()), me);
                         o.addProperty("group_chat_id", g.id);
                         o.addProperty("group_name", Store.s(g.p, "name"));
+                        o.addProperty("group_id", Store.s(g.p, "group_id"));
+                        o.addProperty("group_avatar_url", Store.s(g.p, "avatar_file_small_url"));
                         o.addProperty("self_introduce", e.getValue());
                         list.add(o);
                     }
@@ -149,7 +153,7 @@ public class GroupApi {
             Store.User me = r.user();
             List<JsonObject> list = new ArrayList<JsonObject>();
             for (Group g : groups.values()) {
-                if (g.applicants.containsKey(me.id)) {
+                if (g.applicants.containsKey(me.id) || (g.invited.contains(me.id) && g.members.containsKey(me.id))) {
                     list.add(view(g, me));
                 }
             }
@@ -181,7 +185,9 @@ public class GroupApi {
             for (String s : r.str("user_ids").split(",")) {
                 if (!s.trim().isEmpty()) {
                     Store.User u = store.need(Integer.parseInt(s.trim()));
-                    g.members.putIfAbsent(u.id, MEMBER);
+                    if (g.members.putIfAbsent(u.id, MEMBER) == null) {
+                        g.invited.add(u.id);
+                    }
                     g.applicants.remove(u.id);
                     store.notice(u.id, Store.o("action", "group_chat_system_message", "group_chat_id", g.id,
                             "content", "you were added to " + Store.s(g.p, "name")));
@@ -380,7 +386,7 @@ public class GroupApi {
         Integer role = me == null ? null : g.members.get(me.id);
         o.addProperty("role", role == null ? MEMBER : role);
         o.addProperty("is_member", role != null);
-        o.addProperty("is_invite", me != null && g.applicants.containsKey(me.id));
+        o.addProperty("is_invite", me != null && g.invited.contains(me.id));
         o.addProperty("chat", g.chat);
         o.addProperty("can_chat", role != null && (g.chat || role != MEMBER) && !g.muted.contains(me.id));
         o.addProperty("user_num", g.members.size());

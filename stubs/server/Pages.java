@@ -174,6 +174,33 @@ public class Pages {
             return page(title, "<p>Voice verification: " + status(Store.i(me.p, "voice_auth_status")) + "</p><p>Video verification: "
                     + status(Store.i(me.p, "video_auth_status")) + "</p>");
         }
+        if (p.equals("/m/users/bind_mobile")) {
+            if (me == null) {
+                return page("Bind phone", login(null));
+            }
+            String note = "";
+            if (r.method.equals("POST")) {
+                String mobile = r.str("mobile").trim();
+                Store.User other = store.userByMobile(mobile);
+                if (!mobile.matches("\\d{5,15}") || (other != null && other != me)) {
+                    note = "This phone cannot be bound.";
+                } else if (!r.has("auth_code")) {
+                    String code = String.format("%06d", store.random.nextInt(1000000));
+                    store.codes.put(mobile, code);
+                    store.log("verification code for " + mobile + ": " + code);
+                    note = "A code was sent to " + mobile + ".";
+                } else if (r.str("auth_code").trim().equals(store.codes.get(mobile))) {
+                    store.codes.remove(mobile);
+                    me.mobile = mobile;
+                    note = "The phone is bound.";
+                } else {
+                    note = "Wrong verification code.";
+                }
+            }
+            return page("Bind phone", "<p id=\"phone\">Phone: " + (me.mobile.isEmpty() ? "none" : esc(me.mobile)) + "</p><p>" + esc(note)
+                    + "</p><form method=\"post\"><input name=\"mobile\"><button type=\"submit\">Send code</button></form>"
+                    + "<form method=\"post\"><input name=\"mobile\"><input name=\"auth_code\"><button type=\"submit\">Bind</button></form>");
+        }
         if (p.equals("/m/users/parent_monitor")) {
             if (me != null && r.method.equals("POST")) {
                 me.priv.addProperty("parent_monitor", r.flag("on"));

@@ -253,7 +253,18 @@ public class RoomApi {
             return r.obj();
         });
         m.route("/api/room_tags", r -> Store.o("room_tags", Store.arr(store.catalog.roomTags)));
-        m.route("/api/rooms/match", r -> Store.o("room_tags", Store.arr(store.catalog.roomTags)));
+        m.route("/api/rooms/match", r -> {
+            // Quick match: the busiest open room with people in it, other than the user's own current one.
+            Store.User u = r.user();
+            for (Store.Room room : byHeat()) {
+                Long kickedUntil = room.kicked.get(u.id);
+                if (!room.users.isEmpty() && room.password.isEmpty() && room.id != u.roomId
+                        && (kickedUntil == null || kickedUntil <= store.now())) {
+                    return Store.o("id", room.id, "room_tags", Store.arr(store.catalog.roomTags));
+                }
+            }
+            throw new Req.Fail(-1, "no room to match right now");
+        });
         m.route("/api/rooms/types", r -> Store.o("types", Store.arr(store.catalog.roomTypes)));
         new SeatApi(m, this);
         new RoomExtrasApi(m, this);
@@ -488,7 +499,8 @@ public class RoomApi {
         room.p.addProperty("room_tag_ids", r.str("room_tag_ids"));
         room.p.addProperty("topic", "");
         room.p.addProperty("topic_content", "");
-        room.p.addProperty("sound_quality", 0);
+        // 1 normal, 3 high, as the room screen toggles it
+        room.p.addProperty("sound_quality", 1);
         room.p.addProperty("hide_room_seat", 0);
         room.p.addProperty("last_at", store.now());
         for (int i = 1; i <= SEATS; i++) {
@@ -605,8 +617,8 @@ public class RoomApi {
         if (target.id == room.owner) {
             throw new Req.Fail(-1, "the owner is not a manager");
         }
-        int days = r.num("duration");
-        room.managers.put(target.id, days <= 0 ? 0L : store.now() + days * 86400L);
+        int hours = r.num("duration");
+        room.managers.put(target.id, hours <= 0 ? 0L : store.now() + hours * 3600L);
         return manager(room, target.id);
     }
 

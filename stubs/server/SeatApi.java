@@ -27,6 +27,9 @@ public class SeatApi {
             Store.Seat s = seat(r.num("id"));
             if (s.waiting == me.id) {
                 s.waiting = 0;
+                if (s.userId == me.id) {
+                    free(roomOf(s), s);
+                }
             }
             return rooms.seatJson(roomOf(s), s);
         });
@@ -170,6 +173,8 @@ public class SeatApi {
             if (s.userId != 0 || s.closed) {
                 throw new Req.Fail(-10, "this seat is not free");
             }
+            // the host puts the user on the seat; the user confirms it (confirm_up) or declines and leaves it (cancel_up)
+            take(room, s, u);
             s.waiting = u.id;
             store.pushTo(u.id, rooms.roomMsg("room_notice", me, "type", "invite_up", "room_id", room.id,
                     "room_seat", rooms.seatJson(room, s), "content", store.nick(me) + " invites you to a seat"));

@@ -104,7 +104,11 @@ public class SocialApi {
         m.route("/api/users/wealth_rank_list", r -> rank(r, "sender_id", "wealth_value_text", 0));
         m.route("/api/users/hi_coin_rank_list", r -> rank(r, "sender_id", "hi_coin", r.user().id));
         m.route("/api/users/couple_rank_list", this::coupleRank);
-        m.route("/api/unions/search", r -> Store.page(r.obj(), "unions", new ArrayList<JsonObject>(), r));
+        // Families (unions) are made on the web pages (/m/unions), which this server does not offer: none exists, so a
+        // search finds none, which the app is told as error -1 ("nothing found").
+        m.route("/api/unions/search", r -> {
+            throw new Req.Fail(-1, "no family found");
+        });
         m.route("/api/unions/recommend", r -> Store.page(r.obj(), "unions", new ArrayList<JsonObject>(), r));
     }
 
@@ -269,7 +273,8 @@ public class SocialApi {
         if (me.lat == 0 && me.lng == 0) {
             throw new Req.Fail(-1, "your location is unknown");
         }
-        int sex = Store.i(me.p, "nearby_sex");
+        // as the app sends it: 0 women, 1 men, 2 either; not set yet, either
+        int sex = me.p.has("nearby_sex") ? Store.i(me.p, "nearby_sex") : 2;
         int min = Store.i(me.p, "nearby_min_age");
         int max = Store.i(me.p, "nearby_max_age");
         int km = Store.i(me.p, "nearby_distance");
@@ -279,7 +284,7 @@ public class SocialApi {
                 continue;
             }
             int age = Store.i(u.p, "age");
-            if ((sex > 0 && Store.i(u.p, "sex") != sex) || (min > 0 && age < min) || (max > 0 && age > max)
+            if (((sex == 0 || sex == 1) && Store.i(u.p, "sex") != sex) || (min > 0 && age < min) || (max > 0 && age > max)
                     || (km > 0 && store.distance(me, u) > km)) {
                 continue;
             }

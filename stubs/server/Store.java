@@ -291,7 +291,12 @@ public class Store {
         o.addProperty("avatar_big_url", s(u.p, "avatar_url"));
         o.addProperty("level", level(u));
         o.addProperty("segment", "L" + level(u));
-        o.addProperty("room_id", u.roomId);
+        // room_id is the user's own room ("my room"); current_room_id the room the user is in
+        int own = 0;
+        for (Room r : rooms.values()) {
+            own = r.owner == u.id ? r.id : own;
+        }
+        o.addProperty("room_id", own);
         o.addProperty("current_room_id", u.roomId);
         Room room = rooms.get(u.roomId);
         o.addProperty("current_room_lock", room != null && !room.password.isEmpty());

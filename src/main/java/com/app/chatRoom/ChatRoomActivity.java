@@ -3763,7 +3763,8 @@ public class ChatRoomActivity
                 }
             }
         }
-        // The host gets theme, music (except on X86) and manager items after the server items.
+        // The host gets theme, music (except on X86), manager and sound quality items after the
+        // server items.
         if (presenter.getRoomType() == presenter.getCurrentUser().getId()) {
             MenuActionItemB themeAction = new MenuActionItemB();
             themeAction.action = "action_theme";
@@ -3785,6 +3786,7 @@ public class ChatRoomActivity
                 items.add(musicAction);
             }
             items.add(managerAction);
+            items.add(audioAction);
         } else {
             // A visitor gets the music item only while seated with music permission, and never on
             // X86.

@@ -20,7 +20,7 @@ class LockSeatClickListener implements View.OnClickListener {
         eventMap.put("src", "封闭麦位");
         // Event 10011 is shared by several seat actions and told apart by its src value.
         MobclickAgent.onEvent(this.activity, "10011", eventMap);
-        this.activity.presenter.lockSeat(this.activity.selectedSeat.getId());
+        this.activity.presenter.setSeatMode(this.activity.selectedSeat.getId());
         this.activity.hostPopup.dismiss();
     }
 }

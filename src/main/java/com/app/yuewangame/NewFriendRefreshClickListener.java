@@ -3,7 +3,7 @@ package com.app.yuewangame;
 import android.view.View;
 
 /**
- * Asks the presenter to refresh the new-friend screen on click.
+ * The "清空" button: asks the server to clear the friend requests (POST /api/friends/clear).
  */
 class NewFriendRefreshClickListener implements View.OnClickListener {
     final NewFriendActiviy activity;
@@ -14,6 +14,6 @@ class NewFriendRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.presenter.refreshFriendList();
+        activity.presenter.loadFriendStatus();
     }
 }

@@ -11,8 +11,9 @@ class SafetyBindMobileListener implements DialogManager.DialogCallback {
 
     @Override
     public void sureListener() {
-        // Only confirm acts, opening the bind-mobile page through the router. Cancel and custom do
-        // nothing.
+        // Only confirm acts, opening the bind-mobile page through the router, so the next onResume
+        // shows the new number. Cancel and custom do nothing.
+        activity.returnedFromBind = true;
         activity.presenter.getAppController().getEventHandler().openWeex("url://m/users/bind_mobile");
     }
 

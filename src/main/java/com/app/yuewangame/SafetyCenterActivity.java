@@ -37,7 +37,7 @@ public class SafetyCenterActivity extends YWBaseActivity implements View.OnClick
     UserDetailPresenter4 presenter;
     private UserDetailP userDetail;
     private boolean firstResume = true;
-    private boolean returnedFromBind = false;
+    boolean returnedFromBind = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

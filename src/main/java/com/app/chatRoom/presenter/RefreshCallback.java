@@ -16,12 +16,12 @@ class RefreshCallback extends DataCallback {
     }
 
     /**
-     * On success the view refreshes the whole room; errors produce no feedback.
+     * On success the room is told the public chat changed; errors produce no feedback.
      */
     public void onRefreshResult(GeneralResultP generalResultP) {
         if (presenter.checkCallbackData(generalResultP, false)) {
             if (generalResultP.isErrorNone()) {
-                presenter.chatView.refreshRoom();
+                presenter.chatView.clearRoom();
             }
         }
     }

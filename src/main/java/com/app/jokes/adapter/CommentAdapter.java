@@ -155,8 +155,8 @@ public class CommentAdapter extends ListAdapterBase<FeedCommentB> {
 	PopupWindow reportPopup = null;
 
 	/**
-	 * The popup and its listeners are built on the first call only. Later calls just show it
-	 * again.
+	 * The popup is built on the first call only. Later calls show it again, with the report
+	 * bound to the comment tapped this time.
 	 */
 	void showReportPopup(final String id, View parent) {
 		if (reportPopup == null) {
@@ -169,14 +169,13 @@ public class CommentAdapter extends ListAdapterBase<FeedCommentB> {
 			// outside touches.
 			reportPopup.setBackgroundDrawable(new BitmapDrawable());
 			reportPopup.setOutsideTouchable(true);
-			TextView reportView = (TextView) view.findViewById(R.id.txt_more_report);
 			TextView quitView = (TextView) view.findViewById(R.id.txt_more_quit);
 
 			view.findViewById(R.id.pop_total).setOnClickListener(new CommentDialogCloseListener(this));
-			reportView.setOnClickListener(new ComplaintClickListener(this, id));
 
 			quitView.setOnClickListener(new CommentDialogCancelListener(this));
 		}
+		reportPopup.getContentView().findViewById(R.id.txt_more_report).setOnClickListener(new ComplaintClickListener(this, id));
 		reportPopup.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
 	}
 

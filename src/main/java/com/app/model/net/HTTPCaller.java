@@ -228,6 +228,11 @@ public class HTTPCaller {
                 }
             }
         }
+        // The device's last fix goes with the app's own requests (the server's nearby lists).
+        RuntimeData runtime = RuntimeData.getInstance();
+        if (headers == null && runtime.latitude != null && runtime.latitude.length() > 0) {
+            b.header("x-latitude", runtime.latitude).header("x-longitude", runtime.longitude);
+        }
         return b;
     }
 

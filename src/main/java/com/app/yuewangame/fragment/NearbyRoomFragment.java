@@ -107,7 +107,8 @@ public class NearbyRoomFragment extends BaseVisibleFragment implements AnchorVie
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-
+        // The banners over the list.
+        refreshData();
     }
 
 

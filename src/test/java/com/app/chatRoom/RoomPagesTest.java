@@ -1,0 +1,205 @@
+package com.app.chatRoom;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+
+import com.app.chatroomwidget.R;
+import com.app.controller.DataCallback;
+import com.app.controller.api.ApiController;
+import com.app.form.UserForm;
+import com.app.model.FRuntimeData;
+import com.app.model.protocol.LiveRoomInfoP;
+import com.google.gson.JsonObject;
+import com.io.agoralib.AgoraHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What a voice room shows about itself: its topic, its online users, its contribution list and its report page. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomPagesTest {
+    private ServerSession session;
+    private ChatRoomActivity room;
+    private org.robolectric.android.controller.ActivityController<ChatRoomActivity> screen;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new ServerSession();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        try {
+            if (room != null && !room.isFinishing()) {
+                room.exitRoom2(true);
+            }
+            AgoraHelper.getInstance().logout();
+            ServerSession.idleUntil(() -> !AgoraHelper.getInstance().isLoggedIn());
+        } finally {
+            FRuntimeData.getInstance().setCurrentRoomId(0);
+            // seat and mic changes in the room switch the music player's looping off for the user's role
+            com.io.agoralib.MusicPlayer.getInstance().setLooping(true);
+            session.stop();
+        }
+    }
+
+    private static String sid(JsonObject user) {
+        return user.get("sid").getAsString();
+    }
+
+    private ChatRoomActivity enter(int roomId) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        UserForm form = new UserForm();
+        form.room_id = roomId;
+        final LiveRoomInfoP[] entered = new LiveRoomInfoP[1];
+        ApiController.getInstance().fetchLiveRoomInfo(form, new DataCallback<LiveRoomInfoP>() {
+            @Override
+            public void dataCallback(LiveRoomInfoP info) {
+                entered[0] = info;
+            }
+        });
+        ServerSession.idleUntil(() -> entered[0] != null);
+        FRuntimeData.getInstance().setLiveRoomInfoP(entered[0]);
+        screen = Robolectric.buildActivity(ChatRoomActivity.class, new Intent().putExtra("param", form)).setup();
+        room = screen.get();
+        final GridView seats = (GridView) room.findViewById(R.id.mgridview);
+        ServerSession.idleUntil(() -> seats.getAdapter() != null && seats.getAdapter().getCount() > 0
+                && seats.getChildCount() == seats.getAdapter().getCount() && AgoraHelper.getInstance().isInChannel());
+        return room;
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private int room(JsonObject host) throws Exception {
+        return session.post(sid(host), "/api/rooms/create", "name", "voice").get("id").getAsInt();
+    }
+
+    /** The web page the room asked to open. */
+    private static String openedPage() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(started.getComponent().getClassName().contains("WebActivity"));
+        return ((com.app.model.form.WebForm) started.getSerializableExtra("param")).getUrl();
+    }
+
+    @Test
+    public void aVisitorReadsTheRoomsTopicAndCopiesIt() throws Exception {
+        JsonObject host = session.newUser();
+        JsonObject me = session.newUser();
+        int roomId = room(host);
+        session.post(sid(host), "/api/rooms/update", "id", "" + roomId, "topic", "our topic", "topic_content", "be kind");
+        session.signIn(me);
+        enter(roomId);
+
+        room.findViewById(R.id.tv_topic_content).performClick();
+        ServerSession.idleUntil(() -> room.topicDialog != null && room.topicDialog.isShowing());
+        assertEquals("our topic", ((android.widget.TextView) room.topicDialog.findViewById(R.id.tv_topic)).getText().toString());
+        assertEquals("be kind", ((android.widget.TextView) room.topicDialog.findViewById(R.id.tv_content)).getText().toString());
+        room.topicDialog.findViewById(R.id.tv_copy).performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) room.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("our topic", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void theHostKicksAUserFromTheOnlineList() throws Exception {
+        JsonObject host = session.newUser();
+        JsonObject guest = session.newUser();
+        int roomId = room(host);
+        session.post(sid(guest), "/api/rooms/entrance", "id", "" + roomId);
+        session.signIn(host);
+        enter(roomId);
+
+        room.findViewById(R.id.layout_topcenter).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RoomUserListActivity.class.getName(), started.getComponent().getClassName());
+        RoomUserListActivity users = Robolectric.buildActivity(RoomUserListActivity.class, started).setup().get();
+        final android.widget.ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+                users.findViewById(R.id.prl_room_user)).getRefreshableView();
+        ServerSession.idleUntil(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
+        View guestRow = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
+        guestRow.findViewById(R.id.icon_out_persol).performClick();
+        com.app.widget.DialogManager.getInstance().getDialog().findViewById(R.id.btn_sure_event).performClick();
+        ServerSession.idleUntil(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+        try {
+            session.post(sid(guest), "/api/rooms/entrance", "id", "" + roomId);
+            throw new AssertionError("a kicked user comes straight back in");
+        } catch (IllegalStateException expected) {
+        }
+    }
+
+    @Test
+    public void theContributionListOpensTheRoomsWealthRanking() throws Exception {
+        JsonObject host = session.newUser();
+        JsonObject me = session.newUser();
+        int roomId = room(host);
+        session.signIn(me);
+        enter(roomId);
+        room.findViewById(R.id.view_contribution_list).performClick();
+        String page = openedPage();
+        assertTrue(page, page.contains("/m/rooms/wealth_rank_list?room_id=" + roomId));
+    }
+
+    @Test
+    public void aVisitorReportsTheRoom() throws Exception {
+        JsonObject host = session.newUser();
+        JsonObject me = session.newUser();
+        int roomId = room(host);
+        session.signIn(me);
+        enter(roomId);
+        room.findViewById(R.id.img_live_top_right).performClick();
+        popup().findViewById(R.id.btn_report_room).performClick();
+        String page = openedPage();
+        assertTrue(page, page.contains("/m/complaints?room_id=" + roomId));
+    }
+
+    @Test
+    public void theDiamondCountInTheGiftPanelOpensTheTopUpPageAndShowsTheNewBalanceBack() throws Exception {
+        JsonObject host = session.newUser();
+        JsonObject me = session.newUser();
+        int roomId = room(host);
+        session.signIn(me);
+        enter(roomId);
+        room.findViewById(R.id.img_room_gift).performClick();
+        final android.widget.TextView diamonds = (android.widget.TextView) popup().findViewById(R.id.tv_diamond_num);
+        diamonds.performClick();
+        String page = openedPage();
+        assertTrue(page, page.contains("/m/users/account"));
+
+        // topped up on the page, the user comes back to the room
+        session.server.credit(me.get("id").getAsInt(), 500);
+        screen.pause().stop().restart().start().resume();
+        ServerSession.idleUntil(() -> diamonds.getText().toString().equals("500"));
+    }
+
+    @Test
+    public void aRedPacketInTheRoomShowsItsCountAndOpensItsPage() throws Exception {
+        JsonObject host = session.newUser();
+        JsonObject me = session.newUser();
+        int roomId = room(host);
+        session.signIn(me);
+        enter(roomId);
+        View redPacket = room.findViewById(R.id.layout_redpack_view);
+        // the room's channel hears of a red packet with two shares left
+        room.presenter.onEventTriple(FRuntimeData.getInstance().getLiveRoomInfoP().getChannel_name(), host.get("id").getAsString(),
+                "{\"action\":\"" + com.app.model.protocol.bean.AgroaMsg.ActionType.RED_PACKET.getVelue()
+                        + "\",\"red_packet\":{\"num\":2,\"client_url\":\"url://m/red_packets?room_id=" + roomId + "\"}}");
+        ServerSession.idleUntil(() -> redPacket.getVisibility() == View.VISIBLE);
+        assertEquals("2", room.redpackNumText.getText().toString());
+
+        redPacket.performClick();
+        String page = openedPage();
+        assertTrue(page, page.contains("/m/red_packets?room_id=" + roomId));
+    }
+}

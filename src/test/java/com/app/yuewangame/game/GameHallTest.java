@@ -1,0 +1,82 @@
+package com.app.yuewangame.game;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.app.chatRoom.ServerSession;
+import com.app.controller.ControllerHub2;
+import com.app.model.RuntimeData;
+import com.app.model.form.WebForm;
+import com.app.yuewangame.GameActivity;
+import com.google.gson.JsonObject;
+import com.kakazhibo.main.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameHallTest {
+    private ServerSession session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new ServerSession();
+    }
+
+    @After
+    public void tearDown() {
+        RuntimeData.getInstance().setCurrentActivity(null);
+        session.stop();
+    }
+
+    /** The text of the page a started web screen loads. */
+    static String page(Intent web) throws Exception {
+        InputStream in = new URL(((WebForm) web.getSerializableExtra("param")).getUrl()).openStream();
+        String html = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        in.close();
+        return html;
+    }
+
+    /** The games entry opens the hall, which lists the server's games and opens a game's details on a tap. */
+    @Test
+    public void theGamesEntryOpensTheHallWithTheServersGames() throws Exception {
+        session.signIn(session.newUser());
+        // no screen of an earlier test is the current one: the entry opens from the application
+        RuntimeData.getInstance().setCurrentActivity(null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ControllerHub2.getEventDispatcher().goGame();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GameActivity.class.getName(), intent.getComponent().getClassName());
+        GameActivity activity = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
+
+        final GridView grid = (GridView) activity.findViewById(R.id.gv_game_lobby);
+        ServerSession.idleUntil(() -> grid.getAdapter() != null);
+        JsonObject game = session.server.store.catalog.games.get(0);
+        assertEquals(session.server.store.catalog.games.size() + 1, grid.getAdapter().getCount());
+        View cell = grid.getAdapter().getView(0, null, grid);
+        assertEquals(game.get("name").getAsString(), ((TextView) cell.findViewById(R.id.txt_game_name)).getText().toString());
+        assertEquals("Diamond match", ((TextView) activity.findViewById(R.id.tv_diamond_title)).getText().toString());
+        cell.performClick();
+        Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GameDetailsActivity.class.getName(), details.getComponent().getClassName());
+
+        // the hall's own title bar lies over the activity's layout
+        activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(com.app.hx.R.id.iv_top_right).performClick();
+        assertTrue(page(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).contains("Game history"));
+    }
+}

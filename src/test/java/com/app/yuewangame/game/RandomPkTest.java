@@ -1,0 +1,70 @@
+package com.app.yuewangame.game;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.app.chatRoom.ServerSession;
+import com.app.form.MessageChatForm;
+import com.app.yuewangame.ChatActivity;
+import com.app.yuewangame.GameActivity;
+import com.google.gson.JsonObject;
+import com.kakazhibo.main.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RandomPkTest {
+    private ServerSession session;
+    private PushSocket socket;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new ServerSession();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        try {
+            if (socket != null) {
+                socket.close();
+            }
+        } finally {
+            session.stop();
+        }
+    }
+
+    /** Random PK from the hall queues me, the server pairs me with the one waiting, and a chat with them opens. */
+    @Test
+    public void randomPkMatchesAPartnerAndOpensTheChat() throws Exception {
+        JsonObject waiting = session.newUser();
+        session.post(waiting.get("sid").getAsString(), "/api/games/random_match");
+        JsonObject me = session.newUser();
+        session.signIn(me);
+        socket = new PushSocket(session, me.get("sid").getAsString());
+        GameActivity hall = Robolectric.buildActivity(GameActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        hall.findViewById(R.id.rl_game_random_pk).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MatchGameActivity.class.getName(), intent.getComponent().getClassName());
+        final MatchGameActivity match = Robolectric.buildActivity(MatchGameActivity.class, intent).setup().get();
+
+        final TextView partner = (TextView) match.findViewById(R.id.tv_user_right);
+        ServerSession.idleUntil(() -> partner.getText().length() > 0);
+        assertEquals(waiting.get("nickname").getAsString(), partner.getText().toString());
+        assertEquals(View.VISIBLE, match.findViewById(R.id.v_match_game_success).getVisibility());
+        final Intent[] chat = new Intent[1];
+        ServerSession.idleUntil(() -> (chat[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(ChatActivity.class.getName(), chat[0].getComponent().getClassName());
+        assertEquals(waiting.get("id").getAsString(), ((MessageChatForm) chat[0].getSerializableExtra("param")).toUserId);
+    }
+}

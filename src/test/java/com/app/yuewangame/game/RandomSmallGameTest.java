@@ -1,0 +1,77 @@
+package com.app.yuewangame.game;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.app.chatRoom.ServerSession;
+import com.app.yuewangame.GameActivity;
+import com.google.gson.JsonObject;
+import com.kakazhibo.main.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RandomSmallGameTest {
+    private ServerSession session;
+    private PushSocket socket;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new ServerSession();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        try {
+            if (socket != null) {
+                socket.close();
+            }
+        } finally {
+            session.stop();
+        }
+    }
+
+    /** The random mini-game queues me, shows me against the one waiting with the drawn game, then opens that game. */
+    @Test
+    public void aRandomMiniGameIsDrawnAgainstTheOneWaiting() throws Exception {
+        JsonObject waiting = session.newUser();
+        session.post(waiting.get("sid").getAsString(), "/api/games/random_match");
+        JsonObject me = session.newUser();
+        session.signIn(me);
+        socket = new PushSocket(session, me.get("sid").getAsString());
+        GameActivity hall = Robolectric.buildActivity(GameActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        hall.findViewById(R.id.rl_game_small_random).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RandomSmallGameActivity.class.getName(), intent.getComponent().getClassName());
+        final RandomSmallGameActivity game = Robolectric.buildActivity(RandomSmallGameActivity.class, intent).setup().get();
+
+        final TextView partner = (TextView) game.findViewById(R.id.tv_right);
+        ServerSession.idleUntil(() -> partner.getText().length() > 0);
+        assertEquals(waiting.get("nickname").getAsString(), partner.getText().toString());
+        assertEquals(View.VISIBLE, game.findViewById(R.id.v_match_game_vs).getVisibility());
+        JsonObject drawn = session.server.store.catalog.games.get(0);
+        for (JsonObject g : session.server.store.catalog.games) {
+            if (g.get("id").getAsInt() == session.server.store.gameMatches.get(0).get("game_id").getAsInt()) {
+                drawn = g;
+            }
+        }
+        assertEquals(drawn.get("name").getAsString(), ((TextView) game.findViewById(R.id.tv_game_name)).getText().toString());
+
+        final Intent[] web = new Intent[1];
+        ServerSession.idleUntil(() -> (web[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertTrue(GameHallTest.page(web[0]).contains(drawn.get("name").getAsString()));
+        assertTrue(game.isFinishing());
+    }
+}

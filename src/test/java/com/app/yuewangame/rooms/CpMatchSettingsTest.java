@@ -1,0 +1,68 @@
+package com.app.yuewangame.rooms;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.app.chatRoom.ServerSession;
+import com.app.yuewangame.MatchCPActivity;
+import com.app.yuewangame.MatchCpSettingActivity;
+import com.app.yuewangame.matchCP.CardView;
+import com.google.gson.JsonObject;
+import com.kakazhibo.main.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The CP match's filter screen: the sex picked and saved there is what the match cards then offer. */
+@RunWith(RobolectricTestRunner.class)
+public class CpMatchSettingsTest {
+    private ServerSession session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new ServerSession();
+    }
+
+    @After
+    public void tearDown() {
+        session.stop();
+    }
+
+    @Test
+    public void choosingAnySexOffersTheWomenTheMenOnlyFilterHid() throws Exception {
+        JsonObject woman = session.newUser();
+        session.post(woman.get("sid").getAsString(), "/api/users/update", "sex", "0");
+        JsonObject me = session.newUser();
+        session.post(me.get("sid").getAsString(), "/api/users/update", "cp_match_sex", "1");
+        session.signIn(me);
+
+        final MatchCPActivity match = Robolectric.buildActivity(MatchCPActivity.class).setup().get();
+        final CardView cards = (CardView) match.findViewById(R.id.card_view);
+        match.findViewById(com.app.hx.R.id.iv_top_right).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(match).getNextStartedActivityForResult();
+        assertEquals(MatchCpSettingActivity.class.getName(), open.intent.getComponent().getClassName());
+
+        final MatchCpSettingActivity settings = Robolectric.buildActivity(MatchCpSettingActivity.class, open.intent).setup().get();
+        final TextView range = (TextView) settings.findViewById(R.id.txt_cp_setting_range);
+        ServerSession.idleUntil(() -> range.getText().length() > 0);
+        settings.findViewById(R.id.txt_cp_unlimited).performClick();
+        settings.findViewById(com.app.hx.R.id.btn_top_right).performClick();
+        ServerSession.idleUntil(settings::isFinishing);
+        assertEquals(2, session.get(me.get("sid").getAsString(), "/api/users/basic_info").get("cp_match_sex").getAsInt());
+
+        // The match screen gets the result and loads the cards again.
+        ShadowActivity result = shadowOf(settings);
+        shadowOf(match).receiveResult(open.intent, result.getResultCode(), result.getResultIntent());
+        ServerSession.idleUntil(() -> cards.getChildCount() > 0);
+        TextView name = (TextView) cards.getChildAt(cards.getChildCount() - 1).findViewById(R.id.txt_user_name);
+        assertEquals(woman.get("nickname").getAsString(), name.getText().toString());
+    }
+}

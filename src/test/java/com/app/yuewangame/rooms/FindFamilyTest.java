@@ -1,0 +1,55 @@
+package com.app.yuewangame.rooms;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.app.chatRoom.ServerSession;
+import com.app.yuewangame.SearchModuleActivity;
+import com.app.yuewangame.fragment.FindFamilyFragment;
+import com.kakazhibo.main.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+
+/** The search's family tab: an ID no family has shows the "nothing found" notice in place of the list. */
+@RunWith(RobolectricTestRunner.class)
+public class FindFamilyTest {
+    private ServerSession session;
+    private ActivityController<SearchModuleActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new ServerSession();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        session.stop();
+    }
+
+    @Test
+    public void familyIdNoFamilyHasShowsTheNothingFoundNotice() throws Exception {
+        session.signIn(session.newUser());
+        controller = Robolectric.buildActivity(SearchModuleActivity.class, new Intent()).setup();
+        final SearchModuleActivity activity = controller.get();
+        ServerSession.idleUntil(() -> activity.getSupportFragmentManager().getFragments().size() == 3);
+        final View page = ((FindFamilyFragment) activity.getSupportFragmentManager().getFragments().get(2)).getView();
+
+        ((EditText) page.findViewById(R.id.edit_search_content)).setText("123456");
+        page.findViewById(R.id.txt_search).performClick();
+        ServerSession.idleUntil(() -> page.findViewById(R.id.layout_defalut_view).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.txt_ufo).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.lst_view_family).getVisibility());
+    }
+}
