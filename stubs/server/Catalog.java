@@ -112,13 +112,14 @@ public class Catalog {
             t.addProperty("value", Store.i(tag, "id"));
             roomTypes.add(t);
         }
-        String[] emojiRows = {"81|Smile", "82|Laugh", "83|Cry", "84|Dice"};
+        // the dice is a game emoticon: its code is the one the room plays a roll for
+        String[] emojiRows = {"81|Smile|[Smile]", "82|Laugh|[Laugh]", "83|Cry|[Cry]", "84|Dice|dice"};
         for (String row : emojiRows) {
             String[] f = row.split("\\|");
             JsonObject e = item("emoticon", f[0], f[1]);
             e.addProperty("dynamic_image_url", "/files/catalog/emoticon/" + f[0] + ".png");
             e.addProperty("duration", 2);
-            e.addProperty("code", "[" + f[1] + "]");
+            e.addProperty("code", f[2]);
             emoticons.add(e);
         }
         String[] musicRows = {"91|Morning|Band A|3", "92|Evening|Band B|3", "93|Rain|Singer C|3"};

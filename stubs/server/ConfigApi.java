@@ -101,6 +101,10 @@ public class ConfigApi {
 
     private List<JsonObject> productMenus() {
         List<JsonObject> list = new ArrayList<JsonObject>();
+        // the home's own pages first (hot rooms, rooms of people I follow, people nearby), then the room lists
+        list.add(Store.o("name", "Recommend", "type", "recommend", "value", 0));
+        list.add(Store.o("name", "Follow", "type", "follow", "value", 0));
+        list.add(Store.o("name", "Nearby", "type", "nearby", "value", 0));
         for (JsonObject t : store.catalog.roomTypes) {
             list.add(Store.o("name", Store.s(t, "name"), "type", Store.s(t, "type"), "value", Store.i(t, "value")));
         }

@@ -81,7 +81,7 @@ public class HotFragment extends BaseVisibleFragment implements View.OnClickList
     private Handler handler = new Handler();
     private Banner banner = null;
     private boolean enabled = true;
-    HotRoomsPresenter presenter;
+    HotRoomsPresenter presenter = new HotRoomsPresenter(this);
     Dialog fastMatchDialog;
     private Context context;
     long refreshTime;

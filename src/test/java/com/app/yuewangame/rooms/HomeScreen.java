@@ -22,11 +22,11 @@ import java.util.Collections;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The signed-in user's home screen with the app's router, and what opening it and entering rooms from it leave behind undone. */
-class HomeScreen {
+public class HomeScreen {
     private final String channelBefore = FRuntimeData.getInstance().getCurrentChannelName();
-    final HomeActivity home;
+    public final HomeActivity home;
 
-    HomeScreen() {
+    public HomeScreen() {
         RuntimeData.getInstance().getAppConfig().appFunctionRouter = new YWFunctionRouter();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -41,7 +41,7 @@ class HomeScreen {
         shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
     }
 
-    void close() throws Exception {
+    public void close() throws Exception {
         FRuntimeData.getInstance().setLiveRoomInfoP(null);
         FRuntimeData.getInstance().setCurrentChannelName(channelBefore);
         FRuntimeData.getInstance().setCurrentRoomId(0);
