@@ -30,13 +30,13 @@ public class TimeFormatter {
     }
 
     /**
-     * The songs in the device's media store, with their title, artist, length, album and file.
+     * The songs in the device's media store, with their title, artist, length, album, file and id.
      */
     public static List<Music> scanLocalMusic(Context context) {
         List<Music> musics = new ArrayList<Music>();
         Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.DURATION,
-                        MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.SIZE},
+                        MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.SIZE, MediaStore.Audio.Media._ID},
                 MediaStore.Audio.Media.IS_MUSIC + " != 0", null, MediaStore.Audio.Media.TITLE);
         if (cursor == null) {
             return musics;
@@ -50,6 +50,8 @@ public class TimeFormatter {
                 music.setAlbumId(cursor.getLong(3));
                 music.setFile_local_url(cursor.getString(4));
                 music.setFile_size(cursor.getLong(5));
+                // the media index's id, negated so that a phone song never equals a server song
+                music.setId(-cursor.getInt(6));
                 musics.add(music);
             }
         } finally {

@@ -38,9 +38,9 @@ public class LocalMusicActivityTest {
     private ServerSession session;
     private ActivityController<LocalMusicActivity> controller;
 
-    /** The device's media index: one song, a file in the music folder. */
+    /** The device's media index: two songs, files in the music folder. */
     public static class MediaIndex extends ContentProvider {
-        static String path;
+        static String[] paths;
 
         @Override
         public boolean onCreate() {
@@ -50,16 +50,20 @@ public class LocalMusicActivityTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            MatrixCursor.RowBuilder row = cursor.newRow();
-            for (String column : projection) {
-                if (column.equals(MediaStore.Audio.Media.TITLE)) {
-                    row.add("Home song");
-                } else if (column.equals(MediaStore.Audio.Media.ARTIST)) {
-                    row.add("Me");
-                } else if (column.equals(MediaStore.Audio.Media.DATA)) {
-                    row.add(path);
-                } else {
-                    row.add(new File(path).length());
+            for (int i = 0; i < paths.length; i++) {
+                MatrixCursor.RowBuilder row = cursor.newRow();
+                for (String column : projection) {
+                    if (column.equals(MediaStore.Audio.Media.TITLE)) {
+                        row.add(i == 0 ? "Home song" : "Road song");
+                    } else if (column.equals(MediaStore.Audio.Media.ARTIST)) {
+                        row.add("Me");
+                    } else if (column.equals(MediaStore.Audio.Media.DATA)) {
+                        row.add(paths[i]);
+                    } else if (column.equals(MediaStore.Audio.Media._ID)) {
+                        row.add(i + 1);
+                    } else {
+                        row.add(new File(paths[i]).length());
+                    }
                 }
             }
             return cursor;
@@ -101,16 +105,19 @@ public class LocalMusicActivityTest {
     }
 
     @Test
-    public void aSongOnThePhoneIsListedAndAddedToMyMusic() throws Exception {
+    public void songsOnThePhoneAreListedAndAddedToMyMusic() throws Exception {
         JsonObject me = session.newUser();
         session.signIn(me);
         File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
         folder.mkdirs();
         File song = new File(folder, "home.mp3");
-        FileOutputStream out = new FileOutputStream(song);
-        out.write(new byte[]{1, 2, 3});
-        out.close();
-        MediaIndex.path = song.getPath();
+        File other = new File(folder, "road.mp3");
+        for (File f : new File[]{song, other}) {
+            FileOutputStream out = new FileOutputStream(f);
+            out.write(new byte[]{1, 2, 3});
+            out.close();
+        }
+        MediaIndex.paths = new String[]{song.getPath(), other.getPath()};
         Robolectric.buildContentProvider(MediaIndex.class).create(MediaStore.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -118,7 +125,7 @@ public class LocalMusicActivityTest {
         controller = Robolectric.buildActivity(LocalMusicActivity.class).setup();
         LocalMusicActivity activity = controller.get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview_local_music);
-        ServerSession.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        ServerSession.idleUntil(() -> list.getAdapter().getItemCount() == 2);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
         assertEquals("Home song", ((TextView) list.getChildAt(0).findViewById(R.id.tv_music_name)).getText().toString());
@@ -127,5 +134,8 @@ public class LocalMusicActivityTest {
         List<Music> mine = MusicDao.getInstance().findLocalMusicsByUserId(me.get("id").getAsInt());
         assertEquals(1, mine.size());
         assertEquals(song.getPath(), mine.get(0).getFile_local_url());
+        // a second phone song joins the first one in my music
+        list.getChildAt(1).findViewById(R.id.img_add).performClick();
+        assertEquals(2, MusicDao.getInstance().findLocalMusicsByUserId(me.get("id").getAsInt()).size());
     }
 }

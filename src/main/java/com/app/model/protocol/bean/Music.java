@@ -82,6 +82,10 @@ public class Music implements Comparable<Music> {
         return id;
     }
 
+    public void setId(int id) {
+        this.id = id;
+    }
+
     public String getName() {
         return name;
     }
