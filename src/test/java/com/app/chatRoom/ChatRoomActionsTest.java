@@ -1,6 +1,5 @@
 package com.app.chatRoom;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
@@ -15,20 +14,15 @@ import android.widget.TextView;
 import com.app.chatroomwidget.R;
 import com.app.controller.DataCallback;
 import com.app.controller.api.ApiController;
-import com.app.form.UserForm;
 import com.app.model.FRuntimeData;
-import com.app.model.protocol.LiveRoomInfoP;
 import com.app.model.protocol.RoomsTypeP;
 import com.app.model.protocol.bean.LiveSeatB;
 import com.app.widget.DialogManager;
 import com.google.gson.JsonObject;
 import com.io.agoralib.AgoraHelper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,67 +39,13 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ChatRoomActionsTest {
-    private ServerSession session;
-    private ChatRoomActivity room;
-
-    @Before
-    public void setUp() throws Exception {
-        session = new ServerSession();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        // The room is left and signaling logged out, as the app does, so the next test enters afresh.
-        try {
-            if (room != null && !room.isFinishing()) {
-                room.exitRoom2(true);
-            }
-            AgoraHelper.getInstance().logout();
-            ServerSession.idleUntil(() -> !AgoraHelper.getInstance().isLoggedIn());
-        } finally {
-            FRuntimeData.getInstance().setCurrentRoomId(0);
-            session.stop();
-        }
-    }
-
-    private static String sid(JsonObject user) {
-        return user.get("sid").getAsString();
-    }
-
-    /** Enters the room as the signed-in user, the way the app's router opens it. */
-    private ChatRoomActivity enter(int roomId) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        UserForm form = new UserForm();
-        form.room_id = roomId;
-        final LiveRoomInfoP[] entered = new LiveRoomInfoP[1];
-        ApiController.getInstance().fetchLiveRoomInfo(form, new DataCallback<LiveRoomInfoP>() {
-            @Override
-            public void dataCallback(LiveRoomInfoP info) {
-                entered[0] = info;
-            }
-        });
-        ServerSession.idleUntil(() -> entered[0] != null);
-        FRuntimeData.getInstance().setLiveRoomInfoP(entered[0]);
-        room = Robolectric.buildActivity(ChatRoomActivity.class, new Intent().putExtra("param", form)).setup().get();
-        final GridView seats = (GridView) room.findViewById(R.id.mgridview);
-        // the seats are laid out on screen and the room's channel is joined
-        ServerSession.idleUntil(() -> seats.getAdapter() != null && seats.getAdapter().getCount() > 0
-                && seats.getChildCount() == seats.getAdapter().getCount() && AgoraHelper.getInstance().isInChannel());
-        return room;
-    }
-
+public class ChatRoomActionsTest extends VoiceRoomCase {
     private static void tap(View root, int id) {
         root.findViewById(id).performClick();
     }
 
     private static void tap(ChatRoomActivity room, int id) {
         room.findViewById(id).performClick();
-    }
-
-    /** The popup the screen showed last. */
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     private static Dialog dialog() {

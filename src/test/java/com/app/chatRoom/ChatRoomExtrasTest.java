@@ -1,6 +1,5 @@
 package com.app.chatRoom;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -10,11 +9,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.app.chatroomwidget.R;
-import com.app.controller.DataCallback;
-import com.app.controller.api.ApiController;
-import com.app.form.UserForm;
 import com.app.model.FRuntimeData;
-import com.app.model.protocol.LiveRoomInfoP;
 import com.google.gson.JsonObject;
 import com.io.agoralib.AgoraHelper;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -25,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -69,19 +63,8 @@ public class ChatRoomExtrasTest {
         // switching rooms, the app's router leaves the room an earlier screen may still hold
         ChatRoomActivity.exitCurrentRoom();
         AgoraHelper.getInstance().leaveAll();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        UserForm form = new UserForm();
-        form.room_id = roomId;
-        final LiveRoomInfoP[] entered = new LiveRoomInfoP[1];
-        ApiController.getInstance().fetchLiveRoomInfo(form, new DataCallback<LiveRoomInfoP>() {
-            @Override
-            public void dataCallback(LiveRoomInfoP info) {
-                entered[0] = info;
-            }
-        });
-        ServerSession.idleUntil(() -> entered[0] != null);
-        FRuntimeData.getInstance().setLiveRoomInfoP(entered[0]);
-        room = Robolectric.buildActivity(ChatRoomActivity.class, new Intent().putExtra("param", form)).setup().get();
+        Intent intent = ServerSession.roomIntent(roomId);
+        room = Robolectric.buildActivity(ChatRoomActivity.class, intent).setup().get();
         final GridView seats = (GridView) room.findViewById(R.id.mgridview);
         ServerSession.idleUntil(() -> seats.getAdapter() != null && seats.getAdapter().getCount() > 0
                 && AgoraHelper.getInstance().isInChannel());

@@ -1,16 +1,11 @@
 package com.app.chatRoom;
 
-import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 
 import com.app.chatroomwidget.R;
-import com.app.controller.DataCallback;
-import com.app.controller.api.ApiController;
-import com.app.form.UserForm;
 import com.app.model.FRuntimeData;
-import com.app.model.protocol.LiveRoomInfoP;
 import com.google.gson.JsonObject;
 import com.io.agoralib.AgoraHelper;
 
@@ -60,19 +55,8 @@ public class CpRoomHostTest {
     private GridView enter(String hostSid, int roomId) throws Exception {
         // the home screen hands the signaling app id on at sign-in
         AgoraHelper.getInstance().setAppId(session.get(hostSid, "/api/rooms/signaling_key").get("app_id").getAsString());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        UserForm form = new UserForm();
-        form.room_id = roomId;
-        final LiveRoomInfoP[] entered = new LiveRoomInfoP[1];
-        ApiController.getInstance().fetchLiveRoomInfo(form, new DataCallback<LiveRoomInfoP>() {
-            @Override
-            public void dataCallback(LiveRoomInfoP info) {
-                entered[0] = info;
-            }
-        });
-        ServerSession.idleUntil(() -> entered[0] != null);
-        FRuntimeData.getInstance().setLiveRoomInfoP(entered[0]);
-        room = Robolectric.buildActivity(CpRoomActivity.class, new Intent().putExtra("param", form)).setup().get();
+        Intent intent = ServerSession.roomIntent(roomId);
+        room = Robolectric.buildActivity(CpRoomActivity.class, intent).setup().get();
         GridView seats = (GridView) room.findViewById(R.id.mgridview);
         final android.widget.TextView name = (android.widget.TextView) room.findViewById(R.id.tv_liveroom_name);
         ServerSession.idleUntil(() -> "cp".equals(name.getText().toString()));

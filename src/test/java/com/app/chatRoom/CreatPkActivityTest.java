@@ -1,6 +1,5 @@
 package com.app.chatRoom;
 
-import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,11 +7,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.app.chatroomwidget.R;
-import com.app.controller.DataCallback;
-import com.app.controller.api.ApiController;
-import com.app.form.UserForm;
 import com.app.model.FRuntimeData;
-import com.app.model.protocol.LiveRoomInfoP;
 import com.google.gson.JsonObject;
 import com.io.agoralib.AgoraHelper;
 
@@ -63,20 +58,9 @@ public class CreatPkActivityTest {
         session.signIn(host);
         ChatRoomActivity.exitCurrentRoom();
         AgoraHelper.getInstance().leaveAll();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        UserForm form = new UserForm();
-        form.room_id = roomId;
-        final LiveRoomInfoP[] entered = new LiveRoomInfoP[1];
-        ApiController.getInstance().fetchLiveRoomInfo(form, new DataCallback<LiveRoomInfoP>() {
-            @Override
-            public void dataCallback(LiveRoomInfoP info) {
-                entered[0] = info;
-            }
-        });
-        ServerSession.idleUntil(() -> entered[0] != null);
-        FRuntimeData.getInstance().setLiveRoomInfoP(entered[0]);
+        Intent intent = ServerSession.roomIntent(roomId);
 
-        room = Robolectric.buildActivity(ChatRoomActivity.class, new Intent().putExtra("param", form)).setup().get();
+        room = Robolectric.buildActivity(ChatRoomActivity.class, intent).setup().get();
 
         // the host opens the room's "more" grid and picks its PK item
         final GridView menu = (GridView) room.findViewById(R.id.grid_action_menu);

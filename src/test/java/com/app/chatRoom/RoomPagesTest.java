@@ -1,21 +1,12 @@
 package com.app.chatRoom;
 
-import android.Manifest;
 import android.content.Intent;
 import android.view.View;
-import android.widget.GridView;
 
 import com.app.chatroomwidget.R;
-import com.app.controller.DataCallback;
-import com.app.controller.api.ApiController;
-import com.app.form.UserForm;
 import com.app.model.FRuntimeData;
-import com.app.model.protocol.LiveRoomInfoP;
 import com.google.gson.JsonObject;
-import com.io.agoralib.AgoraHelper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,65 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What a voice room shows about itself: its topic, its online users, its contribution list and its report page. */
 @RunWith(RobolectricTestRunner.class)
-public class RoomPagesTest {
-    private ServerSession session;
-    private ChatRoomActivity room;
-    private org.robolectric.android.controller.ActivityController<ChatRoomActivity> screen;
-
-    @Before
-    public void setUp() throws Exception {
-        session = new ServerSession();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        try {
-            if (room != null && !room.isFinishing()) {
-                room.exitRoom2(true);
-            }
-            AgoraHelper.getInstance().logout();
-            ServerSession.idleUntil(() -> !AgoraHelper.getInstance().isLoggedIn());
-        } finally {
-            FRuntimeData.getInstance().setCurrentRoomId(0);
-            // seat and mic changes in the room switch the music player's looping off for the user's role
-            com.io.agoralib.MusicPlayer.getInstance().setLooping(true);
-            session.stop();
-        }
-    }
-
-    private static String sid(JsonObject user) {
-        return user.get("sid").getAsString();
-    }
-
-    private ChatRoomActivity enter(int roomId) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        UserForm form = new UserForm();
-        form.room_id = roomId;
-        final LiveRoomInfoP[] entered = new LiveRoomInfoP[1];
-        ApiController.getInstance().fetchLiveRoomInfo(form, new DataCallback<LiveRoomInfoP>() {
-            @Override
-            public void dataCallback(LiveRoomInfoP info) {
-                entered[0] = info;
-            }
-        });
-        ServerSession.idleUntil(() -> entered[0] != null);
-        FRuntimeData.getInstance().setLiveRoomInfoP(entered[0]);
-        screen = Robolectric.buildActivity(ChatRoomActivity.class, new Intent().putExtra("param", form)).setup();
-        room = screen.get();
-        final GridView seats = (GridView) room.findViewById(R.id.mgridview);
-        ServerSession.idleUntil(() -> seats.getAdapter() != null && seats.getAdapter().getCount() > 0
-                && seats.getChildCount() == seats.getAdapter().getCount() && AgoraHelper.getInstance().isInChannel());
-        return room;
-    }
-
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    private int room(JsonObject host) throws Exception {
-        return session.post(sid(host), "/api/rooms/create", "name", "voice").get("id").getAsInt();
-    }
-
+public class RoomPagesTest extends VoiceRoomCase {
     /** The web page the room asked to open. */
     private static String openedPage() {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -1,96 +1,23 @@
 package com.app.chatRoom;
 
-import android.Manifest;
-import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 
 import com.app.chatroomwidget.R;
-import com.app.controller.DataCallback;
-import com.app.controller.api.ApiController;
-import com.app.form.UserForm;
 import com.app.model.FRuntimeData;
-import com.app.model.protocol.LiveRoomInfoP;
 import com.google.gson.JsonObject;
-import com.io.agoralib.AgoraHelper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import io.agora.AgoraAPIOnlySignal;
 import io.agora.IAgoraAPI;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Playing in a voice room: emojis on the seats and gifts sent again from the combo button. */
 @RunWith(RobolectricTestRunner.class)
-public class RoomPlayTest {
-    private ServerSession session;
-    private ChatRoomActivity room;
-
-    @Before
-    public void setUp() throws Exception {
-        session = new ServerSession();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        try {
-            if (room != null && !room.isFinishing()) {
-                room.exitRoom2(true);
-            }
-            AgoraHelper.getInstance().logout();
-            ServerSession.idleUntil(() -> !AgoraHelper.getInstance().isLoggedIn());
-        } finally {
-            FRuntimeData.getInstance().setCurrentRoomId(0);
-            // seat and mic changes in the room switch the music player's looping off for the user's role
-            com.io.agoralib.MusicPlayer.getInstance().setLooping(true);
-            session.stop();
-        }
-    }
-
-    private static String sid(JsonObject user) {
-        return user.get("sid").getAsString();
-    }
-
-    private ChatRoomActivity enter(int roomId) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        UserForm form = new UserForm();
-        form.room_id = roomId;
-        final LiveRoomInfoP[] entered = new LiveRoomInfoP[1];
-        ApiController.getInstance().fetchLiveRoomInfo(form, new DataCallback<LiveRoomInfoP>() {
-            @Override
-            public void dataCallback(LiveRoomInfoP info) {
-                entered[0] = info;
-            }
-        });
-        ServerSession.idleUntil(() -> entered[0] != null);
-        FRuntimeData.getInstance().setLiveRoomInfoP(entered[0]);
-        room = Robolectric.buildActivity(ChatRoomActivity.class, new Intent().putExtra("param", form)).setup().get();
-        final GridView seats = (GridView) room.findViewById(R.id.mgridview);
-        ServerSession.idleUntil(() -> seats.getAdapter() != null && seats.getAdapter().getCount() > 0
-                && seats.getChildCount() == seats.getAdapter().getCount() && AgoraHelper.getInstance().isInChannel());
-        return room;
-    }
-
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    private int room(JsonObject host) throws Exception {
-        return session.post(sid(host), "/api/rooms/create", "name", "voice").get("id").getAsInt();
-    }
-
-    private static int id(JsonObject user) {
-        return user.get("id").getAsInt();
-    }
-
+public class RoomPlayTest extends VoiceRoomCase {
     /** Another member of the room's channel; what it hears goes into heard. */
     private AgoraAPIOnlySignal listener(final java.util.List<String> heard) {
         AgoraAPIOnlySignal other = AgoraAPIOnlySignal.getInstance(room, FRuntimeData.getInstance().getLiveRoomInfoP().getApp_id());

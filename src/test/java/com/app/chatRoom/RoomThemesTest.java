@@ -1,6 +1,5 @@
 package com.app.chatRoom;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -10,11 +9,8 @@ import android.widget.TextView;
 
 import com.app.chatRoom.adapter.ThemeListAdapter;
 import com.app.chatroomwidget.R;
-import com.app.controller.DataCallback;
-import com.app.controller.api.ApiController;
 import com.app.form.UserForm;
 import com.app.model.FRuntimeData;
-import com.app.model.protocol.LiveRoomInfoP;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.io.agoralib.AgoraHelper;
@@ -25,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import server.Store;
@@ -106,19 +101,8 @@ public class RoomThemesTest {
         session.post(sid, "/api/room_themes/buy", "room_id", "" + roomId, "theme_id", "42");
         session.post(sid, "/api/rooms/close_theme", "id", "" + roomId);
         session.signIn(host);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        UserForm form = new UserForm();
-        form.room_id = roomId;
-        final LiveRoomInfoP[] entered = new LiveRoomInfoP[1];
-        ApiController.getInstance().fetchLiveRoomInfo(form, new DataCallback<LiveRoomInfoP>() {
-            @Override
-            public void dataCallback(LiveRoomInfoP info) {
-                entered[0] = info;
-            }
-        });
-        ServerSession.idleUntil(() -> entered[0] != null);
-        FRuntimeData.getInstance().setLiveRoomInfoP(entered[0]);
-        room = Robolectric.buildActivity(CpRoomActivity.class, new Intent().putExtra("param", form)).setup();
+        Intent intent = ServerSession.roomIntent(roomId);
+        room = Robolectric.buildActivity(CpRoomActivity.class, intent).setup();
 
         final ViewPager pager = (ViewPager) room.get().findViewById(R.id.view_pager_themes);
         ServerSession.idleUntil(() -> pager.getAdapter() != null && pager.getChildCount() > 0);

@@ -3,14 +3,18 @@ package com.app.chatRoom;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.app.controller.DataCallback;
 import com.app.controller.api.ApiController;
+import com.app.form.UserForm;
 import com.app.model.AppConfig;
 import com.app.model.FRuntimeData;
 import com.app.model.RuntimeData;
 import com.app.model.dao.DaoManager;
+import com.app.model.protocol.LiveRoomInfoP;
 import com.app.model.protocol.UserDetailP;
 import com.google.gson.Gson;
 import com.hyphenate.chat.EMClient;
@@ -130,6 +134,26 @@ public class ServerSession {
     public void signIn(JsonObject user) {
         RuntimeData.getInstance().setSid(user.get("sid").getAsString());
         ApiController.getInstance().setUserDetail(new Gson().fromJson(user, UserDetailP.class));
+    }
+
+    /**
+     * What the app's router does before it opens a room screen: the mic is granted and the room's info fetched and
+     * kept (FRuntimeData.getLiveRoomInfoP). Returns the room screen's intent.
+     */
+    public static Intent roomIntent(int roomId) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        UserForm form = new UserForm();
+        form.room_id = roomId;
+        final LiveRoomInfoP[] entered = new LiveRoomInfoP[1];
+        ApiController.getInstance().fetchLiveRoomInfo(form, new DataCallback<LiveRoomInfoP>() {
+            @Override
+            public void dataCallback(LiveRoomInfoP info) {
+                entered[0] = info;
+            }
+        });
+        idleUntil(() -> entered[0] != null);
+        FRuntimeData.getInstance().setLiveRoomInfoP(entered[0]);
+        return new Intent().putExtra("param", form);
     }
 
     /** A request made by the test itself (not the app), as the user with this sid. */

@@ -1,30 +1,22 @@
 package com.app.msg;
 
-import android.Manifest;
-import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.app.chat.ChatHelper;
 import com.app.chatRoom.ChatRoomActivity;
 import com.app.chatRoom.ServerSession;
 import com.app.controller.ControllerHub2;
 import com.app.form.UserForm;
 import com.app.message.MessageManager;
-import com.app.model.FRuntimeData;
-import com.app.model.RuntimeData;
-import com.app.util.PreferenceUtil;
 import com.app.yuewangame.HomeActivity;
-import com.app.yuewangame.mode.YWFunctionRouter;
+import com.app.yuewangame.rooms.HomeScreen;
 import com.app.yuewangame.service.YWService;
 import com.google.gson.JsonObject;
-import com.io.agoralib.AgoraHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,23 +36,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class PushBannerTest {
     private ServerSession session;
     private ServiceController<YWService> service;
+    private HomeScreen screen;
     private HomeActivity home;
-    private String channelBefore;
 
     @Before
     public void setUp() throws Exception {
         session = new ServerSession();
-        channelBefore = FRuntimeData.getInstance().getCurrentChannelName();
         JsonObject me = session.newUser();
         session.signIn(me);
-        RuntimeData.getInstance().getAppConfig().appFunctionRouter = new YWFunctionRouter();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        // The device's top task holds the home screen.
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = home.getComponentName();
-        shadowOf((ActivityManager) home.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        // the home screen, on top of the device's tasks
+        screen = new HomeScreen();
+        home = screen.home;
     }
 
     @After
@@ -73,16 +58,9 @@ public class PushBannerTest {
             while (MessageManager.getInstance().hasMessages()) {
                 MessageManager.getInstance().removeFirst();
             }
-            // What entering the room stored.
-            FRuntimeData.getInstance().setLiveRoomInfoP(null);
-            FRuntimeData.getInstance().setCurrentChannelName(channelBefore);
-            FRuntimeData.getInstance().setCurrentRoomId(0);
-            ChatHelper.getInstance().logoutWithCallback(false, null);
-            shadowOf(Looper.getMainLooper()).idle();
-            // the home screen set the music owner and signed in to Agora's signalling
-            PreferenceUtil.getInstance().putInt("music_user_id", 0);
-            AgoraHelper.getInstance().logout();
-            ServerSession.idleUntil(() -> !AgoraHelper.getInstance().isLoggedIn());
+            if (screen != null) {
+                screen.close();
+            }
         } finally {
             session.stop();
         }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.app.chatRoom.ServerSession;
+import com.app.form.MessageChatForm;
+import com.app.yuewangame.ChatActivity;
 import com.app.yuewangame.GameActivity;
 import com.google.gson.JsonObject;
 import com.kakazhibo.main.R;
@@ -21,8 +23,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** The hall's random matches: a PK partner to chat with, and a drawn mini-game against the one waiting. */
 @RunWith(RobolectricTestRunner.class)
-public class RandomSmallGameTest {
+public class RandomMatchTest {
     private ServerSession session;
     private PushSocket socket;
 
@@ -40,6 +43,31 @@ public class RandomSmallGameTest {
         } finally {
             session.stop();
         }
+    }
+
+    /** Random PK from the hall queues me, the server pairs me with the one waiting, and a chat with them opens. */
+    @Test
+    public void randomPkMatchesAPartnerAndOpensTheChat() throws Exception {
+        JsonObject waiting = session.newUser();
+        session.post(waiting.get("sid").getAsString(), "/api/games/random_match");
+        JsonObject me = session.newUser();
+        session.signIn(me);
+        socket = new PushSocket(session, me.get("sid").getAsString());
+        GameActivity hall = Robolectric.buildActivity(GameActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        hall.findViewById(R.id.rl_game_random_pk).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MatchGameActivity.class.getName(), intent.getComponent().getClassName());
+        final MatchGameActivity match = Robolectric.buildActivity(MatchGameActivity.class, intent).setup().get();
+
+        final TextView partner = (TextView) match.findViewById(R.id.tv_user_right);
+        ServerSession.idleUntil(() -> partner.getText().length() > 0);
+        assertEquals(waiting.get("nickname").getAsString(), partner.getText().toString());
+        assertEquals(View.VISIBLE, match.findViewById(R.id.v_match_game_success).getVisibility());
+        final Intent[] chat = new Intent[1];
+        ServerSession.idleUntil(() -> (chat[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(ChatActivity.class.getName(), chat[0].getComponent().getClassName());
+        assertEquals(waiting.get("id").getAsString(), ((MessageChatForm) chat[0].getSerializableExtra("param")).toUserId);
     }
 
     /** The random mini-game queues me, shows me against the one waiting with the drawn game, then opens that game. */
