@@ -212,7 +212,7 @@ public class AccountApi {
         store.codes.put(mobile, code);
         store.codes.put("token:" + token, mobile);
         store.log("verification code for " + mobile + ": " + code);
-        return Store.o("sms_token", token);
+        return Store.o("sms_token", token, "error_reason", "verification code sent");
     }
 
     private void checkCode(Req r, String mobile) {

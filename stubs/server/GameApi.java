@@ -67,7 +67,7 @@ public class GameApi {
         });
         m.route("/api/games/cancel_random_match", r -> {
             dequeue(r.user().id);
-            return r.obj();
+            return Store.o("error_reason", "random match cancelled");
         });
         m.route("/api/games/initiate", r -> {
             Store.User me = r.user();

@@ -4,6 +4,7 @@ import com.app.controller.ControllerLocator;
 import com.app.controller.DataCallback;
 import com.app.model.RuntimeData;
 import com.app.model.protocol.LoginRegistP;
+import com.app.model.protocol.UserDetailP;
 import com.app.websocket.WSManager;
 
 class LoginCallback extends DataCallback<LoginRegistP> {
@@ -22,10 +23,12 @@ class LoginCallback extends DataCallback<LoginRegistP> {
 
     public void handleLogin(LoginRegistP object) {
         if (object != null) {
-            // On error 0 the order is: session id, then bindCid, then the websocket address
-            // lookup. Any non-null result, failed or not, still reaches the caller.
+            // On error 0 the order is: session id, the user detail (kept as login keeps it), then
+            // bindCid, then the websocket address lookup. Any non-null result, failed or not, still
+            // reaches the caller.
             if (object.getError_code() == 0) {
                 RuntimeData.getInstance().setSid(object.getSid());
+                this.owner.fetchUserDetailAll(new DataCallback<UserDetailP>());
                 ControllerLocator.getController().getEventHandler().bindCid();
                 WSManager.instance().getWebsocketAddress();
             }

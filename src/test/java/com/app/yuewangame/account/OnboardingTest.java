@@ -14,12 +14,15 @@ import android.widget.TextView;
 
 import com.app.activity.CropActivity;
 import com.app.chatRoom.ServerSession;
+import com.app.controller.api.ApiController;
+import com.app.model.RuntimeData;
 import com.app.model.protocol.bean.RecommendFriendsB;
 import com.app.util.PreferenceUtil;
 import com.app.yuewangame.HomeActivity;
 import com.app.yuewangame.PerfectCustomerActivity;
 import com.app.yuewangame.RecommendFriendsActivity;
 import com.app.yuewangame.SelectTagActivity;
+import com.app.yuewangame.rooms.HomeScreen;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
@@ -50,24 +53,34 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
     private ServerSession session;
-    private JsonObject me;
+    private HomeScreen home;
+    /** The screen the registration opened next. */
+    private Intent next;
 
     @Before
     public void setUp() throws Exception {
         session = new ServerSession();
-        me = session.newUser();
-        session.signIn(me);
+        // a new install: no session and no user kept
+        RuntimeData.getInstance().setSid("");
+        ApiController.getInstance().setUserDetail(null);
+        next = shadowOf(RegisterTest.register(session, "136" + (System.nanoTime() % 100000000L))).getNextStartedActivity();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         // the completed profile marks the device's first run as done
         PreferenceUtil.getInstance().putBoolean("perfect_customer", false);
-        session.stop();
+        try {
+            if (home != null) {
+                home.close();
+            }
+        } finally {
+            session.stop();
+        }
     }
 
     private JsonObject saved() throws Exception {
-        return session.get(me.get("sid").getAsString(), "/api/users/detail");
+        return session.get(RuntimeData.getInstance().getSid(), "/api/users/detail");
     }
 
     @Test
@@ -113,7 +126,7 @@ public class OnboardingTest {
 
     @Test
     public void chosenTagsAreSavedAndOpenRecommendedPeople() throws Exception {
-        final SelectTagActivity activity = Robolectric.buildActivity(SelectTagActivity.class).setup().get();
+        final SelectTagActivity activity = Robolectric.buildActivity(SelectTagActivity.class, next).setup().get();
         final ViewGroup cloud = (ViewGroup) activity.findViewById(R.id.tag_cloud_view);
         ServerSession.idleUntil(() -> cloud.getChildCount() > 0);
         assertEquals("Music", ((TextView) cloud.getChildAt(0)).getText().toString());
@@ -130,12 +143,23 @@ public class OnboardingTest {
     }
 
     @Test
-    public void skippingTagsStillOpensRecommendedPeople() throws Exception {
-        final SelectTagActivity activity = Robolectric.buildActivity(SelectTagActivity.class).setup().get();
-        activity.findViewById(R.id.txt_skip).performClick();
-        ServerSession.idleUntil(() -> activity.isFinishing());
+    public void newAccountSkipsTagsAndRecommendedPeopleAndReachesHome() throws Exception {
+        session.newUser();
+        final SelectTagActivity tags = Robolectric.buildActivity(SelectTagActivity.class, next).setup().get();
+        tags.findViewById(R.id.txt_skip).performClick();
+        ServerSession.idleUntil(() -> tags.isFinishing());
         assertFalse(saved().get("need_update_tag").getAsBoolean());
-        assertEquals(RecommendFriendsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent people = shadowOf(tags).getNextStartedActivity();
+        assertEquals(RecommendFriendsActivity.class.getName(), people.getComponent().getClassName());
+
+        final RecommendFriendsActivity recommended = Robolectric.buildActivity(RecommendFriendsActivity.class, people).setup().get();
+        recommended.findViewById(R.id.tv_jump).performClick();
+        ServerSession.idleUntil(() -> recommended.isFinishing());
+        assertEquals(HomeActivity.class.getName(), shadowOf(recommended).getNextStartedActivity().getComponent().getClassName());
+        home = new HomeScreen();
+        // the new user has no room yet
+        View rooms = home.home.getSupportFragmentManager().findFragmentByTag("RoomListFragment").getView();
+        assertEquals("创建房间", ((TextView) rooms.findViewById(com.app.hx.R.id.btn_top_right)).getText().toString());
     }
 
     @Test
@@ -158,7 +182,7 @@ public class OnboardingTest {
         activity.findViewById(R.id.v_add_back).performClick();
         ServerSession.idleUntil(() -> activity.isFinishing());
         Set<Integer> followed = new HashSet<Integer>();
-        for (JsonElement u : session.get(me.get("sid").getAsString(), "/api/followers").getAsJsonArray("users")) {
+        for (JsonElement u : session.get(RuntimeData.getInstance().getSid(), "/api/followers").getAsJsonArray("users")) {
             followed.add(u.getAsJsonObject().get("id").getAsInt());
         }
         assertEquals(expected, followed);

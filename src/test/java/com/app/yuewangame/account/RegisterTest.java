@@ -1,14 +1,16 @@
 package com.app.yuewangame.account;
 
+import android.Manifest;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.app.chatRoom.ServerSession;
 import com.app.model.RuntimeData;
-import com.app.yuewangame.LoginRegistActivity;
 import com.app.yuewangame.MobileVerityActivity;
 import com.app.yuewangame.SelectTagActivity;
+import com.app.yuewangame.SplashActivity;
+import com.app.yuewangame.ThirdAuthActivity;
 import com.kakazhibo.main.R;
 
 import org.junit.After;
@@ -17,12 +19,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Register from the sign-in screen: phone, SMS code and password make an account that can sign in. */
+/** Register from the app's first screen: phone, SMS code and password make an account that can sign in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     private ServerSession session;
@@ -40,13 +46,29 @@ public class RegisterTest {
 
     @Test
     public void phoneCodeAndPasswordRegisterAnAccountAndOpenTagChoice() throws Exception {
-        LoginRegistActivity login = Robolectric.buildActivity(LoginRegistActivity.class).setup().get();
-        login.findViewById(R.id.txt_login_phone_register).performClick();
-        Intent open = shadowOf(login).getNextStartedActivity();
+        String mobile = "137" + (System.nanoTime() % 100000000L);
+        MobileVerityActivity activity = register(session, mobile);
+
+        assertEquals(SelectTagActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(session.post(null, "/api/users/login", "mobile", mobile, "password", "secret9").get("sid"));
+        // the code sent and the account made are told as such, never as a failed request
+        assertTrue(ShadowToast.showedCustomToast("verification code sent", R.id.txt_toast_message));
+        assertFalse(ShadowToast.showedCustomToast(activity.getString(R.string.error_request_fail), R.id.txt_toast_message));
+    }
+
+    /** A new user opens the app and registers this phone (code by SMS, password secret9); returns the closed registration screen. */
+    static MobileVerityActivity register(ServerSession session, final String mobile) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        final Intent[] signIn = new Intent[1];
+        ServerSession.idleUntil(() -> (signIn[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        ThirdAuthActivity start = Robolectric.buildActivity(ThirdAuthActivity.class, signIn[0]).setup().get();
+        start.findViewById(R.id.btn_register).performClick();
+        Intent open = shadowOf(start).getNextStartedActivity();
         assertEquals(MobileVerityActivity.class.getName(), open.getComponent().getClassName());
 
         final MobileVerityActivity activity = Robolectric.buildActivity(MobileVerityActivity.class, open).setup().get();
-        final String mobile = "137" + (System.nanoTime() % 100000000L);
         ((EditText) activity.findViewById(R.id.edt_register_phone)).setText(mobile);
         activity.findViewById(R.id.btn_register_getcode).performClick();
         ServerSession.idleUntil(() -> session.server.verifyCode(mobile) != null);
@@ -56,8 +78,6 @@ public class RegisterTest {
         ((CheckBox) activity.findViewById(R.id.cbx_treaty)).setChecked(true);
         activity.findViewById(R.id.btn_register_next).performClick();
         ServerSession.idleUntil(() -> activity.isFinishing());
-
-        assertEquals(SelectTagActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertNotNull(session.post(null, "/api/users/login", "mobile", mobile, "password", "secret9").get("sid"));
+        return activity;
     }
 }
