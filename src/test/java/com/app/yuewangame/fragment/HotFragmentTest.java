@@ -1,7 +1,7 @@
 package com.app.yuewangame.fragment;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -12,7 +12,7 @@ import com.app.yuewangame.rooms.HomeScreen;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.io.agoralib.AgoraHelper;
 import com.kakazhibo.main.R;
 
 import org.junit.After;
@@ -21,9 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HotFragmentTest {
@@ -49,9 +51,9 @@ public class HotFragmentTest {
         }
     }
 
-    /** The home opens on the hot tab; pulling it down loads the rooms, led by the one with the most people in it. */
+    /** The home opens on the hot tab, which shows the rooms led by the one with the most people in it, and logs in to signalling. */
     @Test
-    public void homeOpensOnTheHotTabWhosePullLeadsWithTheBusiestRoom() throws Exception {
+    public void homeOpensOnTheHotTabLedByTheBusiestRoomAndSignedInToSignalling() throws Exception {
         JsonObject quietHost = session.newUser();
         JsonObject busyHost = session.newUser();
         JsonObject visitor = session.newUser();
@@ -65,26 +67,20 @@ public class HotFragmentTest {
         FRuntimeData.getInstance().setProduct_menus(new Gson().<List<RoomsTypeB>>fromJson(boot.get("product_menus"),
                 new TypeToken<List<RoomsTypeB>>() {}.getType()));
         home = new HomeScreen();
+        // incoming calls and invites reach the home through signalling
+        ServerSession.idleUntil(() -> AgoraHelper.getInstance().isLoggedIn());
 
         ViewPager pages = (ViewPager) home.home.getSupportFragmentManager().findFragmentByTag("RoomListFragment").getView()
                 .findViewById(R.id.view_pager_room);
         HotFragment hot = (HotFragment) ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());
-        PullToRefreshScrollView page = (PullToRefreshScrollView) hot.getView().findViewById(R.id.prs_view_hot);
-        pull(page, MotionEvent.ACTION_DOWN, 0);
-        page.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 1000, 0));
-        pull(page, MotionEvent.ACTION_UP, 1000);
         final TextView first = (TextView) hot.getView().findViewById(R.id.txt_name_1);
+        // the page's first show loads by itself a moment later, with no pull-down
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ServerSession.idleUntil(() -> first.getText().length() > 0);
         assertEquals("full house", first.getText().toString());
         // The hot search grid offers the room categories.
         final GridView categories = (GridView) hot.getView().findViewById(R.id.gv_hot_search);
         ServerSession.idleUntil(() -> categories.getAdapter().getCount() > 0);
         assertEquals("Chat", ((TextView) categories.getAdapter().getView(0, null, categories).findViewById(R.id.txt_room_name)).getText().toString());
-    }
-
-    private static void pull(PullToRefreshScrollView page, int action, float y) {
-        MotionEvent event = MotionEvent.obtain(0, 0, action, 0, y, 0);
-        page.onInterceptTouchEvent(event);
-        page.onTouchEvent(event);
     }
 }
