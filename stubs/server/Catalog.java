@@ -19,6 +19,8 @@ public class Catalog {
     public final List<JsonObject> emoticons = new ArrayList<JsonObject>();
     public final List<JsonObject> musics = new ArrayList<JsonObject>();
     public final List<JsonObject> banners = new ArrayList<JsonObject>();
+    /** Launch posters; the boot config sends the newest (the last). */
+    public final List<JsonObject> posters = new ArrayList<JsonObject>();
     public final List<JsonObject> userTags = new ArrayList<JsonObject>();
     public final List<JsonObject> timbres = new ArrayList<JsonObject>();
     /** Banners on the room screen; a url://m/activities/ link opens that activity in the room. */
@@ -142,6 +144,10 @@ public class Catalog {
             b.addProperty("clicks", 0);
             banners.add(b);
         }
+        JsonObject poster = item("poster", "104", "Guide");
+        poster.addProperty("url", "url://m/product_channels/strategies");
+        poster.addProperty("clicks", 0);
+        posters.add(poster);
         String[] userTagRows = {"111|Music", "112|Games", "113|Travel", "114|Movies", "115|Sports", "116|Food"};
         for (String row : userTagRows) {
             String[] f = row.split("\\|");

@@ -44,7 +44,8 @@ public class ConfigApi {
             return r.obj();
         });
         m.route("/api/posters/click", r -> {
-            store.log("poster " + r.num("id") + " clicked");
+            JsonObject p = Catalog.find(store.catalog.posters, r.num("id"));
+            p.addProperty("clicks", Store.i(p, "clicks") + 1);
             return r.obj();
         });
         m.route("/api/push/click", r -> {
@@ -120,7 +121,7 @@ public class ConfigApi {
                 "agreement_title", "User agreement", "agreement_content", "See /m/product_channels/user_agreement",
                 "system_user", Store.o("id", ChatApi.SYSTEM_USER, "nickname", "System", "description", "System notices",
                         "created_at", store.now(), "last_message_time", store.now()),
-                "service_time", store.now());
+                "service_time", store.now(), "poster", store.catalog.posters.get(store.catalog.posters.size() - 1));
         if (me != null) {
             o.addProperty("need_update_tag", me.p.has("need_update_tag") && me.p.get("need_update_tag").getAsBoolean());
             o.addProperty("has_new_car", false);
