@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.app.chatRoom.ServerSession;
 import com.app.model.RuntimeData;
@@ -52,6 +53,8 @@ public class RegisterTest {
         assertEquals(SelectTagActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNotNull(session.post(null, "/api/users/login", "mobile", mobile, "password", "secret9").get("sid"));
         // the code sent and the account made are told as such, never as a failed request
+        ServerSession.idleUntil(() -> !"注册成功".equals(((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(R.id.txt_toast_message)).getText().toString()));
         assertTrue(ShadowToast.showedCustomToast("verification code sent", R.id.txt_toast_message));
         assertFalse(ShadowToast.showedCustomToast(activity.getString(R.string.error_request_fail), R.id.txt_toast_message));
     }
