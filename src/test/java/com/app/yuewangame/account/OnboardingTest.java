@@ -26,6 +26,7 @@ import com.app.yuewangame.rooms.HomeScreen;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.io.agoralib.AgoraHelper;
 import com.kakazhibo.main.R;
 
 import org.junit.After;
@@ -74,6 +75,9 @@ public class OnboardingTest {
             if (home != null) {
                 home.close();
             }
+            // the registration signed in to signalling
+            AgoraHelper.getInstance().logout();
+            ServerSession.idleUntil(() -> !AgoraHelper.getInstance().isLoggedIn());
         } finally {
             session.stop();
         }
@@ -144,7 +148,7 @@ public class OnboardingTest {
 
     @Test
     public void newAccountSkipsTagsAndRecommendedPeopleAndReachesHome() throws Exception {
-        session.newUser();
+        session.newUser(); // someone to recommend
         final SelectTagActivity tags = Robolectric.buildActivity(SelectTagActivity.class, next).setup().get();
         tags.findViewById(R.id.txt_skip).performClick();
         ServerSession.idleUntil(() -> tags.isFinishing());

@@ -12,6 +12,7 @@ import com.app.yuewangame.MobileVerityActivity;
 import com.app.yuewangame.SelectTagActivity;
 import com.app.yuewangame.SplashActivity;
 import com.app.yuewangame.ThirdAuthActivity;
+import com.io.agoralib.AgoraHelper;
 import com.kakazhibo.main.R;
 
 import org.junit.After;
@@ -41,8 +42,14 @@ public class RegisterTest {
     }
 
     @After
-    public void tearDown() {
-        session.stop();
+    public void tearDown() throws Exception {
+        try {
+            // the registration signed in to signalling
+            AgoraHelper.getInstance().logout();
+            ServerSession.idleUntil(() -> !AgoraHelper.getInstance().isLoggedIn());
+        } finally {
+            session.stop();
+        }
     }
 
     @Test

@@ -36,6 +36,9 @@ public class HotFragmentTest {
     @Before
     public void setUp() throws Exception {
         session = new ServerSession();
+        // signalling starts signed out, whatever screens signed in to it before
+        AgoraHelper.getInstance().logout();
+        ServerSession.idleUntil(() -> !AgoraHelper.getInstance().isLoggedIn());
         menusBefore = FRuntimeData.getInstance().getProduct_menus();
     }
 
