@@ -13,7 +13,7 @@ import java.util.Map;
 public class ChatApi {
     static final int SYSTEM_USER = 1;
     static final int CALL_PRICE_PER_MINUTE = 10;
-    static final int CALL_VOICE = 1;
+    static final int CALL_VOICE = 2;
     private final Store store;
     private final List<JsonObject> chats = new ArrayList<JsonObject>();
     private final Map<Integer, Integer> notifyCursor = new HashMap<Integer, Integer>();
@@ -47,6 +47,13 @@ public class ChatApi {
             user.addProperty("is_disturb_msg", Store.i(me.priv, "disturb_" + other.id) == 1);
             user.addProperty("friend_status", me.friends.contains(other.id) ? 1 : other.friendRequests.containsKey(me.id) ? 2
                     : me.friendRequests.containsKey(other.id) ? 3 : 0);
+            // a greeting: to someone not yet a friend who has not written to me
+            boolean wrote = false;
+            for (JsonObject c : chats) {
+                wrote |= Store.i(c, "sender_id") == other.id && Store.i(c, "receiver_id") == me.id;
+            }
+            user.addProperty("is_greet_friend", !me.friends.contains(other.id) && !wrote);
+            user.addProperty("is_accept_greet", Store.i(other.p, "is_accept_greet") != 2);
             return Store.o("user", user, "cp_messages", null);
         });
         m.route("/api/chats/greet_list", r -> {
@@ -203,6 +210,7 @@ public class ChatApi {
                     "video_height", r.num("height"), "video_auth_status", 1);
             t.add("video", v);
             me.p.addProperty("video_auth_status", 1);
+            me.p.addProperty("talent_status", talentStatus(t));
             return Store.o("ali_oss_config", null, "talent_auth_history", v);
         });
         m.route("/api/talent_auth_histories/voice_upload", r -> {
@@ -226,6 +234,7 @@ public class ChatApi {
             }
             t.add("voice", Store.o("voice_url", voice, "images", Store.arr(images), "tab", r.str("tab"), "duration", r.num("duration")));
             me.p.addProperty("voice_auth_status", 1);
+            me.p.addProperty("talent_status", talentStatus(t));
             return r.obj();
         });
         m.route("/api/talent_auth_histories/setting", r -> {
@@ -265,8 +274,22 @@ public class ChatApi {
             for (String k : t.keySet()) {
                 o.add(k, t.get(k));
             }
+            for (String kind : new String[]{"video", "voice"}) {
+                List<JsonObject> gifts = new ArrayList<JsonObject>();
+                for (String id : Store.s(t, kind + "_gift_ids").split(",")) {
+                    if (!id.trim().isEmpty()) {
+                        gifts.add(Catalog.find(store.catalog.gifts, Integer.parseInt(id.trim())));
+                    }
+                }
+                o.add(kind + "_gifts", Store.arr(gifts));
+            }
             return o;
         });
+    }
+
+    /** As the app reads talent_status: 1 voice certified, 2 video, 3 both. */
+    private static int talentStatus(JsonObject t) {
+        return (t.has("voice") ? 1 : 0) + (t.has("video") ? 2 : 0);
     }
 
     private JsonObject talent(Store.User u) {

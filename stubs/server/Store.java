@@ -157,6 +157,7 @@ public class Store {
         u.p.addProperty("age", 18);
         u.p.addProperty("monologue", "");
         u.p.addProperty("avatar_url", "");
+        u.p.addProperty("is_accept_greet", 1);
         users.put(u.id, u);
         return u;
     }
@@ -278,7 +279,7 @@ public class Store {
     public JsonObject brief(User u, User viewer) {
         JsonObject o = new JsonObject();
         for (String k : new String[]{"nickname", "sex", "age", "avatar_url", "monologue", "city_name", "province_name",
-                "voice_file_url", "voice_duration"}) {
+                "voice_file_url", "voice_duration", "talent_status"}) {
             if (u.p.has(k)) {
                 o.add(k, u.p.get(k));
             }
@@ -353,6 +354,9 @@ public class Store {
             o.addProperty("mobile", u.mobile);
             o.addProperty("diamond", u.diamond);
             o.addProperty("im_password", Integer.toHexString(u.id * 7919));
+            // the signalling login the app makes on sign-in (as /api/rooms/signaling_key gives it)
+            o.addProperty("app_id", "local");
+            o.addProperty("signaling_key", "sig-" + u.id);
         }
         return o;
     }

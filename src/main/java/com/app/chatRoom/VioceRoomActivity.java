@@ -1006,14 +1006,7 @@ public class VioceRoomActivity extends YWBaseActivity implements View.OnClickLis
             // Runs on the callback's own thread, before the UI work below is posted.
             reportTalentOver();
             // 发送消息后用户接听了视频
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    isCallAccepted = true;
-                    roomPresenter.loadUserInfo(callInfo.sessionId);
-                    callView.setVisibility(View.GONE);
-                }
-            });
+            runOnUiThread(new CallAcceptedRunnable(this, extra));
         }
 
         @Override
@@ -1089,22 +1082,7 @@ public class VioceRoomActivity extends YWBaseActivity implements View.OnClickLis
 
         @Override
         public void onStatusQueried(final String uid, final String status) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    // Only the caller sends the call info as a peer message, and only when the
-                    // peer is online with a non-empty uid. Every other case stops the ring and
-                    // reports the peer offline.
-                    if (status.equals(Constant.ONLINE) && !TextUtils.isEmpty(uid) && !isIncoming) {
-                        AgoraHelper.getInstance().sendPeerMessage(uid, gson.toJson(callInfo));
-                    } else {
-                        if (ringtone != null) {
-                            ringtone.stop();
-                        }
-                        showToast("对方不在线");
-                    }
-                }
-            });
+            runOnUiThread(new CallStatusRunnable(this, uid, status));
         }
     }
 

@@ -1203,12 +1203,7 @@ public class DetailsActivity extends YWBaseActivity implements View.OnClickListe
                 }
                 break;
             case R.id.layout_message:// 留言
-                UserDetailP userF = userDetail;
-                MessageChatForm messageChatForm = new MessageChatForm();
-                messageChatForm.toUserId = userF.getId() + "";
-                messageChatForm.toNickName = userF.getNickname();
-                messageChatForm.toUserAvatar = userF.getAvatar_small_url();
-                goTo(ChatActivity.class, messageChatForm);
+                presenter.openChat(0, userDetail);
                 break;
             case R.id.layout_call: // 快速呼叫
                 // Same RECORD_AUDIO check as entering a room. When it is missing, this click only

@@ -70,6 +70,7 @@ public class ConversationFragment extends BaseFragment2 implements ConversationV
         findView(R.id.layout_conversation_sysnotify).setOnClickListener(new SysNotifyClickListener(this));
         findView(R.id.layout_conversation_feeds).setOnClickListener(new FeedsClickListener(this));
         findView(R.id.layout_conversation_call_history).setOnClickListener(new CallHistoryClickListener(this));
+        findView(R.id.layout_conversation_greet).setOnClickListener(new GreetClickListener(this));
         adapter = new ConversationListAdapter(getActivity(), this, getPresenter());
         conversationListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         conversationListView.setAdapter(adapter);

@@ -32,7 +32,7 @@ public class GroupMemberPresenter extends BasePresenter {
 
 
     private void fetch() {
-        service.fetchGroupChatB(groupChat, loadCallback);
+        service.fetchGroupChatE(groupChat, loadCallback);
     }
 
 
