@@ -14,6 +14,7 @@ import com.app.model.AppConfig;
 import com.app.model.FRuntimeData;
 import com.app.model.RuntimeData;
 import com.app.model.dao.DaoManager;
+import com.app.model.protocol.GeneralResultP;
 import com.app.model.protocol.LiveRoomInfoP;
 import com.app.model.protocol.UserDetailP;
 import com.google.gson.Gson;
@@ -134,6 +135,20 @@ public class ServerSession {
     public void signIn(JsonObject user) {
         RuntimeData.getInstance().setSid(user.get("sid").getAsString());
         ApiController.getInstance().setUserDetail(new Gson().fromJson(user, UserDetailP.class));
+    }
+
+    /** The signed-in user applies as a voice talent, as the talent pages upload a voice sample. */
+    public static void applyAsVoiceTalent() throws Exception {
+        java.io.File voice = java.io.File.createTempFile("intro", ".amr");
+        java.nio.file.Files.write(voice.toPath(), "#!AMR".getBytes("UTF-8"));
+        final GeneralResultP[] applied = new GeneralResultP[1];
+        ApiController.getInstance().fetchGeneralByFive(null, null, null, voice.getPath(), "sweet", 5, new DataCallback<GeneralResultP>() {
+            @Override
+            public void dataCallback(GeneralResultP result) {
+                applied[0] = result;
+            }
+        });
+        idleUntil(() -> applied[0] != null);
     }
 
     /**

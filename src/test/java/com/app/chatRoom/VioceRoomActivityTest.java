@@ -9,11 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.app.chatroomwidget.R;
-import com.app.controller.DataCallback;
-import com.app.controller.api.ApiController;
 import com.app.form.MessageChatForm;
 import com.app.form.UserForm;
-import com.app.model.protocol.GeneralResultP;
 import com.app.yuewangame.ChatActivity;
 import com.app.yuewangame.DetailsActivity;
 import com.app.yuewangame.rooms.HomeScreen;
@@ -32,7 +29,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.io.File;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
@@ -135,16 +131,7 @@ public class VioceRoomActivityTest {
         JsonObject callee = session.newUser();
         // the callee is a voice talent, so the caller's chat screen shows the voice call icon
         session.signIn(callee);
-        File voice = File.createTempFile("intro", ".amr");
-        java.nio.file.Files.write(voice.toPath(), "#!AMR".getBytes());
-        final GeneralResultP[] applied = new GeneralResultP[1];
-        ApiController.getInstance().fetchGeneralByFive(null, null, null, voice.getPath(), "sweet", 5, new DataCallback<GeneralResultP>() {
-            @Override
-            public void dataCallback(GeneralResultP result) {
-                applied[0] = result;
-            }
-        });
-        ServerSession.idleUntil(() -> applied[0] != null);
+        ServerSession.applyAsVoiceTalent();
 
         // A taps the call button on B's profile; B's phone gets the invite
         Map<String, Object[]> atCallee = new HashMap<>();

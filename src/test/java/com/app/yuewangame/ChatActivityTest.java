@@ -86,7 +86,7 @@ public class ChatActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Opened as the profile's "message" button opens it (no whereFrom set). */
+    /** Opened with no whereFrom set, so the chat sends no greeting. */
     private ChatActivity openChat(JsonObject peer) {
         MessageChatForm form = new MessageChatForm();
         form.toUserId = peer.get("id").getAsString();
