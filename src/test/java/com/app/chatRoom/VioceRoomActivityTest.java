@@ -65,6 +65,9 @@ public class VioceRoomActivityTest {
     public void setUp() throws Exception {
         session = new ServerSession();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // signed out of the signalling an earlier test's user left signed in
+        AgoraHelper.getInstance().logout();
+        ServerSession.idleUntil(() -> !AgoraHelper.getInstance().isLoggedIn());
     }
 
     @After
