@@ -235,9 +235,11 @@ public class RoomApi {
         m.route("/api/rooms/visited_history", r -> {
             Store.User me = r.user();
             List<JsonObject> list = new ArrayList<JsonObject>();
-            for (int id : me.visited) {
-                if (store.rooms.containsKey(id)) {
-                    list.add(listItem(store.rooms.get(id), me));
+            for (Map.Entry<Integer, Long> e : me.visited.entrySet()) {
+                if (store.rooms.containsKey(e.getKey())) {
+                    JsonObject item = listItem(store.rooms.get(e.getKey()), me);
+                    item.addProperty("visited_at", e.getValue());
+                    list.add(item);
                 }
             }
             Collections.reverse(list);
@@ -545,7 +547,7 @@ public class RoomApi {
         boolean fresh = room.users.add(u.id);
         u.roomId = room.id;
         u.visited.remove(room.id);
-        u.visited.add(room.id);
+        u.visited.put(room.id, store.now());
         if (fresh) {
             room.visits++;
             JsonObject msg = roomMsg("enter_room", u);
@@ -613,7 +615,11 @@ public class RoomApi {
 
     private JsonObject setManager(Req r) {
         Store.Room room = owner(r, r.num("id"));
-        Store.User target = store.need(r.num("user_id"));
+        // the host types the ID the app shows, as the ID search takes it
+        Store.User target = store.byUid(r.str("user_id"));
+        if (target == null) {
+            throw new Req.Fail(-1, "user not found");
+        }
         if (target.id == room.owner) {
             throw new Req.Fail(-1, "the owner is not a manager");
         }

@@ -76,7 +76,7 @@ public class SocialApi {
             return Store.page(Store.o("keyword", k), "users", list, r);
         });
         m.route("/api/users/search_by_uid", r -> {
-            Store.User u = byUid(r.str("uid"));
+            Store.User u = store.byUid(r.str("uid"));
             if (u == null) {
                 throw new Req.Fail(-1, "no user with this id");
             }
@@ -110,15 +110,6 @@ public class SocialApi {
             throw new Req.Fail(-1, "no family found");
         });
         m.route("/api/unions/recommend", r -> Store.page(r.obj(), "unions", new ArrayList<JsonObject>(), r));
-    }
-
-    Store.User byUid(String uid) {
-        for (Store.User u : store.users.values()) {
-            if (String.valueOf(store.uid(u)).equals(uid.trim()) || String.valueOf(u.id).equals(uid.trim())) {
-                return u;
-            }
-        }
-        return null;
     }
 
     private JsonObject followers(Req r) {

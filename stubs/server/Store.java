@@ -40,7 +40,8 @@ public class Store {
         public final Set<Integer> musics = new LinkedHashSet<Integer>();
         public final Set<String> signDays = new LinkedHashSet<String>();
         public final Set<Integer> themes = new LinkedHashSet<Integer>();
-        public final Set<Integer> visited = new LinkedHashSet<Integer>();
+        /** Rooms entered, oldest first, with when each was last entered (seconds). */
+        public final Map<Integer, Long> visited = new LinkedHashMap<Integer, Long>();
         public final Set<Integer> shielded = new LinkedHashSet<Integer>();
         public double lat;
         public double lng;
@@ -366,6 +367,16 @@ public class Store {
 
     public int uid(User u) {
         return 100000 + u.id;
+    }
+
+    /** The user whose shown ID (or own id) this is, or null. */
+    public User byUid(String uid) {
+        for (User u : users.values()) {
+            if (String.valueOf(uid(u)).equals(uid.trim()) || String.valueOf(u.id).equals(uid.trim())) {
+                return u;
+            }
+        }
+        return null;
     }
 
     public int level(User u) {
