@@ -99,9 +99,6 @@ public class GroupApi {
             for (int id : g.members.keySet()) {
                 if (id != me.id) {
                     g.unread.merge(id, 1, Integer::sum);
-                    JsonObject push = msg.deepCopy();
-                    push.addProperty("action", "group_chat_system_message");
-                    store.pushTo(id, push);
                 }
             }
             return one(g, me);
