@@ -74,9 +74,12 @@ public class ConfigApi {
             return r.obj();
         });
         m.route("/api/shares/gold_works", r -> {
-            r.user();
+            Store.User me = r.user();
+            boolean signed = me.signDays.contains(java.time.LocalDate.now().toString());
             return Store.o("gold_works", Store.arr(new ArrayList<JsonObject>()), "gold", 0,
-                    "message", "Sharing does not earn diamonds on this server.");
+                    "message", "Sharing does not earn diamonds on this server.", "sign_in_status", signed ? 1 : 0,
+                    "sign_in_message", signed ? "signed in today" : "open a box to sign in for today",
+                    "bind_mobile_status", me.mobile.isEmpty() ? 0 : 1, "bind_mobile_gold", 0);
         });
     }
 
@@ -105,6 +108,8 @@ public class ConfigApi {
         list.add(Store.o("name", "Recommend", "type", "recommend", "value", 0));
         list.add(Store.o("name", "Follow", "type", "follow", "value", 0));
         list.add(Store.o("name", "Nearby", "type", "nearby", "value", 0));
+        // the CP tab: its room list holds the CP match button
+        list.add(Store.o("name", "CP", "type", "cp", "value", 1));
         for (JsonObject t : store.catalog.roomTypes) {
             list.add(Store.o("name", Store.s(t, "name"), "type", Store.s(t, "type"), "value", Store.i(t, "value")));
         }
