@@ -35,7 +35,7 @@ public class AddRoomManagerActivityTest {
     }
 
     @Test
-    public void theHostFindsAUserByIdAndMakesHimManagerForADay() throws Exception {
+    public void theHostFindsAUserByHisShownIdAndMakesHimManagerForADay() throws Exception {
         JsonObject host = session.newUser();
         JsonObject helper = session.newUser();
         String hostSid = host.get("sid").getAsString();
@@ -51,12 +51,14 @@ public class AddRoomManagerActivityTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AddRoomManagerActivity.class.getName(), started.getComponent().getClassName());
         final AddRoomManagerActivity add = Robolectric.buildActivity(AddRoomManagerActivity.class, started).setup().get();
-        ((EditText) add.findViewById(R.id.edit_input_id)).setText(helper.get("id").getAsString());
+        // the host types the ID the app shows for the user
+        ((EditText) add.findViewById(R.id.edit_input_id)).setText(helper.get("uid").getAsString());
         add.findViewById(R.id.txt_sure_input).performClick();
         final TextView found = (TextView) add.findViewById(R.id.txt_room_name);
         ServerSession.idleUntil(() -> helper.get("nickname").getAsString().equals(found.getText().toString()));
         add.findViewById(R.id.txt_manager_time).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.txt_one_days).performClick();
+        assertEquals("1天", ((TextView) add.findViewById(R.id.txt_manager_time)).getText().toString());
         add.findViewById(R.id.btn_sure_manager).performClick();
 
         ServerSession.idleUntil(() -> add.isFinishing());

@@ -3,50 +3,55 @@ package com.app.chatRoom;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.app.chatroomwidget.R;
-import com.app.form.UserForm;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class RoomManagerActivityTest {
-    private ServerSession session;
-
-    @Before
-    public void setUp() throws Exception {
-        session = new ServerSession();
-    }
-
-    @After
-    public void tearDown() {
-        session.stop();
-    }
+public class RoomManagerActivityTest extends VoiceRoomCase {
 
     @Test
-    public void hostSeesTheRoomsManagerAndRemovesItFromTheSwipeMenu() throws Exception {
+    public void hostOpensTheManagersFromTheMoreGridAndRemovesOneFromTheSwipeMenu() throws Exception {
         JsonObject host = session.newUser();
         JsonObject manager = session.newUser();
-        String hostSid = host.get("sid").getAsString();
-        int roomId = session.post(hostSid, "/api/rooms/create", "name", "managed").get("id").getAsInt();
-        session.post(hostSid, "/api/rooms/add_manager", "id", "" + roomId, "user_id", manager.get("id").getAsString(), "duration", "0");
+        int roomId = room(host);
+        session.post(sid(host), "/api/rooms/add_manager", "id", "" + roomId, "user_id", manager.get("id").getAsString(), "duration", "0");
         session.signIn(host);
+        enter(roomId);
 
-        UserForm form = new UserForm();
-        form.room_id = roomId;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomManagerActivity.class);
-        intent.putExtra("param", form);
-        RoomManagerActivity activity = Robolectric.buildActivity(RoomManagerActivity.class, intent).setup().get();
+        // the chat lines have room on screen, and the "more" grid opens above the bottom bar with its items laid out
+        final ListView messages = (ListView) room.findViewById(R.id.listview_danmu);
+        final GridView menu = (GridView) room.findViewById(R.id.grid_action_menu);
+        ServerSession.idleUntil(() -> menu.getAdapter().getCount() > 0);
+        assertTrue("chat lines " + messages.getHeight() + " px high", messages.isShown() && messages.getHeight() >= 100);
+        room.findViewById(R.id.icon_more).performClick();
+        ServerSession.idleUntil(() -> menu.isShown() && menu.getChildCount() == menu.getAdapter().getCount());
+        assertTrue("chat lines " + messages.getHeight() + " px high", messages.isShown() && messages.getHeight() >= 100);
+        View managers = null;
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            View item = menu.getChildAt(i);
+            if ("管理员".equals(((TextView) item.findViewById(R.id.tv_menu_title)).getText().toString())) {
+                managers = item;
+            }
+        }
+        assertTrue(managers.getHeight() > 0);
+        managers.performClick();
+        Intent started = shadowOf(room).getNextStartedActivity();
+        assertEquals(RoomManagerActivity.class.getName(), started.getComponent().getClassName());
+
+        RoomManagerActivity activity = Robolectric.buildActivity(RoomManagerActivity.class, started).setup().get();
         final ListView list = (ListView) activity.findViewById(R.id.listview_room_manger);
         ServerSession.idleUntil(() -> list.getAdapter().getCount() == 1);
         assertEquals(manager.get("id").getAsInt(), activity.managers.get(0).getUser_id());
@@ -57,6 +62,6 @@ public class RoomManagerActivityTest {
         remove.performClick();
         final View empty = activity.findViewById(R.id.ll_room_manager);
         ServerSession.idleUntil(() -> list.getAdapter().getCount() == 0 && empty.getVisibility() == View.VISIBLE);
-        assertEquals(0, session.get(hostSid, "/api/rooms/managers?id=" + roomId).getAsJsonArray("managers").size());
+        assertEquals(0, session.get(sid(host), "/api/rooms/managers?id=" + roomId).getAsJsonArray("managers").size());
     }
 }
