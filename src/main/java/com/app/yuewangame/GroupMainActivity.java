@@ -23,6 +23,7 @@ import com.app.yuewangame.presenter.GroupInfoPresenter;
 import com.hyphenate.chat.EMMessage;
 import com.kakazhibo.main.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -110,6 +111,9 @@ public class GroupMainActivity extends ChatActivity implements OnClickListener, 
 	@Override
 	protected void onAfterCreate(Bundle savedInstanceState)
 	{
+		// The chat screen's own onAfterCreate, which registers for the socket's pushes, is not
+		// called here; the group's system messages reach onWebsocketMessage through this one.
+		EventBus.getDefault().register(this);
 		chatForm = (MessageChatForm) getParam();
 		
 		if (chatForm == null)

@@ -10,6 +10,7 @@ import com.app.chat.ChatHelper;
 import com.app.chatRoom.ServerSession;
 import com.app.form.MessageChatForm;
 import com.app.model.protocol.bean.GroupChatB;
+import com.app.websocket.WSManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.hyphenate.EMCallBack;
@@ -19,6 +20,7 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.kakazhibo.main.R;
 
+import org.java_websocket.client.WebSocketClient;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
@@ -113,6 +117,59 @@ public class GroupMainActivityTest {
         EMMessage message = textMessage(conversation);
         assertNotNull(message);
         assertEquals("Team", message.getStringAttribute("extra_group_name", ""));
+    }
+
+    /** One text in the group is one line on another member's open group screen; a group event still comes as a system line. */
+    @Test
+    public void aGroupTextIsOneLineOnAnotherMembersScreen() throws Exception {
+        JsonObject owner = session.newUser();
+        JsonObject member = session.newUser();
+        String ownerSid = owner.get("sid").getAsString();
+        JsonObject group = session.post(ownerSid, "/api/group_chats", "name", "Team").getAsJsonObject("group_chat");
+        String id = group.get("id").getAsString();
+        String groupId = group.get("group_id").getAsString();
+        session.post(ownerSid, "/api/group_chats/host_invite", "id", id, "user_ids", member.get("id").getAsString());
+        login(member.get("id").getAsString());
+        EMClient.getInstance().groupManager().joinGroup(groupId);
+        logout();
+        // the owner's phone sends the text on the IM
+        login(owner.get("id").getAsString());
+        EMMessage text = EMMessage.createTxtSendMessage("meet at the door", groupId);
+        text.setChatType(EMMessage.ChatType.GroupChat);
+        EMClient.getInstance().chatManager().sendMessage(text);
+        logout();
+
+        // the member's phone: signed in, the app's socket open, the group screen open
+        session.signIn(member);
+        login(member.get("id").getAsString());
+        WSManager.instance().init();
+        try {
+            final Field client = WSManager.class.getDeclaredField("client");
+            client.setAccessible(true);
+            ServerSession.idleUntil(() -> client.get(WSManager.instance()) != null
+                    && ((WebSocketClient) client.get(WSManager.instance())).isOpen());
+            Bundle extras = new Bundle();
+            extras.putSerializable("param", new MessageChatForm(new Gson().fromJson(group, GroupChatB.class)));
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupMainActivity.class).putExtras(extras);
+            final GroupMainActivity activity = Robolectric.buildActivity(GroupMainActivity.class, intent).setup().get();
+            // the screen loads the conversation 100 ms after it opens
+            ServerSession.idleUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return activity.chatAdapter.getMessages().size() == 1;
+            });
+
+            // the owner's phone tells the server of the text, then the owner disbands the group
+            session.post(ownerSid, "/api/group_chats/send_msg", "id", id, "content", "meet at the door", "content_type", "text");
+            session.post(ownerSid, "/api/group_chats/disband", "id", id);
+            ServerSession.idleUntil(() -> activity.chatAdapter.getMessages().size() > 1);
+            assertEquals(2, activity.chatAdapter.getMessages().size());
+            assertEquals("Team was disbanded", activity.chatAdapter.getMessages().get(1).getStringAttribute("chat_beOperatedname", ""));
+        } finally {
+            WSManager.instance().disConnect();
+            final Field loop = WSManager.class.getDeclaredField("webscoketThread");
+            loop.setAccessible(true);
+            ServerSession.idleUntil(() -> loop.get(WSManager.instance()) == null);
+        }
     }
 
     private static EMMessage textMessage(EMConversation conversation) {
