@@ -3,6 +3,7 @@ package com.app.chatRoom;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.app.chatroomwidget.R;
 import com.google.gson.JsonObject;
@@ -47,6 +48,9 @@ public class RoomHistoryActivityTest {
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
         ServerSession.idleUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(View.VISIBLE, list.getVisibility());
+        // each row tells when the room was visited
+        ServerSession.idleUntil(() -> list.findViewById(R.id.txt_create_room_timer) != null);
+        assertEquals("刚刚", ((TextView) list.findViewById(R.id.txt_create_room_timer)).getText().toString());
 
         activity.findViewById(R.id.btn_top_right).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();

@@ -1,13 +1,23 @@
 package com.app.yuewangame.matchCP;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.app.chatRoom.ServerSession;
+import com.app.model.FRuntimeData;
+import com.app.model.protocol.UserDetailP;
+import com.app.model.protocol.bean.RoomsTypeB;
 import com.app.yuewangame.MatchCPActivity;
 import com.app.yuewangame.MatchSuccessActivity;
+import com.app.yuewangame.rooms.HomeScreen;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.kakazhibo.main.R;
 
 import org.junit.After;
@@ -16,6 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -24,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MatchCPActivityTest {
     private ServerSession session;
+    private HomeScreen home;
 
     @Before
     public void setUp() throws Exception {
@@ -31,19 +46,51 @@ public class MatchCPActivityTest {
     }
 
     @After
-    public void tearDown() {
-        session.stop();
+    public void tearDown() throws Exception {
+        try {
+            if (home != null) {
+                home.close();
+            }
+        } finally {
+            session.stop();
+        }
     }
 
-    /** The user likes the card of someone who already liked them: the match success screen opens. */
+    /** From home's CP tab the user opens CP matching and likes the card of someone who already liked them: the match shows. */
     @Test
-    public void likingACardOfSomeoneWhoLikedMeShowsTheMatch() throws Exception {
+    public void fromHomesCpTabLikingACardOfSomeoneWhoLikedMeShowsTheMatch() throws Exception {
         JsonObject other = session.newUser();
         JsonObject me = session.newUser();
         session.post(other.get("sid").getAsString(), "/api/cp_histories/like", "user_id", me.get("id").getAsString());
+        // the user has recorded a voice intro, so the CP button goes straight to matching
+        session.server.store.need(me.get("id").getAsInt()).p.addProperty("voice_file_url", "/files/voice/intro.mp3");
         session.signIn(me);
+        // The room tabs the start screen cached from the boot config.
+        JsonObject boot = session.get(me.get("sid").getAsString(), "/api/product_channels/boot_config");
+        FRuntimeData.getInstance().setProduct_menus(new Gson().<List<RoomsTypeB>>fromJson(boot.get("product_menus"),
+                new TypeToken<List<RoomsTypeB>>() {}.getType()));
+        home = new HomeScreen();
 
-        final MatchCPActivity activity = Robolectric.buildActivity(MatchCPActivity.class).setup().get();
+        View roomTab = home.home.getSupportFragmentManager().findFragmentByTag("RoomListFragment").getView();
+        TabLayout tabs = (TabLayout) roomTab.findViewById(R.id.tabs_title_room);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("CP".equals(tabs.getTabAt(i).getText().toString())) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        ViewPager pages = (ViewPager) roomTab.findViewById(R.id.view_pager_room);
+        final Fragment cpPage = ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());
+        final Field detail = cpPage.getClass().getDeclaredField("userDetail");
+        detail.setAccessible(true);
+        ServerSession.idleUntil(() -> cpPage.getView().findViewById(R.id.iv_match_room_cp) != null
+                && ((UserDetailP) detail.get(cpPage)).isHaveVoiceUrl());
+        View cp = cpPage.getView().findViewById(R.id.iv_match_room_cp);
+        assertEquals(View.VISIBLE, cp.getVisibility());
+        cp.performClick();
+        Intent match = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MatchCPActivity.class.getName(), match.getComponent().getClassName());
+
+        final MatchCPActivity activity = Robolectric.buildActivity(MatchCPActivity.class, match).setup().get();
         final CardView cards = (CardView) activity.findViewById(R.id.card_view);
         ServerSession.idleUntil(() -> cards.getChildCount() > 0);
         View top = cards.getChildAt(cards.getChildCount() - 1);
