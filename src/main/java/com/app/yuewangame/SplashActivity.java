@@ -116,18 +116,24 @@ public class SplashActivity extends CoreLaunchActivity implements BasicLoadingVi
         roomid = uriStr.getQueryParameter("room_id");
         uid = uriStr.getQueryParameter("user_id");
 
+        // The link, as the app's own app:// url, is kept under "clientUrl" for jumpToHome; a room
+        // share opens that room. A running app (not the task root) is told the room at once.
+        String clientUrl = url.replace(urlScheme + "://", "app://");
         if (!TextUtils.isEmpty(roomid)) {
             try {
 
                 int intent = Integer.parseInt(roomid);
-                String url2 = "app://rooms/detail?id=" + intent;
+                clientUrl = "app://rooms/detail?id=" + intent;
 
-                ControllerHub2.getEventDispatcher().notifyClientUrl(url2);
+                if (!isTaskRoot()) {
+                    ControllerHub2.getEventDispatcher().notifyClientUrl(clientUrl);
+                }
             } catch (Exception e) {
                 showToast("open App share errro");
             }
 
         }
+        myIntent.putExtra("clientUrl", clientUrl);
     }
 
     @Override

@@ -582,21 +582,21 @@ public class YWFunctionRouter extends BaseWebController {
 
     @Override
     public void shareAction(ShareDetailsP shareDetailsP) {
-        // getShare_platform() must be non-null. A platform matching none of these passes a null
-        // SHARE_MEDIA on to the share call.
+        // A platform matching none of these, or none given, passes a null SHARE_MEDIA on to the
+        // share call.
         if (shareDetailsP != null) {
             SHARE_MEDIA thirdTpyeType = null;
-            if (shareDetailsP.getShare_platform().equals(ShareDetailsP.Platform.WX_FRIEND.getVelue())) {
+            if (ShareDetailsP.Platform.WX_FRIEND.getVelue().equals(shareDetailsP.getShare_platform())) {
                 thirdTpyeType = SHARE_MEDIA.WEIXIN;//微信
-            } else if (shareDetailsP.getShare_platform().equals(ShareDetailsP.Platform.WX_MOMENTS.getVelue())) {
+            } else if (ShareDetailsP.Platform.WX_MOMENTS.getVelue().equals(shareDetailsP.getShare_platform())) {
                 thirdTpyeType = SHARE_MEDIA.WEIXIN_CIRCLE;//朋友圈
-            } else if (shareDetailsP.getShare_platform().equals(ShareDetailsP.Platform.SINAWEIBO.getVelue())) {
+            } else if (ShareDetailsP.Platform.SINAWEIBO.getVelue().equals(shareDetailsP.getShare_platform())) {
                 thirdTpyeType = SHARE_MEDIA.SINA;//微博
 
-            } else if (shareDetailsP.getShare_platform().equals(ShareDetailsP.Platform.QQ_FRIEND.getVelue())) {
+            } else if (ShareDetailsP.Platform.QQ_FRIEND.getVelue().equals(shareDetailsP.getShare_platform())) {
                 thirdTpyeType = SHARE_MEDIA.QQ;//qq
 
-            } else if (shareDetailsP.getShare_platform().equals(ShareDetailsP.Platform.QQ_ZONE.getVelue())) {
+            } else if (ShareDetailsP.Platform.QQ_ZONE.getVelue().equals(shareDetailsP.getShare_platform())) {
                 thirdTpyeType = SHARE_MEDIA.QZONE;//QQ空间
             }
             ThirdManager.getInstance().H5_ShareInfo(RuntimeData.getInstance().getCurrentActivity(), thirdTpyeType, shareDetailsP);
