@@ -13,6 +13,7 @@ import com.app.chatRoom.ServerSession;
 import com.app.controller.ControllerHub2;
 import com.app.form.UserForm;
 import com.app.message.MessageManager;
+import com.app.model.form.NotificationForm;
 import com.app.yuewangame.HomeActivity;
 import com.app.yuewangame.rooms.HomeScreen;
 import com.app.yuewangame.service.YWService;
@@ -101,27 +102,55 @@ public class PushBannerTest {
         assertEquals(roomId, ((UserForm) started[0].getSerializableExtra("param")).room_id);
     }
 
-    @Test
-    public void tappingAPushInTheNotificationBarOpensItsLink() throws Exception {
-        JsonObject host = session.newUser();
-        int roomId = session.post(host.get("sid").getAsString(), "/api/rooms/create", "name", "pushed").get("id").getAsInt();
-        service = Robolectric.buildService(YWService.class).create();
-
-        String payload = "{\"id\":7,\"created_at\":1700000000,\"title\":\"Live now\",\"body\":\"Your friend opened a room\","
-                + "\"client_url\":\"app://rooms/detail?id=" + roomId + "\"}";
+    /** Hands a Getui push for the given room to the app's push receiver. */
+    private void push(String fields, int roomId) throws Exception {
+        String payload = "{" + fields + ",\"client_url\":\"app://rooms/detail?id=" + roomId + "\"}";
         Intent push = new Intent();
         push.putExtra("action", 10001);
         push.putExtra("payload", payload.getBytes("UTF-8"));
         new MsgReceiver().onReceive(home, push);
-        NotificationManager bar = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
-        ServerSession.idleUntil(() -> shadowOf(bar).getAllNotifications().size() == 1);
-        Notification posted = shadowOf(bar).getAllNotifications().get(0);
-        assertEquals("Live now", shadowOf(posted).getContentTitle().toString());
+    }
 
-        posted.contentIntent.send();
+    private int newRoom(String name) throws Exception {
+        JsonObject host = session.newUser();
+        return session.post(host.get("sid").getAsString(), "/api/rooms/create", "name", name).get("id").getAsInt();
+    }
+
+    private void assertRoomOpened(int roomId) throws Exception {
         final Intent[] started = new Intent[1];
         ServerSession.idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(ChatRoomActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals(roomId, ((UserForm) started[0].getSerializableExtra("param")).room_id);
+    }
+
+    @Test
+    public void tappingAPushInTheNotificationBarOpensItsLink() throws Exception {
+        int firstRoom = newRoom("pushed");
+        int secondRoom = newRoom("pushed later");
+        service = Robolectric.buildService(YWService.class).create();
+
+        push("\"id\":7,\"created_at\":1700000000,\"title\":\"Live now\",\"body\":\"Your friend opened a room\"", firstRoom);
+        push("\"id\":8,\"created_at\":1700000060,\"title\":\"Live again\",\"body\":\"Another friend opened a room\"", secondRoom);
+        NotificationManager bar = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        ServerSession.idleUntil(() -> shadowOf(bar).getAllNotifications().size() == 1
+                && "Live again".equals(shadowOf(shadowOf(bar).getAllNotifications().get(0)).getContentTitle().toString()));
+        Notification posted = shadowOf(bar).getAllNotifications().get(0);
+        // the tap reports this push's id to the server
+        NotificationForm form = (NotificationForm) shadowOf(posted.contentIntent).getSavedIntent().getSerializableExtra("param");
+        assertEquals("8", form.getPushId());
+
+        posted.contentIntent.send();
+        assertRoomOpened(secondRoom);
+    }
+
+    @Test
+    public void aPushTheVendorAlreadyShowedOpensItsLinkAtOnce() throws Exception {
+        int roomId = newRoom("vendor pushed");
+        service = Robolectric.buildService(YWService.class).create();
+
+        push("\"id\":9,\"created_at\":1700000120,\"push_type\":\"notification\",\"title\":\"Live now\"", roomId);
+        assertRoomOpened(roomId);
+        NotificationManager bar = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(bar).getAllNotifications().size());
     }
 }

@@ -43,6 +43,10 @@ public class NotifiesItemB {
         return created_at;
     }
 
+    public void setCreated_at(int created_at) {
+        this.created_at = created_at;
+    }
+
     public String getIcon_url() {
         return icon_url;
     }
@@ -53,6 +57,10 @@ public class NotifiesItemB {
 
     public int getId() {
         return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 
     public String getImage_url() {
@@ -75,8 +83,16 @@ public class NotifiesItemB {
         return push_type;
     }
 
+    public void setPush_type(String push_type) {
+        this.push_type = push_type;
+    }
+
     public int getShow_type() {
         return show_type;
+    }
+
+    public void setShow_type(int show_type) {
+        this.show_type = show_type;
     }
 
     public String getTitle() {
