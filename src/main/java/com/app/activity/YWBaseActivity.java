@@ -275,6 +275,9 @@ public class YWBaseActivity extends SimpleCoreActivity implements MessageManager
             timeTest = 0;
         }
         if (Logger.enabled && !BaseAppContext.X86) LifecycleHelper.getInstance((Context) this).onActivityResumed(this);
+        // The screen back on top shows the banner again, not a screen left since.
+        MessageManager.getInstance().setActivity(this);
+        MessageManager.getInstance().setListener((MessageManager.MessageListener) this);
     }
 
     /**

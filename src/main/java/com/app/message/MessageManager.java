@@ -105,11 +105,14 @@ public class MessageManager extends BaseAdapter implements View.OnClickListener,
 
     // 从消息列表中移除第一项
     public void removeFirst() {
-        // Removes the first shown item and the same object from allItems. With nothing shown, it
-        // only notifies.
+        // Removes the first shown item and the same object from allItems; as removeMessage does,
+        // the oldest queued one is then shown. With nothing shown, it only notifies.
         if (visibleItems.size() > 0) {
             NotifiesItemB item = visibleItems.remove(0);
             allItems.remove(item);
+        }
+        if (visibleItems.size() <= 0 && allItems.size() > 0) {
+            visibleItems.add(allItems.get(0));
         }
         if (listenerRef.get() != null)
             listenerRef.get().onRemove();

@@ -1,14 +1,17 @@
 package com.app.msg;
 
+import android.app.Instrumentation;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.chatRoom.ChatRoomActivity;
+import com.app.chatRoom.RoomHistoryActivity;
 import com.app.chatRoom.ServerSession;
 import com.app.controller.ControllerHub2;
 import com.app.form.UserForm;
@@ -26,7 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+
+import java.time.Duration;
 
 
 import static org.junit.Assert.assertEquals;
@@ -87,6 +93,42 @@ public class PushBannerTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("System", ((TextView) row.findViewById(com.app.baseProduct.R.id.tv_name)).getText().toString());
         assertEquals("Someone follows you", ((TextView) row.findViewById(com.app.baseProduct.R.id.txt_body)).getText().toString());
+    }
+
+    private void sinkNotice(String title) throws Exception {
+        Intent push = new Intent();
+        push.putExtra("action", 10001);
+        push.putExtra("payload", ("{\"action\":\"sink_notice\",\"title\":\"" + title + "\",\"content\":\"-\"}").getBytes("UTF-8"));
+        new MsgReceiver().onReceive(home, push);
+    }
+
+    private static String shownTitle(ListView list) {
+        View row = list.getAdapter().getView(0, null, list);
+        return ((TextView) row.findViewById(com.app.baseProduct.R.id.tv_name)).getText().toString();
+    }
+
+    @Test
+    public void noticesAfterLeavingARoomScreenDropDownInTurnAndThenHide() throws Exception {
+        service = Robolectric.buildService(YWService.class).create();
+        // a room screen opened over home and left again
+        Instrumentation instrumentation = new Instrumentation();
+        instrumentation.callActivityOnPause(home);
+        ActivityController<RoomHistoryActivity> room = Robolectric.buildActivity(RoomHistoryActivity.class).setup();
+        room.pause().stop().destroy();
+        instrumentation.callActivityOnResume(home);
+
+        final ListView list = (ListView) home.findViewById(com.app.baseProduct.R.id.listView_message);
+        sinkNotice("First");
+        ServerSession.idleUntil(() -> list.getAdapter().getCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        sinkNotice("Second");
+        ServerSession.idleUntil(() -> "Second".equals(shownTitle(list)));
+        // the first one's time is up: the second goes and the first, still queued, shows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        assertEquals("First", shownTitle(list));
+        assertEquals(View.VISIBLE, ((View) list.getParent()).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, ((View) list.getParent()).getVisibility());
     }
 
     @Test
