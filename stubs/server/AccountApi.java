@@ -187,8 +187,20 @@ public class AccountApi {
         }
     }
 
-    /** This server has no newer release than the one that asks: versions answer "none new". */
+    /** The newest released version above the asking client's, with its APK; else "none new". */
     private JsonObject version(Req r) {
+        JsonObject newest = null;
+        for (JsonObject v : store.versions) {
+            if (v.get("version_code").getAsInt() > clientVersion(r)
+                    && (newest == null || v.get("version_code").getAsInt() > newest.get("version_code").getAsInt())) {
+                newest = v;
+            }
+        }
+        if (newest != null) {
+            return Store.o("has_new_version", true, "force_update", 0, "version_code", newest.get("version_code").getAsInt(),
+                    "version_name", Store.s(newest, "version_name"), "android_stable_version", newest.get("version_code").getAsInt(),
+                    "feature", Store.s(newest, "feature"), "file_url", Store.s(newest, "file_url"));
+        }
         return Store.o("has_new_version", false, "force_update", 0, "version_code", clientVersion(r),
                 "version_name", r.has("versionName") ? r.str("versionName") : "", "android_stable_version", clientVersion(r),
                 "feature", "", "file_url", "", "error_reason", "this is the latest version");

@@ -104,6 +104,15 @@ public class Main implements HttpHandler {
         }
     }
 
+    /** A test's own release: a version with its APK, which the version check offers to older clients. */
+    public void release(int versionCode, String versionName, String feature, byte[] apk) {
+        synchronized (store) {
+            String path = "/files/apk/" + versionCode + ".apk";
+            store.putObject(path, "application/vnd.android.package-archive", apk);
+            store.versions.add(Store.o("version_code", versionCode, "version_name", versionName, "feature", feature, "file_url", path));
+        }
+    }
+
     /** The last verification code generated for a phone (also written to the log, standing in for SMS). */
     public String verifyCode(String mobile) {
         synchronized (store) {

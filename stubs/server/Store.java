@@ -90,6 +90,8 @@ public class Store {
     public final List<JsonObject> gameMatches = new ArrayList<JsonObject>();
     public final List<JsonObject> complaints = new ArrayList<JsonObject>();
     public final Map<Integer, List<JsonObject>> notices = new HashMap<Integer, List<JsonObject>>();
+    /** Released versions, oldest first: version_code, version_name, feature and the APK's file_url. */
+    public final List<JsonObject> versions = new ArrayList<JsonObject>();
     final Map<String, StoredFile> files = new HashMap<String, StoredFile>();
     final SecureRandom random = new SecureRandom();
     public final Catalog catalog = new Catalog();

@@ -36,7 +36,7 @@ public class DownloadNotifier {
     public final int notifyIdBase = 10000;
     private int notifyId = 10000;
     // 下载任务使用的builder
-    private HashMap<Integer, Notification.Builder> downloadBuilders = null;
+    private HashMap<Integer, Notification.Builder> downloadBuilders = new HashMap<Integer, Notification.Builder>();
     private HashMap<Integer, Notification.Builder> activeBuilders = null;
     private Vibrator vibrator = null;
     long[] vibratePattern = {100, 300};
