@@ -293,6 +293,9 @@ public class AccountApi {
     private JsonObject bindMobile(Req r) {
         Store.User u = r.user();
         String mobile = r.str("mobile").trim();
+        if (!mobile.matches("\\d{5,15}")) {
+            throw new Req.Fail(-1, "invalid phone number");
+        }
         Store.User other = store.userByMobile(mobile);
         if (other != null && other != u) {
             throw new Req.Fail(-1, "this phone is bound to another account");

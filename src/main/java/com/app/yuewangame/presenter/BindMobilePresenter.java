@@ -46,10 +46,8 @@ public class BindMobilePresenter extends BasePresenter {
 	}
 
 	public void submitVerifyCode(String mobile, String old, String code) {
-		// Created once and reused, so the old value captured on the first call is kept for all
-		// later calls.
-		if (callback == null)
-			callback = new PhoneBindCallback(this, old);
+		// Made for each submit, so the number kept on success is the one this submit sent.
+		callback = new PhoneBindCallback(this, old);
 		// getMobile() gives the stored field or an empty string when it is null or empty. The
 		// mobile argument is sent as a separate value.
 		dataManager.fetchGeneralByQuad(getMobile(), mobile, old, code, callback);
