@@ -15,6 +15,9 @@ public class AccountApi {
             "nearby_max_age", "nearby_distance", "nearby_is_auto_enlarge_distance", "is_accept_friend_voice",
             "is_accept_friend_video", "interests"};
     private static final int SUPPLEMENT_PRICE = 10;
+    /** This server's merchant account with WeChat pay (the app id and partner id its orders name). */
+    private static final String WX_APPID = "wx5e1d3c0a7f2b9d64";
+    private static final String MERCHANT = "1500000001";
     private final Store store;
 
     AccountApi(Main m) {
@@ -38,6 +41,8 @@ public class AccountApi {
         });
         m.route("/api/users/reset_password", this::resetPassword);
         m.route("/api/users/bind_mobile", this::bindMobile);
+        // The account page's top-up link (payment_type, amount) asks for the order's pay parameters; it stays unpaid.
+        m.route("/m/users/account", this::payOrder);
         // Sign-in of another device by QR code: that device asks for a code (new) and waits (status); the app scans the
         // code's scan URL, which answers the URL that confirms the sign-in as the app's user.
         m.route("/api/qrcode_logins/new", r -> {
@@ -306,6 +311,20 @@ public class AccountApi {
             u.password = r.str("password");
         }
         return r.obj();
+    }
+
+    /** A top-up order in the shape the payment SDKs take (WeChat's pay request fields); no payment ever completes it. */
+    private JsonObject payOrder(Req r) {
+        Store.User u = r.user();
+        if (r.num("amount") <= 0) {
+            throw new Req.Fail(-1, "no amount to pay");
+        }
+        String prepay = store.token();
+        String nonce = store.token();
+        String stamp = String.valueOf(store.now());
+        String sign = Integer.toHexString((WX_APPID + MERCHANT + prepay + nonce + stamp + u.id + r.num("amount")).hashCode());
+        return Store.o("appid", WX_APPID, "partnerid", MERCHANT, "prepayid", prepay, "noncestr", nonce, "timestamp", stamp,
+                "package_value", "Sign=WXPay", "sign", sign, "result_url", "/m/users/account");
     }
 
     private JsonObject self(Req r, Store.User u) {

@@ -143,7 +143,7 @@ public class Main implements HttpHandler {
                 return;
             }
             Req r = new Req(ex, store);
-            if (path.startsWith("/m/")) {
+            if (path.startsWith("/m/") && !r.has("payment_type")) {
                 String html;
                 synchronized (store) {
                     html = pages.render(r);

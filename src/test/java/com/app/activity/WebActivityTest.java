@@ -10,6 +10,8 @@ import com.app.controller.ControllerHub2;
 import com.app.controller.api.BaseWebController;
 import com.app.model.BaseAppContext;
 import com.app.model.RuntimeData;
+import com.app.alipay.PayManager2;
+import com.app.wxpay.WxPayManager;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -26,6 +28,7 @@ import java.net.URL;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,21 +85,27 @@ public class WebActivityTest {
     }
 
     @Test
-    public void anAlipayOrWeChatTopUpFromThePageEndsUnpaidAndTheUserIsTold() throws Exception {
+    public void anAlipayOrWeChatTopUpFromThePageReachesItsPaymentAppAndEndsUnpaid() throws Exception {
         JsonObject user = session.newUser();
         session.signIn(user);
         WebActivity activity = openAccountPage();
 
         WebView page = page(activity);
         WebViewClient client = shadowOf(page).getWebViewClient();
-        String pay = RuntimeData.getInstance().getURL("/m/users/account") + "?payment_type=alipay_sdk&amount=6";
+        String account = RuntimeData.getInstance().getURL("/m/users/account");
+        String pay = account + "?payment_type=alipay_sdk&amount=6";
         assertTrue(client.shouldOverrideUrlLoading(page, pay));
-        ServerSession.idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
-        // WeChat pay from the same page fails the same way
-        final int told = ShadowToast.shownToastCount();
+        // Alipay takes the order and answers unpaid: the page shows the order's result, the balance as it was
+        ServerSession.idleUntil(() -> account.equals(shadowOf(page).getLastLoadedUrl()));
+        assertTrue(PayManager2.getInstance().payment.isErrorNone());
+
+        // WeChat takes its order's pay request, and with no WeChat app installed it is not paid
         assertTrue(client.shouldOverrideUrlLoading(page, pay.replace("alipay_sdk", "weixin")));
-        ServerSession.idleUntil(() -> ShadowToast.shownToastCount() > told && "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        ServerSession.idleUntil(() -> WxPayManager.getInstance().payment != null);
+        assertEquals(WxPayManager.getInstance().payment.getAppid(), ControllerHub2.getController().getConfigObject("wxpay_appid", false));
+        assertFalse(String.valueOf(ControllerHub2.getController().getAppConfig2().sdks).contains("wxpay"));
 
         assertEquals(0, session.server.store.need(user.get("id").getAsInt()).diamond);
+        assertFalse("支付失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
