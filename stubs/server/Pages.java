@@ -142,6 +142,24 @@ public class Pages {
             }
             return page("Recommended users", table(rows, "User", "ID", "Charm"));
         }
+        if (p.equals("/m/friends/index")) {
+            if (me == null) {
+                return page("Friend management", login(null));
+            }
+            List<String[]> rows = new ArrayList<String[]>();
+            for (int id : me.friends) {
+                rows.add(new String[]{store.nick(store.user(id)), String.valueOf(store.uid(store.user(id)))});
+            }
+            return page("Friend management", "<p>Friend requests waiting: " + me.friendRequests.size() + "</p>" + table(rows, "Friend", "ID"));
+        }
+        if (p.equals("/m/users/works")) {
+            if (me == null) {
+                return page("Earn gold", login(null));
+            }
+            boolean signed = me.signDays.contains(java.time.LocalDate.now().toString());
+            return page("Earn gold", "<p>Balance: " + me.diamond + " diamonds</p>" + table(java.util.Collections.singletonList(
+                    new String[]{"Daily sign-in", signed ? "done today" : "not yet today"}), "Task", "Status"));
+        }
         if (p.equals("/m/unions")) {
             return page("Unions", "<p>No unions exist on this server.</p>");
         }

@@ -10,6 +10,9 @@ import com.app.controller.ControllerHub2;
 import com.app.controller.api.BaseWebController;
 import com.app.model.BaseAppContext;
 import com.app.model.RuntimeData;
+import com.app.model.form.WebForm;
+import com.app.yuewangame.SettingActivity;
+import com.app.yuewangame.rooms.HomeScreen;
 import com.app.alipay.PayManager2;
 import com.app.wxpay.WxPayManager;
 import com.google.gson.JsonObject;
@@ -82,6 +85,40 @@ public class WebActivityTest {
         BaseWebController bridge = (BaseWebController) shadowOf(page(activity)).getJavascriptInterface("JsCallback");
         bridge.closeWebView();
         assertTrue(activity.isFinishing());
+    }
+
+    /** The page the next started web screen loads, as the server serves it. */
+    private static String startedPage() throws Exception {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
+        InputStream in = new URL(((WebForm) started.getSerializableExtra("param")).getUrl()).openStream();
+        String html = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        in.close();
+        return html;
+    }
+
+    @Test
+    public void friendManagementFromSettingsAndEarnGoldFromTheDrawerOpenTheirPages() throws Exception {
+        JsonObject user = session.newUser();
+        JsonObject friend = session.newUser();
+        session.signIn(user);
+        session.post(user.get("sid").getAsString(), "/api/friends", "user_id", friend.get("id").getAsString(), "self_introduce", "hi");
+        session.post(friend.get("sid").getAsString(), "/api/friends/agree", "user_id", user.get("id").getAsString());
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        settings.findViewById(com.kakazhibo.main.R.id.layout_setting_friend_management).performClick();
+        String friends = startedPage();
+        assertTrue(friends, friends.contains("Friend management") && friends.contains(friend.get("nickname").getAsString()));
+
+        HomeScreen screen = new HomeScreen();
+        try {
+            screen.home.findViewById(com.kakazhibo.main.R.id.layout_leftmenu_makemoney).performClick();
+            String works = startedPage();
+            assertTrue(works, works.contains("Earn gold") && works.contains("Daily sign-in"));
+        } finally {
+            screen.close();
+        }
     }
 
     @Test
