@@ -55,6 +55,15 @@ public class UpdateDownloadTest {
         Robolectric.buildService(YWService.class, started).create().startCommand(0, 1);
     }
 
+    private static Dialog updateDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(com.app.core.R.id.btn_update_tip_update) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void aNewerVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
         byte[] apk = "a small apk".getBytes("UTF-8");
@@ -64,8 +73,9 @@ public class UpdateDownloadTest {
 
         activity.findViewById(R.id.layout_setting_check_update).performClick();
         runService();
-        ServerSession.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog offer = ShadowDialog.getLatestDialog();
+        final Dialog[] shown = new Dialog[1];
+        ServerSession.idleUntil(() -> (shown[0] = updateDialog()) != null);
+        Dialog offer = shown[0];
         assertEquals("Faster rooms", ((TextView) offer.findViewById(com.app.core.R.id.txt_update_tip_feature)).getText().toString());
 
         offer.findViewById(com.app.core.R.id.btn_update_tip_update).performClick();
