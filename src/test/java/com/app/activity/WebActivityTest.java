@@ -10,6 +10,11 @@ import com.app.controller.ControllerHub2;
 import com.app.controller.api.BaseWebController;
 import com.app.model.BaseAppContext;
 import com.app.model.RuntimeData;
+import com.app.model.form.WebForm;
+import com.app.yuewangame.SettingActivity;
+import com.app.yuewangame.rooms.HomeScreen;
+import com.app.alipay.PayManager2;
+import com.app.wxpay.WxPayManager;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -26,6 +31,7 @@ import java.net.URL;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,22 +87,62 @@ public class WebActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** The page the next started web screen loads, as the server serves it. */
+    private static String startedPage() throws Exception {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
+        InputStream in = new URL(((WebForm) started.getSerializableExtra("param")).getUrl()).openStream();
+        String html = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        in.close();
+        return html;
+    }
+
     @Test
-    public void anAlipayOrWeChatTopUpFromThePageEndsUnpaidAndTheUserIsTold() throws Exception {
+    public void friendManagementFromSettingsAndEarnGoldFromTheDrawerOpenTheirPages() throws Exception {
+        JsonObject user = session.newUser();
+        JsonObject friend = session.newUser();
+        session.signIn(user);
+        session.post(user.get("sid").getAsString(), "/api/friends", "user_id", friend.get("id").getAsString(), "self_introduce", "hi");
+        session.post(friend.get("sid").getAsString(), "/api/friends/agree", "user_id", user.get("id").getAsString());
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        settings.findViewById(com.kakazhibo.main.R.id.layout_setting_friend_management).performClick();
+        String friends = startedPage();
+        assertTrue(friends, friends.contains("Friend management") && friends.contains(friend.get("nickname").getAsString()));
+
+        HomeScreen screen = new HomeScreen();
+        try {
+            screen.home.findViewById(com.kakazhibo.main.R.id.layout_leftmenu_makemoney).performClick();
+            String works = startedPage();
+            assertTrue(works, works.contains("Earn gold") && works.contains("Daily sign-in"));
+        } finally {
+            screen.close();
+        }
+    }
+
+    @Test
+    public void anAlipayOrWeChatTopUpFromThePageReachesItsPaymentAppAndEndsUnpaid() throws Exception {
         JsonObject user = session.newUser();
         session.signIn(user);
         WebActivity activity = openAccountPage();
 
         WebView page = page(activity);
         WebViewClient client = shadowOf(page).getWebViewClient();
-        String pay = RuntimeData.getInstance().getURL("/m/users/account") + "?payment_type=alipay_sdk&amount=6";
+        String account = RuntimeData.getInstance().getURL("/m/users/account");
+        String pay = account + "?payment_type=alipay_sdk&amount=6";
         assertTrue(client.shouldOverrideUrlLoading(page, pay));
-        ServerSession.idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
-        // WeChat pay from the same page fails the same way
-        final int told = ShadowToast.shownToastCount();
+        // Alipay takes the order and answers unpaid: the page shows the order's result, the balance as it was
+        ServerSession.idleUntil(() -> account.equals(shadowOf(page).getLastLoadedUrl()));
+        assertTrue(PayManager2.getInstance().payment.isErrorNone());
+
+        // WeChat takes its order's pay request, and with no WeChat app installed it is not paid
         assertTrue(client.shouldOverrideUrlLoading(page, pay.replace("alipay_sdk", "weixin")));
-        ServerSession.idleUntil(() -> ShadowToast.shownToastCount() > told && "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        ServerSession.idleUntil(() -> WxPayManager.getInstance().payment != null);
+        assertEquals(WxPayManager.getInstance().payment.getAppid(), ControllerHub2.getController().getConfigObject("wxpay_appid", false));
+        assertFalse(String.valueOf(ControllerHub2.getController().getAppConfig2().sdks).contains("wxpay"));
 
         assertEquals(0, session.server.store.need(user.get("id").getAsInt()).diamond);
+        assertFalse("支付失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -1,18 +1,22 @@
 package com.app.msg;
 
+import android.app.Instrumentation;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.chatRoom.ChatRoomActivity;
+import com.app.chatRoom.RoomHistoryActivity;
 import com.app.chatRoom.ServerSession;
 import com.app.controller.ControllerHub2;
 import com.app.form.UserForm;
 import com.app.message.MessageManager;
+import com.app.model.form.NotificationForm;
 import com.app.yuewangame.HomeActivity;
 import com.app.yuewangame.rooms.HomeScreen;
 import com.app.yuewangame.service.YWService;
@@ -25,7 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+
+import java.time.Duration;
 
 
 import static org.junit.Assert.assertEquals;
@@ -88,6 +95,42 @@ public class PushBannerTest {
         assertEquals("Someone follows you", ((TextView) row.findViewById(com.app.baseProduct.R.id.txt_body)).getText().toString());
     }
 
+    private void sinkNotice(String title) throws Exception {
+        Intent push = new Intent();
+        push.putExtra("action", 10001);
+        push.putExtra("payload", ("{\"action\":\"sink_notice\",\"title\":\"" + title + "\",\"content\":\"-\"}").getBytes("UTF-8"));
+        new MsgReceiver().onReceive(home, push);
+    }
+
+    private static String shownTitle(ListView list) {
+        View row = list.getAdapter().getView(0, null, list);
+        return ((TextView) row.findViewById(com.app.baseProduct.R.id.tv_name)).getText().toString();
+    }
+
+    @Test
+    public void noticesAfterLeavingARoomScreenDropDownInTurnAndThenHide() throws Exception {
+        service = Robolectric.buildService(YWService.class).create();
+        // a room screen opened over home and left again
+        Instrumentation instrumentation = new Instrumentation();
+        instrumentation.callActivityOnPause(home);
+        ActivityController<RoomHistoryActivity> room = Robolectric.buildActivity(RoomHistoryActivity.class).setup();
+        room.pause().stop().destroy();
+        instrumentation.callActivityOnResume(home);
+
+        final ListView list = (ListView) home.findViewById(com.app.baseProduct.R.id.listView_message);
+        sinkNotice("First");
+        ServerSession.idleUntil(() -> list.getAdapter().getCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        sinkNotice("Second");
+        ServerSession.idleUntil(() -> "Second".equals(shownTitle(list)));
+        // the first one's time is up: the second goes and the first, still queued, shows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        assertEquals("First", shownTitle(list));
+        assertEquals(View.VISIBLE, ((View) list.getParent()).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, ((View) list.getParent()).getVisibility());
+    }
+
     @Test
     public void roomLinkEntersTheRoom() throws Exception {
         JsonObject host = session.newUser();
@@ -101,27 +144,55 @@ public class PushBannerTest {
         assertEquals(roomId, ((UserForm) started[0].getSerializableExtra("param")).room_id);
     }
 
-    @Test
-    public void tappingAPushInTheNotificationBarOpensItsLink() throws Exception {
-        JsonObject host = session.newUser();
-        int roomId = session.post(host.get("sid").getAsString(), "/api/rooms/create", "name", "pushed").get("id").getAsInt();
-        service = Robolectric.buildService(YWService.class).create();
-
-        String payload = "{\"id\":7,\"created_at\":1700000000,\"title\":\"Live now\",\"body\":\"Your friend opened a room\","
-                + "\"client_url\":\"app://rooms/detail?id=" + roomId + "\"}";
+    /** Hands a Getui push for the given room to the app's push receiver. */
+    private void push(String fields, int roomId) throws Exception {
+        String payload = "{" + fields + ",\"client_url\":\"app://rooms/detail?id=" + roomId + "\"}";
         Intent push = new Intent();
         push.putExtra("action", 10001);
         push.putExtra("payload", payload.getBytes("UTF-8"));
         new MsgReceiver().onReceive(home, push);
-        NotificationManager bar = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
-        ServerSession.idleUntil(() -> shadowOf(bar).getAllNotifications().size() == 1);
-        Notification posted = shadowOf(bar).getAllNotifications().get(0);
-        assertEquals("Live now", shadowOf(posted).getContentTitle().toString());
+    }
 
-        posted.contentIntent.send();
+    private int newRoom(String name) throws Exception {
+        JsonObject host = session.newUser();
+        return session.post(host.get("sid").getAsString(), "/api/rooms/create", "name", name).get("id").getAsInt();
+    }
+
+    private void assertRoomOpened(int roomId) throws Exception {
         final Intent[] started = new Intent[1];
         ServerSession.idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(ChatRoomActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals(roomId, ((UserForm) started[0].getSerializableExtra("param")).room_id);
+    }
+
+    @Test
+    public void tappingAPushInTheNotificationBarOpensItsLink() throws Exception {
+        int firstRoom = newRoom("pushed");
+        int secondRoom = newRoom("pushed later");
+        service = Robolectric.buildService(YWService.class).create();
+
+        push("\"id\":7,\"created_at\":1700000000,\"title\":\"Live now\",\"body\":\"Your friend opened a room\"", firstRoom);
+        push("\"id\":8,\"created_at\":1700000060,\"title\":\"Live again\",\"body\":\"Another friend opened a room\"", secondRoom);
+        NotificationManager bar = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        ServerSession.idleUntil(() -> shadowOf(bar).getAllNotifications().size() == 1
+                && "Live again".equals(shadowOf(shadowOf(bar).getAllNotifications().get(0)).getContentTitle().toString()));
+        Notification posted = shadowOf(bar).getAllNotifications().get(0);
+        // the tap reports this push's id to the server
+        NotificationForm form = (NotificationForm) shadowOf(posted.contentIntent).getSavedIntent().getSerializableExtra("param");
+        assertEquals("8", form.getPushId());
+
+        posted.contentIntent.send();
+        assertRoomOpened(secondRoom);
+    }
+
+    @Test
+    public void aPushTheVendorAlreadyShowedOpensItsLinkAtOnce() throws Exception {
+        int roomId = newRoom("vendor pushed");
+        service = Robolectric.buildService(YWService.class).create();
+
+        push("\"id\":9,\"created_at\":1700000120,\"push_type\":\"notification\",\"title\":\"Live now\"", roomId);
+        assertRoomOpened(roomId);
+        NotificationManager bar = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(bar).getAllNotifications().size());
     }
 }
