@@ -50,11 +50,27 @@ public abstract class BaseFragment2 extends BaseFragment implements BaseView {
         }
     }
 
+    /** Set once lazyLoad has run for the page's views; cleared when they are destroyed. */
+    private boolean lazyLoaded = false;
+
     /**
-     * Runs when the page is shown with its views created: from onActivityCreated when the page is
-     * already visible, and from setUserVisibleHint(true) once the views exist.
+     * Runs once, when the page is first shown with its views created: from onActivityCreated when
+     * the page is already visible, else from the first setUserVisibleHint(true) once the views exist.
      */
     protected void lazyLoad() {
+    }
+
+    private void lazyLoadOnce() {
+        if (!lazyLoaded) {
+            lazyLoaded = true;
+            lazyLoad();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        lazyLoaded = false;
     }
 
     protected void onVisibilityChanged(boolean visible) {
@@ -65,7 +81,7 @@ public abstract class BaseFragment2 extends BaseFragment implements BaseView {
         super.setUserVisibleHint(isVisibleToUser);
         onVisibilityChanged(isVisibleToUser);
         if (isVisibleToUser && getView() != null) {
-            lazyLoad();
+            lazyLoadOnce();
         }
     }
 
@@ -73,7 +89,7 @@ public abstract class BaseFragment2 extends BaseFragment implements BaseView {
     public void onActivityCreated(android.os.Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (getUserVisibleHint()) {
-            lazyLoad();
+            lazyLoadOnce();
         }
     }
 

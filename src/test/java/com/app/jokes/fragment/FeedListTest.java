@@ -57,10 +57,19 @@ public class FeedListTest {
         ServerSession.idleUntil(() -> latest.adapter.getCount() == 2);
         assertEquals("latest post", latest.adapter.getItemAt(0).getContent());
 
-        ((ViewPager) activity.findViewById(R.id.view_pager_yougeng)).setCurrentItem(1);
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager_yougeng);
+        pager.setCurrentItem(1);
         final NewLatestFragment essence = page(activity, 1);
         ServerSession.idleUntil(() -> essence.adapter.getCount() == 2);
         assertEquals("liked post", essence.adapter.getItemAt(0).getContent());
+
+        // coming back to a tab shows its rows once, not loaded again on top
+        pager.setCurrentItem(0);
+        pager.setCurrentItem(1);
+        final long end = System.currentTimeMillis() + 500;
+        ServerSession.idleUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(2, latest.adapter.getCount());
+        assertEquals(2, essence.adapter.getCount());
     }
 
     @Test
