@@ -107,7 +107,6 @@ public class FeedsTopicActivity extends JokeBaseActivity implements TopicListVie
 
             // 自定义文字
             topicList.setFootViewText("加载更多..", "已经到底了，试试刷新吧");
-            // The topic list and search list adapters are given the same topics list object.
             topicAdapter = new TopicAdapter2(this, topics, topicPresenter);
             topicAdapter.setOnTopicClickListener(new FeedsTopicSelectListener(this));
             topicList.setAdapter(topicAdapter);
@@ -146,7 +145,7 @@ public class FeedsTopicActivity extends JokeBaseActivity implements TopicListVie
 
         searchList.setFootViewText("加载更多..", "已经到底了，试试刷新吧");
 
-        searchAdapter = new TopicAdapter2(this, topics, topicPresenter);
+        searchAdapter = new TopicAdapter2(this, new ArrayList<TopicInfoB>(), topicPresenter);
 
         // 话题点击
         searchAdapter.setOnTopicClickListener(new FeedsTopicPickListener(this));
