@@ -20,11 +20,14 @@ class FeedMessagesCallback extends DataCallback {
     public void handleResult(FeedsMessageP result) {
         if (presenter.checkCallbackData(result, false)) {
             if (result.isErrorNone()) {
-                // An empty message list keeps the previous page and only hides loading.
                 if ((result.getFeed_messages() != null) && (result.getFeed_messages().size() > 0)) {
                     presenter.feedMessages = result;
                     presenter.view.showMessages(result);
                 } else {
+                    // An empty reply to a refresh empties the list; hideLoading then shows the empty view.
+                    if (result.getFeed_messages() != null) {
+                        presenter.view.showMessages(result);
+                    }
                     presenter.view.hideLoading();
                 }
             } else {

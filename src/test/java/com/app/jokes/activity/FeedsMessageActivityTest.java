@@ -76,6 +76,7 @@ public class FeedsMessageActivityTest {
         confirm.findViewById(R.id.btn_sure_event).performClick();
         final View empty = activity.findViewById(R.id.ll_message_empty);
         ServerSession.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(0, session.get(mySid, "/api/feed_messages").getAsJsonArray("feed_messages").size());
     }
 
