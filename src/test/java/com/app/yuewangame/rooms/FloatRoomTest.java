@@ -95,10 +95,17 @@ public class FloatRoomTest {
         assertEquals(View.VISIBLE, card.getVisibility());
         assertEquals("open mic", ((TextView) card.findViewById(R.id.user_name)).getText().toString());
 
-        // A tap on the card goes back into the room.
+        // A tap on the card's avatar goes back into the room.
+        View avatar = card.findViewById(R.id.icon_room_avatar);
+        int[] at = new int[2];
+        int[] cardAt = new int[2];
+        avatar.getLocationInWindow(at);
+        card.getLocationInWindow(cardAt);
+        float x = at[0] - cardAt[0] + avatar.getWidth() / 2f;
+        float y = at[1] - cardAt[1] + avatar.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        card.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        card.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         assertEquals(room, ((UserForm) nextRoomScreen().getSerializableExtra("param")).room_id);
 
         // Its close icon leaves the room.
