@@ -255,7 +255,7 @@ public class AccountApi {
         }
         Store.User u = store.newUser(mobile, r.str("password"));
         u.p.addProperty("need_update_tag", true);
-        JsonObject o = own(u);
+        JsonObject o = store.detail(u, u);
         o.addProperty("sid", store.login(u));
         o.addProperty("need_update_tag", true);
         return o;
@@ -275,7 +275,7 @@ public class AccountApi {
         } else if (u == null || !u.password.equals(r.str("password"))) {
             throw new Req.Fail(-1, "wrong phone or password");
         }
-        JsonObject o = own(u);
+        JsonObject o = store.detail(u, u);
         o.addProperty("sid", store.login(u));
         return o;
     }
@@ -328,16 +328,8 @@ public class AccountApi {
     }
 
     private JsonObject self(Req r, Store.User u) {
-        JsonObject o = withFeeds(own(u), u, r);
+        JsonObject o = withFeeds(store.detail(u, u), u, r);
         o.addProperty("sid", r.sid);
-        return o;
-    }
-
-    /** The user's own detail with the signalling login the app makes from it (as /api/rooms/signaling_key answers). */
-    private JsonObject own(Store.User u) {
-        JsonObject o = store.detail(u, u);
-        o.addProperty("app_id", "local");
-        o.addProperty("signaling_key", "sig-" + u.id);
         return o;
     }
 
