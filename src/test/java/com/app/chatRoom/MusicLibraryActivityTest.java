@@ -1,7 +1,6 @@
 package com.app.chatRoom;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.design.widget.TabLayout;
@@ -28,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.List;
 
@@ -45,8 +42,6 @@ public class MusicLibraryActivityTest {
     @Before
     public void setUp() throws Exception {
         session = new ServerSession();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         AgoraHelper.getInstance(RuntimeEnvironment.getApplication()).initEngine("room-app");
     }
 

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.app.controller.DataCallback;
@@ -22,6 +23,8 @@ import com.google.gson.JsonObject;
 import com.io.agoralib.MusicPlayer;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -83,6 +86,10 @@ public class ServerSession {
 
     public ServerSession() throws Exception {
         server.start(8080);
+        // The device's shared storage is mounted and has room (StatFs reports none for unregistered paths), so the
+        // app keeps its files there (FileUtils.getStorageDir).
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker);
         FRuntimeData runtime = FRuntimeData.getInstance();
         RuntimeData.setInstance(runtime);
