@@ -7,9 +7,12 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.app.chatRoom.ChatRoomActivity;
 import com.app.chatRoom.GiftStoreActivity;
 import com.app.chatRoom.ServerSession;
 import com.app.form.UserForm;
+import com.app.model.FRuntimeData;
+import com.app.yuewangame.rooms.HomeScreen;
 import com.google.gson.JsonObject;
 import com.kakazhibo.main.R;
 
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,6 +37,7 @@ public class DetailsActivityTest {
     private ActivityController<DetailsActivity> controller;
     private JsonObject me;
     private JsonObject other;
+    private HomeScreen home;
 
     @Before
     public void setUp() throws Exception {
@@ -42,9 +47,12 @@ public class DetailsActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (controller != null) {
             controller.pause().stop().destroy();
+        }
+        if (home != null) {
+            home.close();
         }
         session.stop();
     }
@@ -114,6 +122,37 @@ public class DetailsActivityTest {
         ServerSession.idleUntil(() -> name.getText().toString().trim().equals("Cousin"));
         assertEquals(other.get("nickname").getAsString(), ((TextView) activity.findViewById(R.id.txt_name_notes)).getText().toString());
         assertEquals("Cousin", otherAsISeeThem().get("friend_note").getAsString().trim());
+    }
+
+    @Test
+    public void friendDeletedFromTheMenuAfterConfirmingIsNoLongerAFriend() throws Exception {
+        session.post(me.get("sid").getAsString(), "/api/friends", "user_id", other.get("id").getAsString(), "self_introduce", "hi");
+        session.post(other.get("sid").getAsString(), "/api/friends/agree", "user_id", me.get("id").getAsString());
+        final DetailsActivity activity = open();
+        final android.view.View addFriend = activity.findViewById(R.id.layout_frids);
+        ServerSession.idleUntil(() -> addFriend.getVisibility() != android.view.View.VISIBLE);
+
+        morePopup(activity).getContentView().findViewById(R.id.layout_pop_delete_frids).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pop_define).performClick();
+        ServerSession.idleUntil(() -> addFriend.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(false, otherAsISeeThem().get("is_friend").getAsBoolean());
+        assertEquals(0, session.get(me.get("sid").getAsString(), "/api/friends").getAsJsonArray("users").size());
+    }
+
+    @Test
+    public void goToTheirRoomEntersTheRoomTheyAreIn() throws Exception {
+        int room = session.post(other.get("sid").getAsString(), "/api/rooms/create", "name", "their room").get("id").getAsInt();
+        session.post(other.get("sid").getAsString(), "/api/rooms/entrance", "id", "" + room);
+        session.signIn(me);
+        home = new HomeScreen();
+        DetailsActivity activity = open();
+        HomeScreen.onTop(activity);
+
+        activity.findViewById(R.id.layout_home).performClick();
+        final Intent[] started = new Intent[1];
+        ServerSession.idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(ChatRoomActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(room, FRuntimeData.getInstance().getLiveRoomInfoP().getId());
     }
 
     @Test

@@ -35,7 +35,7 @@ public class HomeScreen {
     }
 
     /** The device's top task holds this screen. */
-    static void onTop(android.app.Activity activity) {
+    public static void onTop(android.app.Activity activity) {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = activity.getComponentName();
         shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
