@@ -1,5 +1,7 @@
 package com.app.yuewangame;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -42,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * One-to-one chat: a text typed into ChatActivity's input bar goes through the server (POST /api/chats) and the IM
- * into the peer's conversation; an emoji picked from its pager goes out as its code and is shown as an image.
+ * into the peer's conversation; an emoji picked from its pager goes out as its code and is shown as an image; a
+ * message's text is copied from its long-press menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -154,6 +157,28 @@ public class ChatActivityTest {
         Spanned shown = (Spanned) ((TextView) row.findViewById(R.id.txt_chat_lastmsg)).getText();
         assertEquals("[微笑]", shown.toString());
         assertEquals(1, shown.getSpans(0, shown.length(), ImageSpan.class).length);
+    }
+
+    @Test
+    public void aMessagesTextIsCopiedFromItsLongPressMenu() throws Exception {
+        JsonObject me = session.newUser();
+        JsonObject peer = session.newUser();
+        final String peerId = peer.get("id").getAsString();
+        session.signIn(me);
+        login(me.get("id").getAsString());
+        ChatActivity activity = openChat(peer);
+        ((EditText) activity.findViewById(R.id.edtTxt_face_moji_content)).setText("meet at gate 4");
+        activity.findViewById(R.id.tv_send).performClick();
+        ServerSession.idleUntil(() -> textMessage(EMClient.getInstance().chatManager().getConversation(peerId), "meet at gate 4") != null);
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.prl_chat_list)).getRefreshableView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+
+        row.findViewById(R.id.txt_chat_lastmsg).performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.txt_is_selectable).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("meet at gate 4", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     private static EMMessage textMessage(EMConversation conversation, String text) {
