@@ -14,15 +14,19 @@ import android.widget.TextView;
 import com.app.chatroomwidget.R;
 import com.app.controller.DataCallback;
 import com.app.controller.api.ApiController;
+import com.app.jokes.activity.ShareInfoActivity;
 import com.app.model.FRuntimeData;
 import com.app.model.protocol.RoomsTypeP;
 import com.app.model.protocol.bean.LiveSeatB;
 import com.app.widget.DialogManager;
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.io.agoralib.AgoraHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -221,17 +225,35 @@ public class ChatRoomActionsTest extends VoiceRoomCase {
     }
 
     @Test
-    public void sharingTheRoomToFriendsOpensTheShareScreen() throws Exception {
+    public void theRoomSharedToAFriendReachesTheirChat() throws Exception {
         JsonObject host = session.newUser();
+        JsonObject friend = session.newUser();
+        session.post(sid(friend), "/api/friends", "user_id", "" + id(host), "self_introduce", "hi");
+        session.post(sid(host), "/api/friends/agree", "user_id", "" + id(friend));
         final int roomId = session.post(sid(host), "/api/rooms/create", "name", "voice").get("id").getAsInt();
         session.signIn(host);
+        ServerSession.imLogin("" + id(host));
         ChatRoomActivity room = enter(roomId);
         tap(room, R.id.icon_share);
         final Intent[] started = new Intent[1];
         ServerSession.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         GridView grid = (GridView) popup().findViewById(R.id.grid_view_share);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        ServerSession.idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && started[0].getComponent().getClassName().endsWith("ShareInfoActivity"));
+        ServerSession.idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(ShareInfoActivity.class.getName(), started[0].getComponent().getClassName());
+
+        ShareInfoActivity share = Robolectric.buildActivity(ShareInfoActivity.class, started[0]).setup().get();
+        final RecyclerView friends = (RecyclerView) share.findViewById(R.id.prl_view_friend);
+        ServerSession.idleUntil(() -> friends.getAdapter().getItemCount() == 1);
+        RecyclerView.ViewHolder row = friends.getAdapter().createViewHolder(friends, friends.getAdapter().getItemViewType(0));
+        friends.getAdapter().bindViewHolder(row, 0);
+        row.itemView.performClick();
+        tap(share.findViewById(android.R.id.content), R.id.btn_share);
+        assertTrue(share.isFinishing());
+
+        ServerSession.imLogin("" + id(friend));
+        EMMessage shared = EMClient.getInstance().chatManager().getConversation("" + id(host)).getLastMessage();
+        assertEquals("RoomshareContent", shared.getStringAttribute("shareContent_type", ""));
+        assertTrue(shared.getStringAttribute("shareContent_ClickUrl", "").endsWith("/m/shares/room?id=" + roomId));
     }
 }

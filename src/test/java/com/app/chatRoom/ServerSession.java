@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.app.chat.ChatHelper;
 import com.app.controller.DataCallback;
 import com.app.controller.api.ApiController;
 import com.app.form.UserForm;
@@ -20,6 +21,7 @@ import com.app.model.protocol.UserDetailP;
 import com.google.gson.Gson;
 import com.hyphenate.chat.EMClient;
 import com.google.gson.JsonObject;
+import com.hyphenate.EMCallBack;
 import com.io.agoralib.MusicPlayer;
 
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +35,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -161,6 +164,30 @@ public class ServerSession {
         idleUntil(() -> entered[0] != null);
         FRuntimeData.getInstance().setLiveRoomInfoP(entered[0]);
         return new Intent().putExtra("param", form);
+    }
+
+    /** The app's IM started and this user (whoever was before logged out) logged in to it, as after sign-in. */
+    public static void imLogin(String user) throws Exception {
+        ChatHelper.getInstance().init2(RuntimeEnvironment.getApplication(), new HashMap<String, Object>());
+        ChatHelper.getInstance().logoutWithCallback(false, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        final boolean[] done = new boolean[1];
+        ChatHelper.getInstance().login2(user, "im-secret", new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                throw new AssertionError(error);
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
+        idleUntil(() -> done[0]);
     }
 
     /** A request made by the test itself (not the app), as the user with this sid. */

@@ -1,8 +1,19 @@
 package com.app.jokes.fragment;
 
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+
 import com.app.chatRoom.ServerSession;
+import com.app.jokes.activity.JokesMainActivity;
 import com.app.jokes.activity.ShareInfoActivity;
+import com.app.jokes.adapter.FeedAdapter;
+import com.app.jokes.adapter.UserShareAdapter;
+import com.example.funnyjokeprojects.R;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -10,7 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A feed shared from its share menu to a friend picked on the share screen reaches the friend's chat. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodFriendFragmentTest {
     private ServerSession session;
@@ -26,15 +43,38 @@ public class GoodFriendFragmentTest {
     }
 
     @Test
-    public void theShareScreenListsMyFriends() throws Exception {
+    public void aFeedSharedToAFriendReachesTheirChat() throws Exception {
         JsonObject friend = session.newUser();
         JsonObject me = session.newUser();
         session.post(friend.get("sid").getAsString(), "/api/friends", "user_id", me.get("id").getAsString(), "self_introduce", "hi");
         session.post(me.get("sid").getAsString(), "/api/friends/agree", "user_id", friend.get("id").getAsString());
+        int feed = session.post(session.newUser().get("sid").getAsString(), "/api/feeds", "content", "a post").get("id").getAsInt();
         session.signIn(me);
+        ServerSession.imLogin(me.get("id").getAsString());
 
-        ShareInfoActivity activity = Robolectric.buildActivity(ShareInfoActivity.class).setup().get();
-        final GoodFriendFragment friends = (GoodFriendFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        JokesMainActivity feeds = Robolectric.buildActivity(JokesMainActivity.class).setup().get();
+        NewLatestFragment latest = (NewLatestFragment) feeds.getSupportFragmentManager().getFragments().get(0);
+        final FeedAdapter rows = latest.getCommentAdapter();
+        ServerSession.idleUntil(() -> rows.getCount() == 1);
+        ListView list = ((PullToRefreshListView) latest.getView().findViewById(R.id.prl_view_newlatest)).getRefreshableView();
+        rows.getView(0, null, list).findViewById(R.id.view_bottom_share).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_firend).performClick();
+        final Intent[] started = new Intent[1];
+        ServerSession.idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(ShareInfoActivity.class.getName(), started[0].getComponent().getClassName());
+
+        ShareInfoActivity share = Robolectric.buildActivity(ShareInfoActivity.class, started[0]).setup().get();
+        final GoodFriendFragment friends = (GoodFriendFragment) share.getSupportFragmentManager().getFragments().get(0);
         ServerSession.idleUntil(() -> friends.adapter.getItemCount() == 1);
+        UserShareAdapter.UserShareViewHolder row = friends.adapter.createViewHolder((RecyclerView) share.findViewById(R.id.prl_view_friend), 0);
+        friends.adapter.bindViewHolder(row, 0);
+        row.itemView.performClick();
+        share.findViewById(R.id.btn_share).performClick();
+        assertTrue(share.isFinishing());
+
+        ServerSession.imLogin(friend.get("id").getAsString());
+        EMMessage shared = EMClient.getInstance().chatManager().getConversation(me.get("id").getAsString()).getLastMessage();
+        assertEquals("JokeshareContent", shared.getStringAttribute("shareContent_type", ""));
+        assertTrue(shared.getStringAttribute("shareContent_ClickUrl", "").endsWith("/m/shares/feed?id=" + feed));
     }
 }
