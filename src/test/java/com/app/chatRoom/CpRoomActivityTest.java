@@ -50,9 +50,19 @@ public class CpRoomActivityTest {
 
         room = Robolectric.buildActivity(CpRoomActivity.class, intent).setup().get();
         final TextView name = (TextView) room.findViewById(R.id.tv_liveroom_name);
-        ServerSession.idleUntil(() -> "cp".equals(name.getText().toString()));
-        room.presenter.onEventTriple(FRuntimeData.getInstance().getLiveRoomInfoP().getChannel_name(), "" + host.get("id").getAsInt(),
-                "{\"action\":\"" + com.app.model.protocol.bean.AgroaMsg.ActionType.MODIFYROOM.getVelue() + "\",\"content\":\"new name\"}");
-        ServerSession.idleUntil(() -> "new name".equals(name.getText().toString()));
+        ServerSession.idleUntil(() -> "cp".equals(name.getText().toString()) && AgoraHelper.getInstance().isInChannel());
+        // the host's app tells the room's channel of the new name
+        String appId = FRuntimeData.getInstance().getLiveRoomInfoP().getApp_id();
+        String channel = FRuntimeData.getInstance().getLiveRoomInfoP().getChannel_name();
+        io.agora.AgoraAPIOnlySignal hostApp = io.agora.AgoraAPIOnlySignal.getInstance(room, appId);
+        hostApp.login2(appId, "" + host.get("id").getAsInt(), "", 0, "", 60, 5);
+        hostApp.channelJoin(channel);
+        hostApp.messageChannelSend(channel,
+                "{\"action\":\"" + com.app.model.protocol.bean.AgroaMsg.ActionType.MODIFYROOM.getVelue() + "\",\"content\":\"new name\"}", "1");
+        try {
+            ServerSession.idleUntil(() -> "new name".equals(name.getText().toString()));
+        } finally {
+            hostApp.logout();
+        }
     }
 }

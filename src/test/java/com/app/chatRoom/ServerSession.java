@@ -148,7 +148,7 @@ public class ServerSession {
 
     /**
      * What the app's router does before it opens a room screen: the mic is granted and the room's info fetched and
-     * kept (FRuntimeData.getLiveRoomInfoP). Returns the room screen's intent.
+     * kept (FRuntimeData.getLiveRoomInfoP) and handed to Agora. Returns the room screen's intent.
      */
     public static Intent roomIntent(int roomId) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
@@ -163,6 +163,7 @@ public class ServerSession {
         });
         idleUntil(() -> entered[0] != null);
         FRuntimeData.getInstance().setLiveRoomInfoP(entered[0]);
+        com.io.agoralib.AgoraHelper.getInstance().applyRoomInfo(entered[0]);
         return new Intent().putExtra("param", form);
     }
 
