@@ -27,6 +27,14 @@ public class RoomPagesTest extends VoiceRoomCase {
         return ((com.app.model.form.WebForm) started.getSerializableExtra("param")).getUrl();
     }
 
+    /** The page at the URL, as the web screen loads it. */
+    private static String text(String url) throws Exception {
+        java.io.InputStream in = new java.net.URL(url).openStream();
+        String html = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        in.close();
+        return html;
+    }
+
     @Test
     public void aVisitorReadsTheRoomsTopicAndCopiesIt() throws Exception {
         JsonObject host = session.newUser();
@@ -77,11 +85,17 @@ public class RoomPagesTest extends VoiceRoomCase {
         JsonObject host = session.newUser();
         JsonObject me = session.newUser();
         int roomId = room(host);
+        JsonObject giver = session.newUser();
+        session.post(sid(giver), "/api/rooms/entrance", "id", "" + roomId);
+        session.server.credit(id(giver), 100);
+        JsonObject gift = session.get(sid(giver), "/api/gifts").getAsJsonArray("gifts").get(0).getAsJsonObject();
+        session.post(sid(giver), "/api/gifts", "gift_id", gift.get("id").getAsString(), "gift_num", "1",
+                "user_id", "" + id(host), "id", "" + roomId);
         session.signIn(me);
         enter(roomId);
         room.findViewById(R.id.view_contribution_list).performClick();
-        String page = openedPage();
-        assertTrue(page, page.contains("/m/rooms/wealth_rank_list?room_id=" + roomId));
+        String page = text(openedPage());
+        assertTrue(page, page.contains(giver.get("nickname").getAsString()));
     }
 
     @Test
@@ -93,8 +107,8 @@ public class RoomPagesTest extends VoiceRoomCase {
         enter(roomId);
         room.findViewById(R.id.img_live_top_right).performClick();
         popup().findViewById(R.id.btn_report_room).performClick();
-        String page = openedPage();
-        assertTrue(page, page.contains("/m/complaints?room_id=" + roomId));
+        String page = text(openedPage());
+        assertTrue(page, page.contains("Report room " + roomId));
     }
 
     @Test
