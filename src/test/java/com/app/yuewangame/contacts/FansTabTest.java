@@ -1,11 +1,14 @@
 package com.app.yuewangame.contacts;
 
-import android.support.v4.app.FragmentActivity;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.chatRoom.ServerSession;
+import com.app.yuewangame.ConversationActivity;
 import com.app.yuewangame.fragment.FansFragment;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -19,8 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The fans tab lists the people who follow me, with their count under the last row. */
+/** The contacts' fans tab lists the people who follow me, with their count under the last row. */
 @RunWith(RobolectricTestRunner.class)
 public class FansTabTest {
     private ServerSession session;
@@ -44,9 +48,15 @@ public class FansTabTest {
         session.post(me.get("sid").getAsString(), "/api/followers", "user_id", followed.get("id").getAsString());
         session.signIn(me);
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FansFragment tab = new FansFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class).setup().get();
+        ((ViewGroup) activity.findViewById(R.id.tl_3)).getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FansFragment tab = null;
+        for (Fragment page : activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            if (page instanceof FansFragment) {
+                tab = (FansFragment) page;
+            }
+        }
 
         final ListView list = ((PullToRefreshListView) tab.getView().findViewById(R.id.prl_follow)).getRefreshableView();
         ServerSession.idleUntil(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());

@@ -1,10 +1,13 @@
 package com.app.yuewangame.fragment;
 
-import android.support.v4.app.FragmentActivity;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.app.chatRoom.ServerSession;
 import com.app.model.protocol.bean.FollowerB;
+import com.app.yuewangame.ConversationActivity;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.kakazhibo.main.R;
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FollowFragmentTest {
@@ -32,7 +36,7 @@ public class FollowFragmentTest {
         session.stop();
     }
 
-    /** The follow tab lists the people I follow. */
+    /** The contacts' follow tab lists the people I follow. */
     @Test
     public void followTabListsThePeopleIFollow() throws Exception {
         JsonObject followed = session.newUser();
@@ -41,9 +45,15 @@ public class FollowFragmentTest {
         session.post(me.get("sid").getAsString(), "/api/followers", "user_id", followed.get("id").getAsString());
         session.signIn(me);
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FollowFragment tab = new FollowFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class).setup().get();
+        ((ViewGroup) activity.findViewById(R.id.tl_3)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FollowFragment tab = null;
+        for (Fragment page : activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            if (page instanceof FollowFragment) {
+                tab = (FollowFragment) page;
+            }
+        }
 
         final ListView list = ((PullToRefreshListView) tab.getView().findViewById(R.id.prl_follow)).getRefreshableView();
         ServerSession.idleUntil(() -> list.getAdapter().getCount() > 0);
