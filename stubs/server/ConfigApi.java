@@ -106,7 +106,9 @@ public class ConfigApi {
         list.add(Store.o("name", "Follow", "type", "follow", "value", 0));
         list.add(Store.o("name", "Nearby", "type", "nearby", "value", 0));
         for (JsonObject t : store.catalog.roomTypes) {
-            list.add(Store.o("name", Store.s(t, "name"), "type", Store.s(t, "type"), "value", Store.i(t, "value")));
+            // a tab's room list asks by the tab's type alone, so a tag's tab carries the tag's name as its type
+            String type = "tag".equals(Store.s(t, "type")) ? Store.s(t, "name") : Store.s(t, "type");
+            list.add(Store.o("name", Store.s(t, "name"), "type", type, "value", Store.i(t, "value")));
         }
         return list;
     }
