@@ -1,20 +1,19 @@
 package com.app.yuewangame.rooms;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 
+import com.app.chatRoom.ChatRoomActivity;
 import com.app.chatRoom.ServerSession;
-import com.app.form.UserForm;
-import com.app.model.RuntimeData;
+import com.app.model.FRuntimeData;
+import com.app.model.protocol.bean.RoomsTypeB;
 import com.app.yuewangame.MatchRoomActivity;
 import com.app.yuewangame.fragment.HotFragment;
-import com.app.yuewangame.mode.YWFunctionRouter;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.kakazhibo.main.R;
 
 import org.junit.After;
@@ -26,23 +25,34 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Quick match on the hot tab waits a few seconds, then asks the home screen to enter the busiest open room. */
+/** Quick match on the home's hot tab waits a few seconds, then the home screen enters the busiest open room. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickMatchTest {
     private ServerSession session;
+    private HomeScreen home;
+    private List<RoomsTypeB> menusBefore;
 
     @Before
     public void setUp() throws Exception {
         session = new ServerSession();
+        menusBefore = FRuntimeData.getInstance().getProduct_menus();
     }
 
     @After
-    public void tearDown() {
-        session.stop();
+    public void tearDown() throws Exception {
+        try {
+            if (home != null) {
+                home.close();
+            }
+        } finally {
+            FRuntimeData.getInstance().setProduct_menus(menusBefore);
+            session.stop();
+        }
     }
 
     @Test
@@ -57,32 +67,25 @@ public class QuickMatchTest {
         int open = session.post(host.get("sid").getAsString(), "/api/rooms/create", "name", "open mic").get("id").getAsInt();
         session.post(host.get("sid").getAsString(), "/api/rooms/entrance", "id", "" + open);
         session.post(session.newUser().get("sid").getAsString(), "/api/rooms/create", "name", "empty");
-        session.signIn(session.newUser());
-        RuntimeData.getInstance().getAppConfig().appFunctionRouter = new YWFunctionRouter();
+        JsonObject me = session.newUser();
+        session.signIn(me);
+        // The room tabs the start screen cached from the boot config.
+        JsonObject boot = session.get(me.get("sid").getAsString(), "/api/product_channels/boot_config");
+        FRuntimeData.getInstance().setProduct_menus(new Gson().<List<RoomsTypeB>>fromJson(boot.get("product_menus"),
+                new TypeToken<List<RoomsTypeB>>() {}.getType()));
+        home = new HomeScreen();
+        ViewPager pages = (ViewPager) home.home.getSupportFragmentManager().findFragmentByTag("RoomListFragment").getView()
+                .findViewById(R.id.view_pager_room);
+        HotFragment hot = (HotFragment) ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());
 
-        // The home screen enters the room this broadcast names.
-        final int[] entered = new int[1];
-        BroadcastReceiver receiver = new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                entered[0] = ((UserForm) intent.getSerializableExtra("param")).room_id;
-            }
-        };
-        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication());
-        broadcasts.registerReceiver(receiver, new IntentFilter("enterchatroom from chatroom"));
-        try {
-            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            HotFragment hot = new HotFragment();
-            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hot).commitNow();
-            hot.getView().findViewById(R.id.rl_quickmatch).performClick();
-            Intent intent = shadowOf(activity).getNextStartedActivity();
-            assertEquals(MatchRoomActivity.class.getName(), intent.getComponent().getClassName());
-            Robolectric.buildActivity(MatchRoomActivity.class, intent).setup();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-            ServerSession.idleUntil(() -> entered[0] != 0);
-        } finally {
-            broadcasts.unregisterReceiver(receiver);
-        }
-        assertEquals(open, entered[0]);
+        hot.getView().findViewById(R.id.rl_quickmatch).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MatchRoomActivity.class.getName(), intent.getComponent().getClassName());
+        HomeScreen.onTop(Robolectric.buildActivity(MatchRoomActivity.class, intent).setup().get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        final Intent[] started = new Intent[1];
+        ServerSession.idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(ChatRoomActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(open, FRuntimeData.getInstance().getLiveRoomInfoP().getId());
     }
 }
