@@ -219,6 +219,9 @@ public class RoomApi {
             return Store.o("keywords", names, "recommend_rooms", Store.arr(recommend));
         });
         m.route("/api/rooms/search", r -> {
+            if ("follow".equals(r.str("type"))) {
+                return followed(r);
+            }
             String k = r.str("keyword").trim();
             // The app sends the keyword without its spaces, so names are matched without theirs.
             String bare = k.replace(" ", "");
@@ -325,6 +328,23 @@ public class RoomApi {
     }
 
     /** The tag filter (tag=id) and the type filter (type=tag id or tag name; other values select all). */
+    /** The home's follow tab: rooms of the hosts the viewer follows and, with recommend_room=1, other rooms to follow. */
+    private JsonObject followed(Req r) {
+        Store.User me = r.user();
+        List<JsonObject> mine = new ArrayList<JsonObject>();
+        List<JsonObject> others = new ArrayList<JsonObject>();
+        for (Store.Room room : byHeat()) {
+            if (room.owner != me.id) {
+                (me.follows.contains(room.owner) ? mine : others).add(listItem(room, me));
+            }
+        }
+        JsonObject o = Store.page(r.obj(), "rooms", mine, r);
+        if (r.num("recommend_room") == 1) {
+            o.add("recommend_rooms", Store.arr(others));
+        }
+        return o;
+    }
+
     boolean matches(Store.Room room, Req r) {
         if (r.num("tag") > 0 && !hasTag(room, r.num("tag"))) {
             return false;
