@@ -371,7 +371,10 @@ public class GiftApi {
         }
         target.addProperty("status", wear ? 1 : 0);
         target.addProperty("is_new", false);
-        return target;
+        // the app shows a success's reason and reloads its car list only when there is one
+        JsonObject reply = target.deepCopy();
+        reply.addProperty("error_reason", wear ? "Car in use" : "Car taken off");
+        return reply;
     }
 
     private JsonObject buyOrnament(Req r) {
