@@ -6,11 +6,13 @@ import android.widget.TextView;
 
 import com.app.chatRoom.ServerSession;
 import com.app.form.MessageChatForm;
+import com.app.websocket.WSManager;
 import com.app.yuewangame.ChatActivity;
 import com.app.yuewangame.GameActivity;
 import com.google.gson.JsonObject;
 import com.kakazhibo.main.R;
 
+import org.java_websocket.client.WebSocketClient;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RandomMatchTest {
     private ServerSession session;
-    private PushSocket socket;
+    private boolean socket;
 
     @Before
     public void setUp() throws Exception {
@@ -37,12 +41,25 @@ public class RandomMatchTest {
     @After
     public void tearDown() throws Exception {
         try {
-            if (socket != null) {
-                socket.close();
+            if (socket) {
+                WSManager.instance().disConnect();
+                final Field loop = WSManager.class.getDeclaredField("webscoketThread");
+                loop.setAccessible(true);
+                ServerSession.idleUntil(() -> loop.get(WSManager.instance()) == null);
             }
         } finally {
             session.stop();
         }
+    }
+
+    /** The app's socket to the server, as the home screen opens it at start, once it is open. */
+    private void openSocket() throws Exception {
+        WSManager.instance().init();
+        socket = true;
+        final Field client = WSManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        ServerSession.idleUntil(() -> client.get(WSManager.instance()) != null
+                && ((WebSocketClient) client.get(WSManager.instance())).isOpen());
     }
 
     /** Random PK from the hall queues me, the server pairs me with the one waiting, and a chat with them opens. */
@@ -52,7 +69,7 @@ public class RandomMatchTest {
         session.post(waiting.get("sid").getAsString(), "/api/games/random_match");
         JsonObject me = session.newUser();
         session.signIn(me);
-        socket = new PushSocket(session, me.get("sid").getAsString());
+        openSocket();
         GameActivity hall = Robolectric.buildActivity(GameActivity.class).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         hall.findViewById(R.id.rl_game_random_pk).performClick();
@@ -77,7 +94,7 @@ public class RandomMatchTest {
         session.post(waiting.get("sid").getAsString(), "/api/games/random_match");
         JsonObject me = session.newUser();
         session.signIn(me);
-        socket = new PushSocket(session, me.get("sid").getAsString());
+        openSocket();
         GameActivity hall = Robolectric.buildActivity(GameActivity.class).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         hall.findViewById(R.id.rl_game_small_random).performClick();
