@@ -249,20 +249,50 @@ public class RoomSeatMenuTest extends VoiceRoomCase {
         session.signIn(me);
         enter(roomId);
         int seatId = shownSeat(0).getId();
-        // the host's app puts me on the seat and tells the room's channel so
-        session.post(sid(host), "/api/room_seats/up", "id", "" + seatId, "user_id", "" + id(me));
-        assertEquals(id(me), serverSeat(me, roomId, seatId).get("user_id").getAsInt());
-        room.presenter.onEventTriple(FRuntimeData.getInstance().getLiveRoomInfoP().getChannel_name(), "" + id(host),
-                "{\"action\":\"" + com.app.model.protocol.bean.AgroaMsg.ActionType.MODIFYRSEAT.getVelue() + "\",\"seatInfo\":{\"id\":" + seatId
-                        + ",\"user_id\":" + id(me) + ",\"status\":1,\"microphone\":true,\"byHost\":true}}");
-        ServerSession.idleUntil(() -> com.app.widget.DialogManager.getInstance().getDialog() != null
-                && com.app.widget.DialogManager.getInstance().getDialog().isShowing());
-        android.app.Dialog invite = com.app.widget.DialogManager.getInstance().getDialog();
-        assertEquals("主播邀请你上麦", ((android.widget.TextView) invite.findViewById(R.id.txt_center_message)).getText().toString());
+        android.app.Dialog invite = invited(host, me, roomId, seatId);
 
         invite.findViewById(R.id.btn_cancle_event).performClick();
         ServerSession.idleUntil(() -> serverSeat(me, roomId, seatId).get("user_id").getAsInt() == 0);
         ServerSession.idleUntil(() -> shownSeat(0).getUser_id() == 0);
+    }
+
+    @Test
+    public void aUserTheHostPutOnASeatAcceptsAndKeepsIt() throws Exception {
+        JsonObject host = session.newUser();
+        JsonObject me = session.newUser();
+        int roomId = room(host);
+        session.signIn(me);
+        enter(roomId);
+        final int seatId = shownSeat(0).getId();
+        android.app.Dialog invite = invited(host, me, roomId, seatId);
+
+        invite.findViewById(R.id.btn_sure_event).performClick();
+        final server.Store.Seat seat = session.server.store.rooms.get(roomId).seats.get(0);
+        ServerSession.idleUntil(() -> seat.waiting == 0);
+        assertEquals(id(me), seat.userId);
+        assertEquals(id(me), shownSeat(0).getUser_id());
+    }
+
+    /** The host's app puts me on the seat and tells the room's channel so; returns the invitation shown to me. */
+    private android.app.Dialog invited(JsonObject host, JsonObject me, int roomId, int seatId) throws Exception {
+        session.post(sid(host), "/api/room_seats/up", "id", "" + seatId, "user_id", "" + id(me));
+        assertEquals(id(me), serverSeat(me, roomId, seatId).get("user_id").getAsInt());
+        String appId = FRuntimeData.getInstance().getLiveRoomInfoP().getApp_id();
+        String channel = FRuntimeData.getInstance().getLiveRoomInfoP().getChannel_name();
+        io.agora.AgoraAPIOnlySignal hostApp = io.agora.AgoraAPIOnlySignal.getInstance(room, appId);
+        hostApp.login2(appId, "" + id(host), "", 0, "", 60, 5);
+        hostApp.channelJoin(channel);
+        hostApp.messageChannelSend(channel, "{\"action\":\"" + com.app.model.protocol.bean.AgroaMsg.ActionType.MODIFYRSEAT.getVelue()
+                + "\",\"seatInfo\":{\"id\":" + seatId + ",\"user_id\":" + id(me) + ",\"status\":1,\"microphone\":true,\"byHost\":true}}", "1");
+        try {
+            ServerSession.idleUntil(() -> com.app.widget.DialogManager.getInstance().getDialog() != null
+                    && com.app.widget.DialogManager.getInstance().getDialog().isShowing());
+        } finally {
+            hostApp.logout();
+        }
+        android.app.Dialog invite = com.app.widget.DialogManager.getInstance().getDialog();
+        assertEquals("主播邀请你上麦", ((android.widget.TextView) invite.findViewById(R.id.txt_center_message)).getText().toString());
+        return invite;
     }
 
     @Test
