@@ -104,12 +104,22 @@ public class SocialApi {
         m.route("/api/users/wealth_rank_list", r -> rank(r, "sender_id", "wealth_value_text", 0));
         m.route("/api/users/hi_coin_rank_list", r -> rank(r, "sender_id", "hi_coin", r.user().id));
         m.route("/api/users/couple_rank_list", this::coupleRank);
-        // Families (unions) are made on the web pages (/m/unions), which this server does not offer: none exists, so a
-        // search finds none, which the app is told as error -1 ("nothing found").
+        // Families (unions) are made on the web pages (/m/unions), which this server does not offer (Store.newUnion
+        // stands in); a search by uid or name that finds none is told to the app as error -1 ("nothing found").
         m.route("/api/unions/search", r -> {
-            throw new Req.Fail(-1, "no family found");
+            List<JsonObject> found = new ArrayList<JsonObject>();
+            for (JsonObject u : store.unions) {
+                if (String.valueOf(Store.i(u, "uid")).equals(r.str("uid").trim())
+                        || (r.has("name") && !r.str("name").trim().isEmpty() && Store.s(u, "name").contains(r.str("name").trim()))) {
+                    found.add(u);
+                }
+            }
+            if (found.isEmpty()) {
+                throw new Req.Fail(-1, "no family found");
+            }
+            return Store.page(r.obj(), "unions", found, r);
         });
-        m.route("/api/unions/recommend", r -> Store.page(r.obj(), "unions", new ArrayList<JsonObject>(), r));
+        m.route("/api/unions/recommend", r -> Store.page(r.obj(), "unions", new ArrayList<JsonObject>(store.unions), r));
     }
 
     Store.User byUid(String uid) {

@@ -89,6 +89,8 @@ public class Store {
     public final List<JsonObject> giftOrders = new ArrayList<JsonObject>();
     public final List<JsonObject> gameMatches = new ArrayList<JsonObject>();
     public final List<JsonObject> complaints = new ArrayList<JsonObject>();
+    /** Families (unions); they are made on web pages this server does not offer, so only newUnion makes one. */
+    public final List<JsonObject> unions = new ArrayList<JsonObject>();
     public final Map<Integer, List<JsonObject>> notices = new HashMap<Integer, List<JsonObject>>();
     final Map<String, StoredFile> files = new HashMap<String, StoredFile>();
     final SecureRandom random = new SecureRandom();
@@ -97,6 +99,15 @@ public class Store {
     public FeedApi feeds;
     /** Ids are unique in the process, also across servers started one after another in it. */
     private static int seq = 1000;
+
+    /** A test's own family (union) with its owner as its one member. */
+    public JsonObject newUnion(User owner, String name) {
+        int id = nextId();
+        JsonObject u = o("id", id, "uid", 100000 + id, "name", name, "avatar_small_url", s(owner.p, "avatar_url"),
+                "fame_value", 0, "user_num", 1, "url", "/m/unions/detail?id=" + id);
+        unions.add(u);
+        return u;
+    }
 
     public int nextId() {
         synchronized (Store.class) {

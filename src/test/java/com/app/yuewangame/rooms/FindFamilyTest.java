@@ -3,10 +3,14 @@ package com.app.yuewangame.rooms;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.app.chatRoom.ServerSession;
 import com.app.yuewangame.SearchModuleActivity;
 import com.app.yuewangame.fragment.FindFamilyFragment;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.kakazhibo.main.R;
 
 import org.junit.After;
@@ -38,13 +42,34 @@ public class FindFamilyTest {
         session.stop();
     }
 
-    @Test
-    public void familyIdNoFamilyHasShowsTheNothingFoundNotice() throws Exception {
-        session.signIn(session.newUser());
+    /** The search screen's family page. */
+    private View familyPage() throws Exception {
         controller = Robolectric.buildActivity(SearchModuleActivity.class, new Intent()).setup();
         final SearchModuleActivity activity = controller.get();
         ServerSession.idleUntil(() -> activity.getSupportFragmentManager().getFragments().size() == 3);
-        final View page = ((FindFamilyFragment) activity.getSupportFragmentManager().getFragments().get(2)).getView();
+        return ((FindFamilyFragment) activity.getSupportFragmentManager().getFragments().get(2)).getView();
+    }
+
+    @Test
+    public void familyFoundByItsIdIsListed() throws Exception {
+        JsonObject me = session.newUser();
+        String uid = session.server.store.newUnion(session.server.store.user(me.get("id").getAsInt()), "Night Owls").get("uid").getAsString();
+        session.signIn(me);
+        final View page = familyPage();
+
+        ((EditText) page.findViewById(R.id.edit_search_content)).setText(uid);
+        page.findViewById(R.id.txt_search).performClick();
+        final ListView list = ((PullToRefreshListView) page.findViewById(R.id.lst_view_family)).getRefreshableView();
+        ServerSession.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("Night Owls", ((TextView) row.findViewById(R.id.txt_user_name)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.txt_ufo).getVisibility());
+    }
+
+    @Test
+    public void familyIdNoFamilyHasShowsTheNothingFoundNotice() throws Exception {
+        session.signIn(session.newUser());
+        final View page = familyPage();
 
         ((EditText) page.findViewById(R.id.edit_search_content)).setText("123456");
         page.findViewById(R.id.txt_search).performClick();
