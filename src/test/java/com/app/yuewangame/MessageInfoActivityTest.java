@@ -20,11 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -90,6 +92,31 @@ public class MessageInfoActivityTest {
         assertEquals(peer.get("id").getAsString(), form.toUserId);
         assertEquals(peer.get("nickname").getAsString(), form.toNickName);
         assertEquals(0, EMClient.getInstance().chatManager().getUnreadMessageCount());
+    }
+
+    @Test
+    public void thePlusMenuOpensAddFriendGroupsScanAndFriendManagementAndClosesOnATapBeside() throws Exception {
+        open();
+        View hub = controller.get().getSupportFragmentManager().getFragments().get(0).getView();
+        View plus = hub.findViewById(com.app.hx.R.id.iv_top_right);
+        View menu = controller.get().findViewById(R.id.layout_menu);
+        Object[][] rows = {{R.id.txt_add_friend, FindFriendActivity.class}, {R.id.txt_create_group, CreateGroupActivity.class},
+                {R.id.txt_join_group, GroupSearchActivity.class}, {R.id.txt_richScan, YWQrCodeActivity.class},
+                {R.id.txt_friend_management, com.app.activity.WebActivity.class}};
+        for (Object[] row : rows) {
+            plus.performClick();
+            assertEquals(View.VISIBLE, menu.getVisibility());
+            menu.findViewById((Integer) row[0]).performClick();
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(((Class<?>) row[1]).getName(), started.getComponent().getClassName());
+            if (row[1] == com.app.activity.WebActivity.class) {
+                String url = ((com.app.model.form.WebForm) started.getSerializableExtra("param")).getUrl();
+                assertTrue(url, url.contains("/m/friends/index?"));
+            }
+            // the menu stays open over the screen left behind until a tap beside its rows closes it
+            menu.performClick();
+            assertEquals(View.GONE, menu.getVisibility());
+        }
     }
 
     @Test
