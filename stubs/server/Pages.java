@@ -143,7 +143,22 @@ public class Pages {
             return page("Recommended users", table(rows, "User", "ID", "Charm"));
         }
         if (p.equals("/m/unions")) {
-            return page("Unions", "<p>No unions exist on this server.</p>");
+            List<String[]> rows = new ArrayList<String[]>();
+            for (JsonObject u : store.unions) {
+                rows.add(new String[]{Store.s(u, "name"), String.valueOf(Store.i(u, "uid")), String.valueOf(Store.i(u, "user_num"))});
+            }
+            return page("Unions", table(rows, "Union", "ID", "Members"));
+        }
+        if (p.equals("/m/friends/index")) {
+            if (me == null) {
+                return page("Friends", login(null));
+            }
+            List<String[]> rows = new ArrayList<String[]>();
+            for (int id : me.friends) {
+                Store.User f = store.user(id);
+                rows.add(new String[]{store.nick(f), String.valueOf(store.uid(f))});
+            }
+            return page("Friends", table(rows, "Friend", "ID"));
         }
         if (p.equals("/m/withdraw_histories/index")) {
             return page("Withdrawals", "<p>Withdrawal is billing and is not available on this server.</p>" + table(new ArrayList<String[]>(),
