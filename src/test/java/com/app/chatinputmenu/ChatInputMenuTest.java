@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +18,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The chat screen's input bar (inflated from the chat layout) and what it hands to the screen.
@@ -89,13 +87,5 @@ public class ChatInputMenuTest {
         menu.findViewById(R.id.imgBtn_setmode_chat).performClick();
         assertEquals(View.GONE, recorderLayout.getVisibility());
         assertEquals("[voice, record, voice]", events.toString());
-    }
-
-    @Test
-    public void giftIsGivenInTheAmountPickedFromThePopup() {
-        menu.findViewById(R.id.tv_choose_size).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.v_aini).performClick();
-        menu.findViewById(R.id.tv_give).performClick();
-        assertEquals("[gift:21]", events.toString());
     }
 }

@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * One-to-one chat: a text typed into ChatActivity's input bar goes through the server (POST /api/chats) and the IM
  * into the peer's conversation; an emoji picked from its pager goes out as its code and is shown as an image; a
- * message's text is copied from its long-press menu.
+ * message's text is copied from its long-press menu; a gift picked in the input bar is paid and reaches the peer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -179,6 +179,37 @@ public class ChatActivityTest {
                 .findViewById(R.id.txt_is_selectable).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("meet at gate 4", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void aGiftPickedInTheChatInputIsPaidInThePickedAmountAndReachesThePeer() throws Exception {
+        JsonObject me = session.newUser();
+        JsonObject peer = session.newUser();
+        final String peerId = peer.get("id").getAsString();
+        session.server.credit(me.get("id").getAsInt(), 100000);
+        session.signIn(me);
+        login(me.get("id").getAsString());
+        ChatActivity activity = openChat(peer);
+
+        activity.findViewById(R.id.iv_action_gift).performClick();
+        final ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager_gift);
+        ServerSession.idleUntil(() -> pager.getChildCount() > 0);
+        GridView page = (GridView) pager.getChildAt(0);
+        page.getAdapter().getView(0, null, page).performClick();
+        activity.findViewById(R.id.tv_choose_size).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.v_aini).performClick();
+        activity.findViewById(R.id.tv_give).performClick();
+
+        ServerSession.idleUntil(() -> EMClient.getInstance().chatManager().getConversation(peerId) != null
+                && EMClient.getInstance().chatManager().getConversation(peerId).getLastMessage() != null
+                && !EMClient.getInstance().chatManager().getConversation(peerId).getLastMessage().getStringAttribute("gift_name", "").isEmpty());
+        JsonObject order = session.server.store.giftOrders.get(session.server.store.giftOrders.size() - 1);
+        assertEquals(me.get("id").getAsInt(), order.get("sender_id").getAsInt());
+        assertEquals(peer.get("id").getAsInt(), order.get("receiver_id").getAsInt());
+        assertEquals(21, order.get("gift_num").getAsInt());
+        assertEquals(100000 - order.get("amount").getAsInt(), session.server.store.user(me.get("id").getAsInt()).diamond);
+        assertEquals(order.get("name").getAsString() + " x21",
+                EMClient.getInstance().chatManager().getConversation(peerId).getLastMessage().getStringAttribute("gift_name", ""));
     }
 
     private static EMMessage textMessage(EMConversation conversation, String text) {
