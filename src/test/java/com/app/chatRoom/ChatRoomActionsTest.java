@@ -114,12 +114,16 @@ public class ChatRoomActionsTest extends VoiceRoomCase {
         RecyclerView.ViewHolder cell = page.getAdapter().createViewHolder(page, page.getAdapter().getItemViewType(0));
         page.getAdapter().bindViewHolder(cell, 0);
         cell.itemView.performClick();
+        final android.widget.ImageView effect = (android.widget.ImageView) room.findViewById(R.id.img_giftview);
+        final android.graphics.drawable.Drawable placeholder = effect.getDrawable();
         tap(panel, R.id.btn_gift_send);
         ServerSession.idleUntil(() -> session.get(sid(me), "/api/users/basic_info").get("diamond").getAsInt() < 1000);
         JsonObject order = session.get(sid(me), "/api/gift_orders?type=send").getAsJsonArray("gift_orders").get(0).getAsJsonObject();
         assertEquals(singer.get("id").getAsInt(), order.get("receiver_id").getAsInt());
         final TextView shown = (TextView) room.findViewById(R.id.tv_showgiftinfo);
         ServerSession.idleUntil(() -> shown.getText().toString().contains("送给"));
+        // the gift's picture is loaded onto the effect view that flies in over the seats
+        ServerSession.idleUntil(() -> effect.getDrawable() != placeholder);
     }
 
     @Test
