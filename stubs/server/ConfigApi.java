@@ -112,7 +112,9 @@ public class ConfigApi {
         // the CP tab: its room list holds the CP match button
         list.add(Store.o("name", "CP", "type", "cp", "value", 1));
         for (JsonObject t : store.catalog.roomTypes) {
-            list.add(Store.o("name", Store.s(t, "name"), "type", Store.s(t, "type"), "value", Store.i(t, "value")));
+            // a tab's room list asks by the tab's type alone, so a tag's tab carries the tag's name as its type
+            String type = "tag".equals(Store.s(t, "type")) ? Store.s(t, "name") : Store.s(t, "type");
+            list.add(Store.o("name", Store.s(t, "name"), "type", type, "value", Store.i(t, "value")));
         }
         return list;
     }

@@ -161,7 +161,11 @@ public class Pages {
                     new String[]{"Daily sign-in", signed ? "done today" : "not yet today"}), "Task", "Status"));
         }
         if (p.equals("/m/unions")) {
-            return page("Unions", "<p>No unions exist on this server.</p>");
+            List<String[]> rows = new ArrayList<String[]>();
+            for (JsonObject u : store.unions) {
+                rows.add(new String[]{Store.s(u, "name"), String.valueOf(Store.i(u, "uid")), String.valueOf(Store.i(u, "user_num"))});
+            }
+            return page("Unions", table(rows, "Union", "ID", "Members"));
         }
         if (p.equals("/m/withdraw_histories/index")) {
             return page("Withdrawals", "<p>Withdrawal is billing and is not available on this server.</p>" + table(new ArrayList<String[]>(),

@@ -14,15 +14,19 @@ import android.widget.TextView;
 import com.app.chatroomwidget.R;
 import com.app.controller.DataCallback;
 import com.app.controller.api.ApiController;
+import com.app.jokes.activity.ShareInfoActivity;
 import com.app.model.FRuntimeData;
 import com.app.model.protocol.RoomsTypeP;
 import com.app.model.protocol.bean.LiveSeatB;
 import com.app.widget.DialogManager;
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.io.agoralib.AgoraHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -110,12 +114,16 @@ public class ChatRoomActionsTest extends VoiceRoomCase {
         RecyclerView.ViewHolder cell = page.getAdapter().createViewHolder(page, page.getAdapter().getItemViewType(0));
         page.getAdapter().bindViewHolder(cell, 0);
         cell.itemView.performClick();
+        final android.widget.ImageView effect = (android.widget.ImageView) room.findViewById(R.id.img_giftview);
+        final android.graphics.drawable.Drawable placeholder = effect.getDrawable();
         tap(panel, R.id.btn_gift_send);
         ServerSession.idleUntil(() -> session.get(sid(me), "/api/users/basic_info").get("diamond").getAsInt() < 1000);
         JsonObject order = session.get(sid(me), "/api/gift_orders?type=send").getAsJsonArray("gift_orders").get(0).getAsJsonObject();
         assertEquals(singer.get("id").getAsInt(), order.get("receiver_id").getAsInt());
         final TextView shown = (TextView) room.findViewById(R.id.tv_showgiftinfo);
         ServerSession.idleUntil(() -> shown.getText().toString().contains("送给"));
+        // the gift's picture is loaded onto the effect view that flies in over the seats
+        ServerSession.idleUntil(() -> effect.getDrawable() != placeholder);
     }
 
     @Test
@@ -221,17 +229,35 @@ public class ChatRoomActionsTest extends VoiceRoomCase {
     }
 
     @Test
-    public void sharingTheRoomToFriendsOpensTheShareScreen() throws Exception {
+    public void theRoomSharedToAFriendReachesTheirChat() throws Exception {
         JsonObject host = session.newUser();
+        JsonObject friend = session.newUser();
+        session.post(sid(friend), "/api/friends", "user_id", "" + id(host), "self_introduce", "hi");
+        session.post(sid(host), "/api/friends/agree", "user_id", "" + id(friend));
         final int roomId = session.post(sid(host), "/api/rooms/create", "name", "voice").get("id").getAsInt();
         session.signIn(host);
+        ServerSession.imLogin("" + id(host));
         ChatRoomActivity room = enter(roomId);
         tap(room, R.id.icon_share);
         final Intent[] started = new Intent[1];
         ServerSession.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         GridView grid = (GridView) popup().findViewById(R.id.grid_view_share);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        ServerSession.idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && started[0].getComponent().getClassName().endsWith("ShareInfoActivity"));
+        ServerSession.idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(ShareInfoActivity.class.getName(), started[0].getComponent().getClassName());
+
+        ShareInfoActivity share = Robolectric.buildActivity(ShareInfoActivity.class, started[0]).setup().get();
+        final RecyclerView friends = (RecyclerView) share.findViewById(R.id.prl_view_friend);
+        ServerSession.idleUntil(() -> friends.getAdapter().getItemCount() == 1);
+        RecyclerView.ViewHolder row = friends.getAdapter().createViewHolder(friends, friends.getAdapter().getItemViewType(0));
+        friends.getAdapter().bindViewHolder(row, 0);
+        row.itemView.performClick();
+        tap(share.findViewById(android.R.id.content), R.id.btn_share);
+        assertTrue(share.isFinishing());
+
+        ServerSession.imLogin("" + id(friend));
+        EMMessage shared = EMClient.getInstance().chatManager().getConversation("" + id(host)).getLastMessage();
+        assertEquals("RoomshareContent", shared.getStringAttribute("shareContent_type", ""));
+        assertTrue(shared.getStringAttribute("shareContent_ClickUrl", "").endsWith("/m/shares/room?id=" + roomId));
     }
 }

@@ -5,8 +5,10 @@ import android.app.Application;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 
+import com.app.chat.ChatHelper;
 import com.app.controller.DataCallback;
 import com.app.controller.api.ApiController;
 import com.app.form.UserForm;
@@ -20,9 +22,12 @@ import com.app.model.protocol.UserDetailP;
 import com.google.gson.Gson;
 import com.hyphenate.chat.EMClient;
 import com.google.gson.JsonObject;
+import com.hyphenate.EMCallBack;
 import com.io.agoralib.MusicPlayer;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -31,6 +36,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -84,6 +90,10 @@ public class ServerSession {
 
     public ServerSession() throws Exception {
         server.start(8080);
+        // The device's shared storage is mounted and has room (StatFs reports none for unregistered paths), so the
+        // app keeps its files there (FileUtils.getStorageDir).
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker);
         FRuntimeData runtime = FRuntimeData.getInstance();
         RuntimeData.setInstance(runtime);
@@ -153,7 +163,7 @@ public class ServerSession {
 
     /**
      * What the app's router does before it opens a room screen: the mic is granted and the room's info fetched and
-     * kept (FRuntimeData.getLiveRoomInfoP). Returns the room screen's intent.
+     * kept (FRuntimeData.getLiveRoomInfoP) and handed to Agora. Returns the room screen's intent.
      */
     public static Intent roomIntent(int roomId) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
@@ -168,7 +178,32 @@ public class ServerSession {
         });
         idleUntil(() -> entered[0] != null);
         FRuntimeData.getInstance().setLiveRoomInfoP(entered[0]);
+        com.io.agoralib.AgoraHelper.getInstance().applyRoomInfo(entered[0]);
         return new Intent().putExtra("param", form);
+    }
+
+    /** The app's IM started and this user (whoever was before logged out) logged in to it, as after sign-in. */
+    public static void imLogin(String user) throws Exception {
+        ChatHelper.getInstance().init2(RuntimeEnvironment.getApplication(), new HashMap<String, Object>());
+        ChatHelper.getInstance().logoutWithCallback(false, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        final boolean[] done = new boolean[1];
+        ChatHelper.getInstance().login2(user, "im-secret", new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                throw new AssertionError(error);
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
+        idleUntil(() -> done[0]);
     }
 
     /** A request made by the test itself (not the app), as the user with this sid. */
