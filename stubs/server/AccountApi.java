@@ -128,17 +128,27 @@ public class AccountApi {
         m.route("/api/users/sign_in_info_v3", this::signDetails);
         m.route("/api/id_card_auths", r -> {
             Store.User u = r.user();
+            String bizToken = "";
             if (r.method.equals("POST")) {
                 if (r.str("id_name").trim().isEmpty() || !validIdNumber(r.str("id_no").trim())) {
                     throw new Req.Fail(-7, "the name or ID number is not valid");
                 }
-                u.p.addProperty("id_card_auth", 1);
+                // The face check's data (meglive_data) verifies; the name and number alone get a biz token for it.
+                if (r.str("auth_type").equals("live")) {
+                    Req.Upload data = r.files.get("meglive_data");
+                    if (data == null || data.data.length == 0) {
+                        throw new Req.Fail(-2, "no face check data");
+                    }
+                    u.p.addProperty("id_card_auth", 1);
+                } else {
+                    bizToken = store.token();
+                }
                 u.priv.addProperty("id_name", r.str("id_name").trim());
                 u.priv.addProperty("id_no", r.str("id_no").trim());
                 u.priv.addProperty("auth_type", r.str("auth_type"));
             }
             return Store.o("auth_type", Store.s(u.priv, "auth_type"), "id_name", Store.s(u.priv, "id_name"),
-                    "id_no", Store.s(u.priv, "id_no"), "status", Store.i(u.p, "id_card_auth"));
+                    "id_no", Store.s(u.priv, "id_no"), "status", Store.i(u.p, "id_card_auth"), "biz_token", bizToken);
         });
     }
 

@@ -10,11 +10,18 @@ import com.app.presenter.BasePresenter2;
 import com.app.result.AuthView;
 import com.app.yuewangame.presenter.IdCardAuthPresenter;
 import com.kakazhibo.main.R;
+import com.megvii.meglive_sdk.api.LivenessSdk;
+import com.megvii.meglive_sdk.callback.DetectCallback;
+import com.megvii.meglive_sdk.callback.LivenessCallback;
 
 /**
- * 实名认证: the real name and ID number go to the server, which records the account as verified.
+ * 实名认证: the real name and ID number go to the server, whose reply carries a biz token for the face check
+ * (LivenessSdk); the check's data goes back with auth_type "live", and that reply verifies the account.
  */
-public class NameAuthActivity extends YWBaseActivity implements AuthView, View.OnClickListener {
+public class NameAuthActivity extends YWBaseActivity implements AuthView, View.OnClickListener, LivenessCallback,
+        DetectCallback {
+    /** Megvii's LIVENESS_FINISH: the licence was accepted (init) or the face check passed (detect). */
+    private static final int LIVENESS_FINISH = 1000;
     private IdCardAuthPresenter presenter;
     private EditText nameEdit;
     private EditText idNoEdit;
@@ -58,7 +65,9 @@ public class NameAuthActivity extends YWBaseActivity implements AuthView, View.O
 
     @Override
     public void authSuccess(IdCardsAuthP idCardsAuthP) {
-        getBizTokenSuccess(idCardsAuthP);
+        showToast("认证成功");
+        setResult(RESULT_OK);
+        finish();
     }
 
     @Override
@@ -68,13 +77,39 @@ public class NameAuthActivity extends YWBaseActivity implements AuthView, View.O
     }
 
     /**
-     * The server accepted the name and number: the account is verified.
+     * The server accepted the name and number and handed a biz token: the face check starts. A reply without one
+     * answers the "live" submission: the account is verified.
      */
     @Override
     public void getBizTokenSuccess(IdCardsAuthP idCardsAuthP) {
-        showToast("认证成功");
-        setResult(RESULT_OK);
-        finish();
+        if (TextUtils.isEmpty(idCardsAuthP.getBiz_token())) {
+            authSuccess(idCardsAuthP);
+            return;
+        }
+        LivenessSdk.getInstance().init(this, idCardsAuthP.getBiz_token(), "zh", "https://api.megvii.com", this);
+    }
+
+    @Override
+    public void onPreFinish(String bizToken, int errorCode, String errorMessage) {
+        if (errorCode == LIVENESS_FINISH) {
+            LivenessSdk.getInstance().startDetect(this);
+        } else {
+            showToast("认证失败: " + errorMessage);
+        }
+    }
+
+    @Override
+    public void onDetectFinish(String bizToken, int errorCode, String errorMessage, String data) {
+        if (errorCode != LIVENESS_FINISH) {
+            showToast("认证失败: " + errorMessage);
+            return;
+        }
+        IdCardsAuthP auth = new IdCardsAuthP();
+        auth.setAuth_type("live");
+        auth.setId_name(nameEdit.getText().toString().trim());
+        auth.setId_no(idNoEdit.getText().toString().trim());
+        auth.setMeglive_data(data);
+        ((IdCardAuthPresenter) getPresenter()).authSubmit(auth);
     }
 
     @Override

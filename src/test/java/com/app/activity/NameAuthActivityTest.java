@@ -1,7 +1,7 @@
 package com.app.activity;
 
-import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.app.chatRoom.ServerSession;
 import com.google.gson.JsonObject;
@@ -13,9 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class NameAuthActivityTest {
@@ -32,7 +34,7 @@ public class NameAuthActivityTest {
     }
 
     @Test
-    public void submittedNameAndIdNumberVerifyTheAccount() throws Exception {
+    public void faceCheckRefusedByTheLicenceLeavesTheAccountUnverified() throws Exception {
         JsonObject me = session.newUser();
         session.signIn(me);
 
@@ -40,11 +42,15 @@ public class NameAuthActivityTest {
         ((EditText) activity.findViewById(R.id.edt_nameauth_name)).setText("Zhang San");
         ((EditText) activity.findViewById(R.id.edt_nameauth_idno)).setText("11010519491231002X");
         activity.findViewById(R.id.btn_nameauth_submit).performClick();
-        ServerSession.idleUntil(() -> activity.isFinishing());
+        ServerSession.idleUntil(() -> ShadowToast.getLatestToast() != null && toastText().startsWith("认证失败"));
 
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(toastText(), toastText().contains("access refused"));
+        assertFalse(activity.isFinishing());
         JsonObject auth = session.get(me.get("sid").getAsString(), "/api/id_card_auths");
-        assertEquals(1, auth.get("status").getAsInt());
-        assertEquals("11010519491231002X", auth.get("id_no").getAsString());
+        assertEquals(0, auth.get("status").getAsInt());
+    }
+
+    private static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt_toast_message)).getText().toString();
     }
 }

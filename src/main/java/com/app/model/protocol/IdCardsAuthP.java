@@ -5,6 +5,7 @@ public class IdCardsAuthP extends BaseProtocol {
     private String id_name;
     private String id_no;
     private String meglive_data;
+    private String biz_token;
     private int use_ormosia;
 
     public String getAuth_type() {
@@ -23,6 +24,10 @@ public class IdCardsAuthP extends BaseProtocol {
         return meglive_data;
     }
 
+    public String getBiz_token() {
+        return biz_token;
+    }
+
     public int getUse_ormosia() {
         return use_ormosia;
     }
@@ -37,5 +42,9 @@ public class IdCardsAuthP extends BaseProtocol {
 
     public void setId_no(String id_no) {
         this.id_no = id_no;
+    }
+
+    public void setMeglive_data(String meglive_data) {
+        this.meglive_data = meglive_data;
     }
 }
