@@ -26,7 +26,7 @@ public class ConfigApi {
                 "is_accept_greet", r.viewer() == null ? 1 : Math.max(1, Store.i(r.viewer().p, "is_accept_greet")),
                 "agreement_title", "User agreement", "agreement_content", "See /m/product_channels/user_agreement"));
         m.route("/api/product_channels/menu_config", r -> Store.o("menu_config", Store.arr(menus()),
-                "shield_config", Store.o()));
+                "shield_config", Store.o("show_talent_square", true)));
         m.route("/api/product_channels/mobile_upload_file_oss_config", r -> ossConfig(r));
         m.route("/api/product_menus", r -> Store.o("product_menus", Store.arr(productMenus())));
         m.route("/api/banners", r -> {

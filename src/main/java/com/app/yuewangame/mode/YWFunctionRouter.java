@@ -56,6 +56,7 @@ import com.app.result.GiftBackListener;
 import com.app.service.AudioPlayManager;
 import com.app.util.Logger;
 import com.app.util.ScreenUtils;
+import com.app.yuewangame.AccompanyGroundActivity;
 import com.app.yuewangame.AccountSecurityActivity;
 import com.app.yuewangame.ChatActivity;
 import com.app.yuewangame.ConversationActivity;
@@ -850,6 +851,7 @@ public class YWFunctionRouter extends BaseWebController {
 
     @Override
     public void goAccompanyGround() {
+        goTo(AccompanyGroundActivity.class);
     }
     @Override
     public void goJokesMain() {
