@@ -7,7 +7,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
+import java.util.Map;
+
 import com.app.model.protocol.bean.ShareDetailsP;
+import com.app.model.protocol.bean.ThirdAuthB;
+import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -74,9 +78,41 @@ public class ThirdManager {
         }
     }
 
-    public void LoginInfo(Activity activity, SHARE_MEDIA media, LoginListener listener) {
+    /**
+     * Asks the platform (through Umeng) for the user's authorisation; what it hands back goes to the listener as a
+     * ThirdAuthB named weixin, qq or sina.
+     */
+    public void LoginInfo(final Activity activity, SHARE_MEDIA media, final LoginListener listener) {
         loginActivity = activity;
         loginThird = requireApp(activity, media);
+        if (!loginThird) {
+            return;
+        }
+        UMShareAPI.get(activity).getPlatformInfo(activity, media, new UMAuthListener() {
+            @Override
+            public void onStart(SHARE_MEDIA platform) {
+            }
+
+            @Override
+            public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
+                ThirdAuthB auth = new ThirdAuthB();
+                auth.setThird_name(platform == SHARE_MEDIA.SINA ? "sina" : appName(platform).equals("QQ") ? "qq" : "weixin");
+                auth.setOpenid(data.get("openid"));
+                auth.setAccess_token(data.get("access_token"));
+                listener.successLogin(auth);
+            }
+
+            @Override
+            public void onError(SHARE_MEDIA platform, int action, Throwable t) {
+                showDialog(false);
+                Toast.makeText(activity.getApplicationContext(), "登录失败: " + t.getMessage(), Toast.LENGTH_LONG).show();
+            }
+
+            @Override
+            public void onCancel(SHARE_MEDIA platform, int action) {
+                showDialog(false);
+            }
+        });
     }
 
     public boolean isLoginThrid() {

@@ -21,4 +21,16 @@ public class ThirdAuthB {
     public String getThird_name() {
         return third_name;
     }
+
+    public void setAccess_token(String access_token) {
+        this.access_token = access_token;
+    }
+
+    public void setOpenid(String openid) {
+        this.openid = openid;
+    }
+
+    public void setThird_name(String third_name) {
+        this.third_name = third_name;
+    }
 }
