@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -140,6 +141,14 @@ public class ProfileExtrasTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(12000, 0));
         // the player the message service sets up at start (a test that stopped the service released it)
         AudioPlayManager.instance().initMediaPlayer();
+        // what the microphone hears
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                java.util.Arrays.fill(data, offset, offset + size, (short) 0x1234);
+                return size;
+            }
+        });
         // free space on the device's storage for the recording
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
@@ -158,9 +167,11 @@ public class ProfileExtrasTest {
         recorder.findViewById(R.id.v_start_match).performClick();
         assertTrue(recorder.isFinishing());
         InfoForm recorded = (InfoForm) shadowOf(recorder).getResultIntent().getSerializableExtra("data");
-        FileOutputStream sound = new FileOutputStream(recorded.getVoice_url());
-        sound.write(new byte[2048]);
-        sound.close();
+        // the recorder's file holds the microphone's samples (0x1234, little-endian)
+        byte[] sound = java.nio.file.Files.readAllBytes(new File(recorded.getVoice_url()).toPath());
+        assertTrue(sound.length > 0);
+        assertEquals(0x34, sound[0]);
+        assertEquals(0x12, sound[1]);
         shadowOf(edit).receiveResult(open, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
         assertEquals("已录制", ((TextView) edit.findViewById(R.id.tv_personal_voice)).getText().toString());
 
@@ -169,6 +180,11 @@ public class ProfileExtrasTest {
         JsonObject p = saved();
         assertEquals(12, p.get("voice_duration").getAsInt());
         assertTrue(p.get("voice_file_url").getAsString().contains("/files/"));
+        // the server keeps the recorder's bytes
+        try (java.io.InputStream kept = new java.net.URL(p.get("voice_file_url").getAsString()).openStream()) {
+            assertEquals(0x34, kept.read());
+            assertEquals(0x12, kept.read());
+        }
     }
 
     private static void imLogin(String user) {
