@@ -274,20 +274,28 @@ public class GameApi {
         JsonObject msg = Store.o("action", "match_notice", "type", type, "game_id", Store.i(g, "id"), "game_name", Store.s(g, "name"),
                 "game_icon_small_url", Store.s(g, "icon_small_url"), "user_id", other.id, "nickname", store.nick(other),
                 "avatar_small_url", Store.s(other.p, "avatar_url"), "sex", Store.i(other.p, "sex"), "message_id", "match" + matchId,
-                "url", Store.s(g, "url"), "user_info", store.brief(other, to));
+                "url", playUrl(g, matchId), "user_info", store.brief(other, to));
         store.pushTo(to.id, msg);
+    }
+
+    /** The game's page for one match: the match and its voice channel ride in the address. */
+    private static String playUrl(JsonObject g, int matchId) {
+        return Store.s(g, "url") + "&match_id=" + matchId + "&channel_name=game_" + matchId;
     }
 
     private JsonObject answer(Req r, String type) {
         Store.User me = r.user();
         JsonObject g = Catalog.find(store.catalog.games, r.num("id"));
-        store.pushTo(r.num("user_id"), Store.o("action", "chat_message", "type", type, "user_id", me.id, "nickname", store.nick(me),
-                "game_id", Store.i(g, "id"), "message_id", r.str("message_id")));
+        String url = "";
         if (type.equals("game_agree")) {
-            matches.add(Store.o("id", store.nextId(), "game_id", Store.i(g, "id"), "user_a", r.num("user_id"), "user_b", me.id,
+            int matchId = store.nextId();
+            matches.add(Store.o("id", matchId, "game_id", Store.i(g, "id"), "user_a", r.num("user_id"), "user_b", me.id,
                     "created_at", store.now()));
+            url = playUrl(g, matchId);
         }
-        return Store.o("url", type.equals("game_agree") ? Store.s(g, "url") : "");
+        store.pushTo(r.num("user_id"), Store.o("action", "chat_message", "type", type, "user_id", me.id, "nickname", store.nick(me),
+                "game_id", Store.i(g, "id"), "message_id", r.str("message_id"), "url", url));
+        return Store.o("url", url);
     }
 
     private JsonObject cpLike(Req r, boolean like) {

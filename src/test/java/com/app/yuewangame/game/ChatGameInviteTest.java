@@ -8,7 +8,9 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.app.chat.ChatHelper;
+import com.app.activity.WebActivity;
 import com.app.chatRoom.ServerSession;
+import com.app.service.GameMsgService;
 import com.app.form.MessageChatForm;
 import com.app.yuewangame.ChatActivity;
 import com.google.gson.JsonObject;
@@ -121,5 +123,61 @@ public class ChatGameInviteTest {
         JsonObject game = session.server.store.catalog.games.get(0);
         assertEquals(game.get("id").getAsInt(), invite.getIntAttribute("chat_game_id", 0));
         assertEquals("[约玩] " + game.get("name").getAsString(), ((EMTextMessageBody) invite.getBody()).getMessage());
+    }
+
+    /** B accepts A's game invite: the server's push reaches A's chat screen through the socket, and A's screen opens the game. */
+    @Test
+    public void anAcceptedInviteOpensTheGameOnTheInvitersChatScreen() throws Exception {
+        JsonObject me = session.newUser();
+        JsonObject peer = session.newUser();
+        final String myId = me.get("id").getAsString();
+        final String peerId = peer.get("id").getAsString();
+        session.signIn(me);
+        login(myId);
+        PushSocket socket = new PushSocket(session, me.get("sid").getAsString());
+        try {
+            MessageChatForm form = new MessageChatForm();
+            form.toUserId = peerId;
+            form.toNickName = peer.get("nickname").getAsString();
+            Bundle extras = new Bundle();
+            extras.putSerializable("param", form);
+            ChatActivity activity = Robolectric.buildActivity(ChatActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtras(extras)).setup().get();
+            activity.findViewById(R.id.iv_action_game).performClick();
+            final ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager_game);
+            ServerSession.idleUntil(() -> pager.getChildCount() > 0);
+            GridView page = (GridView) pager.getChildAt(0);
+            page.getAdapter().getView(0, null, page).performClick();
+            ServerSession.idleUntil(() -> gameInvite(peerId) != null);
+            JsonObject game = session.server.store.catalog.games.get(0);
+
+            // B accepts in their chat, as B's app asks the server
+            session.post(peer.get("sid").getAsString(), "/api/games/agree", "id", game.get("id").getAsString(), "user_id", myId,
+                    "message_id", gameInvite(peerId).getMsgId());
+            final Intent[] status = new Intent[1];
+            ServerSession.idleUntil(() -> {
+                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+                if (next != null && GameMsgService.class.getName().equals(next.getComponent().getClassName())) {
+                    status[0] = next;
+                }
+                return status[0] != null;
+            });
+            // the system runs the started service
+            Robolectric.buildService(GameMsgService.class, status[0]).create().startCommand(0, 1);
+            final Intent[] web = new Intent[1];
+            ServerSession.idleUntil(() -> {
+                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (next != null && WebActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    web[0] = next;
+                }
+                return web[0] != null;
+            });
+            String html = GameHallTest.page(web[0]);
+            assertTrue(html, html.contains(game.get("name").getAsString()));
+            int match = session.server.store.gameMatches.get(session.server.store.gameMatches.size() - 1).get("id").getAsInt();
+            assertTrue(html, html.contains("Match " + match));
+        } finally {
+            socket.close();
+        }
     }
 }
