@@ -92,7 +92,7 @@ public class GamePlayTest {
                 joined.add(channel);
             }
         });
-        ServerSession.idleUntil(() -> AgoraHelper.getInstance().isJoined());
+        ServerSession.idleUntil(() -> !joined.isEmpty());
         int match = session.server.store.gameMatches.get(session.server.store.gameMatches.size() - 1).get("id").getAsInt();
         assertEquals("game_" + match, joined.get(0));
 
