@@ -24,7 +24,7 @@ public class AudioRecorder {
 	  public static final int STATE_RECORDING = 1;
 	  public static final int STATE_STOPPED = 3;
 	  private static final int STATE_PAUSED = 2;
-	  private int state=STATE_IDLE;
+	  private volatile int state=STATE_IDLE;
 	  int sampleRate = 44100;
 	  int channelConfig = AudioFormat.CHANNEL_IN_MONO;
 	  int audioFormat = AudioFormat.ENCODING_PCM_16BIT;
