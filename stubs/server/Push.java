@@ -95,7 +95,7 @@ public class Push extends WebSocketServer {
             conn.send(Store.o("action", "ping", "timestamp", store.now()).toString());
         } else if (action.equals("exit_room_report") && id != null) {
             synchronized (store) {
-                Store.User u = store.user(id);
+                Store.User u = store.user(Store.i(m, "user_id"));
                 if (u != null && u.roomId != 0) {
                     RoomApi.leave(store, u);
                 }

@@ -1,16 +1,15 @@
 package com.app.chatRoom;
 
-import android.Manifest;
-import android.app.ActivityManager;
-import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.GridView;
 
 import com.app.chatroomwidget.R;
 import com.app.form.UserForm;
 import com.app.model.FRuntimeData;
-import com.app.model.RuntimeData;
-import com.app.yuewangame.mode.YWFunctionRouter;
+import com.app.controller.ControllerHub2;
+import com.app.websocket.WSManager;
+import com.app.yuewangame.rooms.HomeScreen;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.io.agoralib.AgoraHelper;
@@ -19,11 +18,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.java_websocket.client.WebSocketClient;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChatRoomActivityTest {
     private ServerSession session;
     private ChatRoomActivity room;
+    private HomeScreen home;
 
     @Before
     public void setUp() throws Exception {
@@ -48,6 +49,14 @@ public class ChatRoomActivityTest {
             ServerSession.idleUntil(() -> !AgoraHelper.getInstance().isLoggedIn());
         } finally {
             FRuntimeData.getInstance().setCurrentRoomId(0);
+            if (home != null) {
+                home.close();
+                // the home screen opened the app's socket to the server
+                WSManager.instance().disConnect();
+                final Field loop = WSManager.class.getDeclaredField("webscoketThread");
+                loop.setAccessible(true);
+                ServerSession.idleUntil(() -> loop.get(WSManager.instance()) == null);
+            }
             session.stop();
         }
     }
@@ -59,21 +68,17 @@ public class ChatRoomActivityTest {
         final String mySid = me.get("sid").getAsString();
         final int roomId = session.post(host.get("sid").getAsString(), "/api/rooms/create", "name", "voice").get("id").getAsInt();
         session.signIn(me);
-        // The app's router, as the application registers it.
-        YWFunctionRouter router = new YWFunctionRouter();
-        RuntimeData.getInstance().getAppConfig().appFunctionRouter = router;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-
-        RoomHistoryActivity from = Robolectric.buildActivity(RoomHistoryActivity.class).setup().get();
-        // The device's top task holds the screen the user enters from.
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = from.getComponentName();
-        shadowOf((ActivityManager) from.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        // The home screen, with the app's router, opens the app's socket to the server.
+        home = new HomeScreen();
+        final Field client = WSManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        ServerSession.idleUntil(() -> client.get(WSManager.instance()) != null
+                && ((WebSocketClient) client.get(WSManager.instance())).isOpen());
         UserForm form = new UserForm();
         form.room_id = roomId;
         // A room list fills in the owner too (Navigator.createForm); the owner has not come in yet.
         form.user_id = host.get("id").getAsInt();
-        router.gotoChatRoom(from, form);
+        ControllerHub2.getEventDispatcher().gotoChatRoom(home.home, form);
         final Intent[] started = new Intent[1];
         ServerSession.idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(ChatRoomActivity.class.getName(), started[0].getComponent().getClassName());
@@ -89,5 +94,15 @@ public class ChatRoomActivityTest {
         final int myId = me.get("id").getAsInt();
         ServerSession.idleUntil(() -> session.post(mySid, "/api/room_seats/detail", "room_id", "" + roomId, "id", "" + seatId)
                 .get("user_id").getAsInt() == myId);
+        // The server's "up" notice, relayed on the room's channel, leaves the user in the room and on the seat.
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(myId, session.post(mySid, "/api/room_seats/detail", "room_id", "" + roomId, "id", "" + seatId).get("user_id").getAsInt());
+        JsonArray users = session.get(mySid, "/api/rooms/users?id=" + roomId).getAsJsonArray("users");
+        assertEquals(1, users.size());
+        assertEquals(myId, users.get(0).getAsJsonObject().get("id").getAsInt());
     }
 }
