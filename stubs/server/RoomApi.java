@@ -122,7 +122,8 @@ public class RoomApi {
             JsonObject msg = roomMsg("send_topic_msg", u, "content", r.str("content"), "content_type", r.str("content_type"));
             room.messages.add(msg);
             store.pushRoom(room, msg);
-            return Store.o("service_time", store.now());
+            // pushed to every member here, so the app puts nothing on the room's channel
+            return Store.o("service_time", store.now(), "not_signalling_notify", 1);
         });
         m.route("/api/rooms/topic", r -> {
             Store.Room room = room(r.num("id"));

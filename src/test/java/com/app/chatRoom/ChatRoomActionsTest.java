@@ -34,6 +34,7 @@ import io.agora.AgoraAPIOnlySignal;
 import io.agora.IAgoraAPI;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,37 +53,55 @@ public class ChatRoomActionsTest extends VoiceRoomCase {
         return DialogManager.getInstance().getDialog();
     }
 
+    private static int lines(ListView messages, String text) {
+        int n = 0;
+        for (int i = 0; i < messages.getAdapter().getCount(); i++) {
+            n += text.equals(((LiveSeatB) messages.getAdapter().getItem(i)).getLiveMsg()) ? 1 : 0;
+        }
+        return n;
+    }
+
     @Test
-    public void aSentChatMessageShowsInTheRoomAndReachesOthersOnTheChannel() throws Exception {
+    public void aSentChatMessageShowsOnceToTheSenderAndToTheOtherMembers() throws Exception {
         JsonObject host = session.newUser();
         final int roomId = session.post(sid(host), "/api/rooms/create", "name", "voice").get("id").getAsInt();
         session.signIn(host);
-        ChatRoomActivity room = enter(roomId);
-        final ListView messages = (ListView) room.findViewById(R.id.listview_danmu);
-        ServerSession.idleUntil(() -> messages.getAdapter() != null);
-        final int before = messages.getAdapter().getCount();
-        // another member of the room's channel
-        final List<String> heard = new ArrayList<String>();
-        AgoraAPIOnlySignal other = AgoraAPIOnlySignal.getInstance(room, FRuntimeData.getInstance().getLiveRoomInfoP().getApp_id());
-        other.callbackSet((IAgoraAPI.ICallBack) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{IAgoraAPI.ICallBack.class},
-                (proxy, method, args) -> {
-                    if (method.getName().equals("onMessageChannelReceive")) {
-                        heard.add((String) args[3]);
-                    }
-                    return null;
-                }));
-        other.login2(FRuntimeData.getInstance().getLiveRoomInfoP().getApp_id(), "999999", "", 0, "", 60, 5);
-        other.channelJoin(FRuntimeData.getInstance().getLiveRoomInfoP().getChannel_name());
+        AppSocket.open();
+        try {
+            ChatRoomActivity room = enter(roomId);
+            final ListView messages = (ListView) room.findViewById(R.id.listview_danmu);
+            ServerSession.idleUntil(() -> messages.getAdapter() != null);
+            // another member's app hears the room's channel besides its own pushes from the server
+            final List<String> heard = new ArrayList<String>();
+            AgoraAPIOnlySignal other = AgoraAPIOnlySignal.getInstance(room, FRuntimeData.getInstance().getLiveRoomInfoP().getApp_id());
+            other.callbackSet((IAgoraAPI.ICallBack) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{IAgoraAPI.ICallBack.class},
+                    (proxy, method, args) -> {
+                        if (method.getName().equals("onMessageChannelReceive")) {
+                            heard.add((String) args[3]);
+                        }
+                        return null;
+                    }));
+            other.login2(FRuntimeData.getInstance().getLiveRoomInfoP().getApp_id(), "999999", "", 0, "", 60, 5);
+            other.channelJoin(FRuntimeData.getInstance().getLiveRoomInfoP().getChannel_name());
 
-        tap(room, R.id.imgb_chat);
-        DialogFragment input = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("inputfragment");
-        ((EditText) input.getDialog().findViewById(R.id.edt_chat)).setText("hello room");
-        tap(input.getDialog().getWindow().getDecorView(), R.id.btn_send);
-        ServerSession.idleUntil(() -> messages.getAdapter().getCount() > before);
-        LiveSeatB last = (LiveSeatB) messages.getAdapter().getItem(messages.getAdapter().getCount() - 1);
-        assertEquals("hello room", last.getLiveMsg());
-        ServerSession.idleUntil(() -> heard.size() > 0 && heard.get(heard.size() - 1).contains("hello room"));
-        other.logout();
+            tap(room, R.id.imgb_chat);
+            DialogFragment input = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("inputfragment");
+            ((EditText) input.getDialog().findViewById(R.id.edt_chat)).setText("hello room");
+            tap(input.getDialog().getWindow().getDecorView(), R.id.btn_send);
+            ServerSession.idleUntil(() -> lines(messages, "hello room") > 0);
+            long end = System.currentTimeMillis() + 500;
+            while (System.currentTimeMillis() < end) {
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals(1, lines(messages, "hello room"));
+            for (String message : heard) {
+                assertFalse(message, message.contains("hello room"));
+            }
+            other.logout();
+        } finally {
+            AppSocket.close();
+        }
     }
 
     @Test

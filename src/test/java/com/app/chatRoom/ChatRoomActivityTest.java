@@ -8,7 +8,6 @@ import com.app.chatroomwidget.R;
 import com.app.form.UserForm;
 import com.app.model.FRuntimeData;
 import com.app.controller.ControllerHub2;
-import com.app.websocket.WSManager;
 import com.app.yuewangame.rooms.HomeScreen;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -18,12 +17,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.java_websocket.client.WebSocketClient;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,11 +47,7 @@ public class ChatRoomActivityTest {
             FRuntimeData.getInstance().setCurrentRoomId(0);
             if (home != null) {
                 home.close();
-                // the home screen opened the app's socket to the server
-                WSManager.instance().disConnect();
-                final Field loop = WSManager.class.getDeclaredField("webscoketThread");
-                loop.setAccessible(true);
-                ServerSession.idleUntil(() -> loop.get(WSManager.instance()) == null);
+                AppSocket.close();
             }
             session.stop();
         }
@@ -70,10 +62,7 @@ public class ChatRoomActivityTest {
         session.signIn(me);
         // The home screen, with the app's router, opens the app's socket to the server.
         home = new HomeScreen();
-        final Field client = WSManager.class.getDeclaredField("client");
-        client.setAccessible(true);
-        ServerSession.idleUntil(() -> client.get(WSManager.instance()) != null
-                && ((WebSocketClient) client.get(WSManager.instance())).isOpen());
+        AppSocket.open();
         UserForm form = new UserForm();
         form.room_id = roomId;
         // A room list fills in the owner too (Navigator.createForm); the owner has not come in yet.
