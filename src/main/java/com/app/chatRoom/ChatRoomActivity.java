@@ -3411,6 +3411,11 @@ public class ChatRoomActivity
         }
     }
 
+    @Override
+    public void dismissGift() {
+        giftPanel.dismiss();
+    }
+
     private String gameClientUrl;
     private ImageView gameLaunchedIcon;
 

@@ -2723,6 +2723,11 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
     }
 
     @Override
+    public void dismissGift() {
+        giftWindow.dismiss();
+    }
+
+    @Override
     public void onExit() {
     }
 

@@ -35,6 +35,7 @@ import io.agora.IAgoraAPI;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,20 +105,17 @@ public class ChatRoomActionsTest extends VoiceRoomCase {
         }
     }
 
-    @Test
-    public void aGiftFromThePanelToASeatedUserIsPaidAndShown() throws Exception {
-        JsonObject host = session.newUser();
-        JsonObject singer = session.newUser();
-        JsonObject me = session.newUser();
+    /** A room with a singer on its first seat. */
+    private int roomWithASinger(JsonObject host, JsonObject singer) throws Exception {
         final int roomId = session.post(sid(host), "/api/rooms/create", "name", "voice").get("id").getAsInt();
         session.post(sid(singer), "/api/rooms/entrance", "id", "" + roomId);
         int seatId = session.get(sid(singer), "/api/rooms/detail?id=" + roomId).getAsJsonArray("room_seats").get(0).getAsJsonObject().get("id").getAsInt();
         session.post(sid(singer), "/api/room_seats/up", "id", "" + seatId);
-        session.server.credit(me.get("id").getAsInt(), 1000);
-        session.signIn(me);
-        final ChatRoomActivity room = enter(roomId);
+        return roomId;
+    }
 
-        // the singer's seat, then "send gift" in the user's menu opens the gift panel on the singer
+    /** The singer's seat, then "send gift" in the user's menu opens the gift panel on the singer; its first gift is sent. */
+    private void sendTheFirstGiftToTheSinger(ChatRoomActivity room, JsonObject singer) throws Exception {
         final GridView seats = (GridView) room.findViewById(R.id.mgridview);
         ServerSession.idleUntil(() -> ((LiveSeatB) seats.getAdapter().getItem(0)).getUser_id() == singer.get("id").getAsInt());
         seats.getChildAt(0).performClick();
@@ -130,11 +128,41 @@ public class ChatRoomActionsTest extends VoiceRoomCase {
         page.getAdapter().bindViewHolder(cell, 0);
         cell.itemView.performClick();
         tap(panel, R.id.btn_gift_send);
+    }
+
+    @Test
+    public void aGiftFromThePanelToASeatedUserIsPaidAndShown() throws Exception {
+        JsonObject host = session.newUser();
+        JsonObject singer = session.newUser();
+        JsonObject me = session.newUser();
+        final int roomId = roomWithASinger(host, singer);
+        session.server.credit(me.get("id").getAsInt(), 1000);
+        session.signIn(me);
+        final ChatRoomActivity room = enter(roomId);
+
+        sendTheFirstGiftToTheSinger(room, singer);
         ServerSession.idleUntil(() -> session.get(sid(me), "/api/users/basic_info").get("diamond").getAsInt() < 1000);
         JsonObject order = session.get(sid(me), "/api/gift_orders?type=send").getAsJsonArray("gift_orders").get(0).getAsJsonObject();
         assertEquals(singer.get("id").getAsInt(), order.get("receiver_id").getAsInt());
         final TextView shown = (TextView) room.findViewById(R.id.tv_showgiftinfo);
         ServerSession.idleUntil(() -> shown.getText().toString().contains("送给"));
+    }
+
+    @Test
+    public void aGiftWithTooFewDiamondsOffersTheTopUpAndNothingElse() throws Exception {
+        JsonObject host = session.newUser();
+        JsonObject singer = session.newUser();
+        JsonObject me = session.newUser();
+        final int roomId = roomWithASinger(host, singer);
+        session.signIn(me);
+        final ChatRoomActivity room = enter(roomId);
+        final Dialog before = dialog();
+
+        sendTheFirstGiftToTheSinger(room, singer);
+        ServerSession.idleUntil(() -> dialog() != before && dialog().isShowing());
+        // the top-up offer stays; the fans' call-up is not opened
+        assertNotNull(dialog().findViewById(R.id.txt_show_msg));
+        assertEquals(0, session.get(sid(me), "/api/gift_orders?type=send").getAsJsonArray("gift_orders").size());
     }
 
     @Test

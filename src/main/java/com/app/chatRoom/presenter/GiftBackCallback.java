@@ -34,7 +34,7 @@ class GiftBackCallback extends DataCallback {
                 if (!TextUtils.isEmpty(giftBackP.getError_reason())) {
                     presenter.chatView.requestDataFail(giftBackP.getError_reason());
                 }
-                presenter.chatView.dismissDialogs();
+                presenter.chatView.dismissGift();
             }
         }
     }

@@ -134,6 +134,8 @@ public interface RoomView
      */
     public abstract void dismissDialogs();
 
+    public abstract void dismissGift();
+
     public abstract void refreshRoom();
 
     public abstract void showList(List<String> list);

@@ -346,6 +346,10 @@ public class GiftWindow implements View.OnClickListener, RadioGroup.OnCheckedCha
         refreshGifts();
     }
 
+    public void dismiss() {
+        popupWindow.dismiss();
+    }
+
     /**
      * Acts as a toggle: calling it while the popup is showing dismisses it instead.
      */
