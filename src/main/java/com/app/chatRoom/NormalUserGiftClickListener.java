@@ -3,7 +3,8 @@ package com.app.chatRoom;
 import android.view.View;
 
 /**
- * "Send gift" in a user's popup: the gift panel opens with that user as the only target.
+ * "Send gift" in a user's popup: the gift panel opens with that user as the only target (a user not on a seat goes
+ * to the gift store).
  */
 class NormalUserGiftClickListener implements View.OnClickListener {
     final ChatRoomActivity activity;
@@ -16,7 +17,10 @@ class NormalUserGiftClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.selectedSeat != null) {
+        // Index 10, a user not on a seat, is not among the panel's targets: the gift store sends to him.
+        if (position == 10) {
+            activity.goToGiftStore(activity.selectedSeat);
+        } else if (activity.selectedSeat != null) {
             activity.selectGiftTarget(position, activity.selectedSeat.getUser_id(), activity.selectedSeat);
         }
         activity.normalUserPop.dismiss();

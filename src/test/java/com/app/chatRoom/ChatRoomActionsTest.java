@@ -166,6 +166,46 @@ public class ChatRoomActionsTest extends VoiceRoomCase {
     }
 
     @Test
+    public void aVisitorTappedInTheChatGetsAGiftFromTheStore() throws Exception {
+        JsonObject host = session.newUser();
+        JsonObject visitor = session.newUser();
+        JsonObject me = session.newUser();
+        final int roomId = session.post(sid(host), "/api/rooms/create", "name", "voice").get("id").getAsInt();
+        session.post(sid(visitor), "/api/rooms/entrance", "id", "" + roomId);
+        session.server.credit(id(me), 1000);
+        session.signIn(me);
+        AppSocket.open();
+        try {
+            ChatRoomActivity room = enter(roomId);
+            final ListView messages = (ListView) room.findViewById(R.id.listview_danmu);
+            session.post(sid(visitor), "/api/rooms/send_message", "room_id", "" + roomId, "content", "hi all");
+            ServerSession.idleUntil(() -> messages.getAdapter() != null && lines(messages, "hi all") == 1);
+            int row = messages.getAdapter().getCount() - 1;
+            while (!"hi all".equals(((LiveSeatB) messages.getAdapter().getItem(row)).getLiveMsg())) {
+                row--;
+            }
+            // the visitor's line, then "send gift" in his menu opens the gift store for him
+            tap(messages.getAdapter().getView(row, null, messages), R.id.layout_content);
+            tap(popup(), R.id.btn_send_gift);
+            Intent store = shadowOf(room).getNextStartedActivityForResult().intent;
+            assertEquals(GiftStoreActivity.class.getName(), store.getComponent().getClassName());
+            GiftStoreActivity shop = org.robolectric.Robolectric.buildActivity(GiftStoreActivity.class, store).setup().get();
+            final GridView grid = (GridView) ((com.handmark.pulltorefresh.library.PullToRefreshGridView) shop.findViewById(R.id.prl_view_gift)).getRefreshableView();
+            ServerSession.idleUntil(() -> grid.getAdapter().getCount() > 0);
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1000, 2000);
+            grid.getChildAt(0).performClick();
+            ServerSession.idleUntil(() -> shop.findViewById(R.id.icon_send_gift) != null);
+            shop.findViewById(R.id.icon_send_gift).performClick();
+            ServerSession.idleUntil(shop::isFinishing);
+            JsonObject order = session.get(sid(me), "/api/gift_orders?type=send").getAsJsonArray("gift_orders").get(0).getAsJsonObject();
+            assertEquals(id(visitor), order.get("receiver_id").getAsInt());
+        } finally {
+            AppSocket.close();
+        }
+    }
+
+    @Test
     public void theHostLocksTheRoomWithAPasswordAndUnlocksIt() throws Exception {
         JsonObject host = session.newUser();
         JsonObject visitor = session.newUser();
