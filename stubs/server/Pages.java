@@ -88,7 +88,7 @@ public class Pages {
         }
         if (p.equals("/m/complaints")) {
             if (r.method.equals("POST")) {
-                JsonObject c = Store.o("id", store.nextId(), "user_id", me == null ? 0 : me.id, "reason", r.str("reason"),
+                JsonObject c = Store.o("id", store.nextId(), "reporter_id", me == null ? 0 : me.id, "reason", r.str("reason"),
                         "created_at", store.now());
                 for (Map.Entry<String, String> e : r.params.entrySet()) {
                     if (e.getKey().endsWith("_id")) {
