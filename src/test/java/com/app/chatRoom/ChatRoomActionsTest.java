@@ -38,6 +38,8 @@ import io.agora.AgoraAPIOnlySignal;
 import io.agora.IAgoraAPI;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,53 +58,68 @@ public class ChatRoomActionsTest extends VoiceRoomCase {
         return DialogManager.getInstance().getDialog();
     }
 
-    @Test
-    public void aSentChatMessageShowsInTheRoomAndReachesOthersOnTheChannel() throws Exception {
-        JsonObject host = session.newUser();
-        final int roomId = session.post(sid(host), "/api/rooms/create", "name", "voice").get("id").getAsInt();
-        session.signIn(host);
-        ChatRoomActivity room = enter(roomId);
-        final ListView messages = (ListView) room.findViewById(R.id.listview_danmu);
-        ServerSession.idleUntil(() -> messages.getAdapter() != null);
-        final int before = messages.getAdapter().getCount();
-        // another member of the room's channel
-        final List<String> heard = new ArrayList<String>();
-        AgoraAPIOnlySignal other = AgoraAPIOnlySignal.getInstance(room, FRuntimeData.getInstance().getLiveRoomInfoP().getApp_id());
-        other.callbackSet((IAgoraAPI.ICallBack) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{IAgoraAPI.ICallBack.class},
-                (proxy, method, args) -> {
-                    if (method.getName().equals("onMessageChannelReceive")) {
-                        heard.add((String) args[3]);
-                    }
-                    return null;
-                }));
-        other.login2(FRuntimeData.getInstance().getLiveRoomInfoP().getApp_id(), "999999", "", 0, "", 60, 5);
-        other.channelJoin(FRuntimeData.getInstance().getLiveRoomInfoP().getChannel_name());
-
-        tap(room, R.id.imgb_chat);
-        DialogFragment input = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("inputfragment");
-        ((EditText) input.getDialog().findViewById(R.id.edt_chat)).setText("hello room");
-        tap(input.getDialog().getWindow().getDecorView(), R.id.btn_send);
-        ServerSession.idleUntil(() -> messages.getAdapter().getCount() > before);
-        LiveSeatB last = (LiveSeatB) messages.getAdapter().getItem(messages.getAdapter().getCount() - 1);
-        assertEquals("hello room", last.getLiveMsg());
-        ServerSession.idleUntil(() -> heard.size() > 0 && heard.get(heard.size() - 1).contains("hello room"));
-        other.logout();
+    private static int lines(ListView messages, String text) {
+        int n = 0;
+        for (int i = 0; i < messages.getAdapter().getCount(); i++) {
+            n += text.equals(((LiveSeatB) messages.getAdapter().getItem(i)).getLiveMsg()) ? 1 : 0;
+        }
+        return n;
     }
 
     @Test
-    public void aGiftFromThePanelToASeatedUserIsPaidAndShown() throws Exception {
+    public void aSentChatMessageShowsOnceToTheSenderAndToTheOtherMembers() throws Exception {
         JsonObject host = session.newUser();
-        JsonObject singer = session.newUser();
-        JsonObject me = session.newUser();
+        final int roomId = session.post(sid(host), "/api/rooms/create", "name", "voice").get("id").getAsInt();
+        session.signIn(host);
+        AppSocket.open();
+        try {
+            ChatRoomActivity room = enter(roomId);
+            final ListView messages = (ListView) room.findViewById(R.id.listview_danmu);
+            ServerSession.idleUntil(() -> messages.getAdapter() != null);
+            // another member's app hears the room's channel besides its own pushes from the server
+            final List<String> heard = new ArrayList<String>();
+            AgoraAPIOnlySignal other = AgoraAPIOnlySignal.getInstance(room, FRuntimeData.getInstance().getLiveRoomInfoP().getApp_id());
+            other.callbackSet((IAgoraAPI.ICallBack) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{IAgoraAPI.ICallBack.class},
+                    (proxy, method, args) -> {
+                        if (method.getName().equals("onMessageChannelReceive")) {
+                            heard.add((String) args[3]);
+                        }
+                        return null;
+                    }));
+            other.login2(FRuntimeData.getInstance().getLiveRoomInfoP().getApp_id(), "999999", "", 0, "", 60, 5);
+            other.channelJoin(FRuntimeData.getInstance().getLiveRoomInfoP().getChannel_name());
+
+            tap(room, R.id.imgb_chat);
+            DialogFragment input = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("inputfragment");
+            ((EditText) input.getDialog().findViewById(R.id.edt_chat)).setText("hello room");
+            tap(input.getDialog().getWindow().getDecorView(), R.id.btn_send);
+            ServerSession.idleUntil(() -> lines(messages, "hello room") > 0);
+            long end = System.currentTimeMillis() + 500;
+            while (System.currentTimeMillis() < end) {
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals(1, lines(messages, "hello room"));
+            for (String message : heard) {
+                assertFalse(message, message.contains("hello room"));
+            }
+            other.logout();
+        } finally {
+            AppSocket.close();
+        }
+    }
+
+    /** A room with a singer on its first seat. */
+    private int roomWithASinger(JsonObject host, JsonObject singer) throws Exception {
         final int roomId = session.post(sid(host), "/api/rooms/create", "name", "voice").get("id").getAsInt();
         session.post(sid(singer), "/api/rooms/entrance", "id", "" + roomId);
         int seatId = session.get(sid(singer), "/api/rooms/detail?id=" + roomId).getAsJsonArray("room_seats").get(0).getAsJsonObject().get("id").getAsInt();
         session.post(sid(singer), "/api/room_seats/up", "id", "" + seatId);
-        session.server.credit(me.get("id").getAsInt(), 1000);
-        session.signIn(me);
-        final ChatRoomActivity room = enter(roomId);
+        return roomId;
+    }
 
-        // the singer's seat, then "send gift" in the user's menu opens the gift panel on the singer
+    /** The singer's seat, then "send gift" in the user's menu opens the gift panel on the singer; its first gift is sent. */
+    private void sendTheFirstGiftToTheSinger(ChatRoomActivity room, JsonObject singer) throws Exception {
         final GridView seats = (GridView) room.findViewById(R.id.mgridview);
         ServerSession.idleUntil(() -> ((LiveSeatB) seats.getAdapter().getItem(0)).getUser_id() == singer.get("id").getAsInt());
         seats.getChildAt(0).performClick();
@@ -117,6 +134,19 @@ public class ChatRoomActionsTest extends VoiceRoomCase {
         final android.widget.ImageView effect = (android.widget.ImageView) room.findViewById(R.id.img_giftview);
         final android.graphics.drawable.Drawable placeholder = effect.getDrawable();
         tap(panel, R.id.btn_gift_send);
+    }
+
+    @Test
+    public void aGiftFromThePanelToASeatedUserIsPaidAndShown() throws Exception {
+        JsonObject host = session.newUser();
+        JsonObject singer = session.newUser();
+        JsonObject me = session.newUser();
+        final int roomId = roomWithASinger(host, singer);
+        session.server.credit(me.get("id").getAsInt(), 1000);
+        session.signIn(me);
+        final ChatRoomActivity room = enter(roomId);
+
+        sendTheFirstGiftToTheSinger(room, singer);
         ServerSession.idleUntil(() -> session.get(sid(me), "/api/users/basic_info").get("diamond").getAsInt() < 1000);
         JsonObject order = session.get(sid(me), "/api/gift_orders?type=send").getAsJsonArray("gift_orders").get(0).getAsJsonObject();
         assertEquals(singer.get("id").getAsInt(), order.get("receiver_id").getAsInt());
@@ -124,6 +154,63 @@ public class ChatRoomActionsTest extends VoiceRoomCase {
         ServerSession.idleUntil(() -> shown.getText().toString().contains("送给"));
         // the gift's picture is loaded onto the effect view that flies in over the seats
         ServerSession.idleUntil(() -> effect.getDrawable() != placeholder);
+    }
+
+    @Test
+    public void aGiftWithTooFewDiamondsOffersTheTopUpAndNothingElse() throws Exception {
+        JsonObject host = session.newUser();
+        JsonObject singer = session.newUser();
+        JsonObject me = session.newUser();
+        final int roomId = roomWithASinger(host, singer);
+        session.signIn(me);
+        final ChatRoomActivity room = enter(roomId);
+        final Dialog before = dialog();
+
+        sendTheFirstGiftToTheSinger(room, singer);
+        ServerSession.idleUntil(() -> dialog() != before && dialog().isShowing());
+        // the top-up offer stays; the fans' call-up is not opened
+        assertNotNull(dialog().findViewById(R.id.txt_show_msg));
+        assertEquals(0, session.get(sid(me), "/api/gift_orders?type=send").getAsJsonArray("gift_orders").size());
+    }
+
+    @Test
+    public void aVisitorTappedInTheChatGetsAGiftFromTheStore() throws Exception {
+        JsonObject host = session.newUser();
+        JsonObject visitor = session.newUser();
+        JsonObject me = session.newUser();
+        final int roomId = session.post(sid(host), "/api/rooms/create", "name", "voice").get("id").getAsInt();
+        session.post(sid(visitor), "/api/rooms/entrance", "id", "" + roomId);
+        session.server.credit(id(me), 1000);
+        session.signIn(me);
+        AppSocket.open();
+        try {
+            ChatRoomActivity room = enter(roomId);
+            final ListView messages = (ListView) room.findViewById(R.id.listview_danmu);
+            session.post(sid(visitor), "/api/rooms/send_message", "room_id", "" + roomId, "content", "hi all");
+            ServerSession.idleUntil(() -> messages.getAdapter() != null && lines(messages, "hi all") == 1);
+            int row = messages.getAdapter().getCount() - 1;
+            while (!"hi all".equals(((LiveSeatB) messages.getAdapter().getItem(row)).getLiveMsg())) {
+                row--;
+            }
+            // the visitor's line, then "send gift" in his menu opens the gift store for him
+            tap(messages.getAdapter().getView(row, null, messages), R.id.layout_content);
+            tap(popup(), R.id.btn_send_gift);
+            Intent store = shadowOf(room).getNextStartedActivityForResult().intent;
+            assertEquals(GiftStoreActivity.class.getName(), store.getComponent().getClassName());
+            GiftStoreActivity shop = org.robolectric.Robolectric.buildActivity(GiftStoreActivity.class, store).setup().get();
+            final GridView grid = (GridView) ((com.handmark.pulltorefresh.library.PullToRefreshGridView) shop.findViewById(R.id.prl_view_gift)).getRefreshableView();
+            ServerSession.idleUntil(() -> grid.getAdapter().getCount() > 0);
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1000, 2000);
+            grid.getChildAt(0).performClick();
+            ServerSession.idleUntil(() -> shop.findViewById(R.id.icon_send_gift) != null);
+            shop.findViewById(R.id.icon_send_gift).performClick();
+            ServerSession.idleUntil(shop::isFinishing);
+            JsonObject order = session.get(sid(me), "/api/gift_orders?type=send").getAsJsonArray("gift_orders").get(0).getAsJsonObject();
+            assertEquals(id(visitor), order.get("receiver_id").getAsInt());
+        } finally {
+            AppSocket.close();
+        }
     }
 
     @Test
