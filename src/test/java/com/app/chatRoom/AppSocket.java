@@ -7,15 +7,15 @@ import org.java_websocket.client.WebSocketClient;
 import java.lang.reflect.Field;
 
 /** The app's socket to the server's push end point, as the home screen opens it at start (WSManager), and closed again. */
-final class AppSocket {
-    static void open() throws Exception {
+public final class AppSocket {
+    public static void open() throws Exception {
         WSManager.instance().init();
         final Field client = field("client");
         ServerSession.idleUntil(() -> client.get(WSManager.instance()) != null
                 && ((WebSocketClient) client.get(WSManager.instance())).isOpen());
     }
 
-    static void close() throws Exception {
+    public static void close() throws Exception {
         WSManager.instance().disConnect();
         final Field loop = field("webscoketThread");
         final Field client = field("client");

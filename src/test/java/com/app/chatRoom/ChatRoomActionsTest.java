@@ -145,6 +145,8 @@ public class ChatRoomActionsTest extends VoiceRoomCase {
         session.server.credit(me.get("id").getAsInt(), 1000);
         session.signIn(me);
         final ChatRoomActivity room = enter(roomId);
+        final android.widget.ImageView effect = (android.widget.ImageView) room.findViewById(R.id.img_giftview);
+        final android.graphics.drawable.Drawable placeholder = effect.getDrawable();
 
         sendTheFirstGiftToTheSinger(room, singer);
         ServerSession.idleUntil(() -> session.get(sid(me), "/api/users/basic_info").get("diamond").getAsInt() < 1000);

@@ -9,6 +9,7 @@ import android.widget.GridView;
 
 import com.app.chat.ChatHelper;
 import com.app.activity.WebActivity;
+import com.app.chatRoom.AppSocket;
 import com.app.chatRoom.ServerSession;
 import com.app.service.GameMsgService;
 import com.app.form.MessageChatForm;
@@ -134,7 +135,7 @@ public class ChatGameInviteTest {
         final String peerId = peer.get("id").getAsString();
         session.signIn(me);
         login(myId);
-        PushSocket socket = new PushSocket(session, me.get("sid").getAsString());
+        AppSocket.open();
         try {
             MessageChatForm form = new MessageChatForm();
             form.toUserId = peerId;
@@ -177,7 +178,7 @@ public class ChatGameInviteTest {
             int match = session.server.store.gameMatches.get(session.server.store.gameMatches.size() - 1).get("id").getAsInt();
             assertTrue(html, html.contains("Match " + match));
         } finally {
-            socket.close();
+            AppSocket.close();
         }
     }
 }

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.app.activity.WebActivity;
+import com.app.chatRoom.AppSocket;
 import com.app.chatRoom.ServerSession;
 import com.app.controller.api.BaseWebController;
 import com.app.model.RuntimeData;
@@ -38,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GamePlayTest {
     private ServerSession session;
-    private PushSocket socket;
+    private boolean socket;
 
     @Before
     public void setUp() throws Exception {
@@ -50,8 +51,8 @@ public class GamePlayTest {
     @After
     public void tearDown() throws Exception {
         try {
-            if (socket != null) {
-                socket.close();
+            if (socket) {
+                AppSocket.close();
             }
             RuntimeData.getInstance().setCurrentActivity(null);
         } finally {
@@ -67,7 +68,8 @@ public class GamePlayTest {
         session.signIn(me);
         // the voice app id the login handed the app
         AgoraHelper.getInstance().setAppId(session.get(me.get("sid").getAsString(), "/api/rooms/signaling_key").get("app_id").getAsString());
-        socket = new PushSocket(session, me.get("sid").getAsString());
+        AppSocket.open();
+        socket = true;
         GameActivity hall = Robolectric.buildActivity(GameActivity.class).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         hall.findViewById(R.id.rl_game_small_random).performClick();
