@@ -215,14 +215,14 @@ public class FindFamilyFragment extends BaseFragment2 implements SearchView {
      */
     private void addHistoryTags(boolean isRenew, FlowLayout startlayout, List<String> names) {
         for (int i = 0, length = names.size(); i < length; i++) {
-            final ViewGroup.MarginLayoutParams params;
-            // Tags are 25dp high with a 30px right margin and 40px side padding.
-            params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) CommonUtils.dpToPx(getActivity(), 25));
-            params.setMargins(0, 0, 30, 0);
             Activity activity = getActivity();
-            // Tags are skipped when the activity is gone or finishing, because the TextView needs
-            // a live context.
+            // Tags are skipped when the activity is gone or finishing, because the TextView and its
+            // size need a live context.
             if (null != activity && !activity.isFinishing()) {
+                final ViewGroup.MarginLayoutParams params;
+                // Tags are 25dp high with a 30px right margin and 40px side padding.
+                params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) CommonUtils.dpToPx(activity, 25));
+                params.setMargins(0, 0, 30, 0);
                 TextView t = new TextView(getContext());
                 t.setPadding(40, 0, 40, 0);
                 t.setTextColor(Color.parseColor("#FF6B6B6B"));

@@ -2,6 +2,7 @@ package com.app.yuewangame.rooms;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -56,6 +57,9 @@ public class FindFamilyTest {
         String uid = session.server.store.newUnion(session.server.store.user(me.get("id").getAsInt()), "Night Owls").get("uid").getAsString();
         session.signIn(me);
         final View page = familyPage();
+        // The page's own request for the recommended families is answered before the search (and the close).
+        final ViewGroup recommended = (ViewGroup) page.findViewById(R.id.flow_layout_family);
+        ServerSession.idleUntil(() -> recommended.getChildCount() == 1);
 
         ((EditText) page.findViewById(R.id.edit_search_content)).setText(uid);
         page.findViewById(R.id.txt_search).performClick();
