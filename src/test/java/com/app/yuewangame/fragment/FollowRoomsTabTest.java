@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The home's follow tab recommends rooms; the follow button on one follows its owner, and a second tap unfollows. */
@@ -78,16 +77,18 @@ public class FollowRoomsTabTest {
         FollowFragment2 tab = (FollowFragment2) ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());
         final GridView recommended = (GridView) tab.getView().findViewById(R.id.gv_view_recommend);
         ServerSession.idleUntil(() -> recommended.getAdapter() != null && recommended.getAdapter().getCount() == 1);
-        View follow = recommended.getAdapter().getView(0, null, recommended).findViewById(R.id.ll_follow_btn);
+        final View follow = recommended.getAdapter().getView(0, null, recommended).findViewById(R.id.ll_follow_btn);
 
         follow.performClick();
         ServerSession.idleUntil(() -> session.get(mySid, "/api/users/other_detail?user_id=" + owner.get("id").getAsInt())
                 .get("is_follow").getAsBoolean());
-        assertEquals(R.drawable.img_follow_add, shadowOf(follow.getBackground()).getCreatedFromResId());
+        // the button turns once the app has the reply
+        ServerSession.idleUntil(() -> shadowOf(follow.getBackground()).getCreatedFromResId() == R.drawable.img_follow_add);
 
         follow.performClick();
         ServerSession.idleUntil(() -> !session.get(mySid, "/api/users/other_detail?user_id=" + owner.get("id").getAsInt())
                 .get("is_follow").getAsBoolean());
-        assertEquals(R.drawable.img_follow_add_normal, shadowOf(follow.getBackground()).getCreatedFromResId());
+        // the button turns once the app has the reply
+        ServerSession.idleUntil(() -> shadowOf(follow.getBackground()).getCreatedFromResId() == R.drawable.img_follow_add_normal);
     }
 }
