@@ -26,7 +26,7 @@ public class UMShareAPI {
         return instance;
     }
 
-    private static String packageOf(SHARE_MEDIA platform) {
+    static String packageOf(SHARE_MEDIA platform) {
         switch (platform) {
             case QQ:
             case QZONE:

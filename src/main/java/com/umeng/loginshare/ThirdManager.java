@@ -11,8 +11,10 @@ import java.util.Map;
 
 import com.app.model.protocol.bean.ShareDetailsP;
 import com.app.model.protocol.bean.ThirdAuthB;
+import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
@@ -127,8 +129,32 @@ public class ThirdManager {
         UMShareAPI.get(activity).deleteOauth(activity, media);
     }
 
-    public void shareInfo(Activity activity, SHARE_MEDIA media, ShareDetailsP shareDetails, ShareListener listener) {
-        requireApp(activity, media);
+    /**
+     * Shares the details' title and link on the platform; a share that went through is reported to the listener
+     * (share history id, channel, status 1).
+     */
+    public void shareInfo(Activity activity, SHARE_MEDIA media, final ShareDetailsP shareDetails, final ShareListener listener) {
+        if (!requireApp(activity, media)) {
+            return;
+        }
+        final Context context = activity.getApplicationContext();
+        new ShareAction(activity).setPlatform(media).withText(shareDetails.getTitle() + " " + shareDetails.getUrl())
+                .setCallback(new UMShareListener() {
+                    @Override
+                    public void onResult(SHARE_MEDIA platform) {
+                        Toast.makeText(context, "分享成功", Toast.LENGTH_SHORT).show();
+                        int channel = 1;
+                        while (mediaOfChannel(channel) != platform) {
+                            channel++;
+                        }
+                        listener.shareReport(shareDetails.getShare_history_id(), channel, 1);
+                    }
+
+                    @Override
+                    public void onError(SHARE_MEDIA platform, Throwable t) {
+                        Toast.makeText(context, "分享失败: " + t.getMessage(), Toast.LENGTH_LONG).show();
+                    }
+                }).share();
     }
 
     public void shareImg(Activity activity, SHARE_MEDIA media, Bitmap bitmap) {
