@@ -162,7 +162,15 @@ public class ProfileExtrasTest {
         File dir = new File(FileUtils.getPresentDir());
         File[] before = dir.listFiles();
         recorder.findViewById(R.id.imgView_record).performClick();
-        ServerSession.idleUntil(() -> dir.listFiles().length > before.length);
+        // the recorder has written some of what it heard
+        ServerSession.idleUntil(() -> {
+            for (File f : dir.listFiles()) {
+                if (!java.util.Arrays.asList(before).contains(f) && f.length() > 0) {
+                    return true;
+                }
+            }
+            return false;
+        });
         recorder.findViewById(R.id.imgView_record).performClick();
         recorder.findViewById(R.id.v_start_match).performClick();
         assertTrue(recorder.isFinishing());
