@@ -188,12 +188,14 @@ public class NearbyRoomFragment extends BaseVisibleFragment implements AnchorVie
     public void showBanners(List<BannerB> banners) {
         // Seeds the cached near banners only when a cache exists and is empty. With no cache,
         // initBanner adds no header and banner may stay null, so showBanners3 only builds its
-        // lists.
+        // lists. After destroy the list is gone (recyclerView nulled) and the reply is skipped.
         if (FRuntimeData.getInstance().getBannerP()!=null&&FRuntimeData.getInstance().getBannerP().getNear_banners().size()==0) {
             FRuntimeData.getInstance().getBannerP().setNear_banners(banners);
         }
-        initBanner();
-        showBanners3(banners);
+        if (recyclerView != null) {
+            initBanner();
+            showBanners3(banners);
+        }
     }
 
 
