@@ -53,7 +53,17 @@ public class XRecyclerView extends RecyclerView {
     }
 
     private static TextView createIndicator(Context context) {
-        TextView indicator = new TextView(context);
+        TextView indicator = new TextView(context) {
+            @Override
+            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                // hidden, it takes no room in the list (a RecyclerView lays out its rows whatever their visibility)
+                if (getVisibility() == GONE) {
+                    setMeasuredDimension(0, 0);
+                } else {
+                    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+                }
+            }
+        };
         indicator.setGravity(Gravity.CENTER);
         int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
         indicator.setPadding(padding, padding, padding, padding);
