@@ -229,6 +229,7 @@ public class XRecyclerView extends RecyclerView {
 
         WrapAdapter(Adapter<ViewHolder> inner) {
             this.inner = inner;
+            // the caller's item notices name rows as this list counts them (its callers add the refresh header's 1)
             inner.registerAdapterDataObserver(new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
@@ -237,27 +238,27 @@ public class XRecyclerView extends RecyclerView {
 
                 @Override
                 public void onItemRangeChanged(int positionStart, int itemCount) {
-                    notifyItemRangeChanged(positionStart + offset(), itemCount);
+                    notifyItemRangeChanged(positionStart, itemCount);
                 }
 
                 @Override
                 public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-                    notifyItemRangeChanged(positionStart + offset(), itemCount, payload);
+                    notifyItemRangeChanged(positionStart, itemCount, payload);
                 }
 
                 @Override
                 public void onItemRangeInserted(int positionStart, int itemCount) {
-                    notifyItemRangeInserted(positionStart + offset(), itemCount);
+                    notifyItemRangeInserted(positionStart, itemCount);
                 }
 
                 @Override
                 public void onItemRangeRemoved(int positionStart, int itemCount) {
-                    notifyItemRangeRemoved(positionStart + offset(), itemCount);
+                    notifyItemRangeRemoved(positionStart, itemCount);
                 }
 
                 @Override
                 public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                    notifyItemMoved(fromPosition + offset(), toPosition + offset());
+                    notifyItemMoved(fromPosition, toPosition);
                 }
             });
         }
