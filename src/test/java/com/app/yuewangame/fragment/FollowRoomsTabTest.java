@@ -25,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The home's follow tab recommends rooms; the follow button on one follows its owner, and a second tap unfollows. */
@@ -80,14 +81,13 @@ public class FollowRoomsTabTest {
         ServerSession.idleUntil(() -> recommended.getAdapter() != null && recommended.getAdapter().getCount() == 1);
         View follow = recommended.getAdapter().getView(0, null, recommended).findViewById(R.id.ll_follow_btn);
 
+        // the app shows the state once the server's reply reaches it
         follow.performClick();
-        ServerSession.idleUntil(() -> session.get(mySid, "/api/users/other_detail?user_id=" + owner.get("id").getAsInt())
-                .get("is_follow").getAsBoolean());
-        assertEquals(R.drawable.img_follow_add, shadowOf(follow.getBackground()).getCreatedFromResId());
+        ServerSession.idleUntil(() -> shadowOf(follow.getBackground()).getCreatedFromResId() == R.drawable.img_follow_add);
+        assertTrue(session.get(mySid, "/api/users/other_detail?user_id=" + owner.get("id").getAsInt()).get("is_follow").getAsBoolean());
 
         follow.performClick();
-        ServerSession.idleUntil(() -> !session.get(mySid, "/api/users/other_detail?user_id=" + owner.get("id").getAsInt())
-                .get("is_follow").getAsBoolean());
-        assertEquals(R.drawable.img_follow_add_normal, shadowOf(follow.getBackground()).getCreatedFromResId());
+        ServerSession.idleUntil(() -> shadowOf(follow.getBackground()).getCreatedFromResId() == R.drawable.img_follow_add_normal);
+        assertFalse(session.get(mySid, "/api/users/other_detail?user_id=" + owner.get("id").getAsInt()).get("is_follow").getAsBoolean());
     }
 }
