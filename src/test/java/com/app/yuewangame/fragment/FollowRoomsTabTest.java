@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The home's follow tab recommends rooms; the follow button on one follows its owner, and a second tap unfollows. */
@@ -77,18 +79,15 @@ public class FollowRoomsTabTest {
         FollowFragment2 tab = (FollowFragment2) ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());
         final GridView recommended = (GridView) tab.getView().findViewById(R.id.gv_view_recommend);
         ServerSession.idleUntil(() -> recommended.getAdapter() != null && recommended.getAdapter().getCount() == 1);
-        final View follow = recommended.getAdapter().getView(0, null, recommended).findViewById(R.id.ll_follow_btn);
+        View follow = recommended.getAdapter().getView(0, null, recommended).findViewById(R.id.ll_follow_btn);
 
+        // the app shows the state once the server's reply reaches it
         follow.performClick();
-        ServerSession.idleUntil(() -> session.get(mySid, "/api/users/other_detail?user_id=" + owner.get("id").getAsInt())
-                .get("is_follow").getAsBoolean());
-        // the button turns once the app has the reply
         ServerSession.idleUntil(() -> shadowOf(follow.getBackground()).getCreatedFromResId() == R.drawable.img_follow_add);
+        assertTrue(session.get(mySid, "/api/users/other_detail?user_id=" + owner.get("id").getAsInt()).get("is_follow").getAsBoolean());
 
         follow.performClick();
-        ServerSession.idleUntil(() -> !session.get(mySid, "/api/users/other_detail?user_id=" + owner.get("id").getAsInt())
-                .get("is_follow").getAsBoolean());
-        // the button turns once the app has the reply
         ServerSession.idleUntil(() -> shadowOf(follow.getBackground()).getCreatedFromResId() == R.drawable.img_follow_add_normal);
+        assertFalse(session.get(mySid, "/api/users/other_detail?user_id=" + owner.get("id").getAsInt()).get("is_follow").getAsBoolean());
     }
 }
