@@ -78,6 +78,9 @@ public class ProfileExtrasTest {
     public void editedTagsAreSavedAndShownOnMyProfile() throws Exception {
         session.post(me.get("sid").getAsString(), "/api/users/update_tags", "src", "profile", "tags", "111,112");
         ActivityController<DetailsActivity> details = Robolectric.buildActivity(DetailsActivity.class).setup();
+        // the profile takes taps once it has loaded
+        final TextView name = (TextView) details.get().findViewById(R.id.txt_details_nickname);
+        ServerSession.idleUntil(() -> name.getText().length() > 0);
         details.get().findViewById(R.id.txt_addtag).performClick();
         Intent open = shadowOf(details.get()).getNextStartedActivityForResult().intent;
         assertEquals(AddTagActivity.class.getName(), open.getComponent().getClassName());
