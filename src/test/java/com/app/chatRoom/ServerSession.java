@@ -206,6 +206,12 @@ public class ServerSession {
         idleUntil(() -> done[0]);
     }
 
+    /** The app's IM logged out, as when the user signs out. */
+    public static void imLogout() {
+        ChatHelper.getInstance().logoutWithCallback(false, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A request made by the test itself (not the app), as the user with this sid. */
     public JsonObject post(String sid, String path, String... params) throws Exception {
         StringBuilder body = new StringBuilder();

@@ -19,7 +19,6 @@ import com.app.chatRoom.ServerSession;
 import com.app.form.MessageChatForm;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -39,7 +38,6 @@ import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -59,34 +57,8 @@ public class ChatActivityTest {
 
     @After
     public void tearDown() {
-        logout();
+        ServerSession.imLogout();
         session.stop();
-    }
-
-    private void login(String user) {
-        final boolean[] done = new boolean[1];
-        ChatHelper.getInstance().login2(user, "im-secret", new EMCallBack() {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(int code, String error) {
-                throw new AssertionError(error);
-            }
-
-            @Override
-            public void onProgress(int progress, String status) {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done[0]);
-    }
-
-    private void logout() {
-        ChatHelper.getInstance().logoutWithCallback(false, null);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opened with no whereFrom set, so the chat sends no greeting. */
@@ -107,15 +79,15 @@ public class ChatActivityTest {
         final String myId = me.get("id").getAsString();
         final String peerId = peer.get("id").getAsString();
         session.signIn(me);
-        login(myId);
+        ServerSession.imLogin(myId);
         ChatActivity activity = openChat(peer);
 
         ((EditText) activity.findViewById(R.id.edtTxt_face_moji_content)).setText("see you at eight");
         activity.findViewById(R.id.tv_send).performClick();
         ServerSession.idleUntil(() -> textMessage(EMClient.getInstance().chatManager().getConversation(peerId), "see you at eight") != null);
-        logout();
+        ServerSession.imLogout();
 
-        login(peerId);
+        ServerSession.imLogin(peerId);
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation(myId);
         assertNotNull(conversation);
         EMMessage message = textMessage(conversation, "see you at eight");
@@ -132,7 +104,7 @@ public class ChatActivityTest {
         JsonObject peer = session.newUser();
         final String peerId = peer.get("id").getAsString();
         session.signIn(me);
-        login(me.get("id").getAsString());
+        ServerSession.imLogin(me.get("id").getAsString());
         ChatActivity activity = openChat(peer);
 
         activity.findViewById(R.id.imgBtn_face_moji_face).performClick();
@@ -165,7 +137,7 @@ public class ChatActivityTest {
         JsonObject peer = session.newUser();
         final String peerId = peer.get("id").getAsString();
         session.signIn(me);
-        login(me.get("id").getAsString());
+        ServerSession.imLogin(me.get("id").getAsString());
         ChatActivity activity = openChat(peer);
         ((EditText) activity.findViewById(R.id.edtTxt_face_moji_content)).setText("meet at gate 4");
         activity.findViewById(R.id.tv_send).performClick();
@@ -188,7 +160,7 @@ public class ChatActivityTest {
         final String peerId = peer.get("id").getAsString();
         session.server.credit(me.get("id").getAsInt(), 100000);
         session.signIn(me);
-        login(me.get("id").getAsString());
+        ServerSession.imLogin(me.get("id").getAsString());
         ChatActivity activity = openChat(peer);
 
         activity.findViewById(R.id.iv_action_gift).performClick();

@@ -54,7 +54,7 @@ public class ChatSettingsActivityTest {
         me = session.newUser();
         peer = session.newUser();
         session.signIn(me);
-        ImLogin.login(me.get("id").getAsString());
+        ServerSession.imLogin(me.get("id").getAsString());
         open();
     }
 
@@ -70,7 +70,7 @@ public class ChatSettingsActivityTest {
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
-        ImLogin.logout();
+        ServerSession.imLogout();
         session.stop();
     }
 

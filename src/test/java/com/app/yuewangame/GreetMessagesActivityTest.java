@@ -36,7 +36,7 @@ public class GreetMessagesActivityTest {
 
     @After
     public void tearDown() {
-        ImLogin.logout();
+        ServerSession.imLogout();
         session.stop();
     }
 
@@ -49,7 +49,7 @@ public class GreetMessagesActivityTest {
         JsonObject a = session.newUser();
         JsonObject b = session.newUser();
         session.signIn(b);
-        ImLogin.login(b.get("id").getAsString());
+        ServerSession.imLogin(b.get("id").getAsString());
         UserForm profile = new UserForm();
         profile.user_id = a.get("id").getAsInt();
         DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class, new Intent().putExtra("param", profile)).setup().get();
@@ -58,7 +58,7 @@ public class GreetMessagesActivityTest {
         details.findViewById(R.id.layout_message).performClick();
         Robolectric.buildActivity(ChatActivity.class, shadowOf(details).getNextStartedActivity()).setup();
         ServerSession.idleUntil(() -> greetings(a) == 1);
-        ImLogin.logout();
+        ServerSession.imLogout();
 
         session.signIn(a);
         MessageInfoActivity messages = Robolectric.buildActivity(MessageInfoActivity.class).setup().get();

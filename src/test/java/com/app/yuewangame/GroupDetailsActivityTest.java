@@ -44,13 +44,13 @@ public class GroupDetailsActivityTest {
 
     @After
     public void tearDown() {
-        ImLogin.logout();
+        ServerSession.imLogout();
         session.stop();
     }
 
     private GroupDetailsActivity open(JsonObject user, JsonObject group) throws Exception {
         session.signIn(user);
-        ImLogin.login(user.get("id").getAsString());
+        ServerSession.imLogin(user.get("id").getAsString());
         Bundle extras = new Bundle();
         extras.putSerializable("param", new Gson().fromJson(group, GroupChatB.class));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDetailsActivity.class).putExtras(extras);

@@ -40,7 +40,7 @@ public class GroupInviteActivityTest {
 
     @After
     public void tearDown() {
-        ImLogin.logout();
+        ServerSession.imLogout();
         session.stop();
     }
 
@@ -55,7 +55,7 @@ public class GroupInviteActivityTest {
         final String groupId = group.get("id").getAsString();
 
         session.signIn(owner);
-        ImLogin.login(owner.get("id").getAsString());
+        ServerSession.imLogin(owner.get("id").getAsString());
         Bundle extras = new Bundle();
         extras.putSerializable("param", new Gson().fromJson(group, GroupChatB.class));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupInviteActivity.class).putExtras(extras);

@@ -13,7 +13,6 @@ import com.app.model.protocol.bean.GroupChatB;
 import com.app.websocket.WSManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -35,7 +34,6 @@ import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -50,38 +48,13 @@ public class GroupMainActivityTest {
     public void setUp() throws Exception {
         session = new ServerSession();
         ChatHelper.getInstance().init2(RuntimeEnvironment.getApplication(), new HashMap<String, Object>());
-        logout();
+        ServerSession.imLogout();
     }
 
     @After
     public void tearDown() {
-        logout();
+        ServerSession.imLogout();
         session.stop();
-    }
-
-    private void login(String user) throws Exception {
-        final boolean[] done = new boolean[1];
-        ChatHelper.getInstance().login2(user, "im-secret", new EMCallBack() {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(int code, String error) {
-                throw new AssertionError(error);
-            }
-
-            @Override
-            public void onProgress(int progress, String status) {
-            }
-        });
-        ServerSession.idleUntil(() -> done[0]);
-    }
-
-    private void logout() {
-        ChatHelper.getInstance().logoutWithCallback(false, null);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -91,12 +64,12 @@ public class GroupMainActivityTest {
                 .getAsJsonObject("group_chat");
         final String groupId = group.get("group_id").getAsString();
         String member = "m" + System.nanoTime();
-        login(member);
+        ServerSession.imLogin(member);
         EMClient.getInstance().groupManager().joinGroup(groupId);
-        logout();
+        ServerSession.imLogout();
 
         session.signIn(owner);
-        login(owner.get("id").getAsString());
+        ServerSession.imLogin(owner.get("id").getAsString());
         Bundle extras = new Bundle();
         extras.putSerializable("param", new MessageChatForm(new Gson().fromJson(group, GroupChatB.class)));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupMainActivity.class).putExtras(extras);
@@ -108,9 +81,9 @@ public class GroupMainActivityTest {
         activity.findViewById(R.id.tv_send).performClick();
         ServerSession.idleUntil(() -> textMessage(EMClient.getInstance().chatManager()
                 .getConversation(groupId, EMConversation.EMConversationType.GroupChat)) != null);
-        logout();
+        ServerSession.imLogout();
 
-        login(member);
+        ServerSession.imLogin(member);
         EMConversation conversation = EMClient.getInstance().chatManager()
                 .getConversation(groupId, EMConversation.EMConversationType.GroupChat);
         assertNotNull(conversation);
@@ -129,19 +102,19 @@ public class GroupMainActivityTest {
         String id = group.get("id").getAsString();
         String groupId = group.get("group_id").getAsString();
         session.post(ownerSid, "/api/group_chats/host_invite", "id", id, "user_ids", member.get("id").getAsString());
-        login(member.get("id").getAsString());
+        ServerSession.imLogin(member.get("id").getAsString());
         EMClient.getInstance().groupManager().joinGroup(groupId);
-        logout();
+        ServerSession.imLogout();
         // the owner's phone sends the text on the IM
-        login(owner.get("id").getAsString());
+        ServerSession.imLogin(owner.get("id").getAsString());
         EMMessage text = EMMessage.createTxtSendMessage("meet at the door", groupId);
         text.setChatType(EMMessage.ChatType.GroupChat);
         EMClient.getInstance().chatManager().sendMessage(text);
-        logout();
+        ServerSession.imLogout();
 
         // the member's phone: signed in, the app's socket open, the group screen open
         session.signIn(member);
-        login(member.get("id").getAsString());
+        ServerSession.imLogin(member.get("id").getAsString());
         WSManager.instance().init();
         try {
             final Field client = WSManager.class.getDeclaredField("client");

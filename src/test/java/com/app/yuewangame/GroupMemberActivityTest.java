@@ -55,7 +55,7 @@ public class GroupMemberActivityTest {
         JsonObject group = session.get(user.get("sid").getAsString(), "/api/group_chats/detail?id=" + groupId)
                 .getAsJsonObject("group_chat");
         session.signIn(user);
-        ImLogin.login(user.get("id").getAsString());
+        ServerSession.imLogin(user.get("id").getAsString());
         Bundle extras = new Bundle();
         extras.putSerializable("param", new Gson().fromJson(group, GroupChatB.class));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupMemberActivity.class).putExtras(extras);
@@ -66,7 +66,7 @@ public class GroupMemberActivityTest {
 
     @After
     public void tearDown() {
-        ImLogin.logout();
+        ServerSession.imLogout();
         session.stop();
     }
 

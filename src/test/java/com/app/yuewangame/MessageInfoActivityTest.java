@@ -46,13 +46,13 @@ public class MessageInfoActivityTest {
         session = new ServerSession();
         me = session.newUser();
         peer = session.newUser();
-        ImLogin.login(peer.get("id").getAsString());
+        ServerSession.imLogin(peer.get("id").getAsString());
         EMMessage message = EMMessage.createTxtSendMessage("are you free tonight", me.get("id").getAsString());
         message.setAttribute("chat_from_nick_name", peer.get("nickname").getAsString());
         EMClient.getInstance().chatManager().sendMessage(message);
-        ImLogin.logout();
+        ServerSession.imLogout();
         session.signIn(me);
-        ImLogin.login(me.get("id").getAsString());
+        ServerSession.imLogin(me.get("id").getAsString());
     }
 
     private void open() {
@@ -64,7 +64,7 @@ public class MessageInfoActivityTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        ImLogin.logout();
+        ServerSession.imLogout();
         session.stop();
     }
 

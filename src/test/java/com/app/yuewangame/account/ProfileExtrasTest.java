@@ -25,7 +25,6 @@ import com.app.yuewangame.AddTagActivity;
 import com.app.yuewangame.DetailsActivity;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.kakazhibo.main.R;
@@ -111,10 +110,10 @@ public class ProfileExtrasTest {
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         ChatHelper.getInstance().init2(RuntimeEnvironment.getApplication(), new HashMap<String, Object>());
-        imLogin(peer.get("id").getAsString());
+        ServerSession.imLogin(peer.get("id").getAsString());
         EMClient.getInstance().chatManager().sendMessage(EMMessage.createImageSendMessage(photo.getAbsolutePath(), false, me.get("id").getAsString()));
         ChatHelper.getInstance().logoutWithCallback(false, null);
-        imLogin(me.get("id").getAsString());
+        ServerSession.imLogin(me.get("id").getAsString());
         try {
             MessageChatForm form = new MessageChatForm();
             form.toUserId = peer.get("id").getAsString();
@@ -196,26 +195,5 @@ public class ProfileExtrasTest {
             assertEquals(0x34, kept.read());
             assertEquals(0x12, kept.read());
         }
-    }
-
-    private static void imLogin(String user) {
-        final boolean[] done = new boolean[1];
-        ChatHelper.getInstance().login2(user, "im-secret", new EMCallBack() {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(int code, String error) {
-                throw new AssertionError(error);
-            }
-
-            @Override
-            public void onProgress(int progress, String status) {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done[0]);
     }
 }

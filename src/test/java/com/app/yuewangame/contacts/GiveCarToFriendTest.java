@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** "赠送" in the mall's car tab: pick a friend, confirm, and the friend owns the car and is told in a message. */
@@ -44,7 +43,7 @@ public class GiveCarToFriendTest {
 
     @After
     public void tearDown() {
-        Im.logout();
+        ServerSession.imLogout();
         session.stop();
     }
 
@@ -58,7 +57,7 @@ public class GiveCarToFriendTest {
         final server.Store.User giver = session.server.store.user(me.get("id").getAsInt());
         final server.Store.User receiver = session.server.store.user(friend.get("id").getAsInt());
         session.signIn(me);
-        Im.login(me.get("id").getAsString());
+        ServerSession.imLogin(me.get("id").getAsString());
 
         MallActivity mall = Robolectric.buildActivity(MallActivity.class, new Intent().putExtra("param", new UserForm())).setup().get();
         GiftCarFragment cars = null;

@@ -40,7 +40,7 @@ public class GroupApplicationsTest {
 
     @After
     public void tearDown() {
-        Im.logout();
+        ServerSession.imLogout();
         session.stop();
     }
 
@@ -65,7 +65,7 @@ public class GroupApplicationsTest {
         mine.pause().stop().destroy();
 
         session.signIn(owner);
-        Im.login(owner.get("id").getAsString());
+        ServerSession.imLogin(owner.get("id").getAsString());
         GroupApplyActivity review = Robolectric.buildActivity(GroupApplyActivity.class).setup().get();
         final ListView applications = list(review, GroupApplyFragment2.class);
         ServerSession.idleUntil(() -> applications.getAdapter().getCount() == 1);

@@ -34,7 +34,7 @@ public class GroupSearchJoinTest {
 
     @After
     public void tearDown() {
-        Im.logout();
+        ServerSession.imLogout();
         session.stop();
     }
 
@@ -45,7 +45,7 @@ public class GroupSearchJoinTest {
         session.post(ownerSid, "/api/group_chats", "name", "Chess club");
         JsonObject me = session.newUser();
         session.signIn(me);
-        Im.login(me.get("id").getAsString());
+        ServerSession.imLogin(me.get("id").getAsString());
 
         GroupSearchActivity activity = Robolectric.buildActivity(GroupSearchActivity.class).setup().get();
         final ListView list = ((PullToRefreshListView) activity.findViewById(R.id.pullToRefreshListView)).getRefreshableView();

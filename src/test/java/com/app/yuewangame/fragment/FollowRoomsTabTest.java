@@ -1,20 +1,11 @@
 package com.app.yuewangame.fragment;
 
-import android.os.Looper;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 
 import com.app.chatRoom.ServerSession;
-import com.app.model.FRuntimeData;
-import com.app.model.protocol.bean.RoomsTypeB;
 import com.app.yuewangame.rooms.HomeScreen;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
 import com.kakazhibo.main.R;
 
 import org.junit.After;
@@ -22,8 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,12 +23,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class FollowRoomsTabTest {
     private ServerSession session;
     private HomeScreen home;
-    private List<RoomsTypeB> menusBefore;
 
     @Before
     public void setUp() throws Exception {
         session = new ServerSession();
-        menusBefore = FRuntimeData.getInstance().getProduct_menus();
     }
 
     @After
@@ -49,7 +36,6 @@ public class FollowRoomsTabTest {
                 home.close();
             }
         } finally {
-            FRuntimeData.getInstance().setProduct_menus(menusBefore);
             session.stop();
         }
     }
@@ -62,21 +48,9 @@ public class FollowRoomsTabTest {
         final String mySid = me.get("sid").getAsString();
         session.signIn(me);
         // The room tabs the start screen cached from the boot config.
-        JsonObject boot = session.get(mySid, "/api/product_channels/boot_config");
-        FRuntimeData.getInstance().setProduct_menus(new Gson().<List<RoomsTypeB>>fromJson(boot.get("product_menus"),
-                new TypeToken<List<RoomsTypeB>>() {}.getType()));
-        home = new HomeScreen();
+        home = HomeScreen.afterBoot(session, mySid);
 
-        Fragment rooms = home.home.getSupportFragmentManager().findFragmentByTag("RoomListFragment");
-        TabLayout tabs = (TabLayout) rooms.getView().findViewById(R.id.tabs_title_room);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if ("Follow".equals(tabs.getTabAt(i).getText().toString())) {
-                tabs.getTabAt(i).select();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewPager pages = (ViewPager) rooms.getView().findViewById(R.id.view_pager_room);
-        FollowFragment2 tab = (FollowFragment2) ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());
+        FollowFragment2 tab = (FollowFragment2) home.roomTab("Follow");
         final GridView recommended = (GridView) tab.getView().findViewById(R.id.gv_view_recommend);
         ServerSession.idleUntil(() -> recommended.getAdapter() != null && recommended.getAdapter().getCount() == 1);
         View follow = recommended.getAdapter().getView(0, null, recommended).findViewById(R.id.ll_follow_btn);

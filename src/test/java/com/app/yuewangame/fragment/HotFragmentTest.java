@@ -6,12 +6,8 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.app.chatRoom.ServerSession;
-import com.app.model.FRuntimeData;
-import com.app.model.protocol.bean.RoomsTypeB;
 import com.app.yuewangame.rooms.HomeScreen;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
 import com.io.agoralib.AgoraHelper;
 import com.kakazhibo.main.R;
 
@@ -22,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class HotFragmentTest {
     private ServerSession session;
     private HomeScreen home;
-    private List<RoomsTypeB> menusBefore;
 
     @Before
     public void setUp() throws Exception {
@@ -39,7 +33,6 @@ public class HotFragmentTest {
         // signalling starts signed out, whatever screens signed in to it before
         AgoraHelper.getInstance().logout();
         ServerSession.idleUntil(() -> !AgoraHelper.getInstance().isLoggedIn());
-        menusBefore = FRuntimeData.getInstance().getProduct_menus();
     }
 
     @After
@@ -49,7 +42,6 @@ public class HotFragmentTest {
                 home.close();
             }
         } finally {
-            FRuntimeData.getInstance().setProduct_menus(menusBefore);
             session.stop();
         }
     }
@@ -66,10 +58,7 @@ public class HotFragmentTest {
         JsonObject me = session.newUser();
         session.signIn(me);
         // The room tabs the start screen cached from the boot config.
-        JsonObject boot = session.get(me.get("sid").getAsString(), "/api/product_channels/boot_config");
-        FRuntimeData.getInstance().setProduct_menus(new Gson().<List<RoomsTypeB>>fromJson(boot.get("product_menus"),
-                new TypeToken<List<RoomsTypeB>>() {}.getType()));
-        home = new HomeScreen();
+        home = HomeScreen.afterBoot(session, me.get("sid").getAsString());
         // incoming calls and invites reach the home through signalling
         ServerSession.idleUntil(() -> AgoraHelper.getInstance().isLoggedIn());
 

@@ -15,7 +15,6 @@ import com.app.service.GameMsgService;
 import com.app.form.MessageChatForm;
 import com.app.yuewangame.ChatActivity;
 import com.google.gson.JsonObject;
-import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -70,27 +69,6 @@ public class ChatGameInviteTest {
         return null;
     }
 
-    private void login(String user) {
-        final boolean[] done = new boolean[1];
-        ChatHelper.getInstance().login2(user, "im-secret", new EMCallBack() {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(int code, String error) {
-                throw new AssertionError(error);
-            }
-
-            @Override
-            public void onProgress(int progress, String status) {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done[0]);
-    }
-
     /** A game picked from the chat's game panel reaches the friend as a game invite card. */
     @Test
     public void aGamePickedInTheChatPanelReachesTheFriend() throws Exception {
@@ -99,7 +77,7 @@ public class ChatGameInviteTest {
         final String myId = me.get("id").getAsString();
         final String peerId = peer.get("id").getAsString();
         session.signIn(me);
-        login(myId);
+        ServerSession.imLogin(myId);
         MessageChatForm form = new MessageChatForm();
         form.toUserId = peerId;
         form.toNickName = peer.get("nickname").getAsString();
@@ -118,7 +96,7 @@ public class ChatGameInviteTest {
         ChatHelper.getInstance().logoutWithCallback(false, null);
         shadowOf(Looper.getMainLooper()).idle();
 
-        login(peerId);
+        ServerSession.imLogin(peerId);
         EMMessage invite = gameInvite(myId);
         assertNotNull(invite);
         JsonObject game = session.server.store.catalog.games.get(0);
@@ -134,7 +112,7 @@ public class ChatGameInviteTest {
         final String myId = me.get("id").getAsString();
         final String peerId = peer.get("id").getAsString();
         session.signIn(me);
-        login(myId);
+        ServerSession.imLogin(myId);
         AppSocket.open();
         try {
             MessageChatForm form = new MessageChatForm();

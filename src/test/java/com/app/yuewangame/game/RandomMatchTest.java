@@ -4,15 +4,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.app.chatRoom.AppSocket;
 import com.app.chatRoom.ServerSession;
 import com.app.form.MessageChatForm;
-import com.app.websocket.WSManager;
 import com.app.yuewangame.ChatActivity;
 import com.app.yuewangame.GameActivity;
 import com.google.gson.JsonObject;
 import com.kakazhibo.main.R;
 
-import org.java_websocket.client.WebSocketClient;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,10 +40,7 @@ public class RandomMatchTest {
     public void tearDown() throws Exception {
         try {
             if (socket) {
-                WSManager.instance().disConnect();
-                final Field loop = WSManager.class.getDeclaredField("webscoketThread");
-                loop.setAccessible(true);
-                ServerSession.idleUntil(() -> loop.get(WSManager.instance()) == null);
+                AppSocket.close();
             }
         } finally {
             session.stop();
@@ -54,12 +49,8 @@ public class RandomMatchTest {
 
     /** The app's socket to the server, as the home screen opens it at start, once it is open. */
     private void openSocket() throws Exception {
-        WSManager.instance().init();
         socket = true;
-        final Field client = WSManager.class.getDeclaredField("client");
-        client.setAccessible(true);
-        ServerSession.idleUntil(() -> client.get(WSManager.instance()) != null
-                && ((WebSocketClient) client.get(WSManager.instance())).isOpen());
+        AppSocket.open();
     }
 
     /** Random PK from the hall queues me, the server pairs me with the one waiting, and a chat with them opens. */

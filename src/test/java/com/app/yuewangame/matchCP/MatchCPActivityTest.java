@@ -1,23 +1,16 @@
 package com.app.yuewangame.matchCP;
 
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.app.chatRoom.ServerSession;
-import com.app.model.FRuntimeData;
 import com.app.model.protocol.UserDetailP;
-import com.app.model.protocol.bean.RoomsTypeB;
 import com.app.yuewangame.MatchCPActivity;
 import com.app.yuewangame.MatchSuccessActivity;
 import com.app.yuewangame.rooms.HomeScreen;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
 import com.kakazhibo.main.R;
 
 import org.junit.After;
@@ -29,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -66,20 +58,9 @@ public class MatchCPActivityTest {
         session.server.store.need(me.get("id").getAsInt()).p.addProperty("voice_file_url", "/files/voice/intro.mp3");
         session.signIn(me);
         // The room tabs the start screen cached from the boot config.
-        JsonObject boot = session.get(me.get("sid").getAsString(), "/api/product_channels/boot_config");
-        FRuntimeData.getInstance().setProduct_menus(new Gson().<List<RoomsTypeB>>fromJson(boot.get("product_menus"),
-                new TypeToken<List<RoomsTypeB>>() {}.getType()));
-        home = new HomeScreen();
+        home = HomeScreen.afterBoot(session, me.get("sid").getAsString());
 
-        View roomTab = home.home.getSupportFragmentManager().findFragmentByTag("RoomListFragment").getView();
-        TabLayout tabs = (TabLayout) roomTab.findViewById(R.id.tabs_title_room);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if ("CP".equals(tabs.getTabAt(i).getText().toString())) {
-                tabs.getTabAt(i).select();
-            }
-        }
-        ViewPager pages = (ViewPager) roomTab.findViewById(R.id.view_pager_room);
-        final Fragment cpPage = ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());
+        final Fragment cpPage = home.roomTab("CP");
         final Field detail = cpPage.getClass().getDeclaredField("userDetail");
         detail.setAccessible(true);
         ServerSession.idleUntil(() -> cpPage.getView().findViewById(R.id.iv_match_room_cp) != null

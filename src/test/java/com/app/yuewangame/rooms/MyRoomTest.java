@@ -12,12 +12,9 @@ import com.app.chatRoom.ServerSession;
 import com.app.form.UserForm;
 import com.app.model.FRuntimeData;
 import com.app.model.protocol.RoomsTypeP;
-import com.app.model.protocol.bean.RoomsTypeB;
 import com.app.widget.DialogManager;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
 import com.kakazhibo.main.R;
 
 import org.junit.After;
@@ -28,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,13 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyRoomTest {
     private ServerSession session;
     private HomeScreen home;
-    private List<RoomsTypeB> menusBefore;
     private RoomsTypeP tagsBefore;
 
     @Before
     public void setUp() throws Exception {
         session = new ServerSession();
-        menusBefore = FRuntimeData.getInstance().getProduct_menus();
         tagsBefore = FRuntimeData.getInstance().getRoomsTypeP();
     }
 
@@ -55,7 +49,6 @@ public class MyRoomTest {
                 home.close();
             }
         } finally {
-            FRuntimeData.getInstance().setProduct_menus(menusBefore);
             FRuntimeData.getInstance().setRoomsTypeP(tagsBefore);
             // What the create dialog left in the dialog helper.
             DialogManager.getInstance().setNumberInput(false);
@@ -72,10 +65,7 @@ public class MyRoomTest {
         String sid = me.get("sid").getAsString();
         session.signIn(me);
         // The room tabs the start screen cached from the boot config.
-        JsonObject boot = session.get(sid, "/api/product_channels/boot_config");
-        FRuntimeData.getInstance().setProduct_menus(new Gson().<List<RoomsTypeB>>fromJson(boot.get("product_menus"),
-                new TypeToken<List<RoomsTypeB>>() {}.getType()));
-        home = new HomeScreen();
+        home = HomeScreen.afterBoot(session, sid);
 
         View roomTab = home.home.getSupportFragmentManager().findFragmentByTag("RoomListFragment").getView();
         final Button title = (Button) roomTab.findViewById(com.app.hx.R.id.btn_top_right);
@@ -114,10 +104,7 @@ public class MyRoomTest {
         int room = session.post(sid, "/api/rooms/create", "name", "Lullabies").get("id").getAsInt();
         // Signed in with the profile the server gives now.
         session.signIn(session.get(sid, "/api/users/detail"));
-        JsonObject boot = session.get(sid, "/api/product_channels/boot_config");
-        FRuntimeData.getInstance().setProduct_menus(new Gson().<List<RoomsTypeB>>fromJson(boot.get("product_menus"),
-                new TypeToken<List<RoomsTypeB>>() {}.getType()));
-        home = new HomeScreen();
+        home = HomeScreen.afterBoot(session, sid);
 
         View roomTab = home.home.getSupportFragmentManager().findFragmentByTag("RoomListFragment").getView();
         Button title = (Button) roomTab.findViewById(com.app.hx.R.id.btn_top_right);

@@ -8,12 +8,9 @@ import android.support.v4.view.ViewPager;
 import com.app.chatRoom.ChatRoomActivity;
 import com.app.chatRoom.ServerSession;
 import com.app.model.FRuntimeData;
-import com.app.model.protocol.bean.RoomsTypeB;
 import com.app.yuewangame.MatchRoomActivity;
 import com.app.yuewangame.fragment.HotFragment;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
 import com.kakazhibo.main.R;
 
 import org.junit.After;
@@ -25,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,12 +31,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class QuickMatchTest {
     private ServerSession session;
     private HomeScreen home;
-    private List<RoomsTypeB> menusBefore;
 
     @Before
     public void setUp() throws Exception {
         session = new ServerSession();
-        menusBefore = FRuntimeData.getInstance().getProduct_menus();
     }
 
     @After
@@ -50,7 +44,6 @@ public class QuickMatchTest {
                 home.close();
             }
         } finally {
-            FRuntimeData.getInstance().setProduct_menus(menusBefore);
             session.stop();
         }
     }
@@ -70,10 +63,7 @@ public class QuickMatchTest {
         JsonObject me = session.newUser();
         session.signIn(me);
         // The room tabs the start screen cached from the boot config.
-        JsonObject boot = session.get(me.get("sid").getAsString(), "/api/product_channels/boot_config");
-        FRuntimeData.getInstance().setProduct_menus(new Gson().<List<RoomsTypeB>>fromJson(boot.get("product_menus"),
-                new TypeToken<List<RoomsTypeB>>() {}.getType()));
-        home = new HomeScreen();
+        home = HomeScreen.afterBoot(session, me.get("sid").getAsString());
         ViewPager pages = (ViewPager) home.home.getSupportFragmentManager().findFragmentByTag("RoomListFragment").getView()
                 .findViewById(R.id.view_pager_room);
         HotFragment hot = (HotFragment) ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());
