@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.app.chatRoom.ServerSession;
 import com.app.form.UserForm;
@@ -63,6 +64,9 @@ public class ProfileReportTest {
         UserForm form = new UserForm();
         form.user_id = other.get("id").getAsInt();
         DetailsActivity profile = Robolectric.buildActivity(DetailsActivity.class, new Intent().putExtra("param", form)).setup().get();
+        // the profile takes taps once it has loaded
+        final TextView name = (TextView) profile.findViewById(R.id.txt_details_nickname);
+        ServerSession.idleUntil(() -> name.getText().length() > 0);
         profile.findViewById(R.id.img_details_gengduo).performClick();
         profile.morePopup.getContentView().findViewById(R.id.layout_pop_report).performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
