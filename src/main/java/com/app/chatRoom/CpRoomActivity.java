@@ -419,7 +419,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
 
     boolean hasPendingGift = false;
 
-    boolean agoraRunning = true;
+    volatile boolean agoraRunning = true;
 
     boolean giftAnimating = false;
 
