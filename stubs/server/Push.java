@@ -6,9 +6,13 @@ import com.google.gson.JsonParser;
 
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.DefaultWebSocketServerFactory;
 import org.java_websocket.server.WebSocketServer;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.nio.channels.SelectionKey;
+import java.nio.channels.SocketChannel;
 import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -19,11 +23,33 @@ public class Push extends WebSocketServer {
     private final Store store;
     private final Map<Integer, Set<WebSocket>> byUser = new HashMap<Integer, Set<WebSocket>>();
     private final Map<WebSocket, String> bases = new java.util.concurrent.ConcurrentHashMap<WebSocket, String>();
+    /** Every socket accepted, so that stopping closes those still in their handshake too. */
+    private final Set<SocketChannel> accepted = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     public Push(InetSocketAddress address, Store store) {
         super(address);
         this.store = store;
         setReuseAddr(true);
+        setWebSocketFactory(new DefaultWebSocketServerFactory() {
+            @Override
+            public SocketChannel wrapChannel(SocketChannel channel, SelectionKey key) {
+                accepted.add(channel);
+                return channel;
+            }
+        });
+    }
+
+    /** Stops as the library does (it closes open sessions only), then closes the sockets still in their handshake. */
+    @Override
+    public void stop(int timeout) throws InterruptedException {
+        super.stop(timeout);
+        for (SocketChannel channel : accepted) {
+            try {
+                channel.close();
+            } catch (IOException e) {
+                // already closed
+            }
+        }
     }
 
     @Override
