@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
@@ -72,6 +73,8 @@ public class WriteJokesVoiceTest {
         Intent open = shadowOf(write).getNextStartedActivityForResult().intent;
         assertEquals(RecorderActivity.class.getName(), open.getComponent().getClassName());
         final RecorderActivity recorder = Robolectric.buildActivity(RecorderActivity.class, open).setup().get();
+        // the screen checks the microphone first, behind its progress, and records once that is gone
+        ServerSession.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         final File dir = new File(FileUtils.getPresentDir());
         final int before = dir.exists() ? dir.listFiles().length : 0;
         recorder.findViewById(R.id.imgView_record).performClick();
