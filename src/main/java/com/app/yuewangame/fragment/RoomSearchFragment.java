@@ -231,13 +231,13 @@ public class RoomSearchFragment extends BaseFragment2 implements View.OnClickLis
      */
     private void fillTags(FlowLayout layout, List<String> hotKeywords) {
         for (int i = 0; i < hotKeywords.size(); i++) {
+            // Checked per tag, so filling stops partway once the activity is gone or finishing.
+            if (getActivity() == null || getActivity().isFinishing())
+                break;
             int width = ViewGroup.MarginLayoutParams.WRAP_CONTENT;
             int height = (int) CommonUtils.dpToPx(getActivity(), 25);
             ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(width, height);
             params.setMargins(0, 0, 30, 0);
-            // Checked per tag, so filling stops partway once the activity is gone or finishing.
-            if (getActivity() == null || getActivity().isFinishing())
-                break;
             TextView view = new TextView(getContext());
             view.setPadding(40, 0, 40, 0);
             view.setTextColor(Color.parseColor("#FF6B6B6B"));
