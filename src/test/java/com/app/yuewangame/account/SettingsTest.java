@@ -76,7 +76,7 @@ public class SettingsTest {
         ServerSession.idleUntil(() -> voice.isChecked());
 
         ((SwitchButton) activity.findViewById(R.id.sb_friend_message)).toggle();
-        ServerSession.idleUntil(() -> saved().has("is_accept_greet"));
+        ServerSession.idleUntil(() -> saved().get("is_accept_greet").getAsInt() == 2);
         ((SwitchButton) activity.findViewById(R.id.sb_phone_sign)).toggle();
         ServerSession.idleUntil(() -> saved().has("hide_device_model"));
         voice.toggle();
