@@ -69,6 +69,26 @@ public class ChatGameInviteTest {
         return null;
     }
 
+    /** The chat with this friend opened, its game panel shown and the first game picked; returns once the invite is sent. */
+    private static ChatActivity inviteFromChat(JsonObject peer) throws Exception {
+        final String peerId = peer.get("id").getAsString();
+        MessageChatForm form = new MessageChatForm();
+        form.toUserId = peerId;
+        form.toNickName = peer.get("nickname").getAsString();
+        Bundle extras = new Bundle();
+        extras.putSerializable("param", form);
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtras(extras)).setup().get();
+        activity.findViewById(R.id.iv_action_game).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_game_view).getVisibility());
+        final ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager_game);
+        ServerSession.idleUntil(() -> pager.getChildCount() > 0);
+        GridView page = (GridView) pager.getChildAt(0);
+        page.getAdapter().getView(0, null, page).performClick();
+        ServerSession.idleUntil(() -> gameInvite(peerId) != null);
+        return activity;
+    }
+
     /** A game picked from the chat's game panel reaches the friend as a game invite card. */
     @Test
     public void aGamePickedInTheChatPanelReachesTheFriend() throws Exception {
@@ -78,21 +98,7 @@ public class ChatGameInviteTest {
         final String peerId = peer.get("id").getAsString();
         session.signIn(me);
         ServerSession.imLogin(myId);
-        MessageChatForm form = new MessageChatForm();
-        form.toUserId = peerId;
-        form.toNickName = peer.get("nickname").getAsString();
-        Bundle extras = new Bundle();
-        extras.putSerializable("param", form);
-        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtras(extras)).setup().get();
-
-        activity.findViewById(R.id.iv_action_game).performClick();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_game_view).getVisibility());
-        final ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager_game);
-        ServerSession.idleUntil(() -> pager.getChildCount() > 0);
-        GridView page = (GridView) pager.getChildAt(0);
-        page.getAdapter().getView(0, null, page).performClick();
-        ServerSession.idleUntil(() -> gameInvite(peerId) != null);
+        inviteFromChat(peer);
         ChatHelper.getInstance().logoutWithCallback(false, null);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -115,19 +121,7 @@ public class ChatGameInviteTest {
         ServerSession.imLogin(myId);
         AppSocket.open();
         try {
-            MessageChatForm form = new MessageChatForm();
-            form.toUserId = peerId;
-            form.toNickName = peer.get("nickname").getAsString();
-            Bundle extras = new Bundle();
-            extras.putSerializable("param", form);
-            ChatActivity activity = Robolectric.buildActivity(ChatActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtras(extras)).setup().get();
-            activity.findViewById(R.id.iv_action_game).performClick();
-            final ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager_game);
-            ServerSession.idleUntil(() -> pager.getChildCount() > 0);
-            GridView page = (GridView) pager.getChildAt(0);
-            page.getAdapter().getView(0, null, page).performClick();
-            ServerSession.idleUntil(() -> gameInvite(peerId) != null);
+            ChatActivity activity = inviteFromChat(peer);
             JsonObject game = session.server.store.catalog.games.get(0);
 
             // B accepts in their chat, as B's app asks the server
