@@ -323,7 +323,10 @@ public class AccountApi {
         return r.obj();
     }
 
-    /** A top-up order in the shape the payment SDKs take (WeChat's pay request fields); no payment ever completes it. */
+    /**
+     * A top-up order in the shape the payment SDKs take (WeChat's pay request fields); no payment ever completes it.
+     * Its result_url carries the payer's sid: the app loads it as given (PayManager.sendResultBroadcast).
+     */
     private JsonObject payOrder(Req r) {
         Store.User u = r.user();
         if (r.num("amount") <= 0) {
@@ -334,7 +337,7 @@ public class AccountApi {
         String stamp = String.valueOf(store.now());
         String sign = Integer.toHexString((WX_APPID + MERCHANT + prepay + nonce + stamp + u.id + r.num("amount")).hashCode());
         return Store.o("appid", WX_APPID, "partnerid", MERCHANT, "prepayid", prepay, "noncestr", nonce, "timestamp", stamp,
-                "package_value", "Sign=WXPay", "sign", sign, "result_url", "/m/users/account");
+                "package_value", "Sign=WXPay", "sign", sign, "result_url", "/m/users/account?sid=" + r.sid);
     }
 
     private JsonObject self(Req r, Store.User u) {

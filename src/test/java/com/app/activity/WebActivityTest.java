@@ -91,7 +91,11 @@ public class WebActivityTest {
     private static String startedPage() throws Exception {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
-        InputStream in = new URL(((WebForm) started.getSerializableExtra("param")).getUrl()).openStream();
+        return served(((WebForm) started.getSerializableExtra("param")).getUrl());
+    }
+
+    private static String served(String url) throws Exception {
+        InputStream in = new URL(url).openStream();
         String html = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         in.close();
         return html;
@@ -131,10 +135,15 @@ public class WebActivityTest {
         WebViewClient client = shadowOf(page).getWebViewClient();
         String account = RuntimeData.getInstance().getURL("/m/users/account");
         String pay = account + "?payment_type=alipay_sdk&amount=6";
+        String opened = shadowOf(page).getLastLoadedUrl();
         assertTrue(client.shouldOverrideUrlLoading(page, pay));
-        // Alipay takes the order and answers unpaid: the page shows the order's result, the balance as it was
-        ServerSession.idleUntil(() -> account.equals(shadowOf(page).getLastLoadedUrl()));
+        // Alipay takes the order and answers unpaid: the page shows the order's result, the user's account as it was
+        ServerSession.idleUntil(() -> !opened.equals(shadowOf(page).getLastLoadedUrl()));
         assertTrue(PayManager2.getInstance().payment.isErrorNone());
+        String result = shadowOf(page).getLastLoadedUrl();
+        String html = served(result);
+        assertTrue(result, result.startsWith(account));
+        assertTrue(html, html.contains(user.get("nickname").getAsString()) && html.contains("Balance: 0 diamonds"));
 
         // WeChat takes its order's pay request, and with no WeChat app installed it is not paid
         assertTrue(client.shouldOverrideUrlLoading(page, pay.replace("alipay_sdk", "weixin")));
