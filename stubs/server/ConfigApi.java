@@ -9,7 +9,6 @@ import java.util.List;
 public class ConfigApi {
     static final String BUCKET = "oss";
     private final Store store;
-    private final List<JsonObject> shares = new ArrayList<JsonObject>();
 
     ConfigApi(Main m) {
         store = m.store;
@@ -56,7 +55,7 @@ public class ConfigApi {
         m.route("/api/shares/result", r -> {
             Store.User me = r.user();
             JsonObject share = null;
-            for (JsonObject s : shares) {
+            for (JsonObject s : store.shares) {
                 if (Store.i(s, "id") == r.num("share_history_id")) {
                     share = s;
                 }
@@ -170,7 +169,7 @@ public class ConfigApi {
                 "description", "Join me", "image_url", image, "url", url, "share_platform", "", "topic", title,
                 "topic_content", "", "share_source", r.str("share_source"), "internal_share", r.num("internal_share"));
         share.addProperty("share_history_id", Store.i(share, "id"));
-        shares.add(share);
+        store.shares.add(share);
         return share;
     }
 }

@@ -90,6 +90,8 @@ public class Store {
     public final List<JsonObject> giftOrders = new ArrayList<JsonObject>();
     public final List<JsonObject> gameMatches = new ArrayList<JsonObject>();
     public final List<JsonObject> complaints = new ArrayList<JsonObject>();
+    /** Share details handed out, each with the result the app reported for it (type: channel, status). */
+    public final List<JsonObject> shares = new ArrayList<JsonObject>();
     /** Families (unions); they are made on web pages this server does not offer, so only newUnion makes one. */
     public final List<JsonObject> unions = new ArrayList<JsonObject>();
     public final Map<Integer, List<JsonObject>> notices = new HashMap<Integer, List<JsonObject>>();

@@ -162,11 +162,18 @@ public class ThirdManager {
     }
 
     public void shareFeedInfo(Activity activity, int channel, ShareDetailsP shareDetails, ShareListener listener) {
-        requireApp(activity, mediaOfChannel(channel));
+        shareInfo(activity, mediaOfChannel(channel), shareDetails, listener);
     }
 
+    /**
+     * A page's share link: shared as shareInfo does, with nothing to report.
+     */
     public void H5_ShareInfo(Activity activity, SHARE_MEDIA media, ShareDetailsP shareDetails) {
-        requireApp(activity, media);
+        shareInfo(activity, media, shareDetails, new ShareListener() {
+            @Override
+            public void shareReport(int shareResult, int callBackShareWay, int workStatus) {
+            }
+        });
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.app.controller.api;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -45,7 +46,7 @@ public class PageLinksTest {
     }
 
     @Test
-    public void aPhoneLinkOnAPageOpensTheDialerAndABrowserLinkTheBrowser() throws Exception {
+    public void aPhoneLinkOnAPageOpensTheDialerABrowserLinkTheBrowserAndAShareLinkTheSharingApp() throws Exception {
         session.signIn(session.newUser());
         ControllerHub2.getController().getEventHandler().openWebView("/m/product_channels/about", true);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -57,6 +58,14 @@ public class PageLinksTest {
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, dial.getAction());
         assertEquals("tel:4001234567", dial.getDataString());
+
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        assertTrue(client.shouldOverrideUrlLoading(page, "app://share?title=About&share_url=http%3A%2F%2Fwww.example.com%2Fabout&platform=wx_friend"));
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", sent.getPackage());
+        assertEquals("About http://www.example.com/about", sent.getStringExtra(Intent.EXTRA_TEXT));
 
         ControllerHub2.getController().getEventHandler().openWeex("browser://www.example.com/help");
         Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -1,6 +1,7 @@
 package com.app.jokes.fragment;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
@@ -22,12 +23,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A feed shared from its share menu to a friend picked on the share screen reaches the friend's chat. */
+/**
+ * A feed shared from its share menu to WeChat reaches the WeChat app and is reported with its channel; shared to a
+ * friend picked on the share screen it reaches the friend's chat.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GoodFriendFragmentTest {
     private ServerSession session;
@@ -57,6 +62,22 @@ public class GoodFriendFragmentTest {
         final FeedAdapter rows = latest.getCommentAdapter();
         ServerSession.idleUntil(() -> rows.getCount() == 1);
         ListView list = ((PullToRefreshListView) latest.getView().findViewById(R.id.prl_view_newlatest)).getRefreshableView();
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        rows.getView(0, null, list).findViewById(R.id.view_bottom_share).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_wechat).performClick();
+        final Intent[] sent = new Intent[1];
+        ServerSession.idleUntil(() -> (sent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals("com.tencent.mm", sent[0].getPackage());
+        final JsonObject record = session.server.store.shares.get(0);
+        String text = sent[0].getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith(record.get("title").getAsString() + " ") && text.endsWith("/m/shares/feed?id=" + feed));
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        ServerSession.idleUntil(() -> record.has("status"));
+        assertEquals("1", record.get("type").getAsString());
+        assertEquals(1, record.get("status").getAsInt());
+
         rows.getView(0, null, list).findViewById(R.id.view_bottom_share).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_firend).performClick();
         final Intent[] started = new Intent[1];
