@@ -404,8 +404,7 @@ public class GroupApi {
 
     private JsonObject one(Group g, Store.User me) {
         JsonObject o = Store.o("group_chat", view(g, me));
-        List<JsonObject> last = new ArrayList<JsonObject>(g.messages.subList(Math.max(0, g.messages.size() - 20), g.messages.size()));
-        o.addProperty("system_notice", last.isEmpty() ? "" : Store.s(last.get(last.size() - 1), "content"));
+        o.addProperty("system_notice", "");
         return o;
     }
 

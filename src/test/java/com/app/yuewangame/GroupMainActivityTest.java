@@ -92,7 +92,10 @@ public class GroupMainActivityTest {
         assertEquals("Team", message.getStringAttribute("extra_group_name", ""));
     }
 
-    /** One text in the group is one line on another member's open group screen; a group event still comes as a system line. */
+    /**
+     * One text in the group is one line on another member's group screen, as the sender's message and not as a system tip;
+     * a group event still comes as a system line.
+     */
     @Test
     public void aGroupTextIsOneLineOnAnotherMembersScreen() throws Exception {
         JsonObject owner = session.newUser();
@@ -111,6 +114,8 @@ public class GroupMainActivityTest {
         text.setChatType(EMMessage.ChatType.GroupChat);
         EMClient.getInstance().chatManager().sendMessage(text);
         ServerSession.imLogout();
+        // the owner's phone tells the server of the text
+        session.post(ownerSid, "/api/group_chats/send_msg", "id", id, "content", "meet at the door", "content_type", "text");
 
         // the member's phone: signed in, the app's socket open, the group screen open
         session.signIn(member);
@@ -125,14 +130,17 @@ public class GroupMainActivityTest {
             extras.putSerializable("param", new MessageChatForm(new Gson().fromJson(group, GroupChatB.class)));
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupMainActivity.class).putExtras(extras);
             final GroupMainActivity activity = Robolectric.buildActivity(GroupMainActivity.class, intent).setup().get();
-            // the screen loads the conversation 100 ms after it opens
+            // the screen loads the conversation 100 ms after it opens, and the group from the server
+            final Field shown = ChatActivity.class.getDeclaredField("groupChat");
+            shown.setAccessible(true);
             ServerSession.idleUntil(() -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                return activity.chatAdapter.getMessages().size() == 1;
+                return shown.get(activity) != null && !activity.chatAdapter.getMessages().isEmpty();
             });
+            assertEquals(1, activity.chatAdapter.getMessages().size());
+            assertEquals(text.getMsgId(), activity.chatAdapter.getMessages().get(0).getMsgId());
 
-            // the owner's phone tells the server of the text, then the owner disbands the group
-            session.post(ownerSid, "/api/group_chats/send_msg", "id", id, "content", "meet at the door", "content_type", "text");
+            // the owner disbands the group
             session.post(ownerSid, "/api/group_chats/disband", "id", id);
             ServerSession.idleUntil(() -> activity.chatAdapter.getMessages().size() > 1);
             assertEquals(2, activity.chatAdapter.getMessages().size());
