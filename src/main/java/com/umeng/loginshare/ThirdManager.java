@@ -16,6 +16,7 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 
 /**
  * Third-party login and share through the Umeng share SDK. Both need the platform's own app; when
@@ -157,8 +158,26 @@ public class ThirdManager {
                 }).share();
     }
 
+    /**
+     * Shares the picture on the platform; nothing is reported back.
+     */
     public void shareImg(Activity activity, SHARE_MEDIA media, Bitmap bitmap) {
-        requireApp(activity, media);
+        if (!requireApp(activity, media)) {
+            return;
+        }
+        final Context context = activity.getApplicationContext();
+        new ShareAction(activity).setPlatform(media).withMedia(new UMImage(context, bitmap))
+                .setCallback(new UMShareListener() {
+                    @Override
+                    public void onResult(SHARE_MEDIA platform) {
+                        Toast.makeText(context, "分享成功", Toast.LENGTH_SHORT).show();
+                    }
+
+                    @Override
+                    public void onError(SHARE_MEDIA platform, Throwable t) {
+                        Toast.makeText(context, "分享失败: " + t.getMessage(), Toast.LENGTH_LONG).show();
+                    }
+                }).share();
     }
 
     public void shareFeedInfo(Activity activity, int channel, ShareDetailsP shareDetails, ShareListener listener) {

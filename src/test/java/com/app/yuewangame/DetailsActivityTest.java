@@ -2,7 +2,12 @@ package com.app.yuewangame;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -25,12 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Another user's profile: follow and unfollow, block, a remark name for a friend, and the gift store. */
+/** Another user's profile: follow and unfollow, block, a remark name for a friend, the gift store, and its level card shared. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsActivityTest {
     private ServerSession session;
@@ -54,6 +60,7 @@ public class DetailsActivityTest {
         if (home != null) {
             home.close();
         }
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.tencent.mm");
         session.stop();
     }
 
@@ -171,5 +178,33 @@ public class DetailsActivityTest {
         UserForm form = (UserForm) started.getSerializableExtra("param");
         assertEquals(other.get("id").getAsInt(), form.user_id);
         assertEquals(other.get("nickname").getAsString(), form.nickName);
+    }
+
+    @Test
+    public void levelCardSharedToWeChatReachesItsAppAsAPicture() throws Exception {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        DetailsActivity activity = open();
+        activity.findViewById(R.id.img_details_grade).performClick();
+        View card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        card.findViewById(R.id.txt_pop_grade_share).performClick();
+        // The device lays the shown full-screen popup out over the screen.
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        int height = activity.getResources().getDisplayMetrics().heightPixels;
+        card.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        card.layout(0, 0, width, height);
+        View shared = card.findViewById(R.id.rl_big_img_pop_share);
+
+        card.findViewById(R.id.tv_wechat).performClick();
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.tencent.mm", sent.getPackage());
+        assertEquals("image/png", sent.getType());
+        // The platform's app reads the picture through the Uri (left open: Robolectric's descriptor close needs java.io opened).
+        Bitmap picture = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)));
+        assertEquals(shared.getWidth(), picture.getWidth());
+        assertEquals(shared.getHeight(), picture.getHeight());
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 }
