@@ -105,6 +105,10 @@ public class ServerSession {
         java.lang.reflect.Field listeners = MusicPlayer.class.getDeclaredField("listeners");
         listeners.setAccessible(true);
         ((java.util.List<?>) listeners.get(MusicPlayer.getInstance())).clear();
+        // FileProvider keeps its roots per process; a device's process has one set of directories, each test its own.
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         // IM keeps one user per process: a user an earlier test left logged in is logged out.
         EMClient.getInstance().logout(false, null);
     }
