@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -208,6 +209,13 @@ public class ServerSession {
             }
         });
         idleUntil(() -> done[0]);
+    }
+
+    /** WeChat's app is on the device: the Umeng stand-in then counts the platform as installed. */
+    public static void installWeChat() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 
     /** The app's IM logged out, as when the user signs out. */

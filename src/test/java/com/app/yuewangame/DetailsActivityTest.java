@@ -2,7 +2,6 @@ package com.app.yuewangame;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -182,9 +181,7 @@ public class DetailsActivityTest {
 
     @Test
     public void levelCardSharedToWeChatReachesItsAppAsAPicture() throws Exception {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        ServerSession.installWeChat();
         DetailsActivity activity = open();
         activity.findViewById(R.id.img_details_grade).performClick();
         View card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

@@ -1,7 +1,6 @@
 package com.app.controller.api;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -59,9 +58,7 @@ public class PageLinksTest {
         assertEquals(Intent.ACTION_VIEW, dial.getAction());
         assertEquals("tel:4001234567", dial.getDataString());
 
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        ServerSession.installWeChat();
         assertTrue(client.shouldOverrideUrlLoading(page, "app://share?title=About&share_url=http%3A%2F%2Fwww.example.com%2Fabout&platform=wx_friend"));
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.tencent.mm", sent.getPackage());

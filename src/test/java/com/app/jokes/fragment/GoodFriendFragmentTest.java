@@ -1,7 +1,6 @@
 package com.app.jokes.fragment;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
@@ -62,9 +61,7 @@ public class GoodFriendFragmentTest {
         final FeedAdapter rows = latest.getCommentAdapter();
         ServerSession.idleUntil(() -> rows.getCount() == 1);
         ListView list = ((PullToRefreshListView) latest.getView().findViewById(R.id.prl_view_newlatest)).getRefreshableView();
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        ServerSession.installWeChat();
         rows.getView(0, null, list).findViewById(R.id.view_bottom_share).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_wechat).performClick();
         final Intent[] sent = new Intent[1];

@@ -1,6 +1,5 @@
 package com.app.yuewangame.account;
 
-import android.content.pm.PackageInfo;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -38,9 +37,7 @@ public class ThirdLoginTest {
 
     @Test
     public void weChatLoginEndsOnTheServersRefusal() throws Exception {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        ServerSession.installWeChat();
 
         final ThirdAuthActivity activity = Robolectric.buildActivity(ThirdAuthActivity.class).setup().get();
         ((CheckBox) activity.findViewById(R.id.check_box)).setChecked(true);

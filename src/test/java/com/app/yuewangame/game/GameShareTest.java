@@ -1,7 +1,6 @@
 package com.app.yuewangame.game;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -67,9 +66,7 @@ public class GameShareTest {
         assertFalse(popup.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        ServerSession.installWeChat();
         activity.findViewById(R.id.v_share_qq_wechat).performClick();
         ServerSession.idleUntil(popup::isShowing);
         channels.performItemClick(channels.getAdapter().getView(0, null, channels), 0, 0);
