@@ -377,7 +377,7 @@ public class RoomApi {
             o.addProperty("avatar_url", Store.s(u.p, "avatar_url"));
             o.addProperty("avatar_small_url", Store.s(u.p, "avatar_url"));
             o.addProperty("sex", Store.i(u.p, "sex"));
-            o.addProperty("segment", "L" + store.level(u));
+            store.segment(o, u);
         }
         o.addProperty("service_time", store.now());
         return o;
@@ -419,7 +419,8 @@ public class RoomApi {
         if (s.userId != 0) {
             Store.User u = store.user(s.userId);
             JsonObject b = store.brief(u, null);
-            for (String k : new String[]{"nickname", "avatar_url", "avatar_small_url", "avatar_100x100_url", "segment", "sex"}) {
+            for (String k : new String[]{"nickname", "avatar_url", "avatar_small_url", "avatar_100x100_url", "segment", "segment_text",
+                    "segment_image_small_url", "segment_image_big_url", "sex"}) {
                 if (b.has(k)) {
                     o.add(k, b.get(k));
                 }

@@ -307,7 +307,7 @@ public class Store {
         o.addProperty("avatar_100x100_url", s(u.p, "avatar_url"));
         o.addProperty("avatar_big_url", s(u.p, "avatar_url"));
         o.addProperty("level", level(u));
-        o.addProperty("segment", "L" + level(u));
+        segment(o, u);
         // room_id is the user's own room ("my room"); current_room_id the room the user is in
         int own = 0;
         for (Room r : rooms.values()) {
@@ -400,6 +400,17 @@ public class Store {
 
     public int level(User u) {
         return (int) Math.min(99, u.wealth / 1000);
+    }
+
+    /** A user's level as the app reads it: segment, and for a level above 0 its text and pictures (level 0 has none). */
+    public void segment(JsonObject o, User u) {
+        int level = level(u);
+        o.addProperty("segment", "L" + level);
+        if (level > 0) {
+            o.addProperty("segment_text", "L" + level);
+            o.addProperty("segment_image_small_url", "/files/catalog/level/L" + level + "_small.png");
+            o.addProperty("segment_image_big_url", "/files/catalog/level/L" + level + "_big.png");
+        }
     }
 
     int receivedGifts(int userId) {

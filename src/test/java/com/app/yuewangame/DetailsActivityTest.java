@@ -182,9 +182,14 @@ public class DetailsActivityTest {
     @Test
     public void levelCardSharedToWeChatReachesItsAppAsAPicture() throws Exception {
         ServerSession.installWeChat();
+        // 1,314 diamonds spent on a gift take the viewed user to level 1.
+        session.server.store.need(other.get("id").getAsInt()).diamond += 1314;
+        session.post(other.get("sid").getAsString(), "/api/gifts", "gift_id", "5", "user_id", me.get("id").getAsString());
         DetailsActivity activity = open();
+        assertEquals("L1", ((TextView) activity.findViewById(R.id.txt_details_level)).getText().toString());
         activity.findViewById(R.id.img_details_grade).performClick();
         View card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("L1", ((TextView) card.findViewById(R.id.txt_pop_grade_name)).getText().toString());
         card.findViewById(R.id.txt_pop_grade_share).performClick();
         // The device lays the shown full-screen popup out over the screen.
         int width = activity.getResources().getDisplayMetrics().widthPixels;
