@@ -39,11 +39,21 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ChatGameInviteTest {
     private ServerSession session;
+    private JsonObject peer;
+    private String myId;
+    private String peerId;
 
+    /** Two users; the first signed in and logged in to IM. */
     @Before
     public void setUp() throws Exception {
         session = new ServerSession();
         ChatHelper.getInstance().init2(RuntimeEnvironment.getApplication(), new HashMap<String, Object>());
+        JsonObject me = session.newUser();
+        peer = session.newUser();
+        myId = me.get("id").getAsString();
+        peerId = peer.get("id").getAsString();
+        session.signIn(me);
+        ServerSession.imLogin(myId);
     }
 
     @After
@@ -92,12 +102,6 @@ public class ChatGameInviteTest {
     /** A game picked from the chat's game panel reaches the friend as a game invite card. */
     @Test
     public void aGamePickedInTheChatPanelReachesTheFriend() throws Exception {
-        JsonObject me = session.newUser();
-        JsonObject peer = session.newUser();
-        final String myId = me.get("id").getAsString();
-        final String peerId = peer.get("id").getAsString();
-        session.signIn(me);
-        ServerSession.imLogin(myId);
         inviteFromChat(peer);
         ChatHelper.getInstance().logoutWithCallback(false, null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -113,12 +117,6 @@ public class ChatGameInviteTest {
     /** B accepts A's game invite: the server's push reaches A's chat screen through the socket, and A's screen opens the game. */
     @Test
     public void anAcceptedInviteOpensTheGameOnTheInvitersChatScreen() throws Exception {
-        JsonObject me = session.newUser();
-        JsonObject peer = session.newUser();
-        final String myId = me.get("id").getAsString();
-        final String peerId = peer.get("id").getAsString();
-        session.signIn(me);
-        ServerSession.imLogin(myId);
         AppSocket.open();
         try {
             ChatActivity activity = inviteFromChat(peer);
