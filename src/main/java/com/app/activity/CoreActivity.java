@@ -111,6 +111,9 @@ public abstract class CoreActivity extends AppCompatActivity implements Activity
         this.iWidget = onCreateWidget();
         this.registerWidget(this.iWidget);
         if (this.iWidget != null) {
+            if (this.iWidget.getPresenter() != null) {
+                this.presenter = this.iWidget.getPresenter();
+            }
             this.iWidget.onCreate(getIntent());
         }
         addViewAction();
