@@ -84,10 +84,10 @@ public abstract class SimpleCoreActivity extends CoreActivity {
 			txtTitle = (TextView) view;
 		}
 		
-		// The color is applied only when the layout has layout_title and the theme color is
-		// non-empty. The string must parse with Color.parseColor, such as "#3366FF", or an
-		// IllegalArgumentException is thrown.
-		if(findViewById(R.id.layout_title)==null || RuntimeData.getInstance().getThemeConfig()==null || TextUtils.isEmpty(RuntimeData.getInstance().getThemeConfig().getTheme().getThemeColor()))
+		// The color is applied only when the layout has layout_title and txt_top_center and the
+		// theme color is non-empty. The string must parse with Color.parseColor, such as "#3366FF",
+		// or an IllegalArgumentException is thrown.
+		if(findViewById(R.id.layout_title)==null || txtTitle==null || RuntimeData.getInstance().getThemeConfig()==null || TextUtils.isEmpty(RuntimeData.getInstance().getThemeConfig().getTheme().getThemeColor()))
 			return;
 		
 		txtTitle.setBackgroundColor(Color.parseColor(RuntimeData.getInstance().getThemeConfig().getTheme().getThemeColor()));
