@@ -94,21 +94,18 @@ public class YWBaseActivity extends SimpleCoreActivity implements MessageManager
 
     }
 
-    private Runnable showMessageRunnable = new Runnable() {
-        @Override
-        public void run() {
-
-            if (layout_message != null)
-                layout_message.setVisibility(View.VISIBLE);
-            // msgP is read when this runs on the UI thread, not when showMessage was called.
-            MessageManager.getInstance().addMessage(msgP);
-            handler.postDelayed(hideMessageRunnable, 4444);
-        }
-    };
-
     public synchronized void showMessage(NotifiesItemB p) {
         this.msgP = p;
-        runOnUiThread(showMessageRunnable);
+        final NotifiesItemB item = p;
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (layout_message != null)
+                    layout_message.setVisibility(View.VISIBLE);
+                MessageManager.getInstance().addMessage(item);
+                handler.postDelayed(hideMessageRunnable, 4444);
+            }
+        });
 
         // Only titles containing this text raise isShowDown; both removeMessage variants and the
         // hide runnable clear it.
@@ -192,8 +189,8 @@ public class YWBaseActivity extends SimpleCoreActivity implements MessageManager
      * 改变系统控件颜色
      */
     protected void dynamicChangedSystemBarColor(int color) {
-        // Values of zero or below are ignored.
-        if (color > 0) {
+        // A value of zero is ignored.
+        if (color != 0) {
             ImmersionConfiguration configuration = new ImmersionConfiguration.Builder(YWBaseActivity.this).b(color).a();
             immersionMode.b(configuration);
             immersionMode.a(this);
