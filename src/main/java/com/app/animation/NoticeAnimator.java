@@ -23,12 +23,16 @@ public class NoticeAnimator {
     boolean hidden = false;
 
     /**
-     * Only the first call builds the instance. Later calls return it and ignore their arguments,
-     * so it keeps the first context and view.
+     * Only the first call builds the instance. Later calls return it after pointing it at
+     * their context and views.
      */
     public static NoticeAnimator getInstance(Context context, View view, MarqueeTextView marqueeText) {
         if (instance == null) {
             instance = new NoticeAnimator(context, view, marqueeText);
+        } else {
+            instance.context = context;
+            instance.view = view;
+            instance.marqueeText = marqueeText;
         }
         return instance;
     }
