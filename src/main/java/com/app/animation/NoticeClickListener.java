@@ -24,9 +24,15 @@ class NoticeClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(notice.client_url)) return;
         Uri uri = Uri.parse(notice.client_url);
         // A missing or empty id or user_id becomes 0. A present but non-numeric value makes
-        // Integer.parseInt throw NumberFormatException.
-        int roomId = TextUtils.isEmpty(uri.getQueryParameter("id")) ? 0 : Integer.parseInt(uri.getQueryParameter("id"));
-        int userId = TextUtils.isEmpty(uri.getQueryParameter("user_id")) ? 0 : Integer.parseInt(uri.getQueryParameter("user_id"));
+        // the click do nothing.
+        int roomId;
+        int userId;
+        try {
+            roomId = TextUtils.isEmpty(uri.getQueryParameter("id")) ? 0 : Integer.parseInt(uri.getQueryParameter("id"));
+            userId = TextUtils.isEmpty(uri.getQueryParameter("user_id")) ? 0 : Integer.parseInt(uri.getQueryParameter("user_id"));
+        } catch (NumberFormatException e) {
+            return;
+        }
 
         UserForm f = new UserForm();
         f.user_id = userId;
