@@ -1320,6 +1320,9 @@ public class ChatRoomActivity
                     sendGiftGuideView.setVisibility(View.GONE);
                     messageHandler.removeCallbacks(guideRunnable);
                 }
+                if (liveRoomInfo == null) {
+                    return;
+                }
                 if (liveRoomInfo.isShow_guide()) {
                     giftPanel.setShowGuide(true);
                     liveRoomInfo.setShow_guide(false);
@@ -2658,7 +2661,7 @@ public class ChatRoomActivity
             // scan. A target who is a valid manager cannot be kicked or set up.
             if (maxRole) {
                 if (presenter.getManagerList() != null) {
-                    for (int i = 0; i < presenter.getManagerList().size(); i++) {
+                    for (int i = presenter.getManagerList().size() - 1; i >= 0; i--) {
                         RManagerB managerB = (RManagerB) presenter.getManagerList().get(i);
                         if (managerB == null) {
                             presenter.getManagerList().remove(i);
@@ -3454,6 +3457,7 @@ public class ChatRoomActivity
         // Teardown runs before super, so receivers, timers and listeners are gone when the
         // activity finishes.
         presenter.leaveChannel();
+        stopSocketThread();
         cleanupOnDestroy();
         super.onBackPressed();
     }
