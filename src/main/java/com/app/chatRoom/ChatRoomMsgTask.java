@@ -93,8 +93,8 @@ class ChatRoomMsgTask implements Runnable {
                 uid = msg.receive_uid;
             }
 
-            // This is the user's own exit if they are either the receiver or the sender.
-            if (activity.presenter.getCurrentUser().getId() == msg.receive_uid || msg.user_id == activity.presenter.getCurrentUser().getId()) {
+            // This is the user's own exit if they are the leaving user.
+            if (activity.presenter.getCurrentUser().getId() == uid) {
                 //自己退出
                 activity.sendRoleChange(UserRoleForm.STATE_LEAVE_ROOM);
                 FRuntimeData.getInstance().setFloatUserForm(null);
@@ -122,7 +122,7 @@ class ChatRoomMsgTask implements Runnable {
             if (activity.userCount > 1) {
                 if (activity.handledSeatIds != null && activity.handledSeatIds.contains(uid)) {
                     activity.handledSeatIds.remove(uid);
-                    activity.userCount += activity.handledSeatIds.size();
+                    activity.userCount--;
                 } else if (activity.seatStates != null) {
                     if (activity.seatStates.get(uid) < 0) {
                         activity.seatStates.put(uid, uid);
