@@ -982,8 +982,8 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
 
         List<LiveSeatB> roomseats = liveroom.getRoom_seats();
         if (roomseats != null) {
-            if (roomseats.size() > 0) {
-                roomseats.subList(0, 4);
+            if (roomseats.size() > 4) {
+                roomseats = new ArrayList<LiveSeatB>(roomseats.subList(0, 4));
             }
             setSeatList(roomseats);
             AgoraHelper.getInstance().setClientRole(2);
@@ -1835,7 +1835,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
 
         if (isRM) {
             if (presenter.getManagerList() != null) {
-                for (int i = 0; i < presenter.getManagerList().size(); i++) {
+                for (int i = presenter.getManagerList().size() - 1; i >= 0; i--) {
                     RManagerB rManagerB = presenter.getManagerList().get(i);
                     if (rManagerB == null) {
 
