@@ -73,15 +73,16 @@ class GiftAnimationFrameListener implements GiftCountdownTimer.TimerCallback
         // The slot machine reveals its three images one per step: 4000–4499 ms, 3500–3999 ms, then
         // 3000–3499 ms left.
         if (this.seat.getCode().equals(activity.slotMachineCode)) {
-            if (this.imageViews == null) {
-                this.activity.laohujiImages = new ImageView[]{this.activity.laohujiImg1, this.activity.laohujiImg2, this.activity.laohujiImg3};
+            ImageView[] views = this.imageViews;
+            if (views == null) {
+                views = this.activity.laohujiImages = new ImageView[]{this.activity.laohujiImg1, this.activity.laohujiImg2, this.activity.laohujiImg3};
             }
             if (millisUntilFinished / 500 == 8) {
-                this.imageViews[0].setVisibility(View.VISIBLE);
+                views[0].setVisibility(View.VISIBLE);
             } else if (millisUntilFinished / 500 == 7) {
-                this.imageViews[1].setVisibility(View.VISIBLE);
+                views[1].setVisibility(View.VISIBLE);
             } else if (millisUntilFinished / 500 == 6) {
-                this.imageViews[2].setVisibility(View.VISIBLE);
+                views[2].setVisibility(View.VISIBLE);
                 // The result is sent only when frameIds holds exactly three entries.
                 if (!(this.frameIds == null || this.frameIds.length != 3)) {
                     this.activity.sendGameResult(this.seat, this.frameIds);
