@@ -23,7 +23,8 @@ class GiftStoreTabCheckedListener implements RadioGroup.OnCheckedChangeListener 
             activity.backpackLayout.setVisibility(View.VISIBLE);
             // The empty view appears only once giftInfo is loaded with no backpack items. While
             // giftInfo is null, the grid is shown.
-            if (activity.giftInfo != null && activity.giftInfo.getBackpacks().size() == 0) {
+            if (activity.giftInfo != null && (activity.giftInfo.getBackpacks() == null
+                    || activity.giftInfo.getBackpacks().size() == 0)) {
                 activity.backpackGrid.setVisibility(View.GONE);
                 activity.emptyView.setVisibility(View.VISIBLE);
             } else {
