@@ -24,7 +24,7 @@ class KickUserCheckClickListener implements View.OnClickListener {
         // Managers cannot be kicked. The loop drops null and expired entries from the presenter's
         // list and stops with a toast if the selected user is an active manager.
         if (this.isMgerList && this.activity.presenter.getManagerList() != null) {
-            for (int i = 0; i < this.activity.presenter.getManagerList().size(); i++) {
+            for (int i = this.activity.presenter.getManagerList().size() - 1; i >= 0; i--) {
                 RManagerB managerB = (RManagerB) this.activity.presenter.getManagerList().get(i);
                 if (managerB == null) {
                     this.activity.presenter.getManagerList().remove(i);
