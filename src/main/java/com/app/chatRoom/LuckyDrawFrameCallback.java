@@ -77,8 +77,10 @@ class LuckyDrawFrameCallback implements GiftCountdownTimer.TimerCallback {
         // The slot machine reveals one icon per half second, at 4000–4499, 3500–3999 and 3000–3499
         // ms left. It reports the result with the third.
         if (seat.getCode().equals(ChatRoomActivity.SLOT_MACHINE_CODE)) {
+            ImageView[] icons = this.icons;
             if (icons == null) {
                 activity.laohujiIcons = new ImageView[]{activity.laohujiIcon1, activity.laohujiIcon2, activity.laohujiIcon3};
+                icons = activity.laohujiIcons;
             }
             assert icons != null;
             if (millis / 500L == 8L) {
