@@ -91,9 +91,9 @@ class MsgDispatchTask
       } else {
         actionUser_id = msg.receive_uid;
       }
-      // The local user matching either id means this device left the room: the role change is
-      // reported, the floating view is cleared and the room is closed.
-      if ((activity.presenter.getCurrentUser().getId() == msg.receive_uid) || (msg.user_id == activity.presenter.getCurrentUser().getId()))
+      // The local user matching the id of the user who left means this device left the room: the
+      // role change is reported, the floating view is cleared and the room is closed.
+      if (activity.presenter.getCurrentUser().getId() == actionUser_id)
       {
         activity.sendUserRoleChange(UserRoleForm.STATE_LEAVE_ROOM);
         ControllerHub2.getEventDispatcher().updataFloat(null);
@@ -119,13 +119,12 @@ class MsgDispatchTask
       // Adjust the online counter for the user that left
       if (activity.userCount > 1)
       {
-        // This only runs while the count is above 1, so a leave never takes it below 1. For a
-        // pending user the count grows by the remaining pending size: count 10 with pending {5,7},
-        // and user 5 leaves, gives pending {7} and count 11.
+        // This only runs while the count is above 1, so a leave never takes it below 1. A pending
+        // user is removed and the count drops by one.
         if ((activity.idSet != null) && (activity.idSet.contains(actionUser_id)))
         {
           activity.idSet.remove(actionUser_id);
-          activity.userCount = activity.userCount + activity.idSet.size();
+          activity.userCount -= 1;
         }
         else if (activity.pendingCounts != null) {
           // The first leave for an id lowers the count and records the id. A second leave for the
