@@ -178,6 +178,17 @@ public class MusicLibraryActivity extends YWBaseActivity implements View.OnClick
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                myMusicFragment = (MusicSearchFragment) fragment;
+            } else if (position == 1) {
+                hotMusicFragment = (HotMusicFragment) fragment;
+            }
+            return fragment;
+        }
+
+        @Override
         public int getCount() {
             return 2;
         }
@@ -304,9 +315,14 @@ public class MusicLibraryActivity extends YWBaseActivity implements View.OnClick
 
     @Override
     public void onBackPressed() {
-        // The player is released before super finishes the activity. The back icon also routes
+        // The player is released in onDestroy. The back icon also routes
         // here through onBackPressed.
-        this.musicPlayerController.release();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.musicPlayerController.release();
+        super.onDestroy();
     }
 }
