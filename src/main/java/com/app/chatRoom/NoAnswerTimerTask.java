@@ -21,7 +21,7 @@ class NoAnswerTimerTask extends TimerTask {
         // Once the call is accepted, the next run stops the timer instead of hanging up.
         if (activity.callTimer != null && !activity.isCallAccepted) {
             activity.runOnUiThread(new NoAnswerToastRunnable(this));
-        } else {
+        } else if (activity.callTimer != null) {
             activity.callTimer.cancel();
             activity.callTimer = null;
         }
