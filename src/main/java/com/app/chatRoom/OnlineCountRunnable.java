@@ -23,13 +23,13 @@ class OnlineCountRunnable implements Runnable {
             activity.hostOrnament.setVisibility(View.INVISIBLE);
             activity.voiceBorderView.setVisibility(View.INVISIBLE);
         }
-        // An id in seatIdSet is removed, and the remaining set size is added to onlineCount. Other
+        // An id in seatIdSet is removed, and onlineCount is decremented by one. Other
         // ids toggle in seatSparseInts: the first sighting records the id and decrements the
         // count, a second only forgets it. Both paths need onlineCount > 1.
         if (activity.handledSeatIds != null && activity.handledSeatIds.contains(userId)) {
             if (activity.userCount > 1) {
                 activity.handledSeatIds.remove(userId);
-                activity.userCount += activity.handledSeatIds.size();
+                activity.userCount--;
                 activity.userNumText.setText("在线：" + activity.userCount);
             }
         } else {
