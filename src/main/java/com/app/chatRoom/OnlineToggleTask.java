@@ -31,7 +31,7 @@ class OnlineToggleTask implements Runnable
         // takes it below 1.
         if (activity.idSet != null && activity.idSet.contains(this.userId) && activity.userCount > 1) {
             activity.idSet.remove(Integer.valueOf(this.userId));
-            activity.userCount += activity.idSet.size();
+            activity.userCount--;
             activity.userNumView.setText(activity.userCount + "人同时在线");
         } else if (activity.userCount > 1 && activity.pendingCounts != null) {
             // hiddenUsers is keyed by the id as a string. A second call for the same id removes
