@@ -86,7 +86,7 @@ public class RoomHistoryActivity extends YWBaseActivity implements
 	@Override
 	public void showRoomList(List<RoomListB> historyRoom) {
 		if (recyclerView != null) {
-			// A null or empty result on any page, not only the first, shows the empty layout,
+			// A null or empty result on the first page shows the empty layout,
 			// hides the clear button and empties the adapter.
 			if (historyRoom != null && historyRoom.size() > 0) {
 				recyclerView.setVisibility(View.VISIBLE);
@@ -118,7 +118,7 @@ public class RoomHistoryActivity extends YWBaseActivity implements
 					}
 				}
 				historyAdapter.updateRooms(historyRoom);
-			} else {
+			} else if (historyPresenter.isRefreshing()) {
 				recyclerView.setVisibility(View.GONE);
 				emptyLayout.setVisibility(View.VISIBLE);
 				clearButton.setVisibility(View.GONE);
