@@ -18,10 +18,19 @@ class UserIdSearchClickListener implements View.OnClickListener {
         String userId = StringUtils.removeWhitespace(this.activity.inputIdEdit.getText().toString().trim());
         if (TextUtils.isEmpty(userId)) {
             this.activity.showToast("用户id不能为空!");
-        } else if (Long.parseLong(userId) >= 2147483647L) {
+        } else if (isIllegalId(userId)) {
             this.activity.showToast("输入的id非法!");
         } else {
             this.activity.presenter.requestUserDetail(Integer.parseInt(userId));
+        }
+    }
+
+    private static boolean isIllegalId(String userId) {
+        try {
+            long id = Long.parseLong(userId);
+            return id >= 2147483647L || id < Integer.MIN_VALUE;
+        } catch (NumberFormatException e) {
+            return true;
         }
     }
 }
