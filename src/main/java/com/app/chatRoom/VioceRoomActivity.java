@@ -526,6 +526,9 @@ public class VioceRoomActivity extends YWBaseActivity implements View.OnClickLis
         }
         // GiftPager is a shared instance that was initialized with this activity.
         GiftPager.getInstance().release();
+        if (localBroadcastManager != null && handUpReceiver != null) {
+            localBroadcastManager.unregisterReceiver(handUpReceiver);
+        }
         super.onDestroy();
     }
 
