@@ -12,9 +12,12 @@ class WaitForLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Blocks, polling every 44 ms, until the seat grid has items, so it must not run on the
-        // main thread.
+        // Blocks, polling every 44 ms, until the seat grid has items or the screen is finishing,
+        // so it must not run on the main thread.
         while (activity.seatGrid.getCount() <= 0) {
+            if (activity.isFinishing()) {
+                return;
+            }
             SystemClock.sleep(44);
         }
         activity.messageHandler.sendEmptyMessage(451);
