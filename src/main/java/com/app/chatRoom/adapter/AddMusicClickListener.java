@@ -23,7 +23,7 @@ class AddMusicClickListener implements View.OnClickListener {
         music.setType(2);
         music.setUser_id( ControllerHub2.getChatManager().getUserDetail().getId());
         // Seconds since the epoch, e.g. 1,500,000 ms gives 1500 s.
-        music.setDown_at((int) (System.currentTimeMillis() / 1000.0f));
+        music.setDown_at((int) (System.currentTimeMillis() / 1000L));
         MusicPlayer.getInstance().addMusic(music);
         Toast.makeText(adapter.context, "歌曲添加完成", Toast.LENGTH_LONG).show();
 
