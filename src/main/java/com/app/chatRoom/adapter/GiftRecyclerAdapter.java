@@ -122,6 +122,8 @@ public class GiftRecyclerAdapter extends RecyclerView.Adapter{
                 imageLoader.displayImage(bean.getImage_small_url(), giftImage, R.drawable.img_load_defult_gift);
                 // The click listener is only attached when the gift has a small image.
                 root.setOnClickListener(new GiftSelectClickListener(this, bean, position));
+            } else {
+                root.setOnClickListener(null);
             }
             if (!TextUtils.isEmpty(bean.getName())) {
                 nameText.setText(bean.getName());
