@@ -43,8 +43,8 @@ public class InputDialog extends BaseAdapter {
         // Drop the oldest messages once the list gets long
         if (liveSeats.size()>500){
             // With 501 items the first 200 are dropped and 301 remain; the new item then makes
-            // 302. After this the field is a view of the old list.
-            liveSeats = liveSeats.subList(200, liveSeats.size());
+            // 302. The items are removed from the same list in place.
+            liveSeats.subList(0, 200).clear();
         }
         liveSeats.add(topic);
         notifyDataSetChanged();
