@@ -217,14 +217,14 @@ public class LiveSeatAdapter extends BaseAdapter implements View.OnClickListener
                             list.addAll(presenter.getGiftPositions());
                             if (list.size() > 0 && seats.get(index).getColorRandomNumber().size() > 0) {
 
-                                img_emoji_1.setImageResource(list.get(seats.get(index).getColorRandomNumber().get(0))[seat.getRandomArrays()[0]]);
-                                img_emoji_2.setImageResource(list.get(seats.get(index).getColorRandomNumber().get(1))[seat.getRandomArrays()[1]]);
-                                img_emoji_3.setImageResource(list.get(seats.get(index).getColorRandomNumber().get(2))[seat.getRandomArrays()[2]]);
+                                img_emoji_1.setImageResource(list.get(seats.get(index).getColorRandomNumber().get(0))[seats.get(index).getRandomArrays()[0]]);
+                                img_emoji_2.setImageResource(list.get(seats.get(index).getColorRandomNumber().get(1))[seats.get(index).getRandomArrays()[1]]);
+                                img_emoji_3.setImageResource(list.get(seats.get(index).getColorRandomNumber().get(2))[seats.get(index).getRandomArrays()[2]]);
 
                                 colors = new int[3];
-                                colors[0] = list.get(seats.get(index).getColorRandomNumber().get(0))[seat.getRandomArrays()[0]];
-                                colors[1] = list.get(seats.get(index).getColorRandomNumber().get(1))[seat.getRandomArrays()[1]];
-                                colors[2] = list.get(seats.get(index).getColorRandomNumber().get(2))[seat.getRandomArrays()[2]];
+                                colors[0] = list.get(seats.get(index).getColorRandomNumber().get(0))[seats.get(index).getRandomArrays()[0]];
+                                colors[1] = list.get(seats.get(index).getColorRandomNumber().get(1))[seats.get(index).getRandomArrays()[1]];
+                                colors[2] = list.get(seats.get(index).getColorRandomNumber().get(2))[seats.get(index).getRandomArrays()[2]];
                             }
                         } else {
                             // Fallback with no colour data: the fixed red, green and gold arrays
