@@ -183,6 +183,9 @@ public class MusicListAdapter extends BaseAdapter implements View.OnClickListene
             }
         } else if (i == R.id.cpb_download_status) {
             currentMusic = musics.get((int)v.getTag());
+            if(MusicDao.getInstance().getMusic(currentMusic.getId()) != null) {
+                currentMusic = MusicDao.getInstance().getMusic(currentMusic.getId());
+            }
             // Download actions go through the app's service, started from the current activity.
             // The "type" extra is picked from the row's state, and the music is sent as Gson JSON.
             Intent intent = new Intent(RuntimeData.getInstance().getCurrentActivity(),
