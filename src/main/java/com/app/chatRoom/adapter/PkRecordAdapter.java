@@ -86,7 +86,13 @@ public class PkRecordAdapter extends ListAdapterBase<PkRecordB> {
         // Needs both users present. Higher score wins: 5 to 3 marks left, 4 to 4 shows both draw
         // marks. Hidden win marks use INVISIBLE so their space is kept; hidden draw marks use
         // GONE.
-        if (record.getLeft_pk_user().getScore() > record.getRight_pk_user().getScore()){
+        if (record.getLeft_pk_user() == null || record.getRight_pk_user() == null) {
+            pkLeftWinView.setVisibility(View.INVISIBLE);
+            pkRightWinView.setVisibility(View.INVISIBLE);
+            pkRightBalanceView.setVisibility(View.GONE);
+            pkLeftBalanceView.setVisibility(View.GONE);
+        }
+        else if (record.getLeft_pk_user().getScore() > record.getRight_pk_user().getScore()){
             pkLeftWinView.setVisibility(View.VISIBLE);
             pkRightWinView.setVisibility(View.INVISIBLE);
             pkRightBalanceView.setVisibility(View.GONE);
