@@ -127,6 +127,8 @@ public class PrizeRecyclerAdapter extends RecyclerView.Adapter{
                 imageLoader.displayImage(bean.getIcon(), giftImage, R.drawable.img_load_defult_gift);
                 // The click listener is only attached when the prize has an icon.
                 root.setOnClickListener(new PrizeSelectClickListener(this, bean, position));
+            } else {
+                root.setOnClickListener(null);
             }
             if (!TextUtils.isEmpty(bean.getName())) {
                 nameText.setText(bean.getName());
