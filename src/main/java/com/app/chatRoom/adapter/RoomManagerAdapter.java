@@ -80,6 +80,10 @@ public class RoomManagerAdapter extends BaseAdapter {
         // Permanent managers get a fixed label and no add-time button; only the others start a
         // countdown.
         if (item.isIs_permanent()) {
+            CountDownTimer oldTimer = timers.get(holder.timeText.hashCode());
+            if (oldTimer != null) {
+                oldTimer.cancel();
+            }
             holder.addTimeText.setVisibility(View.GONE);
             holder.timeText.setText("永久");
         } else {
