@@ -65,6 +65,8 @@ public class ThemeStoreAdapter extends GridAdapterBase<ThemeB> {
         // url is empty.
         iv_pic.setImageResource(R.mipmap.ic_launcher);
         iv_pic.setRadius(5, 5);
+        tv_name.setText("");
+        tv_money.setText("");
         if(controller.getThemes().get(position).getId() == 0){
             tv_more.setVisibility(View.VISIBLE);
             iv_pay_type.setVisibility(View.GONE);
