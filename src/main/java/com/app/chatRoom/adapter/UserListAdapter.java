@@ -112,6 +112,7 @@ public class UserListAdapter  extends ListAdapterBase<LiveUserB> implements View
 				userRole.setBackground(context.getResources().getDrawable(R.drawable.shape_room_mai));
 
 			} else {
+				userRole.setText("");
 				userRole.setBackground(null);
 			}
 
