@@ -292,7 +292,7 @@ public class PkController {
     private void showResult() {
 
         if (leftUser != null && rightUser != null) {
-            if (smallView == null) {
+            if (smallView != null) {
                 smallLeftResult.setVisibility(View.VISIBLE);
                 smallRightResult.setVisibility(View.VISIBLE);
                 smallTimeText.setText("结束");
