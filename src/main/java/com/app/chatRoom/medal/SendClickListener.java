@@ -26,7 +26,7 @@ class SendClickListener implements View.OnClickListener {
                 countdownTimer.start();
                 dialogRef.dialog.cancel();
             }
-        } else {
+        } else if (dialogRef.listener != null) {
             dialogRef.listener.onSend(dialogRef.inputField.getText().toString());
         }
         // The field is cleared after every click.
