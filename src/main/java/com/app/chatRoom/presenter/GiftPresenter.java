@@ -96,7 +96,7 @@ public class GiftPresenter extends BasePresenter2 {
     }
 
     public GiftInfoP getDiamondInfo() {
-        return goldInfo;
+        return diamondInfo;
     }
 
     public UserDetailP getUserDetail() {
