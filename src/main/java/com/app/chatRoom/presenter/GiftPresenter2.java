@@ -75,7 +75,7 @@ public class GiftPresenter2 extends BasePresenter2 {
         if (giftInfo != null && giftInfo.getCurrent_page() >= giftInfo.getTotal_page()) {
             finishHandler.sendEmptyMessage(0);
         } else
-            giftController.sendGiftInfo(1, userId, keyword, "", giftInfo, giftInfoCallback);
+            giftController.sendGiftInfo(1, userId, "", keyword, giftInfo, giftInfoCallback);
     }
 
     /**
