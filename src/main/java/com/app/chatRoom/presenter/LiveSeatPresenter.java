@@ -72,6 +72,7 @@ public class LiveSeatPresenter extends BasePresenter2 {
         this.dataManager.fetchKickUserInfo(this.view.getMaxSeats(), i, this.kickCallback);
     }
     private DataCallback<LiveSeatP> seatCallback;
+    private int seatCallbackFlag;
 
     public void loadSeat(int i) {
         ensureSeatCallback(i);
@@ -79,11 +80,12 @@ public class LiveSeatPresenter extends BasePresenter2 {
     }
 
     /**
-     * Built on the first call only, and the same callback is reused afterward.
+     * Built on the first call, and reused afterward while the flag stays the same.
      */
     void ensureSeatCallback(int i) {
-        if (this.seatCallback == null) {
+        if (this.seatCallback == null || this.seatCallbackFlag != i) {
             this.seatCallback = new LiveSeatCallback2(this, i);
+            this.seatCallbackFlag = i;
         }
     }
 
