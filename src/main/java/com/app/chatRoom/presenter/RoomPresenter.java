@@ -567,9 +567,7 @@ public class RoomPresenter extends BasePresenter2 implements AudioPlayManager.Au
         roomController.fetchLiveSeats(0, id, roomId, seatLockCallback);
     }
     void initSeatHostCallback(int id, boolean isLock) {
-        if (seatLockCallback == null) {
-            seatLockCallback = new SeatHostCallback(this, id, isLock);
-        }
+        seatLockCallback = new SeatHostCallback(this, id, isLock);
     }
 
     public synchronized void setSeatStatus(int lock, int status) {
@@ -582,9 +580,7 @@ public class RoomPresenter extends BasePresenter2 implements AudioPlayManager.Au
     }
 
     void initSeatAgoraCallback(int status){
-        if (seatStatusCallback == null) {
-            seatStatusCallback = new SeatHostFlagCallback(this, status);
-        }
+        seatStatusCallback = new SeatHostFlagCallback(this, status);
     }
     public void loadGeneralByKeyJ() {
         initGeneralByKeyJCallback();
