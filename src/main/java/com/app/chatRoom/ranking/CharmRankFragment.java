@@ -67,6 +67,7 @@ public class CharmRankFragment extends BaseFragment2 implements View.OnClickList
      * tags set in bindListeners and the branches in selectTab.
      */
     private void initTabs() {
+        this.fragments.clear();
         this.fragments.add(this.dayFragment);
         this.fragments.add(this.weekFragment);
         this.fragments.add(this.totalFragment);
@@ -77,7 +78,7 @@ public class CharmRankFragment extends BaseFragment2 implements View.OnClickList
         // The pager starts on position 0, so the day tab is highlighted up front to match it.
         this.dayTab.setSelected(true);
         this.dayTab.setTextColor(getResources().getColor(R.color.mainColor));
-        RoomPagerAdapter adapter = new RoomPagerAdapter(this.getActivity(), this.getFragmentManager(), this.fragments);
+        RoomPagerAdapter adapter = new RoomPagerAdapter(this.getActivity(), this.getChildFragmentManager(), this.fragments);
         this.pager.setAdapter(adapter);
         // With three pages, a limit of 2 keeps every page alive from any position, so switching
         // tabs does not recreate the other pages.
