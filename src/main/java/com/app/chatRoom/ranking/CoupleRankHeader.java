@@ -310,8 +310,8 @@ public class CoupleRankHeader extends BasePresenter2 implements View.OnClickList
     /**
      * With more than three users on a first page, the first three are moved into the header and
      * removed from the list. For example, 20 users become 3 in the header and 17 given to the
-     * host. Later pages go to the host whole. With three or fewer users, all go to the header and
-     * nothing goes to the host. removeAll uses equals, so any later entry equal to a top entry is
+     * host. Later pages go to the host whole. With three or fewer users on a first page, all go to
+     * the header and nothing goes to the host. removeAll uses equals, so any later entry equal to a top entry is
      * also dropped.
      */
     void handleData(CoupleP data) {
@@ -324,9 +324,12 @@ public class CoupleRankHeader extends BasePresenter2 implements View.OnClickList
                 refreshing = false;
             }
             host.setRankingData(data);
-        } else {
+        } else if (refreshing) {
             topUsers.addAll(data.getUsers().subList(0, data.getUsers().size()));
             bindTopThree(topUsers);
+            refreshing = false;
+        } else {
+            host.setRankingData(data);
         }
         showRankHint(data.getCurrent_rank_text());
         // The header area is shown after any handled response, including an empty one.
