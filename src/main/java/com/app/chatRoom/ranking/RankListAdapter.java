@@ -90,6 +90,8 @@ public class RankListAdapter extends ListAdapterBase<HiCoinsB> {
 		if (!TextUtils.isEmpty(rank.getAvatar_url())) {
 			imageLoader.displayImage(rank.getAvatar_small_url(),
 					ranking_url, R.drawable.avatar_default_round);
+		} else {
+			ranking_url.setImageResource(R.drawable.avatar_default_round);
 		}
 
 		if (!TextUtils.isEmpty(rank.getNickname())) {
