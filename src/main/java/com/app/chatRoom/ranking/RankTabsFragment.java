@@ -67,6 +67,7 @@ public class RankTabsFragment extends BaseFragment2 implements View.OnClickListe
 
 	private void initTabs() {
 		
+		fragments.clear();
 		fragments.add(dayFragment);
 		fragments.add(weekFragment);
 		fragments.add(totalFragment);
