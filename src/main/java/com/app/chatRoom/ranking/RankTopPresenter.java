@@ -182,11 +182,16 @@ public class RankTopPresenter extends BasePresenter2 implements View.OnClickList
 		//只有前三个数据,没有更多的数据
 		else{
 			//取前三个
+			if(charmRefreshing){
 			charmUsers.addAll(data.getUsers().subList(0, data.getUsers().size()));
 			
 			//绑定前三个用户的信息到页面
 			bindTopUsers(charmUsers);
 			//列表不需要再绑定数据
+			charmRefreshing = false;
+			}else{
+				host.setHiCoinsData(data);
+			}
 		}
 		
 		//只在第一页显示tips
@@ -485,11 +490,16 @@ public class RankTopPresenter extends BasePresenter2 implements View.OnClickList
 		//只有前三个数据,没有更多的数据
 		else{
 			//取前三个
+			if(wealthRefreshing){
 			wealthUsers.addAll(data.getUsers().subList(0, data.getUsers().size()));
 			
 			//绑定前三个用户的信息到页面
 			bindTopUsers(wealthUsers);
 			//列表不需要再绑定数据
+			wealthRefreshing = false;
+			}else{
+				host.setHiCoinsData(data);
+			}
 		}
 		//只在第一页显示tips
 		if(data.getCurrent_page() == 1){
