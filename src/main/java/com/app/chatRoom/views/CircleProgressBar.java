@@ -69,6 +69,9 @@ public class CircleProgressBar extends View {
 
     public CircleProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        pauseBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_download_pause);
+        startBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_download_start);
+        this.iconBitmap = scaleBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.icon_music_download), dpToPx(28),dpToPx(28));
     }
 
     /**
@@ -149,20 +152,22 @@ public class CircleProgressBar extends View {
      */
     private void drawProgress(Canvas canvas) {
         // The smaller side bounds the circle. At 28dp square with scale 1, the radius is 14dp.
-        int max = (viewHeight > viewWidth ? viewWidth : viewHeight);
+        int w = getWidth() - getPaddingLeft() - getPaddingRight();
+        int h = getHeight() - getPaddingTop() - getPaddingBottom();
+        int max = (h > w ? w : h);
         radius = (int) (max * scale / 2);
         paint.setAntiAlias(true);
         paint.setColor(progressColor);
         paint.setColor(ringColor);
-        canvas.drawCircle(viewWidth / 2, viewHeight / 2, radius, paint);
+        canvas.drawCircle(getPaddingLeft() + w / 2, getPaddingTop() + h / 2, radius, paint);
         // Square around the circle, centred in the view.
-        arcBounds.set((viewWidth - radius * 2) / 2.0f, (viewHeight - radius * 2) / 2.0f, (viewWidth - radius * 2) / 2.0f + radius * 2, (viewHeight - radius * 2) / 2.0f + radius * 2);
+        arcBounds.set(getPaddingLeft() + (w - radius * 2) / 2.0f, getPaddingTop() + (h - radius * 2) / 2.0f, getPaddingLeft() + (w - radius * 2) / 2.0f + radius * 2, getPaddingTop() + (h - radius * 2) / 2.0f + radius * 2);
         paint.setColor(progressColor);
         // `progress` is a percentage at 3.6 degrees per point, so 70 sweeps 252 degrees from 270
         // (the top), clockwise.
         canvas.drawArc(arcBounds, startAngle, progress * 3.6f, true, paint);
         paint.setColor(innerColor);
-        canvas.drawCircle(viewWidth / 2, viewHeight / 2, radius - strokeWidth, paint);
+        canvas.drawCircle(getPaddingLeft() + w / 2, getPaddingTop() + h / 2, radius - strokeWidth, paint);
         if (startBitmap != null) {
             // Insets each side by imageScale of the diameter. With 0.35, the bitmap spans 30% of
             // the circle. arcBounds is reset on the next draw.
