@@ -62,6 +62,7 @@ public class MarqueeView extends View {
 
     public MarqueeView(Context context) {
         super(context);
+        initAttributes(context, null);
     }
 
     public MarqueeView(Context context, AttributeSet attrs) {
