@@ -67,6 +67,10 @@ public class BannerController {
             bannerView.setBannerStyle(1);
             bannerView.setDelayTime(5000);
             bannerView.setIndicatorGravity(6);
+            bannerView.setImages(imageList);
+            bannerView.setImageLoader(new BannerImageLoader(this));
+            bannerView.setOnBannerListener(new BannerClickListener(this, urlList));
+            bannerView.start();
         }
     }
 
