@@ -459,7 +459,7 @@ public class GiftWindow implements View.OnClickListener, RadioGroup.OnCheckedCha
      */
     public void refreshBackpack() {
         if (!inRoom) {
-            if (presenter != null && presenter.getLastGiftInfo() != null&&presenter.getLastGiftInfo().getBackpacks().size()>0) {
+            if (presenter != null && presenter.getLastGiftInfo() != null&&presenter.getLastGiftInfo().getBackpacks()!=null&&presenter.getLastGiftInfo().getBackpacks().size()>0) {
                 pagerLayout.setVisibility(View.VISIBLE);
                 luckyBagText.setVisibility(View.GONE);
                 for (GiftB g : presenter.getLastGiftInfo().getBackpacks()) {
@@ -506,7 +506,7 @@ public class GiftWindow implements View.OnClickListener, RadioGroup.OnCheckedCha
         } else {
             // With no cached backpack data, loading is handed to the presenter. Cached data is
             // routed through updateGiftInfo so it reaches refreshBackpack.
-            if (backpackInfo == null || backpackInfo.getGifts() == null || backpackInfo.getGifts().size() == 0) {
+            if ((backpackInfo == null || backpackInfo.getGifts() == null || backpackInfo.getGifts().size() == 0) && presenter != null) {
                 presenter.loadGiftInfo();
             } else {
                 updateGiftInfo(backpackInfo, true);
@@ -648,7 +648,7 @@ public class GiftWindow implements View.OnClickListener, RadioGroup.OnCheckedCha
      * GiftSendCallback.
      */
     private void sendGift() {
-        if (GiftRecyclerAdapter.selectedPosition < 0) {
+        if (GiftRecyclerAdapter.selectedPosition < 0 || GiftRecyclerAdapter.selectedPosition >= gridAdapters.size()) {
             ToastManager.getInstance().showCentered(RuntimeData.getInstance().getContext(), "\u60a8\u8fd8\u6ca1\u6709\u9009\u62e9\u8981\u8d60\u9001\u7684\u793c\u7269");
             return;
         }
@@ -682,7 +682,7 @@ public class GiftWindow implements View.OnClickListener, RadioGroup.OnCheckedCha
             ToastManager.getInstance().showCentered(RuntimeData.getInstance().getContext(), "\u60a8\u8fd8\u6ca1\u6709\u9009\u62e9\u8981\u8d60\u9001\u7684\u793c\u7269");
             return;
         }
-        if (gridAdapters == null || gridAdapters.size() == 0 || gridAdapters.size() == GiftRecyclerAdapter.selectedPosition) {
+        if (gridAdapters == null || gridAdapters.size() == 0 || gridAdapters.size() <= GiftRecyclerAdapter.selectedPosition) {
             ToastManager.getInstance().showCentered(RuntimeData.getInstance().getContext(), "\u60a8\u8fd8\u6ca1\u6709\u9009\u62e9\u8981\u8d60\u9001\u7684\u793c\u7269");
             return;
         }
