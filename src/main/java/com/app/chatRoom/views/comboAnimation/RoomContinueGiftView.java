@@ -183,11 +183,13 @@ public class RoomContinueGiftView extends CustomBaseViewRelative implements
     }
 
     /**
-     * The number must be 0 to 999, because hundreds indexes digitDrawables. For 257 the digits are
+     * The number must be at least 0; above 999 it shows as 999, because hundreds indexes
+     * digitDrawables. For 257 the digits are
      * 2, 5 and 7. For 105 the tens place is shown as 0 because hundreds is non-zero; for 7 only
      * the ones place shows.
      */
     private void updateComboDigits(int number) {
+        number = Math.min(number, 999);
         int hundreds = number / 100;
         int tens = (number - hundreds * 100) / 10;
         int ones = number - hundreds * 100 - tens * 10;
