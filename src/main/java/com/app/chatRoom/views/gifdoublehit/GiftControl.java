@@ -69,13 +69,19 @@ public class GiftControl {
             shown[i] = frames[i].getVisibility() == View.VISIBLE;
         }
         dispatcher.dispatch(gift);
+        boolean tookFreeFrame = false;
+        for (int i = 0; i < frames.length; i++) {
+            if (!shown[i] && frames[i].getVisibility() == View.VISIBLE) {
+                tookFreeFrame = true;
+            }
+        }
         for (int i = 0; i < frames.length; i++) {
             if (frames[i].getVisibility() != View.VISIBLE) {
                 continue;
             }
             if (!shown[i] && customAnimation != null) {
                 customAnimation.playIn(frames[i]);
-            } else if (shown[i] && listener != null) {
+            } else if (shown[i] && !tookFreeFrame && listener != null) {
                 listener.onDoubleHit(frames[i], gift);
             }
         }
