@@ -68,8 +68,8 @@ public class TreasureBoxDialog extends BaseDialog implements SVGACallback {
     private ListView prizeList, helpList;
     private TextView startText;
     /**
-     * Null until TreasureInfoCallback gets a successful reply; startAutoOpen, openOnce,
-     * updateCounts and the pool view read it without a null check.
+     * Null until TreasureInfoCallback gets a successful reply; updateCounts reads it without a
+     * null check.
      */
     TreasureDetailP treasureInfo;
     private TreasurePoolAdapter prizeAdapter;
@@ -115,6 +115,9 @@ public class TreasureBoxDialog extends BaseDialog implements SVGACallback {
     private void startAutoOpen() {
         // The button switches to stop mode before the key check; with no keys it is switched
         // straight back and nothing is sent.
+        if (treasureInfo == null) {
+            return;
+        }
         enterAutoOpenMode();
         //判断钥匙是否足够
         if (treasureInfo.getTreasure_box_key_num() <= 0) {
@@ -133,6 +136,9 @@ public class TreasureBoxDialog extends BaseDialog implements SVGACallback {
     private void openOnce() {
         // Disabled to stop repeat taps; the toast path, a failed reply and onFinished enable it
         // again.
+        if (treasureInfo == null) {
+            return;
+        }
         boxCloseView.setEnabled(false);
         //判断钥匙是否足够
         if (openTimes > treasureInfo.getTreasure_box_key_num()) {
@@ -272,24 +278,26 @@ public class TreasureBoxDialog extends BaseDialog implements SVGACallback {
             saveNoticeSetting(noticeValue);
             toggleNotice();
         } else if (id == R.id.txt_times_1) {//单次1次
-            // Only warns: openTimes still changes, while selectTimes leaves the highlight as it is
-            // during auto mode.
+            // Only warns during auto mode: openTimes and the highlight stay as they are.
             if (autoOpening) {
                 activity.showToast("自动开宝箱中~");
+            } else {
+                openTimes = 1;
             }
-            openTimes = 1;
             selectTimes(id);
         } else if (id == R.id.txt_times_10) {//单次10次
             if (autoOpening) {
                 activity.showToast("自动开宝箱中~");
+            } else {
+                openTimes = 10;
             }
-            openTimes = 10;
             selectTimes(id);
         } else if (id == R.id.txt_times_100) {//单次100次
             if (autoOpening) {
                 activity.showToast("自动开宝箱中~");
+            } else {
+                openTimes = 100;
             }
-            openTimes = 100;
             selectTimes(id);
         } else if (id == R.id.imgView_box_close) {//开宝箱
             if (boxAnimView.isAnimating()) {
@@ -322,7 +330,9 @@ public class TreasureBoxDialog extends BaseDialog implements SVGACallback {
                 exitAutoOpenMode();
             }
         } else if (id == R.id.txt_current_pool) {//查看当前奖池
-            togglePoolView(true);
+            if (treasureInfo != null) {
+                togglePoolView(true);
+            }
         } else if (id == R.id.v_del) {//关闭当前奖池页面
             togglePoolView(false);
         } else if (id == R.id.v_help_del) {//关闭帮助说明页面
@@ -457,8 +467,8 @@ public class TreasureBoxDialog extends BaseDialog implements SVGACallback {
                 WebSocketMsgForm parcel = intent.getParcelableExtra("parcel");
                 Logger.debug("XX", "开奖成功:" + parcel.image_url);
                 // Disabled while the round's animation plays; onFinished enables it again.
-                boxCloseView.setEnabled(false);
                 if (!CommonUtils.isEmptyString(parcel.image_url)) {
+                    boxCloseView.setEnabled(false);
                     //展示本轮开奖结果
                     showBoxAnimation(parcel.image_url);
                 }
