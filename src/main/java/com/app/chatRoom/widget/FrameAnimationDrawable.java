@@ -62,6 +62,7 @@ public class FrameAnimationDrawable extends AnimationDrawable {
     @Override
     public void stop() {
         super.stop();
+        handler.removeCallbacks(frameRunnable);
     }
 
     /**
