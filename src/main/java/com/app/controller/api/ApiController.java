@@ -1516,7 +1516,7 @@ public class ApiController implements ApiService {
     public void fetchMusic(MusicP currentPage, DataCallback<MusicP> callback) {
         int current_page = 1;
 
-        if (currentPage.getMusics() != null) {
+        if (currentPage != null && currentPage.getMusics() != null) {
             if (currentPage != null) {
                 if (currentPage.getCurrent_page() < currentPage.getTotal_page()) {
                     current_page = currentPage.getCurrent_page() + 1;
