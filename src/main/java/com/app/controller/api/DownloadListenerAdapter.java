@@ -77,7 +77,9 @@ class DownloadListenerAdapter implements DownloadListener2 {
             updateDialogObserver.notification.showProgress(task);
         }
         DownloadManager.getInstance().removeTask(task);
-        updateDialogObserver.notification.cancelDownload(task);
+        if (updateDialogObserver.notification != null) {
+            updateDialogObserver.notification.cancelDownload(task);
+        }
     }
 
     @Override
