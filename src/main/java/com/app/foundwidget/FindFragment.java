@@ -323,7 +323,7 @@ public class FindFragment extends BaseFragment2 implements View.OnClickListener,
             if (position != games.size()) {
                 final GamesB game = getGame(position);
                 GameViewHolder holder;
-                if (CommonUtils.isNull(convertView)) {
+                if (CommonUtils.isNull(convertView) || convertView.getTag() == null) {
                     holder = new GameViewHolder();
                     convertView = holder.itemView;
                     convertView.setTag(holder);
