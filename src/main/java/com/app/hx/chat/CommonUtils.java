@@ -123,9 +123,9 @@ public class CommonUtils {
         String topActivityClassName="";
         ActivityManager activityManager =
                (ActivityManager)(context.getSystemService(android.content.Context.ACTIVITY_SERVICE )) ;
-           // Only the top task is requested. If the list is null the result stays "".
+           // Only the top task is requested. If the list is null or empty the result stays "".
            List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(1) ;
-           if(runningTaskInfos != null){
+           if(runningTaskInfos != null && !runningTaskInfos.isEmpty()){
                ComponentName f=runningTaskInfos.get(0).topActivity;
                topActivityClassName=f.getClassName();
            }
