@@ -48,6 +48,6 @@ public class ResizeTransformation implements Transformation {
     @Override
     public String key() {
         //必须返回一个不同的key以防止缓存出问题
-        return "transformation" + " desiredWidth";
+        return "transformation" + " desiredWidth" + desiredWidth;
     }
 }
