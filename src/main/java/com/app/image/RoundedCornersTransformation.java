@@ -163,6 +163,7 @@ public class RoundedCornersTransformation implements Transformation {
         return "PicassoTransformation("
                 + "radius=" + radius
                 + ", diameter=" + diameter
+                + ", cornerType=" + cornerType.name()
                 + ")";
     }
 
