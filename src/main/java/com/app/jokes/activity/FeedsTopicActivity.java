@@ -202,10 +202,11 @@ public class FeedsTopicActivity extends JokeBaseActivity implements TopicListVie
     void hideKeyboard() {
 
         InputMethodManager inputManger = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Hides only when the input manager exists and reports it is active.
-        if (!CommonUtils.isNull(inputManger) && inputManger.isActive()) {
+        View focusView = getActivity().getCurrentFocus();
+        // Hides only when the input manager exists, reports it is active and a view has focus.
+        if (!CommonUtils.isNull(inputManger) && inputManger.isActive() && focusView != null) {
             inputManger.hideSoftInputFromWindow(
-                    getActivity().getCurrentFocus().getWindowToken(),
+                    focusView.getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
@@ -317,6 +318,11 @@ public class FeedsTopicActivity extends JokeBaseActivity implements TopicListVie
             topicEmptyView.setVisibility(View.GONE);
 
             searchAdapter.setData(topicInfoP.getFeed_topics(), false);
+        } else {
+
+            searchAdapter.setData(new ArrayList<TopicInfoB>(), false);
+
+            showToast("没有找到相关话题");
         }
 
         requestDataFinish();
