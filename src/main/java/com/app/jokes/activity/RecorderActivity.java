@@ -470,12 +470,14 @@ public class RecorderActivity extends YWBaseActivity implements View.OnClickList
                         if (!CommonUtils.isNull(courseWares) && !TextUtils.isEmpty(courseWares.getAudio_url())) {
                             auditionText.setText("正在试听");
                             this.showProgress("");
+                            audioPlayManager.playLocal(courseWares.getAudio_url());
                         } else {
                             showToast("请先录制语音");
                         }
+                    } else {
+                        auditionText.setText("正在试听");
+                        audioPlayManager.playLocal(recordFilePath);
                     }
-                    auditionText.setText("正在试听");
-                    audioPlayManager.playLocal(recordFilePath);
                 }
 
 
