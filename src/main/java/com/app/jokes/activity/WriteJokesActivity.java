@@ -386,7 +386,7 @@ public class WriteJokesActivity extends BaseCameraActivity implements PagedView 
 					_image.image_big_url = image.getPath();
 					imageUrls.add(_image);
 				}
-				imageInfos.addAll(imageUrls);
+				imageInfos.addAll(imageUrls.subList(imageUrls.size() - images.size(), imageUrls.size()));
 				feedsData.setFeed_images(imageInfos);
 				imageAdapter.setData(imageUrls);
 			}
@@ -414,7 +414,13 @@ public class WriteJokesActivity extends BaseCameraActivity implements PagedView 
 			Uri videoUri = data.getData();
 			String[] proj = {MediaStore.Video.Media.DATA};
 			Cursor cursor = getContentResolver().query(videoUri, proj, null, null, null);
-			cursor.moveToFirst();
+			if (cursor == null) {
+				return;
+			}
+			if (!cursor.moveToFirst() || cursor.getColumnIndex(proj[0]) < 0) {
+				cursor.close();
+				return;
+			}
 			String videoName = cursor.getString(cursor.getColumnIndex(proj[0]));
 			long ration = CommonUtils.getAudioDuration(videoName);
 			Logger.info(TAG, videoName + ",\u65f6\u95f4:" + ration);
@@ -464,13 +470,9 @@ public class WriteJokesActivity extends BaseCameraActivity implements PagedView 
 			}
 			if (imageUrls.size() > 0) {
 				imageAdapter.setData(imageUrls);
-				// Appends to images already in feedsData when there are any; otherwise sets the
-				// new list.
-				if (feedsData.getFeed_images() != null && feedsData.getFeed_images().size() > 0) {
-					feedsData.getFeed_images().addAll(imageUrls);
-				} else {
-					feedsData.setFeed_images(imageUrls);
-				}
+				// Appends only the new photo to imageInfos, which then becomes the feed images.
+				imageInfos.add(_image);
+				feedsData.setFeed_images(imageInfos);
 			}
 		}
 	}
