@@ -94,6 +94,9 @@ public class CommentAdapter extends ListAdapterBase<FeedCommentB> {
 		if (!TextUtils.isEmpty(bean.getAvatar_small_url())) {
 			holder.avatarView.setOnClickListener(new CommentAuthorClickListener(this, bean));
 			imageLoader.displayImage(bean.getAvatar_small_url(), holder.avatarView, R.drawable.avatar_default_round);
+		} else {
+			holder.avatarView.setOnClickListener(null);
+			holder.avatarView.setImageResource(R.drawable.avatar_default_round);
 		}
 		holder.nameView.setText(!TextUtils.isEmpty(bean.getNickname()) ? bean.getNickname() : "");
 		if (bean.getSex() == 0) {
@@ -117,6 +120,7 @@ public class CommentAdapter extends ListAdapterBase<FeedCommentB> {
 		// Already-liked comments get no like listener. A further tap therefore cannot count twice.
 		if (bean.isIs_liked()) {
 			holder.statusView.setSelected(true);
+			holder.commentView.setOnClickListener(null);
 		} else {
 			holder.statusView.setSelected(false);
 			holder.commentView.setOnClickListener(new CommentLikeClickListener(this, bean));
