@@ -217,9 +217,11 @@ public abstract  class FeedAdapter extends ListAdapterBase<FeedsB>  implements A
 			}
 			if (!TextUtils.isEmpty(feed.getCreated_at_text())&&!hideMeta)
 				stringBuffer. append(CommonUtils.formatTimeAgo(feed.getCreated_at()) + "");
-			// An empty buffer leaves txtInfo's current text unchanged.
+			// An empty buffer clears txtInfo's text.
 			if(!TextUtils.isEmpty(stringBuffer)){
 				viewHolder.txtInfo.setText(stringBuffer.toString());
+			}else{
+				viewHolder.txtInfo.setText("");
 			}
 			// The img_voice_bg background must be an AnimationDrawable or this cast throws.
 			AnimationDrawable animationDrawable = (AnimationDrawable) viewHolder.imgVoiceBg.getBackground();
@@ -258,14 +260,16 @@ public abstract  class FeedAdapter extends ListAdapterBase<FeedsB>  implements A
 			if(position==playingPosition&&getItemAt(playingPosition).isCountDown()&&getItemAt(position).getRemin_duration() > 0){
 				long nowTime =System.currentTimeMillis()/1000;
 				if(getItemAt(position).getRemin_duration()>nowTime) {//如果未超过结束时间
-					// startCountDown does nothing while a timer exists, so the old one must be
-					// cleared first.
+					// Any existing timer is cancelled and cleared before the new one is created.
 					if(countDownTimer!=null){//取消已有的倒计时并置空
 						countDownTimer.cancel();
 						countDownTimer=null;
 					}
 					int  delay = (int) (getItemAt(position).getRemin_duration() - nowTime);
-					startCountDown(getItemAt(position).getVoice_file_url(), animationDrawable, viewHolder.txtAudioTimer, viewHolder.iconPlayAudio, delay*1000);
+					if (animationDrawable != null)
+						animationDrawable.start();
+					viewHolder.iconPlayAudio.setSelected(true);
+					countDownTimer = new VoicePlayTimer(this, delay*1000L, 1000, viewHolder.txtAudioTimer, viewHolder.iconPlayAudio, animationDrawable).start();
 				}
 			}
 
