@@ -77,14 +77,18 @@ public class FeedMessageAdapter extends RecyclerView.Adapter {
             holder.rightContentView.setText("");
             holder.pictureView.setImageDrawable(context.getResources().getDrawable(R.drawable.img_detail_peduncle_sound));
         }
-        // Name and content are set only when present. Otherwise a recycled row keeps its earlier
-        // text.
+        // Name and content are set when present. Otherwise they are cleared, so a recycled row
+        // never keeps its earlier text.
         if(!TextUtils.isEmpty(messageB.getCommenter_nickname())){
             holder.nameView.setText(messageB.getCommenter_nickname());
+        }else{
+            holder.nameView.setText("");
         }
 
         if(!TextUtils.isEmpty(messageB.getContent())){
             holder.contentView.setText(messageB.getContent());
+        }else{
+            holder.contentView.setText("");
         }
         // created_at is cast to long before formatting it as a relative time.
         holder.timeView.setText(CommonUtils.formatTimeAgo((long) messageB.getCreated_at()));
