@@ -56,13 +56,16 @@ public class GroupChatAdapter extends RecyclerView.Adapter<GroupChatAdapter.Grou
             return;
         }
 
-        // An empty avatar URL or name leaves the image or text from the row's previous use in
-        // place.
+        // An empty avatar URL or name clears the image or text from the row's previous use.
         if (!TextUtils.isEmpty(group.getAvatar_file_small_url())) {
             imageLoader.displayImage(group.getAvatar_file_small_url(), holder.avatarView);
+        } else {
+            holder.avatarView.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(group.getName())) {
             holder.nameView.setText(group.getName());
+        } else {
+            holder.nameView.setText("");
         }
         // Set on every bind, both ways, because recycled rows carry the last item's selection.
         if (group.isSeletor()) {
