@@ -70,7 +70,7 @@ public class ImageGridAdapter extends BaseAdapter {
         typeView.setVisibility(View.GONE);
         // The GIF badge takes precedence. Otherwise an image wider or taller than the screen is
         // marked as a long image.
-        if(images.get(position).image_url.toLowerCase().endsWith(".gif")){
+        if(images.get(position).image_url != null && images.get(position).image_url.toLowerCase().endsWith(".gif")){
             typeView.setVisibility(View.VISIBLE);
             typeView.setText("GIF");
         }else if(LocationStore.screenWidth<images.get(position).width||LocationStore.screenHeight<images.get(position).height){
