@@ -61,7 +61,7 @@ public class TopicAdapter2 extends RecyclerView.Adapter<TopicAdapter2.TopicViewH
         }
 
         if (topic.getBrowse_users_num() > 0) {
-            sb.append("    浏览人数:" + topic.getBrowse_num());
+            sb.append("    浏览人数:" + topic.getBrowse_users_num());
         }
         // Always set, even when empty, so a recycled row drops the old counts.
         holder.numsView.setText(sb.toString());
