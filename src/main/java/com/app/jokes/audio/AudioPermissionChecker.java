@@ -27,6 +27,7 @@ class AudioPermissionChecker implements Runnable{
 			} catch (Exception ex) {
 				Logger.error("XX", "AudioRecoder:checkAudioPermissions:"+ex.toString());
 			}
+		recorder.audioRecord.release();
 		recorder.audioRecord=null;
 		// Called whether or not startRecording threw, so it signals completion, not permission. It
 		// runs on the checker thread.
