@@ -125,6 +125,8 @@ public class AudioRecorder {
 
 	class RecordTask extends AsyncTask<Void,Void,Void> {
 
+		private boolean fileOpened=false;
+
 		@Override
 		protected Void doInBackground(Void... params) {
 
@@ -158,8 +160,17 @@ public class AudioRecorder {
 						file.delete();
 					}
 					fileOutputStream = new FileOutputStream(file);
+					fileOpened = true;
 				} catch (Exception ex) {
 					Logger.error("XX", "建立一个可存取字节的文件:" + ex.toString());
+					if (listener != null) {
+						listener.onError2(AudioRecord.ERROR);
+					}
+					state = STATE_STOPPED;
+					audioRecord.stop();
+					audioRecord.release();
+					audioRecord = null;
+					return null;
 				}
 				// Must run before AudioManager.encode. It is closed in finally.
 				AudioManager.initDefault(sampleRate,1,sampleRate,32);
@@ -251,13 +262,13 @@ public class AudioRecorder {
 
 		@Override
 		protected void onPostExecute(Void result) {
-			// Runs on the main thread. It reports filePath even when the task failed.
+			// Runs on the main thread. It reports filePath unless the output file could not be opened.
 			handleResult(result);
 		}
 
 		protected void handleResult(Void result) {
 			super.onPostExecute(result);
-			if (listener!= null) {
+			if (listener!= null && fileOpened) {
 				listener.onFileSaved(filePath);
 			}
 			// Allows start2 to launch a new task.
