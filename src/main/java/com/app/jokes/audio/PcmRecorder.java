@@ -26,7 +26,7 @@ public class PcmRecorder {
 
 	private AudioRecord audioRecord = null;
 
-	private int state;
+	private volatile int state;
 	private static int STATE_IDLE = 0;
 	private static int STATE_RECORDING = 1;
 	private static int STATE_PAUSED = 2;
@@ -92,7 +92,9 @@ public class PcmRecorder {
 			captureThread = null;
 		}
 		if (audioRecord != null){
-			audioRecord.stop();
+			if (audioRecord.getState() == AudioRecord.STATE_INITIALIZED){
+				audioRecord.stop();
+			}
 			audioRecord.release();
 			audioRecord = null;
 		}
