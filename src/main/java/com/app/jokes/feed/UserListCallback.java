@@ -29,10 +29,10 @@ class UserListCallback extends DataCallback {
                 presenter.userPage = result;
                 presenter.view.showUsers(result.getUsers());
             }
-            // A non-empty error_url reaches the view as a failure, even when a page was also
+            // A non-empty error_reason reaches the view as a failure, even when a page was also
             // shown.
-            if (!TextUtils.isEmpty(result.getError_url())) {
-                presenter.view.requestDataFail(result.getError_url());
+            if (!TextUtils.isEmpty(result.getError_reason())) {
+                presenter.view.requestDataFail(result.getError_reason());
             }
         }
     }
