@@ -24,6 +24,7 @@ class GoodFriendSelectAllListener implements android.view.View.OnClickListener {
         }
         ownerFragment.selectAllText.setText(ownerFragment.allSelected ? "全选" : "不全选");
         ownerFragment.selectAllIcon.setSelected(!ownerFragment.allSelected);
+        ownerFragment.allSelected = !ownerFragment.allSelected;
         ownerFragment.adapter.notifyDataSetChanged();
     }
 }
