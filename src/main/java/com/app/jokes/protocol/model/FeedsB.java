@@ -375,4 +375,9 @@ public class FeedsB implements Serializable {
 
         return f;
     }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
 }
