@@ -191,9 +191,11 @@ public abstract class FeedItemView {
             infoTemp.append(CommonUtils.formatTimeAgo((long) feed.getCreated_at()));
         }
 
-        // When both parts are empty, infoView keeps whatever text it already had.
+        // When both parts are empty, infoView's text is cleared.
         if (!TextUtils.isEmpty(infoTemp)) {
             infoView.setText(infoTemp.toString());
+        } else {
+            infoView.setText("");
         }
         AnimationDrawable voiceAnimation = (AnimationDrawable) voiceBgView.getBackground();
         // The audio row needs both a URL and a positive duration in seconds.
@@ -201,6 +203,8 @@ public abstract class FeedItemView {
             audioLayout.setVisibility(View.VISIBLE);
             audioTimerView.setText(CommonUtils.formatDuration(feed.getDuration()) + "");
             playAudioIcon.setOnClickListener(new AudioClickListener(this, voiceAnimation));
+        } else {
+            audioLayout.setVisibility(View.GONE);
         }
 
         avatarView.setOnClickListener(new AvatarClickListener(this));
@@ -261,6 +265,8 @@ public abstract class FeedItemView {
                 contentView.setText(feed.getContent());
             }
             contentView.setOnLongClickListener(new ContentLongClickListener(this));
+        } else {
+            contentLayout.setVisibility(View.GONE);
         }
 
         expandView.setVisibility(View.GONE);
