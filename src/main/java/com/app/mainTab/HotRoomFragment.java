@@ -110,8 +110,15 @@ public class HotRoomFragment extends BaseFragment2 implements RoomListView {
         adapter = new RoomAdapter(context, RoomAdapter.TYPE_HOT);//底部列表
 
 
-        // Headers are inflated once per fragment instance, so a recreated view re-adds the same
-        // header views. With a null parent, the root's XML layout params are dropped.
+        // Headers are inflated afresh for each created view, so a recreated view gets new header
+        // views. With a null parent, the root's XML layout params are dropped.
+        headerView = null;
+        gridHeader = null;
+        recommendHeader = null;
+        topGrid = null;
+        bottomGrid = null;
+        topAdapter = null;
+        bottomAdapter = null;
         if (headerView == null) {
             headerView = LayoutInflater.from(context).inflate(R.layout.layout_search_banner, null);
             initBanner(headerView);
