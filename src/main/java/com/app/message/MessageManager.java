@@ -181,12 +181,11 @@ public class MessageManager extends BaseAdapter implements View.OnClickListener,
         // Without a live activity, the row is returned with a null tag, so a later call rebuilds
         // it.
         if (activityRef.get() == null) {
-            convertView = (convertView != null ? convertView : inflater.inflate(R.layout.item_layout_message, parent, false));
+            convertView = (convertView != null ? convertView : LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout_message, parent, false));
             convertView.setTag(null);
             return convertView;
         }
-        if (inflater == null)
-            inflater =LayoutInflater.from(this.activityRef.get());
+        LayoutInflater inflater = LayoutInflater.from(this.activityRef.get());
         ViewHolder holder = null;
         NotifiesItemB message = visibleItems.get(position);
         // A null tag marks a view with no holder, such as the row returned above, so it is
@@ -227,6 +226,7 @@ public class MessageManager extends BaseAdapter implements View.OnClickListener,
         // The item rides on the name view's tag so the shared click and touch handlers can tell
         // which message the row shows.
         holder.tvName.setTag(message);
+        layout_root.setEnabled(true);
         layout_root.setOnClickListener(this);
         layout_root.setOnTouchListener(this);
         return convertView;
@@ -238,7 +238,7 @@ public class MessageManager extends BaseAdapter implements View.OnClickListener,
         NotifiesItemB message = (NotifiesItemB) tvName.getTag();
         Logger.info("dev","msg:"+((new Gson()).toJson(message)));
         if (message != null) {
-            // Blocks a second tap. Only the client_url branch turns it back on.
+            // Blocks a second tap. The client_url branch or the next bind in getView turns it back on.
             v.setEnabled(false);// 禁用控件
             if (!TextUtils.isEmpty(message.getClient_url())){
                 ControllerHub2.getEventDispatcher().openWeex(message.getClient_url());
