@@ -205,9 +205,9 @@ public class MusicDao {
 	}
 
 	public int getPercent(int id) {
-		// Unboxing throws NullPointerException if no percent was recorded for this id.
-		int progress = musicPercent.get(id);
-		return progress;
+		// Returns 0 if no percent was recorded for this id.
+		Integer progress = musicPercent.get(id);
+		return progress == null ? 0 : progress;
 	}
 
 	public HashMap<Integer, Integer> getMusicPercent() {
