@@ -926,6 +926,11 @@ public class UserDetailP extends BaseProtocol {
         return this != null && object != null ? this.getId() == m.getId() : false;
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     public boolean isNeed_recommend()
     {
         return need_recommend;
