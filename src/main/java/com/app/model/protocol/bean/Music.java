@@ -140,7 +140,7 @@ public class Music implements Comparable<Music> {
 
     @Override
     public int compareTo(Music another) {
-        return another.down_at > down_at ? 1 : -1;
+        return Long.compare(another.down_at, down_at);
     }
 
     /**
