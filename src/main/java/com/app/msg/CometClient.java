@@ -177,7 +177,9 @@ public class CometClient extends MsgBase {
 			}else{
 				// Cleared on each new connection so that lines left from the previous stream are
 				// not dispatched.
-				messageQueue.clear();
+				synchronized (messageQueue) {
+					messageQueue.clear();
+				}
 			}
 			
 			startReadThread();
@@ -195,12 +197,14 @@ public class CometClient extends MsgBase {
 			
 			// Above 1000 entries the oldest 100 are dropped, so the queue never exceeds 1001
 			// lines.
-			if (messageQueue.size() > 1000) {
-				for (int i = 0; i < 100; i++) {
-					messageQueue.remove();
+			synchronized (messageQueue) {
+				if (messageQueue.size() > 1000) {
+					for (int i = 0; i < 100; i++) {
+						messageQueue.remove();
+					}
 				}
+				messageQueue.add(msg);
 			}
-			messageQueue.add(msg);
 		}
 	}
 	
