@@ -20,11 +20,16 @@ class CometReadThread extends Thread {
 	
 	@Override
 	public void run() {
+		while(true){
 		try{
 			ICometB cometMsg = null;
 			while(true){
-				if(client.messageQueue.size() > 0){
-					cometMsg = JSON.parseObject(client.messageQueue.remove(), ICometB.class);
+				String line;
+				synchronized (client.messageQueue) {
+					line = client.messageQueue.poll();
+				}
+				if(line != null){
+					cometMsg = JSON.parseObject(line, ICometB.class);
 					
 					Message m = client.handler.obtainMessage();
 					m.obj = cometMsg;
@@ -40,12 +45,14 @@ class CometReadThread extends Thread {
 					}
 				}
 			}
+		}catch(InterruptedException e){
+			return;
 		}catch(Exception e){
 			
 			e.printStackTrace();
 			// The failing line is already removed from the queue, so it is dropped and reading
 			// continues with the next.
-			run();
+		}
 		}
 		
 	}
