@@ -57,6 +57,11 @@ class CometResponseHandler extends HttpResponseHandler {
 					Logger.info("XX","CoreMessage:收到消息行:" + msg);
 					
 					client.enqueue(msg);
+				} else {
+					// end of stream: the long connection is gone, schedule a retry
+					Logger.info("XX","CoreMessage:流已结束,开始进行重连");
+					client.reconnect();
+					break;
 				}
 			}
 		} catch (Exception e) {
