@@ -230,7 +230,7 @@ public class AudioPlayManager implements MediaPlayer.OnBufferingUpdateListener, 
             // Playing the same URL as last time resumes the paused player instead of reloading it.
             // audioUrl is updated after either branch, even when playNewUrl logged a failure and
             // returned.
-            if (audioUrl.equals(this.audioUrl)) {
+            if (audioUrl.equals(this.audioUrl) && (isPlaying || isPaused)) {
                 resume();
             } else {
                 playNewUrl(audioUrl);
@@ -258,7 +258,7 @@ public class AudioPlayManager implements MediaPlayer.OnBufferingUpdateListener, 
      */
     public void playNewUrl(String url) {
         if (null == mMediaPlayer) {
-            mMediaPlayer = new MediaPlayer();
+            initMediaPlayer();
         }
         try {
             stopPlay();
@@ -355,10 +355,11 @@ public class AudioPlayManager implements MediaPlayer.OnBufferingUpdateListener, 
      */
     public void playLocal(String path) {
         if (null == mMediaPlayer) {
-            mMediaPlayer = new MediaPlayer();
+            initMediaPlayer();
         }
         try {
             stopPlay();
+            audioUrl = "";
             mMediaPlayer.setDataSource(path);
             mMediaPlayer.prepare();
             mMediaPlayer.start();
@@ -382,6 +383,7 @@ public class AudioPlayManager implements MediaPlayer.OnBufferingUpdateListener, 
         // setDataSource can be called again.
         if (null != mMediaPlayer) {
             isPlaying = false;
+            isPaused = false;
             if (mMediaPlayer.isPlaying() || isPlaying) {
                 mMediaPlayer.stop();
             }
