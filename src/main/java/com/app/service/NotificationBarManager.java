@@ -194,7 +194,7 @@ public class NotificationBarManager {
         notificationFormHashMap.put(id, notificationForm);
         Notification notification = builder.build();
         notification.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_ONGOING_EVENT;
-        notificationManager.notify(0, notification);
+        notificationManager.notify(id, notification);
 
     }
 

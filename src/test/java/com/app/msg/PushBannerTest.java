@@ -174,9 +174,14 @@ public class PushBannerTest {
         push("\"id\":7,\"created_at\":1700000000,\"title\":\"Live now\",\"body\":\"Your friend opened a room\"", firstRoom);
         push("\"id\":8,\"created_at\":1700000060,\"title\":\"Live again\",\"body\":\"Another friend opened a room\"", secondRoom);
         NotificationManager bar = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
-        ServerSession.idleUntil(() -> shadowOf(bar).getAllNotifications().size() == 1
-                && "Live again".equals(shadowOf(shadowOf(bar).getAllNotifications().get(0)).getContentTitle().toString()));
-        Notification posted = shadowOf(bar).getAllNotifications().get(0);
+        // each push keeps its own notification; the later one is tapped
+        ServerSession.idleUntil(() -> shadowOf(bar).getAllNotifications().size() == 2);
+        Notification posted = null;
+        for (Notification n : shadowOf(bar).getAllNotifications()) {
+            if ("Live again".equals(shadowOf(n).getContentTitle().toString())) {
+                posted = n;
+            }
+        }
         // the tap reports this push's id to the server
         NotificationForm form = (NotificationForm) shadowOf(posted.contentIntent).getSavedIntent().getSerializableExtra("param");
         assertEquals("8", form.getPushId());
