@@ -117,7 +117,7 @@ public abstract class ServiceMain implements MessageListener<byte[]> {
                             if (ic != null) {
                                 ic.showToast(update.getError_reason());
                             }
-                        } else {
+                        } else if (!TextUtils.isEmpty(update.file_url)) {
                             Message msg = handler.obtainMessage();
                             msg.what = HANDLER_SHOW_UPDATE_DIALOG;
                             msg.obj = update;
@@ -241,7 +241,9 @@ public abstract class ServiceMain implements MessageListener<byte[]> {
                     if (msg.obj != null) {
                         DownloadTask downloadTask = (DownloadTask) msg.obj;
                         ScreenUtils.installApk(ctx, downloadTask.getFilePath());
-                        notification.cancelDownload(downloadTask);
+                        if (downloadTask.isShowNotification() && notification != null) {
+                            notification.cancelDownload(downloadTask);
+                        }
                     }
                     break;
                 default:
