@@ -204,14 +204,14 @@ public class YYServiceMain extends ServiceMain {
             } else if (msgForm.getAction().equals("unread_message_notice")) {
                 EventBus.getDefault().post(msgForm);
             } else if (msgForm.getAction().equals("chat_message")) {
-                if (msgForm.type.equals("cp_match_success")) {
+                if ("cp_match_success".equals(msgForm.type)) {
                     //匹配成功
                     Logger.debug("XX", "cp匹配成功:" + msgForm.user_id);
                     ControllerHub2.getEventDispatcher().sendSingleChatTipMessage(msgForm.user_id, 11);
-                } else if (msgForm.type.equals("relieve_cp")) {
+                } else if ("relieve_cp".equals(msgForm.type)) {
                     //解除匹配
                     ControllerHub2.getEventDispatcher().sendSingleChatTipMessage(msgForm.user_id, 12);
-                } else if (msgForm.isGameTypeMsg(msgForm.type)) {
+                } else if (msgForm.type != null && msgForm.isGameTypeMsg(msgForm.type)) {
                     intent.setAction("action.game.websorcket.msg");
                     intent.putExtra("parcel", msgForm);
                     intent.setClass(RuntimeData.getInstance().getContext(), GameMsgService.class);
