@@ -85,11 +85,11 @@ public class ToastManager {
 		try {
 			if (!TextUtils.isEmpty(msg)) {
 				View layout = View.inflate(ctx, customLayoutId, null);
-				if (bgColor > -1) {
+				if (bgColor != -1) {
 					layout.setBackgroundColor(bgColor);
 				}
 				TextView text = (TextView) layout.findViewById(textId);
-				if (txtBgColor > -1) {
+				if (txtBgColor != -1) {
 					text.setBackgroundColor(txtBgColor);
 				}
 				text.setText(msg);
