@@ -35,8 +35,13 @@ final class DownloadResponseHandler extends HttpResponseHandler {
         InputStream inputStream = null;
         FileOutputStream fileOutputStream = null;
         byte[] buffer = new byte[2048];
+        boolean completed = false;
 
         try {
+            if (!response.isSuccessful()) {
+                response.close();
+                return;
+            }
             inputStream = response.body().byteStream();
             fileOutputStream = new FileOutputStream(file);
 
@@ -46,6 +51,7 @@ final class DownloadResponseHandler extends HttpResponseHandler {
             }
 
             fileOutputStream.flush();
+            completed = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally{
@@ -56,15 +62,20 @@ final class DownloadResponseHandler extends HttpResponseHandler {
                 if (fileOutputStream != null) {
                     fileOutputStream.close();
                 }
-                if (file.exists()) {
+                if (completed && file.exists()) {
                     if (updateTemplate) {
                         RuntimeData.getInstance().isUpdatingTemplate = true;
-                        ZipFileUtil.unzip(directory+File.separator+fileName, directory);
-                        RuntimeData.getInstance().isUpdatingTemplate = false;
+                        try {
+                            ZipFileUtil.unzip(directory+File.separator+fileName, directory);
+                        } finally {
+                            RuntimeData.getInstance().isUpdatingTemplate = false;
+                        }
                     }
                     if (callback != null) {
                         callback.onSuccess(directory);
                     }
+                } else if (callback != null) {
+                    callback.onError();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -82,6 +93,9 @@ final class DownloadResponseHandler extends HttpResponseHandler {
     @Override
     public void onFailure(Call call, IOException e) {
         Logger.debug("cody", e.toString());
+        if (callback != null) {
+            callback.onError();
+        }
     }
 
 }
