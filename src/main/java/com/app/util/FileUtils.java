@@ -113,6 +113,7 @@ public class FileUtils {
 			os.flush();
 		} catch (Exception e) {
 			e.printStackTrace();
+			file = null;
 		} finally {
 			try {
 				is.close();
@@ -252,7 +253,7 @@ public class FileUtils {
 				fileDir.mkdirs();
 			}
 		} else if (StorageUtils.getDataAvailableSize() > size) {
-			path = StorageUtils.getDataDir() + File.separator;
+			path = StorageUtils.getDataDir();
 		} /* 都挂了，就返回null，就是空间不足了 */
 		return path;
 	}
