@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 import android.support.v4.content.FileProvider;
+import android.telephony.SubscriptionInfo;
+import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
@@ -111,7 +113,11 @@ public class ScreenUtils {
 				return "";
 			}
 			if (slot > 0 && Build.VERSION.SDK_INT >= 24) {
-				tm = tm.createForSubscriptionId(slot);
+				SubscriptionInfo info = SubscriptionManager.from(context).getActiveSubscriptionInfoForSimSlotIndex(slot);
+				if (info == null) {
+					return "";
+				}
+				tm = tm.createForSubscriptionId(info.getSubscriptionId());
 			}
 			String imsi = tm.getSubscriberId();
 			return imsi == null ? "" : imsi;
