@@ -74,7 +74,7 @@ public class StorageUtils {
 	 */
 	public static String getDataDir() {
 		Context context = RuntimeData.getInstance().getContext();
-		return context == null ? null : context.getFilesDir().getAbsolutePath();
+		return context == null ? null : withSeparator(context.getFilesDir());
 	}
 
 	public static long getDataAvailableSize() {
