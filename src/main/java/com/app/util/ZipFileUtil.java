@@ -95,14 +95,15 @@ public class ZipFileUtil {
         //判断是不是文件
         if (file.isFile()) {
             ZipEntry zipEntry = new ZipEntry(fileName);
-            FileInputStream in = new FileInputStream(file);
-            zos.putNextEntry(zipEntry);
-            int len;
-            byte[] buffer = new byte[4096];
-            while((len = in.read(buffer)) != -1) {
-                zos.write(buffer, 0, len);
+            try (FileInputStream in = new FileInputStream(file)) {
+                zos.putNextEntry(zipEntry);
+                int len;
+                byte[] buffer = new byte[4096];
+                while((len = in.read(buffer)) != -1) {
+                    zos.write(buffer, 0, len);
+                }
+                zos.closeEntry();
             }
-            zos.closeEntry();
         } else {
             //文件夹
             String fileList[] = file.list();
