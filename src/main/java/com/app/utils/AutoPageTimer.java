@@ -85,7 +85,7 @@ public class AutoPageTimer {
 
             // Once the index reaches pageCount - 1, it wraps to 0 before the listener is called.
             if (currentPage >= (pageCount - 1)) currentPage = 0;
-            listener.onPageChanged(currentPage, pageCount);
+            if (listener != null) listener.onPageChanged(currentPage, pageCount);
             currentPage++;
         }
     }
