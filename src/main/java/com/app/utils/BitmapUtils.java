@@ -281,6 +281,7 @@ public class BitmapUtils {
 						cursor = client.query(uri, new String[]{"orientation", "_data"}, (String) null, (String[]) null, (String) null);
 					} catch (Exception e) {
 						e.printStackTrace();
+						client.release();
 						return 0;
 					}
 
@@ -303,6 +304,7 @@ public class BitmapUtils {
 							cursor.close();
 						}
 					}
+					client.release();
 				}
 			}
 		} else {
