@@ -365,7 +365,7 @@ public class CommonUtils extends ScreenUtils {
         for (int i = 0; i < len; i++) {
             char codePoint = source.charAt(i);
             if (Character.isHighSurrogate(codePoint)) {
-                if (source.length() > 1) {
+                if (i + 1 < len) {
                     // Joins a surrogate pair into one code point. D83D DE00 gives 0xF400 + 0x200 +
                     // 0x10000 = 0x1F600.
                     final int uc = ((int) codePoint - 0xd800) * 0x400 + (source.charAt(i + 1) - 0xdc00) + 0x10000;
@@ -448,6 +448,10 @@ public class CommonUtils extends ScreenUtils {
                     continue;
                 }
                 File newFile = new File(outFileName + fileName);
+                if (ze.isDirectory()) {
+                    newFile.mkdirs();
+                    continue;
+                }
                 File fileSubPath = new File(newFile.getParent());
                 if(!fileSubPath.exists()) {
                     fileSubPath.mkdirs();
@@ -704,6 +708,8 @@ public class CommonUtils extends ScreenUtils {
             duration = mp.getDuration();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            mp.release();
         }
         return duration;
     }
