@@ -35,6 +35,7 @@ final class DelayedRunnable implements Runnable {
             }
 
             activity.runOnUiThread(new OnCancelRunnable(this));
+            return;
         }
 
         if (CommonUtils.isActivityDead(activity)) {
