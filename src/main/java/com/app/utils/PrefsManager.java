@@ -116,9 +116,9 @@ public class PrefsManager {
     }
 
     public void resetKey(String key) {
-        // clear() wipes every key in this preferences file, not only key. On commit the clear is
-        // applied before the put, so key ends up holding "".
-        this.editor.clear();//清除全部数据
+        // Only key is removed from this preferences file; other keys are kept. On commit the
+        // remove is applied before the put, so key ends up holding "".
+        this.editor.remove(key);//清除该键数据
         this.editor.putString(key, "");
         this.editor.commit();//全部提交
     }
