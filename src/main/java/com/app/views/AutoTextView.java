@@ -47,7 +47,8 @@ public class AutoTextView extends TextSwitcher implements
     private void loadAttributes(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.AutoTextView);
 
-        textSize = array.getDimension(R.styleable.AutoTextView_textSize, 12);
+        float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+        textSize = array.getDimension(R.styleable.AutoTextView_textSize, 12 * scaledDensity) / scaledDensity;
         textColor = array.getColor(R.styleable.AutoTextView_textColor, Color.WHITE);
     }
 
