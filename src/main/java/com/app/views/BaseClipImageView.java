@@ -128,6 +128,9 @@ public class BaseClipImageView extends AppCompatImageView implements View.OnTouc
     public void zoomIn() {
         // Once the target passes MID_SCALE, further calls do nothing. From 1.1 the next target
         // becomes 1.21, and zoomOutScale takes the scale that was left.
+        float scale = getScale();
+        if (zoomInScale <= scale)
+            zoomInScale = scale * 1.1f;
         if (zoomInScale > MID_SCALE) //放大比率大于中
             return;
         currentScale = getScale();
@@ -312,6 +315,7 @@ public class BaseClipImageView extends AppCompatImageView implements View.OnTouc
 
     public void clearImage() {
         baseMatrix.reset();
+        initialized = false;
         setImageBitmap(null);
     }
 
