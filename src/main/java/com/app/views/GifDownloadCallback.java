@@ -30,6 +30,11 @@ class GifDownloadCallback implements Callback {
         FileOutputStream fos = null;
         long currentTime = 0;
         try {
+            if (!response.isSuccessful()) {
+                Logger.error("XX", "code------>" + response.code());
+                response.close();
+                return;
+            }
             Logger.verbose("XX", "total------>" + response.body().contentLength());
             inputStream = response.body().byteStream();
             fos = new FileOutputStream(file);
