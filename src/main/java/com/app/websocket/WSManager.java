@@ -278,8 +278,8 @@ public class WSManager implements XYClient.XYSocketListener{
 			if (Logger.enabled) {
 				Logger.error("XX:WebSocket", "重连Websocket又失败,继续重连...");
 			}
-			// Retries with the same sid, and each retry passes through the 1 s sleep above.
-			connect(sid);
+			// Leaves client empty, so the loop retries on a later tick after its interval.
+			client = null;
 		} catch (Exception e) {
 			Logger.error("XX:WebSocket", "Websocket重连:" + e.toString());
 		}
