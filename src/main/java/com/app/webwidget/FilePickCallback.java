@@ -29,8 +29,11 @@ class FilePickCallback extends DataCallback {
 			Uri result = null;
 			if (path != null) {
 				try {
-					result = Uri.parse(MediaStore.Images.Media.insertImage(RuntimeData.getInstance().getContext().getContentResolver(),
-							path, null, null));
+					String inserted = MediaStore.Images.Media.insertImage(RuntimeData.getInstance().getContext().getContentResolver(),
+							path, null, null);
+					if (inserted != null) {
+						result = Uri.parse(inserted);
+					}
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				}
