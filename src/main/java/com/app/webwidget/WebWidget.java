@@ -186,7 +186,7 @@ public class WebWidget extends CoreWidget {
 		}
 
 		if (Build.VERSION.SDK_INT >= 21) {
-			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 
 		if (Build.VERSION.SDK_INT >= 17) {
