@@ -501,6 +501,7 @@ public class DialogManager {
 					if (titles.get(i).getId() == Integer.parseInt(ids[j])) {
 						titles.get(i).isCheck = true;
 						selectedRoomId = Integer.parseInt(ids[j]);
+						break;
 					} else {
 						titles.get(i).isCheck = false;
 					}
