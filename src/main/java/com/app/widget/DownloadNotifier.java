@@ -160,7 +160,7 @@ public class DownloadNotifier {
                         int remain = (int) ((task.getDownloadTotalSize() - task.getDownloadFinishedSize()) / task.getDownloadSpeed());
                         String time = ScreenUtils.formatTime(remain, context.getString(R.string.notify_time_second),
                                 context.getString(R.string.notify_time_minute));
-                        builder.setContentText(String.valueOf(remain));
+                        builder.setContentText(time);
                         // Percent done, for example 400 * 100 / 1000 = 40.
                         final int progress = (int) (task.getDownloadFinishedSize() * 100 / task.getDownloadTotalSize());
                         Logger.debug("DownLoad", "finish" + task.getDownloadFinishedSize() + "..total=" + task.getDownloadTotalSize());
