@@ -60,8 +60,8 @@ class DownloadProgressHandler extends Handler {
             if (msg.obj != null) {
                 DownloadTask dt = (DownloadTask) msg.obj;
 
-                int progress = (int) (dt.getDownloadFinishedSize() * 100L
-                                                                            / dt.getDownloadTotalSize());
+                int progress = dt.getDownloadTotalSize() > 0 ? (int) (dt.getDownloadFinishedSize() * 100L
+                                                                            / dt.getDownloadTotalSize()) : 0;
                 pb.setProgress(progress);
 
                 float remainTime = ((float) dt.getDownloadTotalSize() - dt.getDownloadFinishedSize())
@@ -76,7 +76,7 @@ class DownloadProgressHandler extends Handler {
 
                 Logger.debug("XX", "下载剩余时间:" + remainTime + "秒");
 
-                if (remainTime <= 0) {
+                if (dt.getDownloadTotalSize() > 0 && remainTime <= 0) {
                     btnInstall.setVisibility(View.VISIBLE);
                     pb.setVisibility(View.GONE);
                     timeDown.setVisibility(View.GONE);
