@@ -119,8 +119,8 @@ public class FloatWindow {
 	}
 
 	/**
-	 * init must have run first, because it sets context, layoutParams and windowManager. floatView
-	 * keeps only the latest view, so hide can remove only that one.
+	 * init must have run first, because it sets context, layoutParams and windowManager. A view
+	 * still shown is removed before the new one is added.
 	 */
 	public void show(String imageUrl, int roomId, Class<? extends Activity> targetActivity) {
 		imageLoader = new ImageLoadPresenter(0);
@@ -146,6 +146,7 @@ public class FloatWindow {
 
 	// 显示悬浮窗
 	private void addFloatView() {
+		hide();
 		floatView = LayoutInflater.from(context).inflate(
 				R.layout.layout_float_view, null);
 		View roundView = (View) floatView.findViewById(R.id.layout_round_view);
@@ -185,6 +186,7 @@ public class FloatWindow {
 	public void hide() {
 		if (windowManager != null && floatView != null) {
 			windowManager.removeView(floatView);
+			floatView = null;
 		}
 	}
 
