@@ -153,7 +153,7 @@ public class GiftManager {
     }
 
     public void showLocalGift(SVGAImageView gift_control, String name, String url, HashMap<String, String> mapImg, HashMap<String, String> mapText, String url_voice) {
-        showLocalGift(gift_control, name, url, null, null, false, url_voice);
+        showLocalGift(gift_control, name, url, mapImg, mapText, false, url_voice);
     }
 
     public void showLocalGift(SVGAImageView gift_control, String giftName, String url, HashMap<String, String> mapImg, HashMap<String, String> mapText, boolean whiteMode, String url_voice) {
