@@ -105,7 +105,7 @@ public abstract class ListAdapterBase<T> extends BaseAdapter {
                 // 移除列表尾的items
                 if (remove > 0 && items.size() >= limit) {
                     int count = items.size() - remove;
-                    for (int i = items.size() - 1; i > count; i--) {
+                    for (int i = items.size() - 1; i >= Math.max(count, 0); i--) {
                         items.remove(i);
                     }
                     // 保存当前列表位置和偏移
