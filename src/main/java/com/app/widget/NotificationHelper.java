@@ -139,8 +139,8 @@ public class NotificationHelper {
 	public void loadAvatarAndNotify(String title, String desc,
 			String tickerText, String avatarUrl, int id, Notification no,
 			boolean sound, boolean vibration, boolean light) {
-		// A configured resource (>= 0) wins over any URL. With -1 and an empty URL, nothing is
-		// shown at all.
+		// A configured resource (>= 0) wins over any URL. With -1 and an empty URL, the app icon
+		// is used.
 		if (avatarResId > -1) {
 			no.contentView
 					.setImageViewResource(R.id.img_push_notify_avatar,
@@ -171,6 +171,12 @@ public class NotificationHelper {
 				showNotification(title, desc, tickerText, id, no, sound,
 						vibration, light);
 			}
+		} else {
+			no.contentView
+					.setImageViewResource(R.id.img_push_notify_avatar,
+							ControllerLocator.getController().getAppConfig2().iconResourceId);
+			showNotification(title, desc, tickerText, id, no, sound, vibration,
+					light);
 		}
 	}
 
@@ -204,9 +210,12 @@ public class NotificationHelper {
 
 		// 震动
 		if (vibration) {
-			// The system vibrate default is added only when no Vibrator service was obtained.
+			// The system vibrate default is added only when no Vibrator service was obtained;
+			// otherwise the Vibrator plays vibratePattern.
 			if (vibrator == null) {
 				no.defaults |= Notification.DEFAULT_VIBRATE;
+			} else {
+				vibrator.vibrate(vibratePattern, -1);
 			}
 		}
 		// 灯光
