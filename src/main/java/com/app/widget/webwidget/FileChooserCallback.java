@@ -25,7 +25,10 @@ class FileChooserCallback extends DataCallback{
             Uri result = null;
             if (selectImagePath != null) {
                 try {
-                    result = Uri.parse(MediaStore.Images.Media.insertImage(RuntimeData.getInstance().getContext().getContentResolver(), selectImagePath, null, null));
+                    String inserted = MediaStore.Images.Media.insertImage(RuntimeData.getInstance().getContext().getContentResolver(), selectImagePath, null, null);
+                    if (inserted != null) {
+                        result = Uri.parse(inserted);
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
