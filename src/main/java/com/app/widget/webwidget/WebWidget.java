@@ -144,7 +144,7 @@ public class WebWidget extends CoreWidget{
         	checkBack=form.isCheckBack();
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= 17) {
             webSettings.setMediaPlaybackRequiresUserGesture(false);
@@ -557,7 +557,11 @@ public class WebWidget extends CoreWidget{
         if (uri != null && uri.isHierarchical()) {
             String showFull = uri.getQueryParameter("web_view_show_all");
             if (!TextUtils.isEmpty(showFull)) {
-                return Integer.parseInt(showFull) == 1;
+                try {
+                    return Integer.parseInt(showFull) == 1;
+                } catch (NumberFormatException e) {
+                    return false;
+                }
             }
         } else {
             FRuntimeData.getInstance().setOpen_mobile_event(-1);
