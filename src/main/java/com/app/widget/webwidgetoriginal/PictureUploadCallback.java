@@ -30,7 +30,9 @@ class PictureUploadCallback extends DataCallback {
                     String cameraImage = MediaStore.Images.Media.insertImage(
                             RuntimeData.getInstance().getContext().getContentResolver(),
                             imagePath, null, null);
-                    imageUri = Uri.parse(cameraImage);
+                    if (cameraImage != null) {
+                        imageUri = Uri.parse(cameraImage);
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
