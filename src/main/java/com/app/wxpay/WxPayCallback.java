@@ -59,6 +59,9 @@ class WxPayCallback extends DataCallback
 			if(isSend){
 				Logger.error("mx","send");
 			}
+        } else
+        {
+            manager.fail();
         }
     }
 }
