@@ -128,7 +128,7 @@ public class AccountSecurityActivity extends YWBaseActivity implements View.OnCl
 			fragment = frgt;
 		}
 		// Passes click_from to the fragment as the "from" argument.
-		if (!TextUtils.isEmpty(from)){
+		if (!TextUtils.isEmpty(from) && frgt == null){
 			Bundle bundle = new Bundle();
 			bundle.putString("from" , from);
 			fragment.setArguments(bundle);
