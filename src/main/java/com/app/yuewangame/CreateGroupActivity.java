@@ -77,9 +77,11 @@ public class CreateGroupActivity extends BaseCameraActivity implements View.OnCl
             nameEdit.setText(groupChat.getName()+"");
             introduceEdit.setText(groupChat.getIntroduce()+"");
 
-            // In edit mode the join type is set to "review". The join-type views are also hidden
+            // In edit mode an empty join type is set to "review". The join-type views are also hidden
             // in addViewAction.
-            groupChat.setJoin_type("review");
+            if(TextUtils.isEmpty(groupChat.getJoin_type())){
+                groupChat.setJoin_type("review");
+            }
             if(groupChat.getJoin_type().equals("all")){
               authorityText.setText("任何人都能加入");
             }else{
