@@ -137,6 +137,7 @@ public class GroupMemberActivity extends YWBaseActivity implements View.OnClickL
 		if(group == null)
 		{
 			finish();
+			return;
 		}
 		
 		presenter.setGroup(group);
@@ -189,6 +190,11 @@ public class GroupMemberActivity extends YWBaseActivity implements View.OnClickL
 		
 		setTitle("群成员");
 		setLeftPic(R.drawable.icon_return_arrow, this);
+		
+		if(pullListView == null)
+		{
+			return;
+		}
 		
 		pullListView.setOnRefreshListener(refreshListener);
 		
