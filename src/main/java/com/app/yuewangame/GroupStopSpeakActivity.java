@@ -57,6 +57,7 @@ public class GroupStopSpeakActivity extends YWBaseActivity implements RetryView
         if(groupChat == null)
         {
             finish();
+            return;
         }
         
         presenter.setGroupId(String.valueOf(groupChat.getId()));
@@ -93,6 +94,10 @@ public class GroupStopSpeakActivity extends YWBaseActivity implements RetryView
     protected void addViewAction()
     {
         super.addViewAction();
+        if(groupChat == null)
+        {
+            return;
+        }
         setTitle("群内禁言");
         setLeftPic(R.drawable.icon_return_arrow, new GroupStopSpeakFinishClickListener(this));
         allCheckBox.setOnCheckedChangeListener(new GroupStopSpeakCheckedListener(this));
