@@ -278,7 +278,7 @@ public class LoginRegistActivity extends YWBaseActivity implements TextWatcher, 
             loginButton.setClickable(true);
         } else {
             loginButton.setBackground(getResources().getDrawable(R.drawable.shape_loginregister_btn));
-            loginButton.setClickable(true);
+            loginButton.setClickable(false);
         }
 
         if (phoneEdit.getText().toString().length() > 0) {
