@@ -25,10 +25,9 @@ class NearbyAgeSeekListener implements OnRangeChangedListener {
                 activity.searchDetail.setNearby_min_age((int) s1);
                 activity.searchDetail.setNearby_max_age((int) s2);
             }
-            if ((int) s1 == activity.userDetail.getNearby_min_age()) {
-                activity.changed = false;
-            } else
+            if ((int) s1 != activity.userDetail.getNearby_min_age()) {
                 activity.changed = true;
+            }
             // a changed upper bound also counts, even if the lower bound is unchanged
             if ((int) s2 != activity.userDetail.getNearby_max_age()) {
                 activity.changed = true;
