@@ -26,11 +26,7 @@ class NearbyDistanceSeekListener implements OnRangeChangedListener {
         activity.rangeText.setText("1-" + (int) s1 + "km");
         activity.searchDetail.setNearby_distance((int) s1);
         // userDetail must be set before this fires, since it is read without a check.
-        if ((int) s1 == activity.userDetail.getNearby_distance()) {
-            if (activity.searchDetail != null) {
-                activity.changed = false;
-            }
-        } else
+        if ((int) s1 != activity.userDetail.getNearby_distance())
             activity.changed = true;
     }
 }
