@@ -40,8 +40,8 @@ public class NearbySettingActivity extends YWBaseActivity implements
     UserDetailP userDetail;// 我的详细信息
     UserDetailP searchDetail;// 筛选条件
     /**
-     * Only the sex buttons set this in this class. It is false when the picked sex equals the
-     * loaded one, and true otherwise, including before userDetail has loaded.
+     * This is set when any setting is edited away from userDetail, and any sex button tapped before
+     * userDetail has loaded sets it too.
      */
     boolean changed = false;// 修改过数据
 
@@ -108,9 +108,7 @@ public class NearbySettingActivity extends YWBaseActivity implements
             updateSexSelection(unlimitedView);
         }
         // 判断是否发生了变化 做保存使用
-        if (userDetail != null && userDetail.getNearby_sex() == searchDetail.getNearby_sex()) {
-            changed = false;
-        } else {
+        if (userDetail == null || userDetail.getNearby_sex() != searchDetail.getNearby_sex()) {
             changed = true;
         }
     }
@@ -194,7 +192,7 @@ public class NearbySettingActivity extends YWBaseActivity implements
             }
             // 距离范围处理
             if (this.userDetail.getNearby_distance() >= 1) {
-                rangeSeekBar.setValue(100.0F, this.userDetail.getNearby_distance());
+                rangeSeekBar.setValue((float) this.userDetail.getNearby_distance(), 100.0F);
                 rangeText.setText(1 + "-" + this.userDetail.getNearby_distance() + "km");
             } else {
                 rangeSeekBar.setValue(100.0F, 100.0F);
