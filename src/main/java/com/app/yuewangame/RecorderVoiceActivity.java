@@ -99,6 +99,7 @@ public class RecorderVoiceActivity extends CommonActivity implements View.OnClic
         if (CommonUtils.isNull(audioPlayManager)) {
             Logger.error("XX", "RecorderActivity:audioPlayManager==null");
             finish();
+            return;
         }
         audioPlayManager.regLinstener(this);
         centerTitle.setText("录制音频");
@@ -129,7 +130,7 @@ public class RecorderVoiceActivity extends CommonActivity implements View.OnClic
             isMatch = false;
             matchButton.setVisibility(View.VISIBLE);
             matchButton.setBackgroundResource(R.drawable.img_start_save);
-            boolean haveVoice = dataForm.isHaveVoice();
+            boolean haveVoice = !CommonUtils.isNull(dataForm) && dataForm.isHaveVoice();
             if(haveVoice){
                 remakeLayout.setVisibility(View.VISIBLE);
                 auditionLayout.setVisibility(View.VISIBLE);
@@ -150,6 +151,9 @@ public class RecorderVoiceActivity extends CommonActivity implements View.OnClic
 
     @Override
     public void initView() {
+        if (CommonUtils.isNull(audioPlayManager)) {
+            return;
+        }
         recordVoiceView.setOnClickListener(this);
         recordImage.setOnClickListener(this);
         remakeLayout.setOnClickListener(this);
@@ -344,6 +348,7 @@ public class RecorderVoiceActivity extends CommonActivity implements View.OnClic
             Logger.info("XX测试","录音时间过短或没有录音~~~");
             showToast("录音时间过短~~~");
             FileUtils.deleteFile(voicePath);
+            resetRecording();
         }else{
             Logger.info("XX测试","没有录制个人音频~~~");
         }
