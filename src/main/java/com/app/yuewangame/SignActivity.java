@@ -335,6 +335,7 @@ public class SignActivity extends YWBaseActivity implements View.OnClickListener
                     .beginTransaction()
                     .remove(prizeFragment)
                     .commitAllowingStateLoss();
+            getSupportFragmentManager().executePendingTransactions();
         }
         if (!prizeFragment.isAdded() && !prizeFragment.isRemoving()) {
             FragmentManager fragmentManager = getSupportFragmentManager();
