@@ -176,10 +176,15 @@ public class SplashActivity extends CoreLaunchActivity implements BasicLoadingVi
             UserForm userForm = new UserForm();
             userForm.client_url = url;
             Uri uriStr = Uri.parse(url);
-            // The "id" query must be an integer string, since Integer.parseInt throws on anything
-            // else.
-            if (!TextUtils.isEmpty(uriStr.getQueryParameter("id")))
-                userForm.room_id = Integer.parseInt(uriStr.getQueryParameter("id"));
+            // An "id" query that is not an integer string is ignored, since Integer.parseInt throws
+            // on it.
+            if (!TextUtils.isEmpty(uriStr.getQueryParameter("id"))) {
+                try {
+                    userForm.room_id = Integer.parseInt(uriStr.getQueryParameter("id"));
+                } catch (NumberFormatException e) {
+                    Logger.debug("ljx", "id not numeric==" + uriStr.getQueryParameter("id"));
+                }
+            }
             userForm.closeCurrentPage = true;
             if (url.equals("app://messages")) {
                 Logger.debug("ljx", "message..==" + url);
