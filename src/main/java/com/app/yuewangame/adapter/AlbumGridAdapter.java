@@ -47,7 +47,7 @@ public class AlbumGridAdapter extends BaseAdapter {
 
     public AlbumB getAlbum(int i) {
 
-        return albums.get((page * pageSize+i)+1);
+        return albums.get(page * pageSize + i);
     }
 
     @Override
