@@ -47,7 +47,7 @@ public class CarAdapter  extends BaseAdapter {
      * Without a held list, the argument is adopted as is.
      */
     public void setCars(List<UserCarGift> cars) {
-        if(this.cars!=null){
+        if(this.cars!=null && this.cars!=cars){
             this.cars.clear();
             this.cars.addAll(cars);
         }else{
