@@ -66,7 +66,7 @@ public class CarGiftAdapter extends BaseAdapter{
 
     public void restoreSelection(SparseBooleanArray selectedArray) {
         for (int i = 0; i < selectedArray.size(); i++) {
-            selectedStates.put(i, selectedArray.get(i));
+            selectedStates.put(selectedArray.keyAt(i), selectedArray.valueAt(i));
         }
     }
 
