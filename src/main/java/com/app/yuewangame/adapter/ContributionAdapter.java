@@ -77,16 +77,21 @@ public class ContributionAdapter extends ListAdapterBase<HiCoinsB> {
 		txt_ranking_order.setText(coins.getRank()+"");
 		// Only ranks above 3 are filled in here; ranks 1 to 3 hide this row's content container.
 		if (coins.getRank()>3) {
+			rl_cb_tion.setVisibility(View.VISIBLE);
 			// 头像
 			String avatar_url = coins.getAvatar_url();
 			if(!TextUtils.isEmpty(avatar_url)){
 				imagePresenter.displayImage(avatar_url, icon_ranking_url, R.drawable.avatar_default_round);
+			}else{
+				icon_ranking_url.setImageResource(R.drawable.avatar_default_round);
 			}
 			
 			// 名字
 			String name = coins.getNickname();
 			if(!TextUtils.isEmpty(name)){
 				txt_ranking_name.setText(name);
+			}else{
+				txt_ranking_name.setText("");
 			}
 			
 			// 等级图片
