@@ -91,8 +91,8 @@ public class CpHistoryAdapter extends ListAdapterBase<CpHistoriesB> implements V
                     imageLoader.displayImage(cpHistory.getUser_avatar_url(), holder.leftAvatar, R.drawable.avatar_default_round);
                     imageLoader.displayImage(cpHistory.getOther_user_avatar_url(), holder.rightAvatar, R.drawable.avatar_default_round);
                 } else {
-                    imageLoader.displayImage(cpHistory.getUser_avatar_url(), holder.rightAvatar, R.drawable.avatar_default_round);
-                    imageLoader.displayImage(cpHistory.getOther_user_avatar_url(), holder.leftAvatar, R.drawable.avatar_default_round);
+                    imageLoader.displayImage(cpHistory.getUser_avatar_url(), holder.leftAvatar, R.drawable.avatar_default_round);
+                    imageLoader.displayImage(cpHistory.getOther_user_avatar_url(), holder.rightAvatar, R.drawable.avatar_default_round);
                 }
             }
 
