@@ -17,6 +17,6 @@ class DownloadProgressListener extends io.github.lizhangqu.coreprogress.Progress
 
     @Override
     public void onUIProgressChanged(long numBytes, long totalBytes, float percent, float speed) {
-        progressBar.setProgress((int) (numBytes / totalBytes));
+        progressBar.setProgress((int) (numBytes * 100 / totalBytes));
     }
 }
