@@ -1255,6 +1255,7 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
         // totalTime. java.util.Timer runs tasks on its own background thread, so any view update
         // from them has to be posted to the UI thread. Cancelling this Timer stops both tasks.
         Timer countDownTimer = new Timer();
+        holder.countdownTimer = countDownTimer;
         countDownTimer.schedule(new PollTask(this, holder, countdownState, countDownTimer, type), 0, 1000);
         countDownTimer.schedule(new DelayedTask(this, k, type, holder, countDownTimer), new Date(totalTime));
     }
@@ -1475,6 +1476,8 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
             gameItems.add(holder.gameItem3);
         }
         if (!CommonUtils.isListEmpty(list)) {
+            holder.gameItem2.setVisibility(View.VISIBLE);
+            holder.gameItem3.setVisibility(View.VISIBLE);
             if (list.size() == 1) {
                 holder.gameItem2.setVisibility(View.GONE);
                 holder.gameItem3.setVisibility(View.GONE);
@@ -1950,7 +1953,7 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
             holder.nameView.setBackgroundResource(R.drawable.shape_button_gray_round_dark);
         }
         EMMessage message = messages.get(position);
-        EMTextMessageBody body = (EMTextMessageBody) message.getBody();
+        EMTextMessageBody body = message.getBody() instanceof EMTextMessageBody ? (EMTextMessageBody) message.getBody() : null;
         int reminderType = message.getIntAttribute("Reminder_type", 0);
         String beOperatedName = message.getStringAttribute("chat_beOperatedname", "");
         if (TextUtils.isEmpty(beOperatedName)) {
