@@ -161,6 +161,8 @@ public class RoomListAdapter2 extends
                     // Tags are rebuilt only when the room has at least one.
                     if (room.getRoom_tag_names() != null && room.getRoom_tag_names().length > 0) {
                         addTags(holder.tagLayout, room.getRoom_tag_names());
+                    } else {
+                        holder.tagLayout.removeAllViews();
                     }
                     holder.roomNumText.setText(room.getUser_num() + "");
                 }
