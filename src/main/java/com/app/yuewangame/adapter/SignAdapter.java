@@ -56,6 +56,8 @@ public class SignAdapter extends RecyclerView.Adapter {
         if (sign.getSign_in_status() == 1) {
             signViewHolder.statusIcon.setImageResource(R.drawable.icon_day_sing_box_open);
             signViewHolder.background.setSelected(true);
+            signViewHolder.background.setOnClickListener(null);
+            signViewHolder.background.setClickable(false);
         } else if (sign.getSign_in_status() == 3) {
             signViewHolder.statusIcon.setImageResource(R.drawable.icon_sign_agin);
             signViewHolder.background.setClickable(true);
