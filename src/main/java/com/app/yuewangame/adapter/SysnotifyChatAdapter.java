@@ -223,9 +223,11 @@ public class SysnotifyChatAdapter extends ListAdapterBase<SysnotifyChatB> implem
     }
 
     public void showChats(SysnotifyChatP p) {
-        // A null or empty page clears the list, even when it is a later page.
+        // A null page, or an empty first page, clears the list; an empty later page keeps it.
         if (p == null || p.getChats() == null || p.getChats().size() <= 0) {
-            clearItems();
+            if (p == null || p.getCurrent_page() <= 1) {
+                clearItems();
+            }
             notifyDataSetChanged();
             return;
         }
@@ -301,15 +303,21 @@ public class SysnotifyChatAdapter extends ListAdapterBase<SysnotifyChatB> implem
         } else {
             holder = (NewsViewHolder) convertView.getTag();
         }
-        // The cover, content and title are set only when present.
+        // The cover, content and title are set when present and cleared otherwise.
         if (!TextUtils.isEmpty(chat.getImage_url())) {
             this.imageLoader.displayImageWithOptions(chat.getImage_url(), holder.coverImage, 6, com.app.image.RoundedCornersTransformation.CornerType.TOP);
+        } else {
+            holder.coverImage.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(chat.getContent())) {
             holder.contentText.setText(chat.getContent());
+        } else {
+            holder.contentText.setText("");
         }
         if (!TextUtils.isEmpty(chat.getTitle())) {
             holder.titleText.setText(chat.getTitle());
+        } else {
+            holder.titleText.setText("");
         }
         long datetime = ((long) chat.getCreated_at()) * 1000;
         holder.timeText.setText(DateUtils.getTimestampString(new Date(datetime)));
