@@ -136,6 +136,9 @@ public class CarListFragment extends BaseFragment2 implements MyCarGiftView {
                     break;
                 }
             }
+            if (adapter.getSelectedPosition() < 0 || adapter.getSelectedPosition() >= cars.size()) {
+                adapter.setSelectedPosition(0);
+            }
             adapter.notifyDataSetChanged();
             //同时显示控制
             emptyLayout.setVisibility(View.GONE);
