@@ -134,11 +134,14 @@ public class OrnamentListFragment extends BaseFragment2 implements MyOrnamentVie
             if (ornaments.size() > 0) {
                 ornaments.clear();
             }
-            if (!CommonUtils.isListEmpty(p.getUser_ornaments())) {
+            if (p != null && !CommonUtils.isListEmpty(p.getUser_ornaments())) {
                 //非空数据
                 ornaments.addAll(p.getUser_ornaments());
                 // Selects the first worn ornament. If none is worn, the previous selection is
-                // kept.
+                // kept while it is still inside the list, otherwise the first one is selected.
+                if (adapter.getSelectedPosition() >= ornaments.size()) {
+                    adapter.setSelectedPosition(0);
+                }
                 for (int i = 0; i < ornaments.size(); i++) {
                     if (ornaments.get(i).getIs_wear() == 1) {
                         adapter.setSelectedPosition(i);
