@@ -92,14 +92,20 @@ public class FriendListAdapter extends BaseAdapter {
         //加载头像
         if (!TextUtils.isEmpty(bean.getAvatar_url())) {
             imageLoader.displayImage(bean.getAvatar_url(), holder.imgHead, com.app.hx.R.drawable.avatar_default_round);
+        } else {
+            holder.imgHead.setImageResource(com.app.hx.R.drawable.avatar_default_round);
         }
         //名称
         if (!TextUtils.isEmpty(bean.getNickname())) {
             holder.tvName.setText(bean.getNickname());
+        } else {
+            holder.tvName.setText("");
         }
         //内容
         if (!TextUtils.isEmpty(bean.getMonologue())) {
             holder.tvContent.setText(bean.getMonologue());
+        } else {
+            holder.tvContent.setText("");
         }
         //点击事件
         holder.rlContent.setOnClickListener(new FriendSelectListener(this, position));
