@@ -84,10 +84,14 @@ public class GiftMallAdapter extends BaseAdapter {
 			if (!TextUtils.isEmpty(bean.getImage_url()))
 				imageLoader.displayImage(bean.getImage_url(), holder.image,
 						R.drawable.img_car_default);
+			else
+				holder.image.setImageResource(R.drawable.img_car_default);
 			if (!TextUtils.isEmpty(bean.getName()))
 				holder.nameText.setText(bean.getName());
 			if (!TextUtils.isEmpty(bean.getName()))
 				holder.nameText.setText(bean.getName());
+			else
+				holder.nameText.setText("");
 			// Non-permanent gifts show amount and days. For example, amount 100 with expire_day 7
 			// gives "100 / 7天".
 			if (bean.isIs_permanent()) {
