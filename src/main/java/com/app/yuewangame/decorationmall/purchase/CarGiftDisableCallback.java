@@ -19,15 +19,15 @@ class CarGiftDisableCallback extends DataCallback {
     }
 
     /**
-     * Only a success reply touches the view. Errors are not shown, and hideLoading is the only
-     * close.
+     * Only a success reply refreshes the view. Every reply shows its reason through
+     * requestDataFail, which also closes the loading state.
      */
     public void handleResult(GiftNotifyB option) {
         if (presenter.checkCallbackData(option, false)) {
             if (option != null && option.isErrorNone()) {
                 presenter.view.hideLoading();
-                presenter.view.requestDataFail(option.getError_reason());
             }
+            presenter.view.requestDataFail(option.getError_reason());
         }
     }
 }
