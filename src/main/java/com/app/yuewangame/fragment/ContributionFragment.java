@@ -79,7 +79,7 @@ public class ContributionFragment extends BaseVisibleFragment implements View.On
 
     /**
      * User ids behind the three header avatars, read by onClick. A slot whose rank never matched
-     * keeps its previous id, or 0 before any fill.
+     * is reset to 0 on each refresh.
      */
     int topUserId1, topUserId2, topUserId3;
 
@@ -195,16 +195,19 @@ public class ContributionFragment extends BaseVisibleFragment implements View.On
         if(data.getUsers().size()>0) {
             contributors.addAll(data.getUsers());
         }
-        // An empty result hides the list and shows the empty layout, but leaves the header views
-        // as they were.
+        // An empty refresh result hides the list and shows the empty layout, but leaves the header
+        // views as they were.
         if (contributors.size() > 0) {
             if (isRefreshing) {
                 listView.setVisibility(View.VISIBLE);
                 emptyLayout.setVisibility(View.GONE);
                 divider.setVisibility(View.VISIBLE);
+                rankLayout1.setVisibility(View.GONE);
+                rankLayout2.setVisibility(View.GONE);
+                rankLayout3.setVisibility(View.GONE);
+                topUserId1 = topUserId2 = topUserId3 = 0;
                 // Only positions 0 to 2 are inspected. A slot is filled only when the rank equals
-                // position plus one, so if the first entry is not rank 1, slot 1 keeps its earlier
-                // content.
+                // position plus one, so if the first entry is not rank 1, slot 1 stays hidden.
                 for (int i = 0; i < contributors.size(); i++) {
                     if (i == 0) {
                         //前三名
@@ -305,7 +308,7 @@ public class ContributionFragment extends BaseVisibleFragment implements View.On
                 // adapter.
                 adapter.refreshItems(contributors);
             }
-        }else{
+        }else if (isRefreshing) {
             listView.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
             divider.setVisibility(View.GONE);
