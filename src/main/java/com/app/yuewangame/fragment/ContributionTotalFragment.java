@@ -210,9 +210,13 @@ public class ContributionTotalFragment extends BaseVisibleFragment implements Vi
 				listview_cb_content.setVisibility(View.VISIBLE);
 				ll_cb_null.setVisibility(View.GONE);
 				view_henggang.setVisibility(View.VISIBLE);
+				ll_num1.setVisibility(View.GONE);
+				ll_num2.setVisibility(View.GONE);
+				ll_num3.setVisibility(View.GONE);
+				user_id1 = user_id2 = user_id3 = 0;
 				// Only indexes 0 to 2 are examined. A slot is filled only when the entry's rank
 				// equals its index plus one. For example, a first entry with rank 2 leaves slot 1
-				// untouched.
+				// hidden.
 				for(int i = 0; i < rank_list.size(); i++){
 					if(i == 0){
 						if(rank_list.get(i).getRank() == 1){
@@ -315,7 +319,7 @@ public class ContributionTotalFragment extends BaseVisibleFragment implements Vi
 				// refresh left it.
 				adapter.refreshItems(rank_list);
 			}
-		}else{
+		}else if(isHeadRefresh){
 			listview_cb_content.setVisibility(View.GONE);
 			ll_cb_null.setVisibility(View.VISIBLE);
 			view_henggang.setVisibility(View.GONE);
