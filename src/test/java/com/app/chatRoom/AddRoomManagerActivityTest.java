@@ -15,8 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,5 +68,40 @@ public class AddRoomManagerActivityTest {
         assertEquals(helper.get("id").getAsInt(), manager.get("user_id").getAsInt());
         long left = manager.get("deadline").getAsLong() - System.currentTimeMillis() / 1000;
         assertTrue("manager for " + left + " s", left > 23 * 3600 && left <= 24 * 3600);
+    }
+
+    @Test
+    public void aNicknameTypedForTheIdIsRefusedAndNobodyIsMadeManager() throws Exception {
+        JsonObject host = session.newUser();
+        JsonObject helper = session.newUser();
+        String hostSid = host.get("sid").getAsString();
+        int roomId = session.post(hostSid, "/api/rooms/create", "name", "managed").get("id").getAsInt();
+        session.signIn(host);
+        UserForm form = new UserForm();
+        form.room_id = roomId;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomManagerActivity.class);
+        intent.putExtra("param", form);
+        RoomManagerActivity managers = Robolectric.buildActivity(RoomManagerActivity.class, intent).setup().get();
+
+        managers.findViewById(R.id.btn_add_manager).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AddRoomManagerActivity add = Robolectric.buildActivity(AddRoomManagerActivity.class, started).setup().get();
+        // the host types the user's nickname where the ID belongs
+        ((EditText) add.findViewById(R.id.edit_input_id)).setText(helper.get("nickname").getAsString());
+        add.findViewById(R.id.txt_sure_input).performClick();
+        assertEquals("输入的id非法!", toastText());
+        ShadowToast.reset();
+        add.findViewById(R.id.txt_manager_time).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.txt_one_days).performClick();
+        add.findViewById(R.id.btn_sure_manager).performClick();
+        assertEquals("输入的id非法!", toastText());
+
+        assertFalse(add.isFinishing());
+        assertEquals(0, session.get(hostSid, "/api/rooms/managers?id=" + roomId).getAsJsonArray("managers").size());
+    }
+
+    private static String toastText() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(com.kakazhibo.main.R.id.txt_toast_message)).getText().toString();
     }
 }
