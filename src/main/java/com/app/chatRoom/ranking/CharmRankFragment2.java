@@ -60,6 +60,7 @@ public class CharmRankFragment2 extends BaseFragment2 implements View.OnClickLis
     }
 
     private void initViews() {
+        fragments.clear();
         fragments.add(dayFragment);
         fragments.add(weekFragment);
         fragments.add(totalFragment);
