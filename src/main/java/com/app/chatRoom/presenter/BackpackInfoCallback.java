@@ -21,7 +21,7 @@ class BackpackInfoCallback extends DataCallback {
             if (giftInfoP != null && giftInfoP.isErrorNone()) {
                 // The reply is cached on the presenter before display.
                 presenter.lastGiftInfo = giftInfoP;
-                if (presenter.lastGiftInfo.getBackpacks().size() > 0) {
+                if (presenter.lastGiftInfo.getBackpacks() != null && presenter.lastGiftInfo.getBackpacks().size() > 0) {
                     // Each backpack item's small image is overwritten with its full image URL,
                     // replacing what the server sent.
                     for (GiftB b : presenter.lastGiftInfo.getBackpacks()) {
