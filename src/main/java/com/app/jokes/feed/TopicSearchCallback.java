@@ -21,8 +21,8 @@ class TopicSearchCallback extends DataCallback {
 
     public void handleResult(TopicInfoP result) {
         if ((presenter.checkCallbackData(result, false)) && (result.isErrorNone())) {
-            // searchPage is updated even when there are zero entries. Nothing is shown then, so
-            // the view keeps its earlier results.
+            // searchPage is updated even when there are zero entries. showTopicInfo then clears
+            // the earlier results.
             presenter.searchPage = result;
             if (result.getTotal_entries() > 0) {
                 // Page 1 goes to showTopicInfo and later pages to showMoreTopicInfo.
@@ -31,6 +31,8 @@ class TopicSearchCallback extends DataCallback {
                 } else {
                     presenter.view.showMoreTopicInfo(result);
                 }
+            } else {
+                presenter.view.showTopicInfo(result);
             }
         }
     }
