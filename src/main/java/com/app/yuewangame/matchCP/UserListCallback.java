@@ -28,7 +28,7 @@ class UserListCallback extends DataCallback<UserP> {
                     presenter.view.onMatchListLoaded(object.getUsers());
                 }
             } else {
-                presenter.view.requestDataFail(!TextUtils.isEmpty(object.getError_url())?object.getError_url():"");
+                presenter.view.requestDataFail(!TextUtils.isEmpty(object.getError_reason())?object.getError_reason():"");
             }
         }
         presenter.view.requestDataFinish();
