@@ -75,4 +75,33 @@ public class WriteJokesImageTest {
         assertEquals(1, feed.getFeed_images().size());
         assertTrue(feed.getFeed_images().get(0).image_big_url.contains("/files/"));
     }
+
+    /** Photos picked from the album in two turns are each posted once. */
+    @Test
+    public void photosPickedInTwoTurnsArePostedOnceEach() throws Exception {
+        session.signIn(session.newUser());
+        JokesMainActivity main = Robolectric.buildActivity(JokesMainActivity.class).setup().get();
+        final ListAdapterBase<FeedsB> latest = ((NewLatestFragment) main.getSupportFragmentManager().getFragments().get(0)).getCommentAdapter();
+
+        WriteJokesActivity write = Robolectric.buildActivity(WriteJokesActivity.class).setup().get();
+        for (String name : new String[]{"first.png", "second.png"}) {
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            FileOutputStream out = new FileOutputStream(photo);
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
+            write.findViewById(R.id.icon_photo).performClick();
+            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            menu.getContentView().findViewById(com.app.core.R.id.btn_camera_pop_album).performClick();
+            Intent pick = shadowOf(write).getNextStartedActivity();
+            ArrayList<ImageItem> picked = new ArrayList<ImageItem>();
+            picked.add(new ImageItem(photo.getAbsolutePath()));
+            shadowOf(write).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("extra_result_items", picked));
+        }
+
+        ((EditText) write.findViewById(R.id.edit_content)).setText("two photos");
+        write.findViewById(R.id.btn_top_right).performClick();
+
+        ServerSession.idleUntil(() -> latest.getCount() == 1);
+        assertEquals(2, latest.getItemAt(0).getFeed_images().size());
+    }
 }
