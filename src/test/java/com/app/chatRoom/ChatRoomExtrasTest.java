@@ -122,6 +122,39 @@ public class ChatRoomExtrasTest {
         box.findViewById(R.id.imgView_close).performClick();
     }
 
+    /** A count tapped while the box opens itself is not taken: after stopping, a tap opens the highlighted one box. */
+    @Test
+    public void aCountTappedDuringAutoOpeningIsNotSpentAfterStopping() throws Exception {
+        JsonObject me = session.newUser();
+        final String sid = me.get("sid").getAsString();
+        session.server.store.need(me.get("id").getAsInt()).diamond += 1000;
+        enter(me);
+        final ViewGroup pages = (ViewGroup) ((ViewGroup) room.findViewById(R.id.layout_room_banner)).getChildAt(0);
+        ServerSession.idleUntil(() -> pages.isShown() && pages.getChildCount() > 0);
+        pages.getChildAt(0).performClick();
+        final Dialog box = dialogWith(R.id.txt_remaining_keys);
+        final TextView keys = (TextView) box.findViewById(R.id.txt_remaining_keys);
+        ServerSession.idleUntil(() -> "0".equals(keys.getText().toString()));
+        box.findViewById(R.id.txt_buy_key).performClick();
+        Dialog buy = dialogWith(R.id.txt_buy);
+        ((TextView) buy.findViewById(R.id.txt_num)).setText("20");
+        buy.findViewById(R.id.txt_buy).performClick();
+        ServerSession.idleUntil(() -> "20".equals(keys.getText().toString()));
+
+        // auto opening spends one key a round; 10 is tapped meanwhile, then auto opening is stopped
+        box.findViewById(R.id.txt_start).performClick();
+        ServerSession.idleUntil(() -> session.get(sid, "/api/treasure_box_draws/detail").get("treasure_box_key_num").getAsInt() == 19);
+        box.findViewById(R.id.txt_times_10).performClick();
+        box.findViewById(R.id.txt_start).performClick();
+        ServerSession.idleUntil(() -> !session.get(sid, "/api/treasure_box_draws/detail").get("autoOpen").getAsBoolean());
+
+        final View closedBox = box.findViewById(R.id.imgView_box_close);
+        closedBox.performClick();
+        playUntil(() -> closedBox.isEnabled() && !"20".equals(keys.getText().toString()));
+        assertEquals(18, session.get(sid, "/api/treasure_box_draws/detail").get("treasure_box_key_num").getAsInt());
+        box.findViewById(R.id.imgView_close).performClick();
+    }
+
     @Test
     public void smashingTheEggOncePaysForItAndShowsThePrizeWhenTheSmashEnds() throws Exception {
         JsonObject me = session.newUser();
