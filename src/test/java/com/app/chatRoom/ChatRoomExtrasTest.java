@@ -122,6 +122,26 @@ public class ChatRoomExtrasTest {
         box.findViewById(R.id.imgView_close).performClick();
     }
 
+    /** Tapping the box and its auto-open button before the box's details have arrived does nothing; the details then show. */
+    @Test
+    public void tapsBeforeTheBoxsDetailsArriveAreIgnored() throws Exception {
+        JsonObject me = session.newUser();
+        enter(me);
+        final ViewGroup pages = (ViewGroup) ((ViewGroup) room.findViewById(R.id.layout_room_banner)).getChildAt(0);
+        ServerSession.idleUntil(() -> pages.isShown() && pages.getChildCount() > 0);
+        pages.getChildAt(0).performClick();
+        final Dialog box = dialogWith(R.id.txt_remaining_keys);
+        TextView start = (TextView) box.findViewById(R.id.txt_start);
+        String startLabel = start.getText().toString();
+        box.findViewById(R.id.imgView_box_close).performClick();
+        start.performClick();
+        assertTrue(box.findViewById(R.id.imgView_box_close).isEnabled());
+        assertEquals(startLabel, start.getText().toString());
+        final TextView keys = (TextView) box.findViewById(R.id.txt_remaining_keys);
+        ServerSession.idleUntil(() -> "0".equals(keys.getText().toString()));
+        box.findViewById(R.id.imgView_close).performClick();
+    }
+
     /** A count tapped while the box opens itself is not taken: after stopping, a tap opens the highlighted one box. */
     @Test
     public void aCountTappedDuringAutoOpeningIsNotSpentAfterStopping() throws Exception {
