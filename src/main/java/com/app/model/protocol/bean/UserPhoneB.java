@@ -56,7 +56,7 @@ public class UserPhoneB implements Comparable<UserPhoneB>{
      */
     @Override
     public int compareTo(@NonNull UserPhoneB another) {
-        return another.date > this.getDate() ? 1 : -1;
+        return Long.compare(another.date, this.getDate());
     }
 
     /**
