@@ -6,6 +6,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,6 +38,7 @@ import java.time.Duration;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What reaches the running app from outside: a pushed notice drops down over the home screen, and an app:// link opens its screen. */
@@ -129,6 +132,36 @@ public class PushBannerTest {
         assertEquals(View.VISIBLE, ((View) list.getParent()).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, ((View) list.getParent()).getVisibility());
+    }
+
+    /** A finger's tap on the shown notice row: down and up, as the screen delivers it. */
+    private static void tapShownRow(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        View root = list.getChildAt(0).findViewById(com.app.baseProduct.R.id.layout_root);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0);
+        root.dispatchTouchEvent(down);
+        root.dispatchTouchEvent(up);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void eachNoticeShownInTurnIsDismissedByATap() throws Exception {
+        service = Robolectric.buildService(YWService.class).create();
+        final ListView list = (ListView) home.findViewById(com.app.baseProduct.R.id.listView_message);
+        sinkNotice("First");
+        ServerSession.idleUntil(() -> list.getAdapter().getCount() == 1);
+        sinkNotice("Second");
+        ServerSession.idleUntil(() -> "Second".equals(shownTitle(list)));
+
+        tapShownRow(list);
+        assertEquals("First", shownTitle(list));
+        // the row the tapped notice left is the one that now shows the first notice
+        tapShownRow(list);
+        assertFalse(MessageManager.getInstance().hasMessages());
     }
 
     @Test
