@@ -22,10 +22,7 @@ class NearbyAutoEnlargeCheckListener implements CompoundButton.OnCheckedChangeLi
             }else{
                 activity.searchDetail.setNearby_is_auto_enlarge_distance(2);
             }
-            // The flag reflects only this switch and overwrites whatever the other listeners set.
-            if (activity.userDetail.getNearby_is_auto_enlarge_distance() == activity.searchDetail.getNearby_is_auto_enlarge_distance()) {
-                activity.changed = false;
-            } else
+            if (activity.userDetail.getNearby_is_auto_enlarge_distance() != activity.searchDetail.getNearby_is_auto_enlarge_distance())
                 activity.changed = true;
         }
     }
