@@ -28,12 +28,8 @@ class AgeRangeSeekListener implements OnRangeChangedListener {
             activity.editedUser.setCp_match_max_age((int) rightValue);
         }
         // changed as soon as either end differs from the original
-        if ((int) leftValue == activity.originalUser.getCp_match_min_age()
-                && (int) rightValue == activity.originalUser.getCp_match_max_age()) {
-            // This sets changed from the age range alone, replacing the value the other setting
-            // listeners last set. isFromUser is ignored.
-            activity.changed = false;
-        } else {
+        if ((int) leftValue != activity.originalUser.getCp_match_min_age()
+                || (int) rightValue != activity.originalUser.getCp_match_max_age()) {
             activity.changed = true;
         }
     }
