@@ -200,7 +200,7 @@ public class MatchCpSettingActivity extends YWBaseActivity implements View.OnCli
                 rangeSeekBar.setValue(100, 100);
                 rangeText.setText("1-100km");
             } else {
-                rangeSeekBar.setValue(100, originalUser.getCp_match_distance());
+                rangeSeekBar.setValue(originalUser.getCp_match_distance(), 100);
                 rangeText.setText("1-" + originalUser.getCp_match_distance() + "km");
             }
             // These calls only restyle the tabs. editedUser keeps its own sex value until a tab is
