@@ -42,8 +42,8 @@ public class MatchCpSettingActivity extends YWBaseActivity implements View.OnCli
      */
     UserDetailP originalUser;
     /**
-     * This is true when the chosen sex differs from originalUser. It is recomputed on every tab
-     * click, and any click before the load finishes sets it to true.
+     * This is set when any setting is edited away from originalUser, and any tab click before the
+     * load finishes sets it too.
      */
     boolean changed = false;
 
@@ -111,11 +111,7 @@ public class MatchCpSettingActivity extends YWBaseActivity implements View.OnCli
             editedUser.setCp_match_sex(2);
             updateSexTabs(unlimitedTab);
         }
-        // Only the sex choice is compared here. Age, distance and auto-enlarge never change this
-        // flag.
-        if (originalUser != null && originalUser.getCp_match_sex() == editedUser.getCp_match_sex())
-            changed = false;
-        else
+        if (originalUser == null || originalUser.getCp_match_sex() != editedUser.getCp_match_sex())
             changed = true;
     }
 
