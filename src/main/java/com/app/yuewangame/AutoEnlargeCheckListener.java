@@ -19,11 +19,7 @@ class AutoEnlargeCheckListener implements CompoundButton.OnCheckedChangeListener
         } else {
             activity.editedUser.setIs_auto_enlarge_distance(2);
         }
-        // changed is false only when this value matches the original, whatever the other controls
-        // hold.
-        if (activity.originalUser.getIs_auto_enlarge_distance() == activity.editedUser.getIs_auto_enlarge_distance()) {
-            activity.changed = false;
-        } else {
+        if (activity.originalUser.getIs_auto_enlarge_distance() != activity.editedUser.getIs_auto_enlarge_distance()) {
             activity.changed = true;
         }
     }
