@@ -89,5 +89,6 @@ public class CreateGroupActivityTest {
         JsonObject saved = session.get(ownerSid, "/api/group_chats/detail?id=" + groupId).getAsJsonObject("group_chat");
         assertEquals("Hill walkers", saved.get("name").getAsString());
         assertEquals("Walks", saved.get("introduce").getAsString());
+        assertEquals("all", saved.get("join_type").getAsString());
     }
 }
