@@ -57,6 +57,7 @@ public class GroupAddAdminActivity extends YWBaseActivity implements
         GroupChatB param = (GroupChatB) this.getParam();
         if (param == null) {
             finish();
+            return;
         }
         presenter.setGroup(param);
         refreshView = (PullToRefreshListView) findViewById(R.id.pullToRefreshListView);
@@ -75,6 +76,9 @@ public class GroupAddAdminActivity extends YWBaseActivity implements
         super.addViewAction();
         setTitle("添加管理员");
         setLeftPic(R.drawable.icon_return_arrow, this);
+        if (refreshView == null) {
+            return;
+        }
         refreshView.setOnRefreshListener(refreshListener);
         findViewById(R.id.txt_search).setOnClickListener(this);
         findViewById(R.id.imgView_clear).setOnClickListener(this);
