@@ -65,6 +65,7 @@ public class GroupInviteActivity extends YWBaseActivity implements OnClickListen
 		if (groupChat == null)
 		{
 			this.finish();
+			return;
 		}
 		presenter.setGroup(groupChat);
 		pullToRefreshListView = (PullToRefreshListView) findViewById(R.id.pullToRefreshListView);
@@ -86,6 +87,10 @@ public class GroupInviteActivity extends YWBaseActivity implements OnClickListen
 		super.addViewAction();
 		this.setTitle("邀请好友");
 		this.setRightText("取消", this);
+		if (pullToRefreshListView == null)
+		{
+			return;
+		}
 		pullToRefreshListView.setOnRefreshListener(refreshListener);
 		
 		findViewById(R.id.txt_search).setOnClickListener(this);
