@@ -438,7 +438,11 @@ public class YWFunctionRouter extends BaseWebController {
         Uri u = Uri.parse(url);
         int room_id = 0;
         if (!TextUtils.isEmpty(u.getQueryParameter("id"))) {
-            room_id = Integer.parseInt(u.getQueryParameter("id"));
+            try {
+                room_id = Integer.parseInt(u.getQueryParameter("id"));
+            } catch (NumberFormatException e) {
+                Logger.debug("notifyClientUrl", "id not numeric==" + u.getQueryParameter("id"));
+            }
         }
         int user_id = 0;
         if (!TextUtils.isEmpty(u.getQueryParameter("user_id"))) {
