@@ -3,7 +3,7 @@ package com.app.chatRoom;
 import com.app.widget.DialogManager.DialogCallback;
 
 /**
- * Only the confirm button acts, passing 450 to handleConfirm. Cancel and custom do nothing.
+ * Only the confirm button acts, sending 450 mock gifts through sendMockGifts. Cancel and custom do nothing.
  */
 class ConfirmListener implements DialogCallback
 {
