@@ -25,10 +25,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AddRoomManagerActivityTest {
     private ServerSession session;
+    private JsonObject helper;
+    private String hostSid;
+    private int roomId;
 
+    /** A host signed in with his room, and another user to make manager. */
     @Before
     public void setUp() throws Exception {
         session = new ServerSession();
+        JsonObject host = session.newUser();
+        helper = session.newUser();
+        hostSid = host.get("sid").getAsString();
+        roomId = session.post(hostSid, "/api/rooms/create", "name", "managed").get("id").getAsInt();
+        session.signIn(host);
     }
 
     @After
@@ -36,13 +45,8 @@ public class AddRoomManagerActivityTest {
         session.stop();
     }
 
-    @Test
-    public void theHostFindsAUserByHisShownIdAndMakesHimManagerForADay() throws Exception {
-        JsonObject host = session.newUser();
-        JsonObject helper = session.newUser();
-        String hostSid = host.get("sid").getAsString();
-        int roomId = session.post(hostSid, "/api/rooms/create", "name", "managed").get("id").getAsInt();
-        session.signIn(host);
+    /** The room's manager list, and the add-manager screen its add button opens. */
+    private AddRoomManagerActivity openAddManager() {
         UserForm form = new UserForm();
         form.room_id = roomId;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomManagerActivity.class);
@@ -52,7 +56,12 @@ public class AddRoomManagerActivityTest {
         managers.findViewById(R.id.btn_add_manager).performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AddRoomManagerActivity.class.getName(), started.getComponent().getClassName());
-        final AddRoomManagerActivity add = Robolectric.buildActivity(AddRoomManagerActivity.class, started).setup().get();
+        return Robolectric.buildActivity(AddRoomManagerActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void theHostFindsAUserByHisShownIdAndMakesHimManagerForADay() throws Exception {
+        final AddRoomManagerActivity add = openAddManager();
         // the host types the ID the app shows for the user
         ((EditText) add.findViewById(R.id.edit_input_id)).setText(helper.get("uid").getAsString());
         add.findViewById(R.id.txt_sure_input).performClick();
@@ -72,20 +81,7 @@ public class AddRoomManagerActivityTest {
 
     @Test
     public void aNicknameTypedForTheIdIsRefusedAndNobodyIsMadeManager() throws Exception {
-        JsonObject host = session.newUser();
-        JsonObject helper = session.newUser();
-        String hostSid = host.get("sid").getAsString();
-        int roomId = session.post(hostSid, "/api/rooms/create", "name", "managed").get("id").getAsInt();
-        session.signIn(host);
-        UserForm form = new UserForm();
-        form.room_id = roomId;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomManagerActivity.class);
-        intent.putExtra("param", form);
-        RoomManagerActivity managers = Robolectric.buildActivity(RoomManagerActivity.class, intent).setup().get();
-
-        managers.findViewById(R.id.btn_add_manager).performClick();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        AddRoomManagerActivity add = Robolectric.buildActivity(AddRoomManagerActivity.class, started).setup().get();
+        AddRoomManagerActivity add = openAddManager();
         // the host types the user's nickname where the ID belongs
         ((EditText) add.findViewById(R.id.edit_input_id)).setText(helper.get("nickname").getAsString());
         add.findViewById(R.id.txt_sure_input).performClick();

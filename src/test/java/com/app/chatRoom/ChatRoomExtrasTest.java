@@ -79,6 +79,14 @@ public class ChatRoomExtrasTest {
         });
     }
 
+    /** The room's treasure-box banner opens the box's dialog on the room screen. */
+    private Dialog openTreasureBox() throws Exception {
+        final ViewGroup pages = (ViewGroup) ((ViewGroup) room.findViewById(R.id.layout_room_banner)).getChildAt(0);
+        ServerSession.idleUntil(() -> pages.isShown() && pages.getChildCount() > 0);
+        pages.getChildAt(0).performClick();
+        return dialogWith(R.id.txt_remaining_keys);
+    }
+
     /** The last shown dialog that holds this view. */
     private static Dialog dialogWith(int id) {
         Dialog found = null;
@@ -96,11 +104,7 @@ public class ChatRoomExtrasTest {
         final String sid = me.get("sid").getAsString();
         session.server.store.need(me.get("id").getAsInt()).diamond += 1000;
         enter(me);
-        // the room's treasure-box banner opens the dialog on the room screen
-        final ViewGroup pages = (ViewGroup) ((ViewGroup) room.findViewById(R.id.layout_room_banner)).getChildAt(0);
-        ServerSession.idleUntil(() -> pages.isShown() && pages.getChildCount() > 0);
-        pages.getChildAt(0).performClick();
-        final Dialog box = dialogWith(R.id.txt_remaining_keys);
+        final Dialog box = openTreasureBox();
         final TextView keys = (TextView) box.findViewById(R.id.txt_remaining_keys);
         ServerSession.idleUntil(() -> "0".equals(keys.getText().toString()));
 
@@ -127,10 +131,7 @@ public class ChatRoomExtrasTest {
     public void tapsBeforeTheBoxsDetailsArriveAreIgnored() throws Exception {
         JsonObject me = session.newUser();
         enter(me);
-        final ViewGroup pages = (ViewGroup) ((ViewGroup) room.findViewById(R.id.layout_room_banner)).getChildAt(0);
-        ServerSession.idleUntil(() -> pages.isShown() && pages.getChildCount() > 0);
-        pages.getChildAt(0).performClick();
-        final Dialog box = dialogWith(R.id.txt_remaining_keys);
+        final Dialog box = openTreasureBox();
         TextView start = (TextView) box.findViewById(R.id.txt_start);
         String startLabel = start.getText().toString();
         box.findViewById(R.id.imgView_box_close).performClick();
@@ -149,10 +150,7 @@ public class ChatRoomExtrasTest {
         final String sid = me.get("sid").getAsString();
         session.server.store.need(me.get("id").getAsInt()).diamond += 1000;
         enter(me);
-        final ViewGroup pages = (ViewGroup) ((ViewGroup) room.findViewById(R.id.layout_room_banner)).getChildAt(0);
-        ServerSession.idleUntil(() -> pages.isShown() && pages.getChildCount() > 0);
-        pages.getChildAt(0).performClick();
-        final Dialog box = dialogWith(R.id.txt_remaining_keys);
+        final Dialog box = openTreasureBox();
         final TextView keys = (TextView) box.findViewById(R.id.txt_remaining_keys);
         ServerSession.idleUntil(() -> "0".equals(keys.getText().toString()));
         box.findViewById(R.id.txt_buy_key).performClick();

@@ -44,19 +44,12 @@ public class WriteJokesImageTest {
         session.stop();
     }
 
-    /** A photo picked from the album is uploaded with the post, and the post shows it in the new list. */
-    @Test
-    public void aPostWithAPickedPhotoShowsThePhoto() throws Exception {
-        session.signIn(session.newUser());
-        JokesMainActivity main = Robolectric.buildActivity(JokesMainActivity.class).setup().get();
-        final ListAdapterBase<FeedsB> latest = ((NewLatestFragment) main.getSupportFragmentManager().getFragments().get(0)).getCommentAdapter();
-
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+    /** A small photo written under this name, picked through the post screen's photo menu and the album. */
+    private static void pickFromAlbum(WriteJokesActivity write, String name) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         FileOutputStream out = new FileOutputStream(photo);
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
-
-        WriteJokesActivity write = Robolectric.buildActivity(WriteJokesActivity.class).setup().get();
         write.findViewById(R.id.icon_photo).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(com.app.core.R.id.btn_camera_pop_album).performClick();
@@ -65,6 +58,17 @@ public class WriteJokesImageTest {
         ArrayList<ImageItem> picked = new ArrayList<ImageItem>();
         picked.add(new ImageItem(photo.getAbsolutePath()));
         shadowOf(write).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("extra_result_items", picked));
+    }
+
+    /** A photo picked from the album is uploaded with the post, and the post shows it in the new list. */
+    @Test
+    public void aPostWithAPickedPhotoShowsThePhoto() throws Exception {
+        session.signIn(session.newUser());
+        JokesMainActivity main = Robolectric.buildActivity(JokesMainActivity.class).setup().get();
+        final ListAdapterBase<FeedsB> latest = ((NewLatestFragment) main.getSupportFragmentManager().getFragments().get(0)).getCommentAdapter();
+
+        WriteJokesActivity write = Robolectric.buildActivity(WriteJokesActivity.class).setup().get();
+        pickFromAlbum(write, "photo.png");
 
         ((EditText) write.findViewById(R.id.edit_content)).setText("look at this");
         write.findViewById(R.id.btn_top_right).performClick();
@@ -84,19 +88,8 @@ public class WriteJokesImageTest {
         final ListAdapterBase<FeedsB> latest = ((NewLatestFragment) main.getSupportFragmentManager().getFragments().get(0)).getCommentAdapter();
 
         WriteJokesActivity write = Robolectric.buildActivity(WriteJokesActivity.class).setup().get();
-        for (String name : new String[]{"first.png", "second.png"}) {
-            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-            FileOutputStream out = new FileOutputStream(photo);
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
-            write.findViewById(R.id.icon_photo).performClick();
-            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            menu.getContentView().findViewById(com.app.core.R.id.btn_camera_pop_album).performClick();
-            Intent pick = shadowOf(write).getNextStartedActivity();
-            ArrayList<ImageItem> picked = new ArrayList<ImageItem>();
-            picked.add(new ImageItem(photo.getAbsolutePath()));
-            shadowOf(write).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("extra_result_items", picked));
-        }
+        pickFromAlbum(write, "first.png");
+        pickFromAlbum(write, "second.png");
 
         ((EditText) write.findViewById(R.id.edit_content)).setText("two photos");
         write.findViewById(R.id.btn_top_right).performClick();
