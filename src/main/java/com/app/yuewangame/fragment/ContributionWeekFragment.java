@@ -207,6 +207,10 @@ public class ContributionWeekFragment extends BaseVisibleFragment implements Vie
 				listView.setVisibility(View.VISIBLE);
 				layoutEmpty.setVisibility(View.GONE);
 				dividerView.setVisibility(View.VISIBLE);
+				layoutNum1.setVisibility(View.GONE);
+				layoutNum2.setVisibility(View.GONE);
+				layoutNum3.setVisibility(View.GONE);
+				userId1 = userId2 = userId3 = 0;
 				// Only indexes 0 to 2 are checked, and each slot needs a rank equal to its index
 				// plus one. For example, a rank-3 entry at index 1 fills nothing.
 				for(int i = 0; i < rankList.size(); i++){
@@ -299,17 +303,20 @@ public class ContributionWeekFragment extends BaseVisibleFragment implements Vie
 				//前三名显示在头部，其余交给列表
 				if(rankList.size() > 3){
 					// Strips the header entries before updating the adapter; 8 entries leave 5.
-					// Three or fewer entries leave the adapter unchanged here.
+					// Three or fewer entries leave the adapter with no rows.
 					List<HiCoinsB> temp = new ArrayList<HiCoinsB>();
 					temp.addAll(rankList.subList(0, 3));
 					rankList.removeAll(temp);
 					adapter.refreshItems(rankList);
+				}else{
+					adapter.clearItems();
+					adapter.notifyDataSetChanged();
 				}
 			}else{
 				// A load-more page is passed whole, and the header is not touched.
 				adapter.refreshItems(rankList);
 			}
-		}else{
+		}else if(refreshing){
 			listView.setVisibility(View.GONE);
 			layoutEmpty.setVisibility(View.VISIBLE);
 			dividerView.setVisibility(View.GONE);
@@ -336,7 +343,7 @@ public class ContributionWeekFragment extends BaseVisibleFragment implements Vie
 
 	/**
 	 * Opens DetailsActivity for the tapped avatar. Your own avatar leaves params.user_id unset,
-	 * but navigation still happens. The ids are 0 until a matching rank has loaded.
+	 * but navigation still happens. The ids are 0 while no matching rank is shown.
 	 */
 	@Override
 	public void onClick(View v) {
