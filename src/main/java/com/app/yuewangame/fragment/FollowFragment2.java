@@ -107,8 +107,12 @@ public class FollowFragment2 extends CommonFragment implements
                 showRecommend(rList);
             }
         } else {
-            followedAdapter.addRooms(mList);
-            recommendAdapter.addRooms(rList);
+            if (followedAdapter != null) {
+                followedAdapter.addRooms(mList);
+            }
+            if (recommendAdapter != null) {
+                recommendAdapter.addRooms(rList);
+            }
         }
     }
 
