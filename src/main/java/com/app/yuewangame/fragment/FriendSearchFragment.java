@@ -281,6 +281,8 @@ public class FriendSearchFragment extends BaseFragment2 implements View.OnClickL
             // placeholder.
             if (!TextUtils.isEmpty(room.getAvatar_small_url())) {
                 imageLoader.displayImage(room.getAvatar_small_url(), avatarImage, com.app.hx.R.drawable.avatar_default_round);
+            } else {
+                avatarImage.setImageResource(com.app.hx.R.drawable.avatar_default_round);
             }
             StringBuffer sb = new StringBuffer();
             if (!TextUtils.isEmpty(room.getNickname())) {
