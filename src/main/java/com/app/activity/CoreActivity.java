@@ -874,6 +874,8 @@ public abstract class CoreActivity extends AppCompatActivity implements Activity
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
+        // Hands a fragment's own request back to that fragment.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             // This branch also receives results from checkSpecifiedPermissions, since both use
             // code 200. There, granting every permission in that list also starts the app.

@@ -43,10 +43,4 @@ public class RoomNearbyActivity extends YWBaseActivity {
             }
         }
     }
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Every permission result goes to the fragment, whatever the request code; this relies on
-        // onCreateContent having set nearbyFragment.
-        nearbyFragment.onRequestPermissionsResult(requestCode,permissions,grantResults);
-    }
 }
