@@ -49,6 +49,9 @@ public class RoomListAdapter extends BaseAdapter {
 
     public void addRooms(List<RoomListB> roomList) {
         if (CommonUtils.isListEmpty(roomList)) {
+            return;
+        }
+        if (this.roomList == null) {
             this.roomList = new ArrayList<>();
         }
         this.roomList.addAll(roomList);
