@@ -68,7 +68,7 @@ public class RoomListFragment extends BaseFragment2 implements TabLayout.OnTabSe
      * page.
      */
     private String tabNames[] = {"最新", "热门", "娱乐", "开黑", "交友", "电台", "关注", "附近"};
-    private String tabTypes[] = {"new", "recommend", "amuse", "gang_up", "broadcast", "friend", "follow", "nearby"};
+    private String tabTypes[] = {"new", "recommend", "amuse", "gang_up", "friend", "broadcast", "follow", "nearby"};
     /**
      * The recommend, nearby and follow pages are single instances reused by every setupTabs call.
      * Every other type gets a new RoomOnceFragment on each rebuild.
@@ -121,6 +121,8 @@ public class RoomListFragment extends BaseFragment2 implements TabLayout.OnTabSe
     private void setupTabs(List<RoomsTypeB> tab ) {
         titles.clear();
         fragments.clear();
+        tabLayout.removeOnTabSelectedListener(RoomListFragment.this);
+        tabLayout.removeAllTabs();
         // Runs on every rebuild, so the right button label is re-derived from the current user
         // detail.
         initTitleBar();
@@ -128,6 +130,8 @@ public class RoomListFragment extends BaseFragment2 implements TabLayout.OnTabSe
             if (!TextUtils.isEmpty(tab.get(i).getName())) {
                 titles.add(tab.get(i).getName());
                 tabLayout.addTab(tabLayout.newTab().setText(tab.get(i).getName()));
+            } else {
+                continue;
             }
             // getType() must be non-null, or switching on it throws NullPointerException.
             switch (tab.get(i).getType()){
