@@ -152,8 +152,8 @@ public class RoomOnceFragment extends BaseVisibleFragment implements UserRoomsVi
     }
 
     private void setupBanner() {
-        // Adds the banner header only when cached banner data has at least one entry.
-        if (FRuntimeData.getInstance().getBannerP() != null && FRuntimeData.getInstance().getBannerP().getLatest_banners().size() > 0) {
+        // Adds the banner header only once, and only when cached banner data has at least one entry.
+        if (banner == null && FRuntimeData.getInstance().getBannerP() != null && FRuntimeData.getInstance().getBannerP().getLatest_banners().size() > 0) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_banner, null);
             banner = (Banner) view.findViewById(R.id.banner);
             showBanners4(FRuntimeData.getInstance().getBannerP().getLatest_banners());
@@ -267,7 +267,7 @@ public class RoomOnceFragment extends BaseVisibleFragment implements UserRoomsVi
     @Override
     public void showBanners(List<BannerB> bannerBS) {
         // banner为空时保存新数据
-        if (FRuntimeData.getInstance().getBannerP() == null || FRuntimeData.getInstance().getBannerP().getLatest_banners().size() == 0) {
+        if (FRuntimeData.getInstance().getBannerP() != null && FRuntimeData.getInstance().getBannerP().getLatest_banners().size() == 0) {
             FRuntimeData.getInstance().getBannerP().setLatest_banners(bannerBS);
         }
         setupBanner();
@@ -364,6 +364,7 @@ public class RoomOnceFragment extends BaseVisibleFragment implements UserRoomsVi
     @Override
     public void onDestroyView() {
 
+        banner = null;
         super.onDestroyView();
     }
 
