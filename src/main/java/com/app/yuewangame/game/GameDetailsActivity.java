@@ -221,6 +221,10 @@ public class GameDetailsActivity extends CommonActivity implements View.OnClickL
             CommonUtils.showDialogOrRun(getContext(), null, new WeexOpenListener(this, beforeEnterGame));
             return;
         }
+        if (CommonUtils.isNull(gameDetails)) {
+            showToast("数据加载错误~");
+            return;
+        }
         UserAccount userAccount = gameDetails.getUser_account();
         GameScenesB scenes = gameDetails.getScenes();
         if (!CommonUtils.isNull(scenes)) {
