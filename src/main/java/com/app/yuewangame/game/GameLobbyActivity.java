@@ -99,7 +99,9 @@ public class GameLobbyActivity extends YWBaseActivity implements View.OnClickLis
             } else {
                 broadcastLayout.setVisibility(View.GONE);
             }
-            broadcastList.addAll(tips);
+            if (!CommonUtils.isNull(tips)) {
+                broadcastList.addAll(tips);
+            }
         } else {
             broadcastLayout.setVisibility(View.GONE);
         }
