@@ -7,8 +7,9 @@ import com.app.utils.TaskRunner;
 import com.app.yuewangame.ChatActivity;
 
 /**
- * Acts on a match notice once its task finishes. With isNeedChat it opens a chat with the matched
- * user; otherwise it opens the game URL.
+ * Acts on a match notice once its task finishes. With isNeedChat, or with no form (the match
+ * screen then waits in the chat queue), it opens a chat with the matched user; otherwise it opens
+ * the game URL.
  */
 class MatchNoticeListener implements TaskRunner.TaskCallback {
     final MatchGameActivity.MatchNoticeReceiver holder;
@@ -25,7 +26,7 @@ class MatchNoticeListener implements TaskRunner.TaskCallback {
     
     @Override
     public void onFinish() {
-        if (this.holder.activity.userForm.isNeedChat) {
+        if (this.holder.activity.userForm == null || this.holder.activity.userForm.isNeedChat) {
             final MessageChatForm messageChatForm = new MessageChatForm();
             // In this branch getUser_info() must be non-null; it is read three times without a
             // check.
