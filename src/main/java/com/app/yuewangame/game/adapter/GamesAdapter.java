@@ -42,7 +42,7 @@ public class GamesAdapter extends BaseAdapter {
                 R.mipmap.ic_launcher);
     }
     public void updateGames(List<GamesB> data) {
-        if(!CommonUtils.isListEmpty(games)) {
+        if(games != null) {
             games.clear();
             games.addAll(data);
         }
