@@ -48,16 +48,22 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserHolder> {
 
     public void bindUser(UserHolder holder, int position) {
         UserSimpleB user = users.get(position);
-        // Empty avatar, nickname or distance fields are skipped, so a recycled holder keeps its
-        // earlier values.
+        // Empty avatar, nickname or distance fields are reset to the default avatar or empty text,
+        // so a recycled holder does not keep its earlier values.
         if (!TextUtils.isEmpty(user.getAvatar_small_url())) {
             imageLoader.displayImage(user.getAvatar_small_url(), holder.avatar, com.app.hx.R.drawable.avatar_default_round);
+        } else {
+            holder.avatar.setImageResource(com.app.hx.R.drawable.avatar_default_round);
         }
         if (!TextUtils.isEmpty(user.getNickname())) {
             holder.nicknameText.setText(user.getNickname());
+        } else {
+            holder.nicknameText.setText("");
         }
         if (!TextUtils.isEmpty(user.getDistance())) {
             holder.distanceText.setText(user.getDistance());
+        } else {
+            holder.distanceText.setText("");
         }
         // Clicks are attached to the inner container, not itemView, so only taps inside it count.
         holder.container.setOnClickListener(new UserClickListener(this, user));
