@@ -209,7 +209,8 @@ public class DanmuControl {
         // An OutOfMemoryError while decoding or scaling drops only this item, and the batch goes
         // on.
         try {
-            if (danmakuView != null) {
+            y view = danmakuView;
+            if (view != null) {
                 // The default bitmap, its scaled copy and the drawable are made once and shared by
                 // every item until its own avatar arrives.
                 if (avatarBitmap == null)
@@ -239,10 +240,10 @@ public class DanmuControl {
                 danmu.a(KEY_NICKNAME, d.getNickname());
                 danmu.a(KEY_CONTENT, d.getContent());
                 danmu.x = topMargin;
-                danmu.d(danmakuView.h() + i * DELAY_MILLIS);
+                danmu.d(view.h() + i * DELAY_MILLIS);
                 danmu.v = textSize;
                 danmu.t = 0;
-                danmakuView.b(danmu);
+                view.b(danmu);
             }
         } catch (OutOfMemoryError error) {
         }
