@@ -141,6 +141,7 @@ public class GameHallFragment
             }
             // The first broadcast is shown at once, so there is text before the timer's first page
             // change.
+            broadcastList.clear();
             broadcastList.addAll(param.getBroadcasts());
             broadcastView.setText((CharSequence) param.getBroadcasts().get(0));
             // Rotates the broadcast text every 3 seconds
