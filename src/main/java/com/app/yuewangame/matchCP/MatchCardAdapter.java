@@ -98,6 +98,9 @@ public class MatchCardAdapter extends CardAdapter<UserSimpleB> implements View.O
                 holder.avatarView.setTag(user.getId());
                 holder.avatarView.setOnClickListener(this);
                 imageLoader.displayImage(user.getAvatar_small_url(), holder.avatarView, com.app.hx.R.drawable.avatar_default_round);
+            } else {
+                holder.avatarView.setTag(null);
+                holder.avatarView.setImageResource(com.app.hx.R.drawable.avatar_default_round);
             }
             if(TextUtils.isEmpty(user.getVoice_file_url())){
                 holder.musicStickView.setVisibility(View.GONE);
