@@ -480,7 +480,7 @@ public class YWFunctionRouter extends BaseWebController {
             goTo(SignActivity.class);
         } else if (url.startsWith("app://friends")) {
             goTo(ConversationActivity.class, userForm, false);
-        } else if (url.startsWith("app://messages")) {
+        } else if (url.startsWith("app://messages") && !url.startsWith("app://messages/show?user_id")) {
             // The tab index is stored before HomeActivity is launched so it is in place when that
             // screen reads it.
             FRuntimeData.getInstance().setDefault_tab_index(2);
