@@ -32,7 +32,7 @@ class CarGiftInfoCallback extends DataCallback<GiftInfoP> {
 				// Error code -1 passes the reply's pay_url to showMessage rather than showing an
 				// error reason.
 				presenter.view.showMessage(p.getPay_url());
-			} else if (p.isErrorNone()) {
+			} else {
 				presenter.view.requestDataFail(p.getError_reason());
 			}
 		}
