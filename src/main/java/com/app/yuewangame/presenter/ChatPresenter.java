@@ -287,10 +287,16 @@ public class ChatPresenter extends BasePresenter {
         }
         msg.setGamesB(item);
         msg.setContent("[约玩] " + item.getName());
+        if (view.getMessageForm() == null) {
+            return;
+        }
         chatController.fetchGeneralByPairO(String.valueOf(item.getId()), view.getMessageForm().toUserId, new SendMessageCallback(this, msg));
     }
 
     public void requestAction(String targetId, String value) {
+        if (view.getMessageForm() == null) {
+            return;
+        }
         chatController.fetchGeneralByTriple(targetId, view.getMessageForm().toUserId, value, new EmptyCallback(this));
     }
 
