@@ -20,7 +20,9 @@ class FamilyOpenCallback extends DataCallback<SearchInfoP> {
             if (result != null && result.isErrorNone()) {
                 // Only the first union in the result is opened with openWeex; any others are
                 // ignored.
-                presenter.getAppController().getEventHandler().openWeex(result.getUnions().get(0).getUrl());
+                if (result.getUnions() != null && !result.getUnions().isEmpty()) {
+                    presenter.getAppController().getEventHandler().openWeex(result.getUnions().get(0).getUrl());
+                }
             } else {
                 presenter.view.requestDataFail(result.getError_reason());
             }
