@@ -23,11 +23,12 @@ class FollowListCallback extends DataCallback {
             return;
         }
         if (if_search.isErrorNone()) {
-            // With no stored page, any good response is stored and shown.
+            // With no stored page, any good response is stored and shown; after that only a page
+            // later than the stored one is, as a request past the last page asks for page 1 again.
             if (CommonUtils.isNull(this.presenter.searchInfo)) {
                 this.presenter.searchInfo = if_search;
                 this.presenter.getListView().showRoomList(this.presenter.searchInfo.getRooms(), this.presenter.searchInfo.getRecommend_rooms(), this.isRefresh);
-            } else if (if_search.getCurrent_page() < if_search.getTotal_page()) {
+            } else if (if_search.getCurrent_page() > this.presenter.searchInfo.getCurrent_page()) {
                 this.presenter.searchInfo = if_search;
                 this.presenter.getListView().showRoomList(this.presenter.searchInfo.getRooms(), this.presenter.searchInfo.getRecommend_rooms(), this.isRefresh);
             } else {
