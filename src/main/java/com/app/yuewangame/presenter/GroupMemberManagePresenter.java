@@ -58,7 +58,7 @@ public class GroupMemberManagePresenter extends BasePresenter {
     }
 
     private void loadMembers() {
-        controller.fetchGroupChatByPair("" + group.getId(), "", page, callback);
+        controller.fetchGroupChatByPair("" + group.getId(), keyword, page, callback);
     }
 
     public void searchMembers(String name) {
