@@ -38,8 +38,9 @@ class PhoneBindCallback extends DataCallback<GeneralResultP> {
                     UserNameDao.getInstance().insert(userPhone);
                 }
                 this.presenter.view.onBindSuccess();
+            } else {
+                this.presenter.view.requestDataFail(result.getError_reason());
             }
-            this.presenter.view.requestDataFail(result.getError_reason());
         }
         // Runs on every path, including a failed checkResult.
         this.presenter.view.requestDataFinish();
