@@ -20,9 +20,10 @@ class RecommendListCallback extends DataCallback<RecommendFriendsP> {
     }
 
     /**
-     * A reply is always shown when no paging state is stored. Otherwise a reply whose current page
-     * has reached the total, e.g. page 3 of 3, shows the empty state and keeps the previous
-     * recommendP. requestDataFinish runs only when checkResponse accepts the reply.
+     * A reply is always shown when no paging state is stored. Otherwise a reply that follows an
+     * accepted last page, e.g. page 3 of 3 (fetchRecommendFriends then asks for page 1 again),
+     * shows the empty state and keeps the previous recommendP. requestDataFinish runs only when
+     * checkResponse accepts the reply.
      */
     public void onRecommendLoaded(RecommendFriendsP p) {
         if (presenter.checkCallbackData(p, false)) {
@@ -31,7 +32,7 @@ class RecommendListCallback extends DataCallback<RecommendFriendsP> {
                     presenter.recommendP = p;
                     presenter.view.showFriends(p, refresh);
                 } else {
-                    if (p.getCurrent_page() >= p.getTotal_page()) {
+                    if (presenter.recommendP.getCurrent_page() >= presenter.recommendP.getTotal_page()) {
                         presenter.view.showEmpty();
                     } else {
                         presenter.recommendP = p;
