@@ -17,8 +17,8 @@ class RoomListCallback extends DataCallback {
       RoomListP roomListP = (RoomListP)data;
       if(this.presenter.checkCallbackData(roomListP, false)) {
          if(roomListP.isErrorNone()) {
-            // The page is stored before dedupe and grouping, because buildRoomGroups reads its raw
-            // rooms when the count is odd.
+            // The page is stored for loadMoreRooms' paging, then its rooms are deduped and
+            // grouped.
             if(roomListP.getRooms().size() > 0) {
                this.presenter.roomListPage = roomListP;
                this.presenter.dedupeRooms(roomListP.getRooms());

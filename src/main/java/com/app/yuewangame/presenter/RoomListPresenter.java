@@ -108,11 +108,10 @@ public class RoomListPresenter extends BasePresenter {
                }
             }
 
-            // An odd count adds a one-room group, filled from the last room of roomListPage's raw
-            // list.
+            // An odd count adds a one-room group, filled from the last room of roomList.
             if(size % 2 == 1) {
                RoomGroupUIB lastGroup = new RoomGroupUIB();
-               lastGroup.getTwos()[0] = (RoomListB)this.roomListPage.getRooms().get(this.roomListPage.getRooms().size() - 1);
+               lastGroup.getTwos()[0] = roomList.get(size - 1);
                this.roomGroups.add(lastGroup);
             }
          }
