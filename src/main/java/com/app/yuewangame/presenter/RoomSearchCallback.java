@@ -35,8 +35,9 @@ class RoomSearchCallback extends DataCallback<SearchInfoP> {
                     }
                     presenter.lastResult = result;
                     presenter.view.showSearchResult(result);
-                    presenter.view.requestDataFail(result.getError_reason());
                 }
+            } else if (result != null) {
+                presenter.view.requestDataFail(result.getError_reason());
             }
             // onClear runs for every checked result. requestDataFinish is added only when the
             // check fails.
