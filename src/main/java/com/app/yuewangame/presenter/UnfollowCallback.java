@@ -25,13 +25,15 @@ class UnfollowCallback extends DataCallback<GeneralResultP> {
      * @param generalResultP
      */
     public void handleUnfollowResult(GeneralResultP generalResultP) {
-        // Only success is handled: the message is toasted and the view retries its load. Failures
-        // leave loading unfinished here.
+        // On success the message is toasted and the view retries its load; on an error response
+        // the reason is toasted. Loading is finished in every case.
+        presenter.view.requestDataFinish();
         if (presenter.checkCallbackData(generalResultP, false)) {
             if (generalResultP.isErrorNone()) {
-                presenter.view.requestDataFinish();
                 presenter.view.showToast(generalResultP.getError_reason());
                 presenter.view.onRetry();
+            } else {
+                presenter.view.showToast(generalResultP.getError_reason());
             }
         }
     }
