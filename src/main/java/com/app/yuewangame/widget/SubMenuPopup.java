@@ -39,10 +39,10 @@ public class SubMenuPopup extends PopupWindow {
         super(context);
         this.context = context;
         initContentView(context);
-        // Must run after initContentView, which creates contentView. It runs before the adapter is
-        // set, so the measured height covers no list rows.
-        measurePopup();
+        // Must run after initContentView, which creates contentView. It runs after the adapter is
+        // set, so the measurement includes the list rows.
         initAdapter(context, subItems);
+        measurePopup();
     }
 
     private void initContentView(Context context) {
@@ -85,7 +85,7 @@ public class SubMenuPopup extends PopupWindow {
 
 
     public void showAtTextView(TextView textView, Drawable drawable) {
-        int count = adapter.getCount();
+        int count = listView.getAdapter().getCount();
         // Height comes from the row count, not from measuring: 37dp per row plus 15dp. For
         // example, 3 rows give 126dp, which is then converted to pixels.
         popupHeight = (int) CommonUtils.dpToPx(context, count * 37 + 15);
@@ -104,8 +104,8 @@ public class SubMenuPopup extends PopupWindow {
     @Override
     public void dismiss() {
         super.dismiss();
-        // After this, adapter is null, so calling showAtTextView again on this instance throws
-        // NullPointerException at adapter.getCount().
+        // After this, adapter is null; showAtTextView reads the row count from the list view's
+        // adapter instead.
         adapter = null;
         if (anchorTextView != null) {
             // Sets the anchor's tag back to false and puts anchorDrawable back as its right-hand
