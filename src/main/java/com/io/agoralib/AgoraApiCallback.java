@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.app.controller.ControllerHub2;
 import com.app.model.AgChannelMsgManager;
 import com.app.model.FRuntimeData;
@@ -222,14 +223,14 @@ class AgoraApiCallback implements IAgoraAPI.ICallBack {
     AgoraDispatcher.getInstance().onEventTriple(channel, account, message);
     try {
       // A topic message is added only when the action matches SENDTOPICMSG and the room id equals
-      // the current room. Only IllegalStateException is swallowed.
+      // the current room. Only IllegalStateException and JSONException are swallowed.
       AgroaMsg model = JSON.parseObject(message, AgroaMsg.class);
-      if (model.action.equals(AgroaMsg.ActionType.SENDTOPICMSG.getVelue())) {
+      if (model != null && AgroaMsg.ActionType.SENDTOPICMSG.getVelue().equals(model.action)) {
         if(FRuntimeData.getInstance().getCurrentRoomId() == (model.room_id)) {
           AgChannelMsgManager.getInstance().addTopicMsg(model.seatInfo);
         }
       }
-    } catch (IllegalStateException e) {
+    } catch (IllegalStateException | JSONException e) {
     }
   }
 
