@@ -246,9 +246,9 @@ public class AgoraHelper {
         return rtcEngine.setClientRole(role);
     }
 
-    public void muteAllRemoteAudio(boolean mute) {
+    public void muteAllRemoteAudio(boolean speakerOn) {
         if (rtcEngine != null) {
-            rtcEngine.muteAllRemoteAudioStreams(!mute);
+            rtcEngine.muteAllRemoteAudioStreams(!speakerOn);
         }
     }
 
@@ -402,7 +402,7 @@ public class AgoraHelper {
                 configureAudioProfile();
 
             }
-            rtcEngine.setClientRole(2);
+            rtcEngine.setClientRole(1);
             rtcEngine.enableAudioVolumeIndication(500, 3);
             if (Logger.enabled){
             }
@@ -458,7 +458,7 @@ public class AgoraHelper {
 
     /**
      * Leaves through leaveChannel, which clears joinedChannel2 right away. Unlike the audio joins,
-     * this does not record joinedChannel or token.
+     * this does not record token.
      */
     public void joinVideoChannel(String key, String cname, int uid) {
         if (joinedChannel2) {
@@ -475,6 +475,7 @@ public class AgoraHelper {
         }
 
         rtcEngine.joinChannel(key, cname, "", uid);
+        joinedChannel = cname;
     }
 
     /**
