@@ -136,6 +136,7 @@ public class MusicPlayer {
     public void deleteMusicAt(int index) {
         Music music = musicList.get(index);
         Music curMusic = getCurrentMusic();
+        int curIndex = getCurrentIndex();
         if (musicList.size() > index) {
             musicList.remove(index);
         }
@@ -153,6 +154,9 @@ public class MusicPlayer {
         } else {
             int position = getCurrentIndex();
             if (!music.equals(curMusic)) {
+                if (index < curIndex) {
+                    setCurrentIndex(curIndex - 1);
+                }
                 return;
             }
 
