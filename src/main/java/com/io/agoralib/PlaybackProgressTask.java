@@ -15,7 +15,7 @@ class PlaybackProgressTask implements Runnable {
 
   public void run() {
     if (this.player.isPlaying()) {
-      if (player.engine == null) return;
+      if (player.engine == null) { this.player.handler.postDelayed(this, 300L); return; }
         // Advance to the next track shortly before the current one ends
         if (player.engine.getAudioMixingDuration() > 0
                 && player.engine.getAudioMixingCurrentPosition() >= player.engine.getAudioMixingDuration() - 2000) {
