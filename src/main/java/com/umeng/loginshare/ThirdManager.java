@@ -145,10 +145,12 @@ public class ThirdManager {
                     public void onResult(SHARE_MEDIA platform) {
                         Toast.makeText(context, "分享成功", Toast.LENGTH_SHORT).show();
                         int channel = 1;
-                        while (mediaOfChannel(channel) != platform) {
+                        while (mediaOfChannel(channel) != null && mediaOfChannel(channel) != platform) {
                             channel++;
                         }
-                        listener.shareReport(shareDetails.getShare_history_id(), channel, 1);
+                        if (mediaOfChannel(channel) != null) {
+                            listener.shareReport(shareDetails.getShare_history_id(), channel, 1);
+                        }
                     }
 
                     @Override
