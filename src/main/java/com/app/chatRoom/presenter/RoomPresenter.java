@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.app.controller.ApiService;
 import com.app.controller.ControllerHub2;
 import com.app.controller.ControllerLocator;
@@ -323,12 +324,14 @@ public class RoomPresenter extends BasePresenter2 implements AudioPlayManager.Au
 
     @Override
     public void onEventTriple(String s, String s1, String s2) {
-        // Only IllegalStateException is swallowed; any other exception from parsing or the view
-        // reaches the caller.
+        // A message with no action is dropped. Only IllegalStateException and JSONException are
+        // swallowed; any other exception from parsing or the view reaches the caller.
         try {
             AgroaMsg msg = JSON.parseObject(s2, AgroaMsg.class);
-            chatView.hideAgoraMessage(msg);
-        }catch (IllegalStateException e){
+            if (msg != null && msg.action != null) {
+                chatView.hideAgoraMessage(msg);
+            }
+        }catch (IllegalStateException | JSONException e){
 
         }
 
