@@ -3,18 +3,22 @@ package com.app.chatRoom;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.app.chatRoom.music.MusicSearchFragment;
 import com.app.chatroomwidget.R;
 import com.app.model.protocol.bean.Music;
 import com.app.util.PreferenceUtil;
 import com.app.utils.CommonUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.io.agoralib.AgoraHelper;
 import com.io.agoralib.MusicPlayer;
 
@@ -79,6 +83,18 @@ public class MusicPlayerBarTest {
         MusicPlayer.getInstance().addMusic(new Gson().fromJson(song, Music.class));
     }
 
+    /** A new user signed in, with these songs in my music (ids from 501), opens the music library. */
+    private MusicLibraryActivity openMyMusic(String... songs) throws Exception {
+        JsonObject me = session.newUser();
+        session.signIn(me);
+        PreferenceUtil.getInstance().putInt("music_user_id", me.get("id").getAsInt());
+        for (int i = 0; i < songs.length; i++) {
+            mySong(501 + i, songs[i]);
+        }
+        controller = Robolectric.buildActivity(MusicLibraryActivity.class).setup();
+        return controller.get();
+    }
+
     private static void drag(SeekBar bar, float fraction) {
         bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         bar.layout(0, 0, 1000, 100);
@@ -90,14 +106,7 @@ public class MusicPlayerBarTest {
 
     @Test
     public void theBarPlaysPausesSkipsAndSetsTheVolume() throws Exception {
-        JsonObject me = session.newUser();
-        session.signIn(me);
-        PreferenceUtil.getInstance().putInt("music_user_id", me.get("id").getAsInt());
-        mySong(501, "One");
-        mySong(502, "Two");
-
-        controller = Robolectric.buildActivity(MusicLibraryActivity.class).setup();
-        MusicLibraryActivity activity = controller.get();
+        MusicLibraryActivity activity = openMyMusic("One", "Two");
         View bar = activity.findViewById(R.id.view_music_play);
         View play = bar.findViewById(R.id.iv_play_bar_play);
         TextView name = (TextView) bar.findViewById(R.id.tv_music_name);
@@ -121,5 +130,39 @@ public class MusicPlayerBarTest {
         assertTrue(popup.isShowing());
         drag((SeekBar) popup.getContentView().findViewById(R.id.seek_volume), 0.4f);
         assertEquals(40, MusicPlayer.getInstance().getVolume());
+    }
+
+    @Test
+    public void deletingAnEarlierSongKeepsThePlayingSongCurrent() throws Exception {
+        MusicLibraryActivity activity = openMyMusic("One", "Two", "Three");
+        View bar = activity.findViewById(R.id.view_music_play);
+        TextView name = (TextView) bar.findViewById(R.id.tv_music_name);
+        bar.findViewById(R.id.iv_play_bar_play).performClick();
+        bar.findViewById(R.id.iv_play_bar_next).performClick();
+        bar.findViewById(R.id.iv_play_bar_next).performClick();
+        assertEquals("Three", name.getText().toString());
+
+        // my music's list: "One" is deleted while "Three" plays
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MusicSearchFragment) {
+                list = ((PullToRefreshListView) f.getView().findViewById(R.id.ptr_hot_music)).getRefreshableView();
+            }
+        }
+        View one = null;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView song = (TextView) row.findViewById(R.id.tv_music_name);
+            if (song != null && song.getText().toString().equals("One")) {
+                one = row;
+            }
+        }
+        one.findViewById(R.id.txt_delete).performClick();
+
+        // "Three" is still the current song, so the next one wraps round to "Two"
+        assertEquals("Three", MusicPlayer.getInstance().getCurrentMusic().getName());
+        bar.findViewById(R.id.iv_play_bar_next).performClick();
+        assertEquals("Two", name.getText().toString());
     }
 }
