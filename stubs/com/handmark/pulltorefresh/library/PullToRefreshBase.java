@@ -7,7 +7,9 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
@@ -62,6 +64,16 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     protected abstract T createRefreshableView(Context context, AttributeSet attrs);
+
+    /** A view given inside this one in a layout is the content of the wrapped scroll view. */
+    @Override
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        if (refreshableView instanceof ScrollView && child != headerView && child != refreshableView && child != footerView) {
+            ((ScrollView) refreshableView).addView(child, index, params);
+        } else {
+            super.addView(child, index, params);
+        }
+    }
 
     private static TextView createIndicator(Context context) {
         TextView indicator = new TextView(context);
