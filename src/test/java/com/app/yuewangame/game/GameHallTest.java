@@ -1,16 +1,20 @@
 package com.app.yuewangame.game;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.app.chatRoom.ServerSession;
 import com.app.controller.ControllerHub2;
+import com.app.form.UserForm;
 import com.app.model.RuntimeData;
 import com.app.model.form.WebForm;
 import com.app.yuewangame.GameActivity;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.kakazhibo.main.R;
 
 import org.junit.After;
@@ -23,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
@@ -78,5 +84,44 @@ public class GameHallTest {
         // the hall's own title bar lies over the activity's layout
         activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(com.app.hx.R.id.iv_top_right).performClick();
         assertTrue(page(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).contains("Game history"));
+    }
+
+    /** A pull to refresh replaces the hall's games and broadcasts: games missing at first appear, and the lobby gets each broadcast once. */
+    @Test
+    public void aPullToRefreshReplacesTheGamesAndBroadcasts() throws Exception {
+        // two users waiting at the same time are matched, which gives the hall one broadcast
+        session.post(session.newUser().get("sid").getAsString(), "/api/games/random_match");
+        session.post(session.newUser().get("sid").getAsString(), "/api/games/random_match");
+        session.signIn(session.newUser());
+        List<JsonObject> games = session.server.store.catalog.games;
+        List<JsonObject> all = new ArrayList<>(games);
+        synchronized (session.server.store) {
+            games.clear();
+        }
+        GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+        final GridView grid = (GridView) activity.findViewById(R.id.gv_game_lobby);
+        ServerSession.idleUntil(() -> grid.getAdapter() != null);
+        assertEquals(0, grid.getAdapter().getCount());
+
+        synchronized (session.server.store) {
+            games.addAll(all);
+        }
+        final PullToRefreshScrollView pull = (PullToRefreshScrollView) activity.findViewById(R.id.sv_refresh);
+        pull.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        pull.layout(0, 0, 320, 400);
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 300, 0));
+        assertTrue(pull.isRefreshing());
+        ServerSession.idleUntil(() -> !pull.isRefreshing());
+
+        assertEquals(all.size() + 1, grid.getAdapter().getCount());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        activity.findViewById(R.id.rl_diamond_top).performClick();
+        Intent lobby = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GameLobbyActivity.class.getName(), lobby.getComponent().getClassName());
+        assertEquals(1, ((UserForm) lobby.getSerializableExtra("param")).broadcast.size());
     }
 }
