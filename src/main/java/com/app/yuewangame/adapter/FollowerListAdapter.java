@@ -61,9 +61,13 @@ public class FollowerListAdapter extends BaseAdapter {
         FollowerB follwer = followers.get(position);//数据源
         if (!TextUtils.isEmpty(follwer.getAvatar_url())){
             imageLoader.displayImage(follwer.getAvatar_url(),holder.avatarView,R.drawable.avatar_default_round);
+        }else{
+            holder.avatarView.setImageResource(R.drawable.avatar_default_round);
         }
         if (!TextUtils.isEmpty(follwer.getNickname())){
             holder.nameView.setText(follwer.getNickname());
+        }else{
+            holder.nameView.setText("");
         }
         holder.cancelView.setOnClickListener(new FollowerItemClickListener(this,position));//事件处理
         return convertView;
