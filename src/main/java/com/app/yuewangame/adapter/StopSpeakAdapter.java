@@ -67,9 +67,13 @@ public class StopSpeakAdapter extends ListAdapterBase<UserSimpleB> {
         UserSimpleB user = getItemAt(i);
         if (!TextUtils.isEmpty(user.getAvatar_small_url())) {
             imageLoader.displayImage(user.getAvatar_small_url(), iconAvatar, com.app.hx.R.drawable.icon_hotroom_defalut);
+        } else {
+            iconAvatar.setImageResource(com.app.hx.R.drawable.icon_hotroom_defalut);
         }
         if (!TextUtils.isEmpty(user.getNickname())) {
             txtStopspeakName.setText(user.getNickname());
+        } else {
+            txtStopspeakName.setText("");
         }
         // Fresh listeners on each bind make remove and detail act on this row's current user.
         txtStopDel.setOnClickListener(new StopSpeakRemoveListener(this, user));
