@@ -80,9 +80,13 @@ public class GroupManagerAdapter extends BaseAdapter {
         ImageView imgDel = (ImageView) ViewHolder.get(view, R.id.img_manager_del);
         if (!TextUtils.isEmpty(user.getAvatar_small_url())) {
             imageLoader.displayImage(user.getAvatar_small_url(), iconAvatar, com.app.hx.R.drawable.icon_hotroom_defalut);
+        } else {
+            iconAvatar.setImageResource(com.app.hx.R.drawable.icon_hotroom_defalut);
         }
         if (!TextUtils.isEmpty(user.getNickname())) {
             txtManagerName.setText(user.getNickname());
+        } else {
+            txtManagerName.setText("");
         }
         // Role 0 hides the label and 5 shows the owner label. Any other value is shown as an
         // admin.
