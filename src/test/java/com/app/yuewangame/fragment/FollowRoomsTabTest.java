@@ -1,11 +1,14 @@
 package com.app.yuewangame.fragment;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
 import com.app.chatRoom.ServerSession;
 import com.app.yuewangame.rooms.HomeScreen;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.kakazhibo.main.R;
 
 import org.junit.After;
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,5 +67,47 @@ public class FollowRoomsTabTest {
         follow.performClick();
         ServerSession.idleUntil(() -> shadowOf(follow.getBackground()).getCreatedFromResId() == R.drawable.img_follow_add_normal);
         assertFalse(session.get(mySid, "/api/users/other_detail?user_id=" + owner.get("id").getAsInt()).get("is_follow").getAsBoolean());
+    }
+
+    /** A pull up adds the last page of followed rooms; past it, another pull up adds nothing. */
+    @Test
+    public void pullingUpShowsTheLastPageOfFollowedRoomsOnce() throws Exception {
+        // 21 followed rooms: a page of 20 and a last page of 1
+        StringBuilder owners = new StringBuilder();
+        for (int i = 0; i < 21; i++) {
+            JsonObject owner = session.newUser();
+            session.post(owner.get("sid").getAsString(), "/api/rooms/create", "name", "talk " + i);
+            owners.append(i == 0 ? "" : ",").append(owner.get("id").getAsInt());
+        }
+        JsonObject me = session.newUser();
+        final String mySid = me.get("sid").getAsString();
+        session.post(mySid, "/api/followers", "user_id", owners.toString());
+        session.signIn(me);
+        home = HomeScreen.afterBoot(session, mySid);
+
+        FollowFragment2 tab = (FollowFragment2) home.roomTab("Follow");
+        final GridView followed = (GridView) tab.getView().findViewById(R.id.gv_view_followed);
+        ServerSession.idleUntil(() -> followed.getAdapter() != null && followed.getAdapter().getCount() == 20);
+        PullToRefreshScrollView pull = (PullToRefreshScrollView) tab.getView().findViewById(R.id.psv_refresh);
+
+        pullUp(pull);
+        assertEquals(21, followed.getAdapter().getCount());
+        // nothing is left to load: the list stays as it is
+        pullUp(pull);
+        assertEquals(21, followed.getAdapter().getCount());
+    }
+
+    /** Scrolls to the end of the rooms, pulls the view up there and waits for its load. */
+    private static void pullUp(final PullToRefreshScrollView pull) throws Exception {
+        pull.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        pull.layout(0, 0, 320, 400);
+        pull.getRefreshableView().scrollTo(0, pull.getRefreshableView().getChildAt(0).getHeight());
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 250, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 100, 0));
+        assertTrue(pull.isRefreshing());
+        ServerSession.idleUntil(() -> !pull.isRefreshing());
     }
 }
