@@ -2,7 +2,10 @@ package com.app.yuewangame;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -106,5 +109,28 @@ public class GroupMemberActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.txt_profile).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.txt_rbq).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.txt_get_out).getVisibility());
+    }
+
+    /** A search by name keeps its filter when the list is pulled down to refresh. */
+    @Test
+    public void refreshAfterASearchListsOnlyTheMembersFound() throws Exception {
+        open(owner);
+        ((EditText) activity.findViewById(R.id.edt_search)).setText(member.get("nickname").getAsString());
+        activity.findViewById(R.id.txt_search).performClick();
+        ServerSession.idleUntil(() -> list.getAdapter().getCount() == 1);
+
+        final PullToRefreshListView pull = (PullToRefreshListView) activity.findViewById(R.id.pullToRefreshListView);
+        pull.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        pull.layout(0, 0, 320, 400);
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 150, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 300, 0));
+        assertEquals(true, pull.isRefreshing());
+        ServerSession.idleUntil(() -> !pull.isRefreshing());
+
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(member.get("id").getAsInt(), ((UserSimpleB) list.getAdapter().getItem(0)).getId());
     }
 }
