@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -191,6 +193,41 @@ public class OnboardingTest {
         }
         assertEquals(expected, followed);
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pullingUpShowsTheLastPageOfRecommendedPeople() throws Exception {
+        // more people than the first page of 10 shows
+        String sid = RuntimeData.getInstance().getSid();
+        while (session.get(sid, "/api/users/new_register_recommend?per_page=10").get("total_entries").getAsInt() <= 10) {
+            session.newUser();
+        }
+        final int total = session.get(sid, "/api/users/new_register_recommend?per_page=10").get("total_entries").getAsInt();
+        final RecommendFriendsActivity activity = Robolectric.buildActivity(RecommendFriendsActivity.class).setup().get();
+        final PullToRefreshGridView pull = (PullToRefreshGridView) activity.findViewById(R.id.gv_view_recommend_details);
+        final GridView grid = (GridView) pull.getRefreshableView();
+        ServerSession.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 10);
+        for (int page = 2; page <= (total + 9) / 10; page++) {
+            pullUp(pull);
+        }
+        // each person once
+        assertEquals(total, grid.getAdapter().getCount());
+        // past the last page there is no more to add
+        pullUp(pull);
+        assertEquals(total, grid.getAdapter().getCount());
+    }
+
+    /** Pulls the grid up from its bottom edge and waits for the load it starts. */
+    private static void pullUp(final PullToRefreshGridView pull) throws Exception {
+        pull.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        pull.layout(0, 0, 1000, 40000);
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 30000, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 29950, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 100, 29000, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 29000, 0));
+        assertTrue(pull.isRefreshing());
+        ServerSession.idleUntil(() -> !pull.isRefreshing());
     }
 
     /** Sets the columns of the picker dialog on screen to these positions and presses its OK. */
