@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.app.chatRoom.ChatRoomActivity;
 import com.app.chatRoom.ServerSession;
 import com.app.chat.ChatHelper;
+import com.app.form.MessageChatForm;
 import com.app.form.UserForm;
 import com.app.model.FRuntimeData;
 import com.app.util.PreferenceUtil;
@@ -71,12 +72,25 @@ public class AppLinkTest {
 
     /** Opens the link as the system does and follows the screens it starts; returns how many home screens opened before the room. */
     private int follow(String link) throws Exception {
+        Intent room = open(link, ChatRoomActivity.class);
+        assertEquals(roomId, ((UserForm) room.getSerializableExtra("param")).room_id);
+        return homes;
+    }
+
+    /** Home screens that the last opened link started. */
+    private int homes;
+
+    /**
+     * Opens the link as the system does and follows the screens it starts until one of this class starts after a home
+     * screen (one started before it ends up under the home screen); returns its intent.
+     */
+    private Intent open(String link, Class<?> screen) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         view.setClassName(app, app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
         assertEquals(SplashActivity.class.getName(), view.getComponent().getClassName());
         Robolectric.buildActivity(SplashActivity.class, view).setup();
-        int homes = 0;
+        homes = 0;
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -90,12 +104,11 @@ public class AppLinkTest {
                 ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
                 task.topActivity = home.getComponentName();
                 shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-            } else if (next.getComponent().getClassName().equals(ChatRoomActivity.class.getName())) {
-                assertEquals(roomId, ((UserForm) next.getSerializableExtra("param")).room_id);
-                return homes;
+            } else if (next.getComponent().getClassName().equals(screen.getName()) && homes > 0) {
+                return next;
             }
         }
-        throw new AssertionError("the link opened no room; home screens: " + homes);
+        throw new AssertionError("the link opened no " + screen.getSimpleName() + "; home screens: " + homes);
     }
 
     @Test
@@ -106,6 +119,13 @@ public class AppLinkTest {
     @Test
     public void roomLinkOpensOneHomeAndThenTheRoom() throws Exception {
         assertEquals(1, follow("kakazhibo://room?room_id=" + roomId));
+    }
+
+    @Test
+    public void messageLinkOpensTheChatWithThatUser() throws Exception {
+        JsonObject peer = session.newUser();
+        Intent chat = open("kakazhibo://messages/show?user_id=" + peer.get("id").getAsInt(), ChatActivity.class);
+        assertEquals(peer.get("id").getAsString(), ((MessageChatForm) chat.getSerializableExtra("param")).toUserId);
     }
 
     @Test
