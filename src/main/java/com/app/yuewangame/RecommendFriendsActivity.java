@@ -156,9 +156,8 @@ public class RecommendFriendsActivity extends CommonActivity implements View.OnC
             } else {
                 // With no adapter yet, a later page has no grid to join and is dropped.
                 if (!CommonUtils.isNull(adapter)) {
-                    // Items from later pages go into the grid and users but are not added to the
-                    // selection.
-                    users.addAll(friends.getUsers());
+                    // Items from later pages go into the grid and users (the adapter's list) but are
+                    // not added to the selection.
                     enableAddButton();
                     adapter.addFriends(friends.getUsers());
                 }
