@@ -188,13 +188,13 @@ public class Pages {
                 String channel = Store.o("channel_key", "", "channel_name", r.str("channel_name")).toString();
                 return page(Store.s(g, "name"), "<p>" + esc(Store.s(g, "desc")) + "</p><p>Match " + esc(r.str("match_id"))
                         + "</p><button onclick=\"mic(1)\">Mic on</button><button onclick=\"mic(0)\">Mic off</button>"
-                        + "<button onclick=\"horn(0)\">Speaker on</button><button onclick=\"horn(1)\">Speaker off</button>"
+                        + "<button onclick=\"horn(1)\">Speaker on</button><button onclick=\"horn(0)\">Speaker off</button>"
                         + "<button onclick=\"quit()\">Leave</button><script>"
                         + "function mic(state) { JsCallback.mikeSwitchController(JSON.stringify({state: state})); }\n"
                         + "function horn(state) { JsCallback.hornSwitchController(JSON.stringify({state: state})); }\n"
                         + "function quit() { JsCallback.leaveChannel(); JsCallback.closeWebView(); }\n"
                         + "JsCallback.joinLiveChannel(" + new com.google.gson.Gson().toJson(channel).replace("<", "\\u003c")
-                        + ");\nmic(1);\nhorn(0);\n</script>");
+                        + ");\nmic(1);\nhorn(1);\n</script>");
             }
             String title = p.endsWith("bills") ? "Game bills" : p.endsWith("rank") ? "Game rank" : "Game history";
             return page(title, table(rows, "Game", "Player", "Player"));

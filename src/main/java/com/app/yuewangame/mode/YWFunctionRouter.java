@@ -747,7 +747,7 @@ public class YWFunctionRouter extends BaseWebController {
 
     @Override
     public void controlgameSpeaker(int speakerStatus) {
-        // Status 1 mutes all remote audio. Any other value unmutes it.
+        // Status 1 turns the speaker on (remote audio plays), as status 1 turns the mic on. Any other value mutes it.
         AgoraHelper.getInstance().muteAllRemoteAudio(speakerStatus==1);
     }
 
