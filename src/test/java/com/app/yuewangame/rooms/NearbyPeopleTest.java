@@ -1,10 +1,13 @@
 package com.app.yuewangame.rooms;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -135,5 +139,29 @@ public class NearbyPeopleTest {
         pages.getChildAt(0).performClick();
 
         ServerSession.idleUntil(() -> session.get(null, "/api/banners").getAsJsonArray("near_banners").get(0).getAsJsonObject().get("clicks").getAsInt() == 1);
+    }
+
+    /** The home's Nearby tab asks for the location; once the user allows it in the prompt, the people nearby are listed. */
+    @Test
+    public void homeNearbyTabListsPeopleOnceLocationIsAllowed() throws Exception {
+        JsonObject neighbour = session.newUser();
+        session.post(neighbour.get("sid").getAsString(), "/api/users/update", "nickname", "NextDoor", "latitude", "31.2305", "longitude", "121.4738");
+        JsonObject me = session.newUser();
+        session.signIn(me);
+        locate();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        home = HomeScreen.afterBoot(session, me.get("sid").getAsString());
+        Fragment tab = home.roomTab("Nearby");
+
+        // the system's prompt, answered "allow"
+        ShadowActivity.IntentForResult prompt = shadowOf(home.home).getNextStartedActivityForResult();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Intent allowed = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.ACCESS_FINE_LOCATION})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(home.home).receiveResult(prompt.intent, Activity.RESULT_OK, allowed);
+
+        final XRecyclerView list = (XRecyclerView) tab.getView().findViewById(R.id.prl_near_room);
+        ServerSession.idleUntil(() -> list.getAdapter().getItemCount() == 1);
     }
 }
