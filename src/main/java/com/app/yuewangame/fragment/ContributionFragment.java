@@ -296,11 +296,14 @@ public class ContributionFragment extends BaseVisibleFragment implements View.On
                 if (contributors.size()>3) {
                     // Example: 10 users gives 3 in the header and 7 in the adapter. removeAll
                     // drops every element equal to one of the first three, not just the first
-                    // three positions. With three or fewer users the adapter is not updated here.
+                    // three positions. With three or fewer users the adapter is left with no rows.
                     List<HiCoinsB> resetList = new ArrayList<>();
                     resetList.addAll(contributors.subList(0, 3));
                     contributors.removeAll(resetList);
                     adapter.refreshItems(contributors);
+                } else {
+                    adapter.clearItems();
+                    adapter.notifyDataSetChanged();
                 }
 
             }else{
