@@ -307,12 +307,15 @@ public class ContributionTotalFragment extends BaseVisibleFragment implements Vi
 				//前三名显示在头部，其余交给列表
 				if(rank_list.size() > 3){
 					// Drops the three header entries and passes the rest to the adapter; 10
-					// entries leave 7. With three or fewer entries the adapter is not updated
-					// here.
+					// entries leave 7. With three or fewer entries the adapter is left with no
+					// rows.
 					List<HiCoinsB> temp = new ArrayList<HiCoinsB>();
 					temp.addAll(rank_list.subList(0, 3));
 					rank_list.removeAll(temp);
 					adapter.refreshItems(rank_list);
+				}else{
+					adapter.clearItems();
+					adapter.notifyDataSetChanged();
 				}
 			}else{
 				// The whole page goes to the adapter, and the header stays as the last head
