@@ -97,6 +97,26 @@ public class FollowRoomsTabTest {
         assertEquals(21, followed.getAdapter().getCount());
     }
 
+    /** With no followed room, a pull up keeps the no-follow prompt and the recommended rooms, each once. */
+    @Test
+    public void pullingUpWithNoFollowedRoomsKeepsTheRecommendations() throws Exception {
+        JsonObject owner = session.newUser();
+        session.post(owner.get("sid").getAsString(), "/api/rooms/create", "name", "late talk");
+        JsonObject me = session.newUser();
+        session.signIn(me);
+        home = HomeScreen.afterBoot(session, me.get("sid").getAsString());
+
+        FollowFragment2 tab = (FollowFragment2) home.roomTab("Follow");
+        final GridView recommended = (GridView) tab.getView().findViewById(R.id.gv_view_recommend);
+        ServerSession.idleUntil(() -> recommended.getAdapter() != null && recommended.getAdapter().getCount() == 1);
+
+        // I follow no room yet; the page is pulled up for more
+        pullUp((PullToRefreshScrollView) tab.getView().findViewById(R.id.psv_refresh));
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.v_no_follow_prompt).getVisibility());
+        assertEquals(View.VISIBLE, recommended.getVisibility());
+        assertEquals(1, recommended.getAdapter().getCount());
+    }
+
     /** Scrolls to the end of the rooms, pulls the view up there and waits for its load. */
     private static void pullUp(final PullToRefreshScrollView pull) throws Exception {
         pull.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
