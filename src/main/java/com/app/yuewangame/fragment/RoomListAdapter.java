@@ -107,6 +107,8 @@ public class RoomListAdapter extends BaseAdapter {
         }
         if (!CommonUtils.isNull(room.getAvatar_small_url())) {
             imageLoader.displayImage(room.getAvatar_small_url(), holder.avatarView, com.kakazhibo.main.R.drawable.img_default_photo);
+        } else {
+            holder.avatarView.setImageResource(com.kakazhibo.main.R.drawable.img_default_photo);
         }
         // Rebound each time for the same reason, so a click always reaches the room now shown in
         // the cell.
