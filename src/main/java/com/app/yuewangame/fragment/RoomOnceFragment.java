@@ -449,10 +449,12 @@ public class RoomOnceFragment extends BaseVisibleFragment implements UserRoomsVi
             RelativeLayout.LayoutParams l = new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth(getActivity()) / 3, (int) (ScreenUtils.getScreenWidth(getActivity()) * 0.95) / 3);
             holder.avatar.setLayoutParams(l);
             final RoomListB item = topRooms.get(position);
-            // An empty URL or name skips the update, so a recycled cell keeps its earlier image or
-            // text.
+            // An empty URL shows the default image. An empty name skips the update, so a recycled
+            // cell keeps its earlier text.
             if (!TextUtils.isEmpty(item.getAvatar_small_url())) {
                 imageLoader.displayImage(item.getAvatar_small_url(), holder.avatar, com.app.hx.R.drawable.icon_hotroom_defalut);
+            } else {
+                holder.avatar.setImageResource(com.app.hx.R.drawable.icon_hotroom_defalut);
             }
             if (!TextUtils.isEmpty(item.getName())) {
                 holder.nameText.setText(item.getName());
