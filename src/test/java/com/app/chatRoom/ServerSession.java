@@ -8,6 +8,10 @@ import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ScrollView;
 
 import com.app.chat.ChatHelper;
 import com.app.controller.DataCallback;
@@ -23,6 +27,7 @@ import com.app.model.protocol.UserDetailP;
 import com.google.gson.Gson;
 import com.hyphenate.chat.EMClient;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.hyphenate.EMCallBack;
 import com.io.agoralib.MusicPlayer;
 
@@ -216,6 +221,28 @@ public class ServerSession {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    /**
+     * The user drags this pull-to-refresh view (laid out at width x height) from fromY to toY and lets go; waits for the
+     * load it starts. A pull up starts where the content ends, so a scroll view is first scrolled to its end.
+     */
+    public static void pull(final PullToRefreshBase<?> view, int width, int height, int fromY, int toY) throws Exception {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+        if (toY < fromY && view.getRefreshableView() instanceof ScrollView) {
+            ScrollView scroll = (ScrollView) view.getRefreshableView();
+            scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        }
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, fromY + Integer.signum(toY - fromY) * 50, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 100, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, toY, 0));
+        if (!view.isRefreshing()) {
+            throw new AssertionError("the pull started no load");
+        }
+        idleUntil(() -> !view.isRefreshing());
     }
 
     /** The app's IM logged out, as when the user signs out. */

@@ -2,8 +2,6 @@ package com.app.yuewangame;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -120,15 +118,7 @@ public class GroupMemberActivityTest {
         ServerSession.idleUntil(() -> list.getAdapter().getCount() == 1);
 
         final PullToRefreshListView pull = (PullToRefreshListView) activity.findViewById(R.id.pullToRefreshListView);
-        pull.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        pull.layout(0, 0, 320, 400);
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 150, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 300, 0));
-        assertEquals(true, pull.isRefreshing());
-        ServerSession.idleUntil(() -> !pull.isRefreshing());
+        ServerSession.pull(pull, 320, 400, 100, 300);
 
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(member.get("id").getAsInt(), ((UserSimpleB) list.getAdapter().getItem(0)).getId());

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -208,26 +206,13 @@ public class OnboardingTest {
         final GridView grid = (GridView) pull.getRefreshableView();
         ServerSession.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 10);
         for (int page = 2; page <= (total + 9) / 10; page++) {
-            pullUp(pull);
+            ServerSession.pull(pull, 1000, 40000, 30000, 29000);
         }
         // each person once
         assertEquals(total, grid.getAdapter().getCount());
         // past the last page there is no more to add
-        pullUp(pull);
+        ServerSession.pull(pull, 1000, 40000, 30000, 29000);
         assertEquals(total, grid.getAdapter().getCount());
-    }
-
-    /** Pulls the grid up from its bottom edge and waits for the load it starts. */
-    private static void pullUp(final PullToRefreshGridView pull) throws Exception {
-        pull.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
-        pull.layout(0, 0, 1000, 40000);
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 30000, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 29950, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 100, 29000, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 29000, 0));
-        assertTrue(pull.isRefreshing());
-        ServerSession.idleUntil(() -> !pull.isRefreshing());
     }
 
     /** Sets the columns of the picker dialog on screen to these positions and presses its OK. */

@@ -1,7 +1,5 @@
 package com.app.yuewangame.fragment;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
@@ -90,10 +88,10 @@ public class FollowRoomsTabTest {
         ServerSession.idleUntil(() -> followed.getAdapter() != null && followed.getAdapter().getCount() == 20);
         PullToRefreshScrollView pull = (PullToRefreshScrollView) tab.getView().findViewById(R.id.psv_refresh);
 
-        pullUp(pull);
+        ServerSession.pull(pull, 320, 400, 300, 100);
         assertEquals(21, followed.getAdapter().getCount());
         // nothing is left to load: the list stays as it is
-        pullUp(pull);
+        ServerSession.pull(pull, 320, 400, 300, 100);
         assertEquals(21, followed.getAdapter().getCount());
     }
 
@@ -111,23 +109,9 @@ public class FollowRoomsTabTest {
         ServerSession.idleUntil(() -> recommended.getAdapter() != null && recommended.getAdapter().getCount() == 1);
 
         // I follow no room yet; the page is pulled up for more
-        pullUp((PullToRefreshScrollView) tab.getView().findViewById(R.id.psv_refresh));
+        ServerSession.pull((PullToRefreshScrollView) tab.getView().findViewById(R.id.psv_refresh), 320, 400, 300, 100);
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.v_no_follow_prompt).getVisibility());
         assertEquals(View.VISIBLE, recommended.getVisibility());
         assertEquals(1, recommended.getAdapter().getCount());
-    }
-
-    /** Scrolls to the end of the rooms, pulls the view up there and waits for its load. */
-    private static void pullUp(final PullToRefreshScrollView pull) throws Exception {
-        pull.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        pull.layout(0, 0, 320, 400);
-        pull.getRefreshableView().scrollTo(0, pull.getRefreshableView().getChildAt(0).getHeight());
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 250, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 100, 0));
-        assertTrue(pull.isRefreshing());
-        ServerSession.idleUntil(() -> !pull.isRefreshing());
     }
 }

@@ -1,8 +1,6 @@
 package com.app.yuewangame.game;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -107,15 +105,7 @@ public class GameHallTest {
             games.addAll(all);
         }
         final PullToRefreshScrollView pull = (PullToRefreshScrollView) activity.findViewById(R.id.sv_refresh);
-        pull.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        pull.layout(0, 0, 320, 400);
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 300, 0));
-        assertTrue(pull.isRefreshing());
-        ServerSession.idleUntil(() -> !pull.isRefreshing());
+        ServerSession.pull(pull, 320, 400, 50, 300);
 
         assertEquals(all.size() + 1, grid.getAdapter().getCount());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
