@@ -34,7 +34,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A voice clip recorded on the post screen's recorder (F8) is posted with the feed, its bytes from the microphone. */
+/** A voice clip recorded on the post screen's recorder is posted with the feed, its bytes from the microphone. */
 @RunWith(RobolectricTestRunner.class)
 public class WriteJokesVoiceTest {
     private ServerSession session;

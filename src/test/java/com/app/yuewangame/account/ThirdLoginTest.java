@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** WeChat login (Y2): the platform's answer goes to the app's server, which refuses third-party sign-in; the screen says so and stays. */
+/** WeChat login: the platform's answer goes to the app's server, which refuses third-party sign-in; the screen says so and stays. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdLoginTest {
     private ServerSession session;

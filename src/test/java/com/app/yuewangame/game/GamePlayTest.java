@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The matched game's page (G7) joins the match's voice channel through the app's bridge and leaves it on close. */
+/** The matched game's page joins the match's voice channel through the app's bridge and leaves it on close. */
 @RunWith(RobolectricTestRunner.class)
 public class GamePlayTest {
     private ServerSession session;
