@@ -142,7 +142,7 @@ public class MusicPlayerBarTest {
         bar.findViewById(R.id.iv_play_bar_next).performClick();
         assertEquals("Three", name.getText().toString());
 
-        // my music's list: "One" is deleted while "Three" plays
+        // my music's list (its rows once the server's reply is in): "One" is deleted while "Three" plays
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -150,15 +150,19 @@ public class MusicPlayerBarTest {
                 list = ((PullToRefreshListView) f.getView().findViewById(R.id.ptr_hot_music)).getRefreshableView();
             }
         }
-        View one = null;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            TextView song = (TextView) row.findViewById(R.id.tv_music_name);
-            if (song != null && song.getText().toString().equals("One")) {
-                one = row;
+        final ListView songs = list;
+        final View[] one = new View[1];
+        ServerSession.idleUntil(() -> {
+            for (int i = 0; i < songs.getAdapter().getCount(); i++) {
+                View row = songs.getAdapter().getView(i, null, songs);
+                TextView song = (TextView) row.findViewById(R.id.tv_music_name);
+                if (song != null && song.getText().toString().equals("One")) {
+                    one[0] = row;
+                }
             }
-        }
-        one.findViewById(R.id.txt_delete).performClick();
+            return one[0] != null;
+        });
+        one[0].findViewById(R.id.txt_delete).performClick();
 
         // "Three" is still the current song, so the next one wraps round to "Two"
         assertEquals("Three", MusicPlayer.getInstance().getCurrentMusic().getName());
