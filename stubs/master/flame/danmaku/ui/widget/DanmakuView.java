@@ -56,7 +56,7 @@ public class DanmakuView extends View implements y {
     }
 
     @Override
-    public void a(master.flame.danmaku.b.c.a_2 parser, master.flame.danmaku.b.b.a.d_2 config) {
+    public void a(master.flame.danmaku.danmaku.parser.BaseDanmakuParser parser, master.flame.danmaku.b.b.a.d_2 config) {
         this.config = config;
         if (parser != null && parser.getDanmakus() != null) {
             for (d_2 item : parser.getDanmakus().items()) {

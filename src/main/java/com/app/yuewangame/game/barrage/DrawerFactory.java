@@ -1,6 +1,6 @@
 package com.app.yuewangame.game.barrage;
 
-class DrawerFactory extends master.flame.danmaku.b.c.a_2 {
+class DrawerFactory extends master.flame.danmaku.danmaku.parser.BaseDanmakuParser {
     final DanmuControl owner;
 
     DrawerFactory(DanmuControl owner) {

@@ -1,9 +1,9 @@
-// Stands in for DanmakuFlameMaster's BaseDanmakuParser (obfuscated b.c.a_2; not served by Maven Central): supplies the items a view starts with.
-package master.flame.danmaku.b.c;
+// Stands in for DanmakuFlameMaster's BaseDanmakuParser (not served by Maven Central): supplies the items a view starts with.
+package master.flame.danmaku.danmaku.parser;
 
 import master.flame.danmaku.b.b.m;
 
-public abstract class a_2 {
+public abstract class BaseDanmakuParser {
 
     private m danmakus;
 
