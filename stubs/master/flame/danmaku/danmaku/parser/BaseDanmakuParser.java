@@ -7,12 +7,11 @@ public abstract class BaseDanmakuParser {
 
     private m danmakus;
 
-    /** parse */
-    protected abstract m b();
+    protected abstract m parse();
 
     public m getDanmakus() {
         if (danmakus == null) {
-            danmakus = b();
+            danmakus = parse();
         }
         return danmakus;
     }

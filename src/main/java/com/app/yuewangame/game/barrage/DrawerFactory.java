@@ -8,7 +8,7 @@ class DrawerFactory extends master.flame.danmaku.danmaku.parser.BaseDanmakuParse
     }
 
     @Override
-    protected master.flame.danmaku.b.b.m b() {
+    protected master.flame.danmaku.b.b.m parse() {
         return createDanmakuItem();
     }
 
