@@ -25,7 +25,7 @@ public interface y {
     void a(a_2 listener);
 
     /** prepare */
-    void a(master.flame.danmaku.danmaku.parser.BaseDanmakuParser parser, master.flame.danmaku.b.b.a.d_2 config);
+    void a(master.flame.danmaku.danmaku.parser.BaseDanmakuParser parser, master.flame.danmaku.danmaku.model.android.DanmakuContext config);
 
     /** enableDanmakuDrawingCache */
     void a(boolean enable);

@@ -25,7 +25,7 @@ public class DanmakuView extends View implements y {
     private final List<d_2> items = new ArrayList<>();
     private final TextPaint paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
     private final f_2 timer = new f_2();
-    private master.flame.danmaku.b.b.a.d_2 config = master.flame.danmaku.b.b.a.d_2.a();
+    private master.flame.danmaku.danmaku.model.android.DanmakuContext config = master.flame.danmaku.danmaku.model.android.DanmakuContext.a();
     private l.a_2 callback;
     private y.a_2 clickListener;
     private boolean prepared;
@@ -56,7 +56,7 @@ public class DanmakuView extends View implements y {
     }
 
     @Override
-    public void a(master.flame.danmaku.danmaku.parser.BaseDanmakuParser parser, master.flame.danmaku.b.b.a.d_2 config) {
+    public void a(master.flame.danmaku.danmaku.parser.BaseDanmakuParser parser, master.flame.danmaku.danmaku.model.android.DanmakuContext config) {
         this.config = config;
         if (parser != null && parser.getDanmakus() != null) {
             for (d_2 item : parser.getDanmakus().items()) {
@@ -280,7 +280,7 @@ public class DanmakuView extends View implements y {
             return super.onTouchEvent(event);
         }
         long now = h();
-        master.flame.danmaku.b.b.a.f_2 hits = new master.flame.danmaku.b.b.a.f_2();
+        master.flame.danmaku.danmaku.model.android.Danmakus hits = new master.flame.danmaku.danmaku.model.android.Danmakus();
         synchronized (items) {
             for (d_2 item : items) {
                 float left = left(item, now);

@@ -48,7 +48,7 @@ public class DanmuControl {
     private static final int KEY_AVATAR = 1001;
     private static final int KEY_NICKNAME = 1002;
     private static final int KEY_CONTENT = 1003;
-    private master.flame.danmaku.b.b.a.d_2 danmakuContext;
+    private master.flame.danmaku.danmaku.model.android.DanmakuContext danmakuContext;
 
     private String[] colors = {"#52AEFF", "#FF3DA4", "#FF8218"};
     /**
@@ -62,7 +62,7 @@ public class DanmuControl {
     private int verticalPadding = 16;
     private int cornerRadius = 18;
     private int horizontalPadding = 18;
-    private master.flame.danmaku.b.b.a.b_2.a_2 eventAdapter = new DanmuEventAdapter(this);
+    private master.flame.danmaku.danmaku.model.android.BaseCacheStuffer.Proxy eventAdapter = new DanmuEventAdapter(this);
     Context context;
     y danmakuView;
     Bitmap avatarBitmap;
@@ -112,7 +112,7 @@ public class DanmuControl {
         overlappingEnablePair.put(1, true);
         overlappingEnablePair.put(5, true);
 
-        danmakuContext = master.flame.danmaku.b.b.a.d_2.a();
+        danmakuContext = master.flame.danmaku.danmaku.model.android.DanmakuContext.a();
         danmakuContext.a(0, new float[0])
                 .h(false)
                 .c(2.5f)
@@ -289,7 +289,7 @@ public class DanmuControl {
     /**
      * 设置弹幕的背景
      */
-    private class RoundRectBackground extends master.flame.danmaku.b.b.a.k {
+    private class RoundRectBackground extends master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer {
         final Paint paint = new Paint();
 
         @Override

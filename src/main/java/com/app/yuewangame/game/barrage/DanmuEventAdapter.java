@@ -8,7 +8,7 @@ import master.flame.danmaku.b.b.d_2;
 /**
  * 屏幕事件回调
  */
-class DanmuEventAdapter extends master.flame.danmaku.b.b.a.b_2.a_2 {
+class DanmuEventAdapter extends master.flame.danmaku.danmaku.model.android.BaseCacheStuffer.Proxy {
     final DanmuControl owner;
 
     DanmuEventAdapter(DanmuControl owner) {

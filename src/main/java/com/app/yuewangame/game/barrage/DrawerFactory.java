@@ -15,9 +15,9 @@ class DrawerFactory extends master.flame.danmaku.danmaku.parser.BaseDanmakuParse
 
 
     /**
-     * Returns a new f_2 on every call; nothing is cached.
+     * Returns a new Danmakus on every call; nothing is cached.
      */
-    protected master.flame.danmaku.b.b.a.f_2 createDanmakuItem() {
-        return new master.flame.danmaku.b.b.a.f_2();
+    protected master.flame.danmaku.danmaku.model.android.Danmakus createDanmakuItem() {
+        return new master.flame.danmaku.danmaku.model.android.Danmakus();
     }
 }

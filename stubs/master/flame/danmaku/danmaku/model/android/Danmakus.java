@@ -1,5 +1,5 @@
-// Stands in for DanmakuFlameMaster's Danmakus (obfuscated b.b.a.f_2; not served by Maven Central): a list of danmaku items.
-package master.flame.danmaku.b.b.a;
+// Stands in for DanmakuFlameMaster's Danmakus (not served by Maven Central): a list of danmaku items.
+package master.flame.danmaku.danmaku.model.android;
 
 import master.flame.danmaku.b.b.d_2;
 import master.flame.danmaku.b.b.m;
@@ -7,7 +7,7 @@ import master.flame.danmaku.b.b.m;
 import java.util.ArrayList;
 import java.util.List;
 
-public class f_2 implements m {
+public class Danmakus implements m {
 
     private final List<d_2> items = new ArrayList<>();
 

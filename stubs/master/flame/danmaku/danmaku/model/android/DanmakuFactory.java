@@ -1,5 +1,5 @@
 // Stands in for DanmakuFlameMaster's DanmakuFactory (held in DanmakuContext.t; not served by Maven Central): makes danmaku items of a type.
-package master.flame.danmaku.b.b.a;
+package master.flame.danmaku.danmaku.model.android;
 
 import master.flame.danmaku.b.b.d_2;
 

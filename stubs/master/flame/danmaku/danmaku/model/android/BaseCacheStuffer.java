@@ -1,5 +1,5 @@
-// Stands in for DanmakuFlameMaster's BaseCacheStuffer (obfuscated b.b.a.b_2; not served by Maven Central): measures and draws one danmaku item.
-package master.flame.danmaku.b.b.a;
+// Stands in for DanmakuFlameMaster's BaseCacheStuffer (not served by Maven Central): measures and draws one danmaku item.
+package master.flame.danmaku.danmaku.model.android;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -7,10 +7,10 @@ import android.text.TextPaint;
 
 import master.flame.danmaku.b.b.d_2;
 
-public abstract class b_2 {
+public abstract class BaseCacheStuffer {
 
     /** Proxy: hears when an item is about to be drawn and when it is gone. */
-    public abstract static class a_2 {
+    public abstract static class Proxy {
         /** prepareDrawing */
         public abstract void a(d_2 danmaku, boolean fromWorkerThread);
 

@@ -1,5 +1,5 @@
-// Stands in for DanmakuFlameMaster's SpannedCacheStuffer (obfuscated b.b.a.k; not served by Maven Central): lays out spanned text (image spans included) inside the item's padding.
-package master.flame.danmaku.b.b.a;
+// Stands in for DanmakuFlameMaster's SpannedCacheStuffer (not served by Maven Central): lays out spanned text (image spans included) inside the item's padding.
+package master.flame.danmaku.danmaku.model.android;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -9,7 +9,7 @@ import android.text.TextPaint;
 
 import master.flame.danmaku.b.b.d_2;
 
-public class k extends b_2 {
+public class SpannedCacheStuffer extends BaseCacheStuffer {
 
     @Override
     public void a(d_2 danmaku, TextPaint paint, boolean fromWorkerThread) {
