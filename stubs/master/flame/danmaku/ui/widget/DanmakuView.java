@@ -25,7 +25,7 @@ public class DanmakuView extends View implements y {
     private final List<d_2> items = new ArrayList<>();
     private final TextPaint paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
     private final f_2 timer = new f_2();
-    private master.flame.danmaku.danmaku.model.android.DanmakuContext config = master.flame.danmaku.danmaku.model.android.DanmakuContext.a();
+    private master.flame.danmaku.danmaku.model.android.DanmakuContext config = master.flame.danmaku.danmaku.model.android.DanmakuContext.create();
     private l.a_2 callback;
     private y.a_2 clickListener;
     private boolean prepared;
@@ -225,14 +225,14 @@ public class DanmakuView extends View implements y {
                     } else {
                         paint.clearShadowLayer();
                     }
-                    config.cacheStuffer.a(item, paint, false);
+                    config.cacheStuffer.measure(item, paint, false);
                     lineHeight = Math.max(lineHeight, item.A);
                 }
                 if (!item.shown) {
                     item.line = pickLine(now);
                     item.shown = true;
                     if (config.cacheStufferProxy != null) {
-                        config.cacheStufferProxy.a(item, false);
+                        config.cacheStufferProxy.prepareDrawing(item, false);
                     }
                     if (callback != null) {
                         callback.a(item);
@@ -250,7 +250,7 @@ public class DanmakuView extends View implements y {
         }
         for (d_2 item : finished) {
             if (config.cacheStufferProxy != null) {
-                config.cacheStufferProxy.a(item);
+                config.cacheStufferProxy.releaseResource(item);
             }
         }
         if (callback != null) {

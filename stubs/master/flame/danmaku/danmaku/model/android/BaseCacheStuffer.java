@@ -9,23 +9,19 @@ import master.flame.danmaku.b.b.d_2;
 
 public abstract class BaseCacheStuffer {
 
-    /** Proxy: hears when an item is about to be drawn and when it is gone. */
+    /** Hears when an item is about to be drawn and when it is gone. */
     public abstract static class Proxy {
-        /** prepareDrawing */
-        public abstract void a(d_2 danmaku, boolean fromWorkerThread);
+        public abstract void prepareDrawing(d_2 danmaku, boolean fromWorkerThread);
 
-        /** releaseResource */
-        public abstract void a(d_2 danmaku);
+        public abstract void releaseResource(d_2 danmaku);
     }
 
-    /** measure: sets the item's paintWidth (z) and paintHeight (A). */
-    public abstract void a(d_2 danmaku, TextPaint paint, boolean fromWorkerThread);
+    /** Sets the item's paintWidth (z) and paintHeight (A). */
+    public abstract void measure(d_2 danmaku, TextPaint paint, boolean fromWorkerThread);
 
-    /** drawBackground */
-    public abstract void a(d_2 danmaku, Canvas canvas, float left, float top);
+    public abstract void drawBackground(d_2 danmaku, Canvas canvas, float left, float top);
 
-    /** drawStroke */
-    public abstract void a(d_2 danmaku, String lineText, Canvas canvas, float left, float top, Paint paint);
+    public abstract void drawStroke(d_2 danmaku, String lineText, Canvas canvas, float left, float top, Paint paint);
 
     public abstract void drawDanmaku(d_2 danmaku, Canvas canvas, float left, float top, TextPaint paint);
 }

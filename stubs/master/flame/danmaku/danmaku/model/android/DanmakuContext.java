@@ -7,7 +7,7 @@ import java.util.Map;
 public class DanmakuContext {
 
     /** The factory that makes items. */
-    public final DanmakuFactory t = new DanmakuFactory();
+    public final DanmakuFactory mDanmakuFactory = new DanmakuFactory();
 
     public float scrollSpeedFactor = 1f;
     public float scaleTextSize = 1f;
@@ -16,42 +16,37 @@ public class DanmakuContext {
     public final Map<Integer, Integer> maximumLines = new HashMap<>();
     public final Map<Integer, Boolean> overlappingPrevented = new HashMap<>();
 
-    /** create */
-    public static DanmakuContext a() {
+    public static DanmakuContext create() {
         return new DanmakuContext();
     }
 
-    /** setDanmakuStyle; only the default style is drawn. */
-    public DanmakuContext a(int style, float... values) {
+    /** Only the default style is drawn. */
+    public DanmakuContext setDanmakuStyle(int style, float... values) {
         return this;
     }
 
-    /** setDuplicateMergingEnabled */
-    public DanmakuContext h(boolean enabled) {
+    public DanmakuContext setDuplicateMergingEnabled(boolean enabled) {
         return this;
     }
 
-    /** setScrollSpeedFactor: longer on screen for larger values. */
-    public DanmakuContext c(float factor) {
+    /** Longer on screen for larger values. */
+    public DanmakuContext setScrollSpeedFactor(float factor) {
         scrollSpeedFactor = factor;
         return this;
     }
 
-    /** setScaleTextSize */
-    public DanmakuContext b(float scale) {
+    public DanmakuContext setScaleTextSize(float scale) {
         scaleTextSize = scale;
         return this;
     }
 
-    /** setCacheStuffer */
-    public DanmakuContext a(BaseCacheStuffer cacheStuffer, BaseCacheStuffer.Proxy proxy) {
+    public DanmakuContext setCacheStuffer(BaseCacheStuffer cacheStuffer, BaseCacheStuffer.Proxy proxy) {
         this.cacheStuffer = cacheStuffer;
         this.cacheStufferProxy = proxy;
         return this;
     }
 
-    /** setMaximumLines */
-    public DanmakuContext a(Map<Integer, Integer> maxLines) {
+    public DanmakuContext setMaximumLines(Map<Integer, Integer> maxLines) {
         maximumLines.clear();
         if (maxLines != null) {
             maximumLines.putAll(maxLines);
@@ -59,8 +54,7 @@ public class DanmakuContext {
         return this;
     }
 
-    /** preventOverlapping */
-    public DanmakuContext c(Map<Integer, Boolean> preventPairs) {
+    public DanmakuContext preventOverlapping(Map<Integer, Boolean> preventPairs) {
         overlappingPrevented.clear();
         if (preventPairs != null) {
             overlappingPrevented.putAll(preventPairs);

@@ -1,4 +1,4 @@
-// Stands in for DanmakuFlameMaster's DanmakuFactory (held in DanmakuContext.t; not served by Maven Central): makes danmaku items of a type.
+// Stands in for DanmakuFlameMaster's DanmakuFactory (held in DanmakuContext.mDanmakuFactory; not served by Maven Central): makes danmaku items of a type.
 package master.flame.danmaku.danmaku.model.android;
 
 import master.flame.danmaku.b.b.d_2;
@@ -7,8 +7,7 @@ public class DanmakuFactory {
 
     public static final int TYPE_SCROLL_RL = 1;
 
-    /** createDanmaku */
-    public d_2 a(int type) {
+    public d_2 createDanmaku(int type) {
         return new d_2(type);
     }
 }

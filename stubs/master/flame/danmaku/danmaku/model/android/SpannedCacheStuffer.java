@@ -12,7 +12,7 @@ import master.flame.danmaku.b.b.d_2;
 public class SpannedCacheStuffer extends BaseCacheStuffer {
 
     @Override
-    public void a(d_2 danmaku, TextPaint paint, boolean fromWorkerThread) {
+    public void measure(d_2 danmaku, TextPaint paint, boolean fromWorkerThread) {
         CharSequence text = danmaku.m == null ? "" : danmaku.m;
         int width = (int) Math.ceil(Layout.getDesiredWidth(text, paint));
         danmaku.layout = new StaticLayout(text, paint, Math.max(1, width), Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false);
@@ -21,16 +21,16 @@ public class SpannedCacheStuffer extends BaseCacheStuffer {
     }
 
     @Override
-    public void a(d_2 danmaku, Canvas canvas, float left, float top) {
+    public void drawBackground(d_2 danmaku, Canvas canvas, float left, float top) {
     }
 
     @Override
-    public void a(d_2 danmaku, String lineText, Canvas canvas, float left, float top, Paint paint) {
+    public void drawStroke(d_2 danmaku, String lineText, Canvas canvas, float left, float top, Paint paint) {
     }
 
     @Override
     public void drawDanmaku(d_2 danmaku, Canvas canvas, float left, float top, TextPaint paint) {
-        a(danmaku, canvas, left, top);
+        drawBackground(danmaku, canvas, left, top);
         if (danmaku.layout != null) {
             int save = canvas.save();
             canvas.translate(left + danmaku.x, top + danmaku.x);

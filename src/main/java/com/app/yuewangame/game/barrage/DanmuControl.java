@@ -112,14 +112,14 @@ public class DanmuControl {
         overlappingEnablePair.put(1, true);
         overlappingEnablePair.put(5, true);
 
-        danmakuContext = master.flame.danmaku.danmaku.model.android.DanmakuContext.a();
-        danmakuContext.a(0, new float[0])
-                .h(false)
-                .c(2.5f)
-                .b(1f)
-                .a(new RoundRectBackground(), eventAdapter)
-                .a(maxLinesPair)
-                .c(overlappingEnablePair);
+        danmakuContext = master.flame.danmaku.danmaku.model.android.DanmakuContext.create();
+        danmakuContext.setDanmakuStyle(0, new float[0])
+                .setDuplicateMergingEnabled(false)
+                .setScrollSpeedFactor(2.5f)
+                .setScaleTextSize(1f)
+                .setCacheStuffer(new RoundRectBackground(), eventAdapter)
+                .setMaximumLines(maxLinesPair)
+                .preventOverlapping(overlappingEnablePair);
 
     }
 
@@ -225,7 +225,7 @@ public class DanmuControl {
                     matrix.postScale((float) avatarWidth / w, (float) avatarHeight / h);
                     scaledAvatar = Bitmap.createBitmap(avatarBitmap, 0, 0, w, h, matrix, true);
                 }
-                d_2 danmu = danmakuContext.t.a(1);
+                d_2 danmu = danmakuContext.mDanmakuFactory.createDanmaku(1);
                 // The third argument is read from the first item only, because this drawable is
                 // reused afterwards.
                 if (avatarDrawable == null) {
@@ -293,12 +293,12 @@ public class DanmuControl {
         final Paint paint = new Paint();
 
         @Override
-        public void a(d_2 item, TextPaint paint, boolean fromWorkerThread) {
-            super.a(item, paint, fromWorkerThread);
+        public void measure(d_2 item, TextPaint paint, boolean fromWorkerThread) {
+            super.measure(item, paint, fromWorkerThread);
         }
 
         @Override
-        public void a(d_2 item, Canvas canvas, float left, float top) {
+        public void drawBackground(d_2 item, Canvas canvas, float left, float top) {
             paint.setAntiAlias(true);
             paint.setColor(Color.WHITE);
             // Inset by the padding values, so the white rounded rectangle sits inside the item's
@@ -311,7 +311,7 @@ public class DanmuControl {
         }
 
         @Override
-        public void a(d_2 item, String text, Canvas canvas, float left, float top, Paint paint) {
+        public void drawStroke(d_2 item, String text, Canvas canvas, float left, float top, Paint paint) {
 
         }
     }
