@@ -1,8 +1,8 @@
 // Stands in for DanmakuFlameMaster's DrawHandler (obfuscated a.l; not served by Maven Central): only its Callback is used.
 package master.flame.danmaku.a;
 
-import master.flame.danmaku.b.b.d_2;
-import master.flame.danmaku.b.b.f_2;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
 
 public class l {
 
@@ -15,9 +15,9 @@ public class l {
         void b();
 
         /** updateTimer */
-        void a(f_2 timer);
+        void a(DanmakuTimer timer);
 
         /** danmakuShown */
-        void a(d_2 danmaku);
+        void a(BaseDanmaku danmaku);
     }
 }

@@ -1,18 +1,18 @@
 // Stands in for DanmakuFlameMaster's IDanmakuView (obfuscated a.y; not served by Maven Central): the calls the app makes on a danmaku view.
 package master.flame.danmaku.a;
 
-import master.flame.danmaku.b.b.d_2;
-import master.flame.danmaku.b.b.m;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.IDanmakus;
 
 public interface y {
 
     /** OnDanmakuClickListener */
     interface a_2 {
         /** onDanmakuClick */
-        boolean a(m danmakus);
+        boolean a(IDanmakus danmakus);
 
         /** onDanmakuLongClick */
-        boolean b(m danmakus);
+        boolean b(IDanmakus danmakus);
 
         /** onViewClick */
         boolean a(y view);
@@ -40,10 +40,10 @@ public interface y {
     long h();
 
     /** addDanmaku */
-    void b(d_2 item);
+    void b(BaseDanmaku item);
 
     /** invalidateDanmaku */
-    void a(d_2 item, boolean remeasure);
+    void a(BaseDanmaku item, boolean remeasure);
 
     /** start */
     void k();

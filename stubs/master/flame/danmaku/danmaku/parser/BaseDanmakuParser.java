@@ -1,15 +1,15 @@
 // Stands in for DanmakuFlameMaster's BaseDanmakuParser (not served by Maven Central): supplies the items a view starts with.
 package master.flame.danmaku.danmaku.parser;
 
-import master.flame.danmaku.b.b.m;
+import master.flame.danmaku.danmaku.model.IDanmakus;
 
 public abstract class BaseDanmakuParser {
 
-    private m danmakus;
+    private IDanmakus danmakus;
 
-    protected abstract m parse();
+    protected abstract IDanmakus parse();
 
-    public m getDanmakus() {
+    public IDanmakus getDanmakus() {
         if (danmakus == null) {
             danmakus = parse();
         }

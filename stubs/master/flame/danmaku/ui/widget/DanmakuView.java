@@ -11,8 +11,8 @@ import android.view.View;
 
 import master.flame.danmaku.a.l;
 import master.flame.danmaku.a.y;
-import master.flame.danmaku.b.b.d_2;
-import master.flame.danmaku.b.b.f_2;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,9 +22,9 @@ public class DanmakuView extends View implements y {
 
     private static final long BASE_DURATION = 3800;
 
-    private final List<d_2> items = new ArrayList<>();
+    private final List<BaseDanmaku> items = new ArrayList<>();
     private final TextPaint paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
-    private final f_2 timer = new f_2();
+    private final DanmakuTimer timer = new DanmakuTimer();
     private master.flame.danmaku.danmaku.model.android.DanmakuContext config = master.flame.danmaku.danmaku.model.android.DanmakuContext.create();
     private l.a_2 callback;
     private y.a_2 clickListener;
@@ -59,7 +59,7 @@ public class DanmakuView extends View implements y {
     public void a(master.flame.danmaku.danmaku.parser.BaseDanmakuParser parser, master.flame.danmaku.danmaku.model.android.DanmakuContext config) {
         this.config = config;
         if (parser != null && parser.getDanmakus() != null) {
-            for (d_2 item : parser.getDanmakus().items()) {
+            for (BaseDanmaku item : parser.getDanmakus().items()) {
                 b(item);
             }
         }
@@ -97,7 +97,7 @@ public class DanmakuView extends View implements y {
     }
 
     @Override
-    public void b(d_2 item) {
+    public void b(BaseDanmaku item) {
         synchronized (items) {
             items.add(item);
             finishReported = false;
@@ -106,7 +106,7 @@ public class DanmakuView extends View implements y {
     }
 
     @Override
-    public void a(d_2 item, boolean remeasure) {
+    public void a(BaseDanmaku item, boolean remeasure) {
         if (remeasure) {
             item.z = -1;
         }
@@ -170,7 +170,7 @@ public class DanmakuView extends View implements y {
         return (long) (BASE_DURATION * config.scrollSpeedFactor);
     }
 
-    private float left(d_2 item, long now) {
+    private float left(BaseDanmaku item, long now) {
         float progress = (now - item.time) / (float) duration();
         return getWidth() - progress * (getWidth() + item.z);
     }
@@ -184,7 +184,7 @@ public class DanmakuView extends View implements y {
     private int pickLine(long now) {
         int lines = maxLines();
         float[] rightEdge = new float[lines];
-        for (d_2 other : items) {
+        for (BaseDanmaku other : items) {
             if (other.shown && other.line >= 0 && other.line < lines) {
                 rightEdge[other.line] = Math.max(rightEdge[other.line], left(other, now) + other.z);
             }
@@ -209,11 +209,11 @@ public class DanmakuView extends View implements y {
         }
         long now = h();
         timer.currMillisecond = now;
-        List<d_2> finished = new ArrayList<>();
+        List<BaseDanmaku> finished = new ArrayList<>();
         boolean remaining;
         synchronized (items) {
-            for (Iterator<d_2> it = items.iterator(); it.hasNext(); ) {
-                d_2 item = it.next();
+            for (Iterator<BaseDanmaku> it = items.iterator(); it.hasNext(); ) {
+                BaseDanmaku item = it.next();
                 if (item.time > now) {
                     continue;
                 }
@@ -248,7 +248,7 @@ public class DanmakuView extends View implements y {
             }
             remaining = !items.isEmpty();
         }
-        for (d_2 item : finished) {
+        for (BaseDanmaku item : finished) {
             if (config.cacheStufferProxy != null) {
                 config.cacheStufferProxy.releaseResource(item);
             }
@@ -282,7 +282,7 @@ public class DanmakuView extends View implements y {
         long now = h();
         master.flame.danmaku.danmaku.model.android.Danmakus hits = new master.flame.danmaku.danmaku.model.android.Danmakus();
         synchronized (items) {
-            for (d_2 item : items) {
+            for (BaseDanmaku item : items) {
                 float left = left(item, now);
                 float top = item.line * lineHeight;
                 if (item.shown && event.getX() >= left && event.getX() <= left + item.z

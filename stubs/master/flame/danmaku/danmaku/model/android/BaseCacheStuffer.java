@@ -5,23 +5,23 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.TextPaint;
 
-import master.flame.danmaku.b.b.d_2;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 public abstract class BaseCacheStuffer {
 
     /** Hears when an item is about to be drawn and when it is gone. */
     public abstract static class Proxy {
-        public abstract void prepareDrawing(d_2 danmaku, boolean fromWorkerThread);
+        public abstract void prepareDrawing(BaseDanmaku danmaku, boolean fromWorkerThread);
 
-        public abstract void releaseResource(d_2 danmaku);
+        public abstract void releaseResource(BaseDanmaku danmaku);
     }
 
     /** Sets the item's paintWidth (z) and paintHeight (A). */
-    public abstract void measure(d_2 danmaku, TextPaint paint, boolean fromWorkerThread);
+    public abstract void measure(BaseDanmaku danmaku, TextPaint paint, boolean fromWorkerThread);
 
-    public abstract void drawBackground(d_2 danmaku, Canvas canvas, float left, float top);
+    public abstract void drawBackground(BaseDanmaku danmaku, Canvas canvas, float left, float top);
 
-    public abstract void drawStroke(d_2 danmaku, String lineText, Canvas canvas, float left, float top, Paint paint);
+    public abstract void drawStroke(BaseDanmaku danmaku, String lineText, Canvas canvas, float left, float top, Paint paint);
 
-    public abstract void drawDanmaku(d_2 danmaku, Canvas canvas, float left, float top, TextPaint paint);
+    public abstract void drawDanmaku(BaseDanmaku danmaku, Canvas canvas, float left, float top, TextPaint paint);
 }

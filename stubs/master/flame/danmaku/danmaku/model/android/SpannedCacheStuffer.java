@@ -7,12 +7,12 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 
-import master.flame.danmaku.b.b.d_2;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 public class SpannedCacheStuffer extends BaseCacheStuffer {
 
     @Override
-    public void measure(d_2 danmaku, TextPaint paint, boolean fromWorkerThread) {
+    public void measure(BaseDanmaku danmaku, TextPaint paint, boolean fromWorkerThread) {
         CharSequence text = danmaku.m == null ? "" : danmaku.m;
         int width = (int) Math.ceil(Layout.getDesiredWidth(text, paint));
         danmaku.layout = new StaticLayout(text, paint, Math.max(1, width), Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false);
@@ -21,15 +21,15 @@ public class SpannedCacheStuffer extends BaseCacheStuffer {
     }
 
     @Override
-    public void drawBackground(d_2 danmaku, Canvas canvas, float left, float top) {
+    public void drawBackground(BaseDanmaku danmaku, Canvas canvas, float left, float top) {
     }
 
     @Override
-    public void drawStroke(d_2 danmaku, String lineText, Canvas canvas, float left, float top, Paint paint) {
+    public void drawStroke(BaseDanmaku danmaku, String lineText, Canvas canvas, float left, float top, Paint paint) {
     }
 
     @Override
-    public void drawDanmaku(d_2 danmaku, Canvas canvas, float left, float top, TextPaint paint) {
+    public void drawDanmaku(BaseDanmaku danmaku, Canvas canvas, float left, float top, TextPaint paint) {
         drawBackground(danmaku, canvas, left, top);
         if (danmaku.layout != null) {
             int save = canvas.save();

@@ -4,16 +4,16 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.text.SpannableStringBuilder;
 
-import master.flame.danmaku.b.b.d_2;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 /**
  * 网络图片加载Target
  */
 class BitmapLoadTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final ImageLoadHandler handler;
-    final d_2 danmu;
+    final BaseDanmaku danmu;
 
-    BitmapLoadTarget(ImageLoadHandler handler, d_2 danmu) {
+    BitmapLoadTarget(ImageLoadHandler handler, BaseDanmaku danmu) {
         this.handler = handler;
         this.danmu = danmu;
     }

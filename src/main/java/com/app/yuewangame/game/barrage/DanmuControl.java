@@ -23,7 +23,7 @@ import com.app.util.Logger;
 import com.app.utils.CommonUtils;
 
 import master.flame.danmaku.a.y;
-import master.flame.danmaku.b.b.d_2;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 import java.util.HashMap;
 import java.util.List;
@@ -74,7 +74,7 @@ public class DanmuControl {
 
     public interface ClickListener {
         void onFinished();
-        void onClick(d_2 danmu);
+        void onClick(BaseDanmaku danmu);
     }
 
     /**
@@ -225,7 +225,7 @@ public class DanmuControl {
                     matrix.postScale((float) avatarWidth / w, (float) avatarHeight / h);
                     scaledAvatar = Bitmap.createBitmap(avatarBitmap, 0, 0, w, h, matrix, true);
                 }
-                d_2 danmu = danmakuContext.mDanmakuFactory.createDanmaku(1);
+                BaseDanmaku danmu = danmakuContext.mDanmakuFactory.createDanmaku(1);
                 // The third argument is read from the first item only, because this drawable is
                 // reused afterwards.
                 if (avatarDrawable == null) {
@@ -293,12 +293,12 @@ public class DanmuControl {
         final Paint paint = new Paint();
 
         @Override
-        public void measure(d_2 item, TextPaint paint, boolean fromWorkerThread) {
+        public void measure(BaseDanmaku item, TextPaint paint, boolean fromWorkerThread) {
             super.measure(item, paint, fromWorkerThread);
         }
 
         @Override
-        public void drawBackground(d_2 item, Canvas canvas, float left, float top) {
+        public void drawBackground(BaseDanmaku item, Canvas canvas, float left, float top) {
             paint.setAntiAlias(true);
             paint.setColor(Color.WHITE);
             // Inset by the padding values, so the white rounded rectangle sits inside the item's
@@ -311,7 +311,7 @@ public class DanmuControl {
         }
 
         @Override
-        public void drawStroke(d_2 item, String text, Canvas canvas, float left, float top, Paint paint) {
+        public void drawStroke(BaseDanmaku item, String text, Canvas canvas, float left, float top, Paint paint) {
 
         }
     }

@@ -3,7 +3,7 @@ package com.app.yuewangame.game.barrage;
 import android.os.Message;
 import android.text.Spanned;
 
-import master.flame.danmaku.b.b.d_2;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 /**
  * 屏幕事件回调
@@ -16,7 +16,7 @@ class DanmuEventAdapter extends master.flame.danmaku.danmaku.model.android.BaseC
     }
 
     @Override
-    public void prepareDrawing(d_2 danmaku, boolean fromWorkerThread) {
+    public void prepareDrawing(BaseDanmaku danmaku, boolean fromWorkerThread) {
         // Only items still holding a URL under key 1001 start a load; BitmapLoadTarget clears the
         // key after a successful load.
         if (danmaku.b(1001) != null) {
@@ -27,7 +27,7 @@ class DanmuEventAdapter extends master.flame.danmaku.danmaku.model.android.BaseC
     }
 
     @Override
-    public void releaseResource(d_2 item) {
+    public void releaseResource(BaseDanmaku item) {
         // Spanned text is replaced with an empty string, which drops the image spans it holds.
         if (item.m instanceof Spanned)
             item.m = "";

@@ -1,6 +1,6 @@
 package com.app.yuewangame.game.barrage;
 
-import master.flame.danmaku.b.b.d_2;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 /**
  * 弹幕状态监听器
@@ -24,12 +24,12 @@ class DanmuStateListener implements master.flame.danmaku.a.l.a_2 {
     }
 
     @Override
-    public void a(master.flame.danmaku.b.b.f_2 timer) {
+    public void a(master.flame.danmaku.danmaku.model.DanmakuTimer timer) {
 
     }
 
     @Override
-    public void a(d_2 item) {
+    public void a(BaseDanmaku item) {
 
     }
 }

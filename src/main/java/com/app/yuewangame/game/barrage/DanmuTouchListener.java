@@ -1,7 +1,7 @@
 package com.app.yuewangame.game.barrage;
 
 import master.flame.danmaku.a.y;
-import master.flame.danmaku.b.b.d_2;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 /**
  * 点击事件监听
@@ -14,10 +14,10 @@ class DanmuTouchListener implements y.a_2 {
     }
 
     @Override
-    public boolean a(master.flame.danmaku.b.b.m event) {
+    public boolean a(master.flame.danmaku.danmaku.model.IDanmakus event) {
         // A touch on an item is reported to the listener and consumed; a touch with no item
         // returns false.
-        d_2 item = event.d();
+        BaseDanmaku item = event.d();
         if (item != null) {
             owner.listener.onClick(item);
             return true;
@@ -31,7 +31,7 @@ class DanmuTouchListener implements y.a_2 {
     }
 
     @Override
-    public boolean b(master.flame.danmaku.b.b.m event) {
+    public boolean b(master.flame.danmaku.danmaku.model.IDanmakus event) {
         return false;
     }
 }

@@ -8,7 +8,7 @@ class DrawerFactory extends master.flame.danmaku.danmaku.parser.BaseDanmakuParse
     }
 
     @Override
-    protected master.flame.danmaku.b.b.m parse() {
+    protected master.flame.danmaku.danmaku.model.IDanmakus parse() {
         return createDanmakuItem();
     }
 

@@ -3,7 +3,7 @@ package com.app.yuewangame.game.barrage;
 import android.os.Handler;
 import android.os.Message;
 
-import master.flame.danmaku.b.b.d_2;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 /**
  * 弹幕图片Handler
@@ -18,7 +18,7 @@ class ImageLoadHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         //加载图片
-        final d_2 danmu = (d_2) msg.obj;
+        final BaseDanmaku danmu = (BaseDanmaku) msg.obj;
 
         // Runs on the looper of the thread that built DanmuControl; the loaded bitmap goes to
         // BitmapLoadTarget for this item.

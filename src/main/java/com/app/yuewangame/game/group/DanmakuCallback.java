@@ -5,7 +5,7 @@ import com.app.util.Logger;
 import com.app.yuewangame.DetailsActivity;
 import com.app.yuewangame.game.barrage.DanmuControl;
 
-import master.flame.danmaku.b.b.d_2;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 /**
  * Barrage view callbacks. They reach the presenter and navigation through the fragment.
@@ -26,7 +26,7 @@ class DanmakuCallback implements DanmuControl.ClickListener {
         }
 
         @Override
-        public void onClick(d_2 item) {
+        public void onClick(BaseDanmaku item) {
             UserForm form = new UserForm();
             form.user_id = item.K;
             fragment.navigateTo(DetailsActivity.class, form);

@@ -1,11 +1,11 @@
-// Stands in for DanmakuFlameMaster's BaseDanmaku (obfuscated b.b.d_2; not served by Maven Central): one danmaku item with its text, time, size fields and tags.
-package master.flame.danmaku.b.b;
+// Stands in for DanmakuFlameMaster's BaseDanmaku (not served by Maven Central): one danmaku item with its text, time, size fields and tags.
+package master.flame.danmaku.danmaku.model;
 
 import android.graphics.Color;
 import android.text.StaticLayout;
 import android.util.SparseArray;
 
-public class d_2 {
+public class BaseDanmaku {
 
     /** text */
     public CharSequence m;
@@ -32,7 +32,7 @@ public class d_2 {
     public StaticLayout layout;
     private final SparseArray<Object> tags = new SparseArray<>();
 
-    public d_2(int type) {
+    public BaseDanmaku(int type) {
         this.type = type;
     }
 

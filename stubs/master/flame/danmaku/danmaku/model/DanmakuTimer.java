@@ -1,6 +1,6 @@
 // Stands in for DanmakuFlameMaster's DanmakuTimer (obfuscated b.b.f_2; not served by Maven Central): the view's current play time.
-package master.flame.danmaku.b.b;
+package master.flame.danmaku.danmaku.model;
 
-public class f_2 {
+public class DanmakuTimer {
     public long currMillisecond;
 }

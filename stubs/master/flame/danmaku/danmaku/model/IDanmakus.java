@@ -1,13 +1,13 @@
 // Stands in for DanmakuFlameMaster's IDanmakus (obfuscated b.b.m; not served by Maven Central): a collection of danmaku items.
-package master.flame.danmaku.b.b;
+package master.flame.danmaku.danmaku.model;
 
 import java.util.List;
 
-public interface m {
+public interface IDanmakus {
     /** first */
-    d_2 d();
+    BaseDanmaku d();
 
-    boolean addItem(d_2 item);
+    boolean addItem(BaseDanmaku item);
 
-    List<d_2> items();
+    List<BaseDanmaku> items();
 }
