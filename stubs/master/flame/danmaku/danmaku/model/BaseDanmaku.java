@@ -7,22 +7,14 @@ import android.util.SparseArray;
 
 public class BaseDanmaku {
 
-    /** text */
-    public CharSequence m;
-    /** textShadowColor */
-    public int t;
-    /** textSize */
-    public float v = 25;
-    /** padding */
-    public int x;
-    /** paintWidth */
-    public float z = -1;
-    /** paintHeight */
-    public float A = -1;
-    /** userId */
-    public int K;
-    /** isGuest */
-    public boolean M;
+    public CharSequence text;
+    public int textShadowColor;
+    public float textSize = 25;
+    public int padding;
+    public float paintWidth = -1;
+    public float paintHeight = -1;
+    public int userId;
+    public boolean isGuest;
 
     public final int type;
     public int textColor = Color.BLACK;
@@ -36,18 +28,15 @@ public class BaseDanmaku {
         this.type = type;
     }
 
-    /** setTag */
-    public void a(int key, Object tag) {
+    public void setTag(int key, Object tag) {
         tags.put(key, tag);
     }
 
-    /** getTag */
-    public Object b(int key) {
+    public Object getTag(int key) {
         return tags.get(key);
     }
 
-    /** setTime */
-    public void d(long time) {
+    public void setTime(long time) {
         this.time = time;
     }
 }

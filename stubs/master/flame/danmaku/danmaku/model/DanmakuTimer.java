@@ -1,4 +1,4 @@
-// Stands in for DanmakuFlameMaster's DanmakuTimer (obfuscated b.b.f_2; not served by Maven Central): the view's current play time.
+// Stands in for DanmakuFlameMaster's DanmakuTimer (not served by Maven Central): the view's current play time.
 package master.flame.danmaku.danmaku.model;
 
 public class DanmakuTimer {

@@ -1,11 +1,10 @@
-// Stands in for DanmakuFlameMaster's IDanmakus (obfuscated b.b.m; not served by Maven Central): a collection of danmaku items.
+// Stands in for DanmakuFlameMaster's IDanmakus (not served by Maven Central): a collection of danmaku items.
 package master.flame.danmaku.danmaku.model;
 
 import java.util.List;
 
 public interface IDanmakus {
-    /** first */
-    BaseDanmaku d();
+    BaseDanmaku first();
 
     boolean addItem(BaseDanmaku item);
 

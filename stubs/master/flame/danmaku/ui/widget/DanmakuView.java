@@ -108,7 +108,7 @@ public class DanmakuView extends View implements y {
     @Override
     public void a(BaseDanmaku item, boolean remeasure) {
         if (remeasure) {
-            item.z = -1;
+            item.paintWidth = -1;
         }
         postInvalidate();
     }
@@ -172,7 +172,7 @@ public class DanmakuView extends View implements y {
 
     private float left(BaseDanmaku item, long now) {
         float progress = (now - item.time) / (float) duration();
-        return getWidth() - progress * (getWidth() + item.z);
+        return getWidth() - progress * (getWidth() + item.paintWidth);
     }
 
     private int maxLines() {
@@ -186,7 +186,7 @@ public class DanmakuView extends View implements y {
         float[] rightEdge = new float[lines];
         for (BaseDanmaku other : items) {
             if (other.shown && other.line >= 0 && other.line < lines) {
-                rightEdge[other.line] = Math.max(rightEdge[other.line], left(other, now) + other.z);
+                rightEdge[other.line] = Math.max(rightEdge[other.line], left(other, now) + other.paintWidth);
             }
         }
         int best = 0;
@@ -217,16 +217,16 @@ public class DanmakuView extends View implements y {
                 if (item.time > now) {
                     continue;
                 }
-                if (item.z < 0) {
-                    paint.setTextSize(item.v * config.scaleTextSize);
+                if (item.paintWidth < 0) {
+                    paint.setTextSize(item.textSize * config.scaleTextSize);
                     paint.setColor(item.textColor);
-                    if (item.t != 0) {
-                        paint.setShadowLayer(3f, 0, 0, item.t);
+                    if (item.textShadowColor != 0) {
+                        paint.setShadowLayer(3f, 0, 0, item.textShadowColor);
                     } else {
                         paint.clearShadowLayer();
                     }
                     config.cacheStuffer.measure(item, paint, false);
-                    lineHeight = Math.max(lineHeight, item.A);
+                    lineHeight = Math.max(lineHeight, item.paintHeight);
                 }
                 if (!item.shown) {
                     item.line = pickLine(now);
@@ -239,7 +239,7 @@ public class DanmakuView extends View implements y {
                     }
                 }
                 float left = left(item, now);
-                if (left + item.z < 0) {
+                if (left + item.paintWidth < 0) {
                     it.remove();
                     finished.add(item);
                 } else if (visible) {
@@ -285,13 +285,13 @@ public class DanmakuView extends View implements y {
             for (BaseDanmaku item : items) {
                 float left = left(item, now);
                 float top = item.line * lineHeight;
-                if (item.shown && event.getX() >= left && event.getX() <= left + item.z
-                        && event.getY() >= top && event.getY() <= top + item.A) {
+                if (item.shown && event.getX() >= left && event.getX() <= left + item.paintWidth
+                        && event.getY() >= top && event.getY() <= top + item.paintHeight) {
                     hits.addItem(item);
                 }
             }
         }
-        boolean handled = hits.d() != null ? clickListener.a(hits) : clickListener.a(this);
+        boolean handled = hits.first() != null ? clickListener.a(hits) : clickListener.a(this);
         return handled || super.onTouchEvent(event);
     }
 }

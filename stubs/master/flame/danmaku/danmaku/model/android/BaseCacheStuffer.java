@@ -16,7 +16,7 @@ public abstract class BaseCacheStuffer {
         public abstract void releaseResource(BaseDanmaku danmaku);
     }
 
-    /** Sets the item's paintWidth (z) and paintHeight (A). */
+    /** Sets the item's paintWidth and paintHeight. */
     public abstract void measure(BaseDanmaku danmaku, TextPaint paint, boolean fromWorkerThread);
 
     public abstract void drawBackground(BaseDanmaku danmaku, Canvas canvas, float left, float top);

@@ -12,7 +12,7 @@ public class Danmakus implements IDanmakus {
     private final List<BaseDanmaku> items = new ArrayList<>();
 
     @Override
-    public BaseDanmaku d() {
+    public BaseDanmaku first() {
         return items.isEmpty() ? null : items.get(0);
     }
 

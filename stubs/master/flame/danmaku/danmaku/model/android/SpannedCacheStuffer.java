@@ -13,11 +13,11 @@ public class SpannedCacheStuffer extends BaseCacheStuffer {
 
     @Override
     public void measure(BaseDanmaku danmaku, TextPaint paint, boolean fromWorkerThread) {
-        CharSequence text = danmaku.m == null ? "" : danmaku.m;
+        CharSequence text = danmaku.text == null ? "" : danmaku.text;
         int width = (int) Math.ceil(Layout.getDesiredWidth(text, paint));
         danmaku.layout = new StaticLayout(text, paint, Math.max(1, width), Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false);
-        danmaku.z = width + 2 * danmaku.x;
-        danmaku.A = danmaku.layout.getHeight() + 2 * danmaku.x;
+        danmaku.paintWidth = width + 2 * danmaku.padding;
+        danmaku.paintHeight = danmaku.layout.getHeight() + 2 * danmaku.padding;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class SpannedCacheStuffer extends BaseCacheStuffer {
         drawBackground(danmaku, canvas, left, top);
         if (danmaku.layout != null) {
             int save = canvas.save();
-            canvas.translate(left + danmaku.x, top + danmaku.x);
+            canvas.translate(left + danmaku.padding, top + danmaku.padding);
             danmaku.layout.draw(canvas);
             canvas.restoreToCount(save);
         }

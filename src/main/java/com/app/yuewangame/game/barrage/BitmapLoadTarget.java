@@ -30,18 +30,18 @@ class BitmapLoadTarget extends com.bumptech.glide.request.target.SimpleTarget<Bi
                     (float) handler.owner.avatarHeight / height);
             Bitmap scaledAvatarTmp = Bitmap.createBitmap(resource, 0, 0, width, height, matrix, true);
             CircleAvatarDrawable tmpDrawable = new CircleAvatarDrawable(handler.owner.context, scaledAvatarTmp,
-                    danmu.M);
+                    danmu.isGuest);
             tmpDrawable.setBounds(0, 0, handler.owner.avatarWidth, handler.owner.avatarHeight);
             // The text is rebuilt from the stored name and content, so they must be read before
             // the keys are cleared below.
             SpannableStringBuilder newContent = handler.owner.buildDanmuText(tmpDrawable,
-                    (String) danmu.b(1002),
-                    (String) danmu.b(1003));
-            danmu.m = newContent;
+                    (String) danmu.getTag(1002),
+                    (String) danmu.getTag(1003));
+            danmu.text = newContent;
             //回收资源
-            danmu.a(1001, null);
-            danmu.a(1002, null);
-            danmu.a(1003, null);
+            danmu.setTag(1001, null);
+            danmu.setTag(1002, null);
+            danmu.setTag(1003, null);
             // The view may be released by now; the new text is then kept on the item but not
             // pushed to the view.
             if (handler.owner.danmakuView != null)

@@ -229,20 +229,20 @@ public class DanmuControl {
                 // The third argument is read from the first item only, because this drawable is
                 // reused afterwards.
                 if (avatarDrawable == null) {
-                    avatarDrawable = new CircleAvatarDrawable(context, scaledAvatar, danmu.M);
+                    avatarDrawable = new CircleAvatarDrawable(context, scaledAvatar, danmu.isGuest);
                     avatarDrawable.setBounds(0, 0, avatarWidth, avatarHeight);
                 }
-                danmu.m = buildDanmuText(avatarDrawable, d.getNickname(), d.getContent());
-                danmu.K = d.getUser_id();
+                danmu.text = buildDanmuText(avatarDrawable, d.getNickname(), d.getContent());
+                danmu.userId = d.getUser_id();
                 // DanmuEventAdapter checks these keys to start the avatar load, and
                 // BitmapLoadTarget rebuilds the text from them.
-                danmu.a(KEY_AVATAR, d.getAvatar_small_url());
-                danmu.a(KEY_NICKNAME, d.getNickname());
-                danmu.a(KEY_CONTENT, d.getContent());
-                danmu.x = topMargin;
-                danmu.d(view.h() + i * DELAY_MILLIS);
-                danmu.v = textSize;
-                danmu.t = 0;
+                danmu.setTag(KEY_AVATAR, d.getAvatar_small_url());
+                danmu.setTag(KEY_NICKNAME, d.getNickname());
+                danmu.setTag(KEY_CONTENT, d.getContent());
+                danmu.padding = topMargin;
+                danmu.setTime(view.h() + i * DELAY_MILLIS);
+                danmu.textSize = textSize;
+                danmu.textShadowColor = 0;
                 view.b(danmu);
             }
         } catch (OutOfMemoryError error) {
@@ -305,8 +305,8 @@ public class DanmuControl {
             // area.
             canvas.drawRoundRect(new RectF(left + horizontalPadding,
                             top + verticalPadding,
-                            left + item.z - verticalPadding + 10.0f,
-                            top + item.A - verticalPadding + 6.0f),
+                            left + item.paintWidth - verticalPadding + 10.0f,
+                            top + item.paintHeight - verticalPadding + 6.0f),
                     cornerRadius, cornerRadius, paint);
         }
 

@@ -19,7 +19,7 @@ class DanmuEventAdapter extends master.flame.danmaku.danmaku.model.android.BaseC
     public void prepareDrawing(BaseDanmaku danmaku, boolean fromWorkerThread) {
         // Only items still holding a URL under key 1001 start a load; BitmapLoadTarget clears the
         // key after a successful load.
-        if (danmaku.b(1001) != null) {
+        if (danmaku.getTag(1001) != null) {
             Message message = Message.obtain();
             message.obj = danmaku;
             owner.handler.sendMessage(message);
@@ -29,7 +29,7 @@ class DanmuEventAdapter extends master.flame.danmaku.danmaku.model.android.BaseC
     @Override
     public void releaseResource(BaseDanmaku item) {
         // Spanned text is replaced with an empty string, which drops the image spans it holds.
-        if (item.m instanceof Spanned)
-            item.m = "";
+        if (item.text instanceof Spanned)
+            item.text = "";
     }
 }

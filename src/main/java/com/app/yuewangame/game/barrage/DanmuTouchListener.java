@@ -17,7 +17,7 @@ class DanmuTouchListener implements y.a_2 {
     public boolean a(master.flame.danmaku.danmaku.model.IDanmakus event) {
         // A touch on an item is reported to the listener and consumed; a touch with no item
         // returns false.
-        BaseDanmaku item = event.d();
+        BaseDanmaku item = event.first();
         if (item != null) {
             owner.listener.onClick(item);
             return true;

@@ -23,7 +23,7 @@ class ImageLoadHandler extends Handler {
         // Runs on the looper of the thread that built DanmuControl; the loaded bitmap goes to
         // BitmapLoadTarget for this item.
         com.bumptech.glide.Glide.with(owner.context)
-                .load((String) danmu.b(1001))
+                .load((String) danmu.getTag(1001))
                 .asBitmap()
                 .into(new BitmapLoadTarget(this, danmu));
 

@@ -28,7 +28,7 @@ class DanmakuCallback implements DanmuControl.ClickListener {
         @Override
         public void onClick(BaseDanmaku item) {
             UserForm form = new UserForm();
-            form.user_id = item.K;
+            form.user_id = item.userId;
             fragment.navigateTo(DetailsActivity.class, form);
         }
     }
