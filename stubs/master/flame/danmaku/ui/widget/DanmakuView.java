@@ -9,8 +9,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import master.flame.danmaku.a.l;
-import master.flame.danmaku.a.y;
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.controller.IDanmakuView;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.danmaku.model.DanmakuTimer;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class DanmakuView extends View implements y {
+public class DanmakuView extends View implements IDanmakuView {
 
     private static final long BASE_DURATION = 3800;
 
@@ -26,8 +26,8 @@ public class DanmakuView extends View implements y {
     private final TextPaint paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
     private final DanmakuTimer timer = new DanmakuTimer();
     private master.flame.danmaku.danmaku.model.android.DanmakuContext config = master.flame.danmaku.danmaku.model.android.DanmakuContext.create();
-    private l.a_2 callback;
-    private y.a_2 clickListener;
+    private DrawHandler.Callback callback;
+    private IDanmakuView.OnDanmakuClickListener clickListener;
     private boolean prepared;
     private boolean started;
     private boolean paused;
@@ -46,12 +46,12 @@ public class DanmakuView extends View implements y {
     }
 
     @Override
-    public void a(l.a_2 callback) {
+    public void a(DrawHandler.Callback callback) {
         this.callback = callback;
     }
 
     @Override
-    public void a(y.a_2 listener) {
+    public void a(IDanmakuView.OnDanmakuClickListener listener) {
         this.clickListener = listener;
     }
 

@@ -22,7 +22,7 @@ import com.app.model.protocol.bean.BarragesB;
 import com.app.util.Logger;
 import com.app.utils.CommonUtils;
 
-import master.flame.danmaku.a.y;
+import master.flame.danmaku.controller.IDanmakuView;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 import java.util.HashMap;
@@ -64,7 +64,7 @@ public class DanmuControl {
     private int horizontalPadding = 18;
     private master.flame.danmaku.danmaku.model.android.BaseCacheStuffer.Proxy eventAdapter = new DanmuEventAdapter(this);
     Context context;
-    y danmakuView;
+    IDanmakuView danmakuView;
     Bitmap avatarBitmap;
     Bitmap scaledAvatar;
     ClickListener listener;
@@ -126,7 +126,7 @@ public class DanmuControl {
     /**
      * Expects a non-null view. addBarrage does nothing until a view is set.
      */
-    public void setDanmakuView(y danmakuView) {
+    public void setDanmakuView(IDanmakuView danmakuView) {
         this.danmakuView = danmakuView;
         attachCallbacks();
     }
@@ -209,7 +209,7 @@ public class DanmuControl {
         // An OutOfMemoryError while decoding or scaling drops only this item, and the batch goes
         // on.
         try {
-            y view = danmakuView;
+            IDanmakuView view = danmakuView;
             if (view != null) {
                 // The default bitmap, its scaled copy and the drawable are made once and shared by
                 // every item until its own avatar arrives.

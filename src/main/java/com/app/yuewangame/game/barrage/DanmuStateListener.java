@@ -5,7 +5,7 @@ import master.flame.danmaku.danmaku.model.BaseDanmaku;
 /**
  * 弹幕状态监听器
  */
-class DanmuStateListener implements master.flame.danmaku.a.l.a_2 {
+class DanmuStateListener implements master.flame.danmaku.controller.DrawHandler.Callback {
     final DanmuControl owner;
 
     DanmuStateListener(DanmuControl owner) {

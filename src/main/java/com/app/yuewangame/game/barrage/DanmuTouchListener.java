@@ -1,12 +1,12 @@
 package com.app.yuewangame.game.barrage;
 
-import master.flame.danmaku.a.y;
+import master.flame.danmaku.controller.IDanmakuView;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 /**
  * 点击事件监听
  */
-class DanmuTouchListener implements y.a_2 {
+class DanmuTouchListener implements IDanmakuView.OnDanmakuClickListener {
     final DanmuControl owner;
 
     DanmuTouchListener(DanmuControl owner) {
@@ -26,7 +26,7 @@ class DanmuTouchListener implements y.a_2 {
     }
 
     @Override
-    public boolean a(y danmakuView) {
+    public boolean a(IDanmakuView danmakuView) {
         return false;
     }
 

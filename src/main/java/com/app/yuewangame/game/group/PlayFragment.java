@@ -33,7 +33,7 @@ import com.skyfishjy.library.RippleBackground;
 import java.util.ArrayList;
 import java.util.List;
 
-import master.flame.danmaku.a.y;
+import master.flame.danmaku.controller.IDanmakuView;
 
 /**
  * Screen with a horizontal user strip, a barrage view and a send button. All three work through
@@ -45,7 +45,7 @@ public class PlayFragment extends BaseFragment2 implements SendDanmuDialog.OnSen
     private UserAdapter userAdapter;
     private RippleBackground ripple;
     private CircleImageView avatar;
-    private y danmakuView;
+    private IDanmakuView danmakuView;
     private DanmuControl danmakuController;
     private ImageLoadPresenter imageLoader;
     private TextView sendButton;
@@ -118,7 +118,7 @@ public class PlayFragment extends BaseFragment2 implements SendDanmuDialog.OnSen
         ripple.startRippleAnimation();
         avatar = (CircleImageView) root.findViewById(R.id.tv_user_head);
         avatar.setOnClickListener(new MatchClickListener(this));
-        danmakuView = (y) root.findViewById(R.id.danmakuView);
+        danmakuView = (IDanmakuView) root.findViewById(R.id.danmakuView);
         sendButton = (TextView) root.findViewById(R.id.tv_send);
         sendButton.setOnClickListener(new ShowDialogClickListener(this));
         UserDetailP detail = ControllerHub2.getChatManager().getUserDetail();

@@ -1,13 +1,13 @@
 // Stands in for DanmakuFlameMaster's DrawHandler (obfuscated a.l; not served by Maven Central): only its Callback is used.
-package master.flame.danmaku.a;
+package master.flame.danmaku.controller;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.danmaku.model.DanmakuTimer;
 
-public class l {
+public class DrawHandler {
 
     /** Callback */
-    public interface a_2 {
+    public interface Callback {
         /** prepared */
         void a();
 

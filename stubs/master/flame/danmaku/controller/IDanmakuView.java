@@ -1,13 +1,13 @@
 // Stands in for DanmakuFlameMaster's IDanmakuView (obfuscated a.y; not served by Maven Central): the calls the app makes on a danmaku view.
-package master.flame.danmaku.a;
+package master.flame.danmaku.controller;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.danmaku.model.IDanmakus;
 
-public interface y {
+public interface IDanmakuView {
 
     /** OnDanmakuClickListener */
-    interface a_2 {
+    interface OnDanmakuClickListener {
         /** onDanmakuClick */
         boolean a(IDanmakus danmakus);
 
@@ -15,14 +15,14 @@ public interface y {
         boolean b(IDanmakus danmakus);
 
         /** onViewClick */
-        boolean a(y view);
+        boolean a(IDanmakuView view);
     }
 
     /** setCallback */
-    void a(l.a_2 callback);
+    void a(DrawHandler.Callback callback);
 
     /** setOnDanmakuClickListener */
-    void a(a_2 listener);
+    void a(OnDanmakuClickListener listener);
 
     /** prepare */
     void a(master.flame.danmaku.danmaku.parser.BaseDanmakuParser parser, master.flame.danmaku.danmaku.model.android.DanmakuContext config);
