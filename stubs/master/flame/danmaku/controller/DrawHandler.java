@@ -1,4 +1,4 @@
-// Stands in for DanmakuFlameMaster's DrawHandler (obfuscated a.l; not served by Maven Central): only its Callback is used.
+// Stands in for DanmakuFlameMaster's DrawHandler (not served by Maven Central): only its Callback is used.
 package master.flame.danmaku.controller;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
@@ -6,18 +6,13 @@ import master.flame.danmaku.danmaku.model.DanmakuTimer;
 
 public class DrawHandler {
 
-    /** Callback */
     public interface Callback {
-        /** prepared */
-        void a();
+        void prepared();
 
-        /** drawingFinished */
-        void b();
+        void drawingFinished();
 
-        /** updateTimer */
-        void a(DanmakuTimer timer);
+        void updateTimer(DanmakuTimer timer);
 
-        /** danmakuShown */
-        void a(BaseDanmaku danmaku);
+        void danmakuShown(BaseDanmaku danmaku);
     }
 }

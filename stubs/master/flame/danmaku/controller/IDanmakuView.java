@@ -1,4 +1,4 @@
-// Stands in for DanmakuFlameMaster's IDanmakuView (obfuscated a.y; not served by Maven Central): the calls the app makes on a danmaku view.
+// Stands in for DanmakuFlameMaster's IDanmakuView (not served by Maven Central): the calls the app makes on a danmaku view.
 package master.flame.danmaku.controller;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
@@ -6,62 +6,43 @@ import master.flame.danmaku.danmaku.model.IDanmakus;
 
 public interface IDanmakuView {
 
-    /** OnDanmakuClickListener */
     interface OnDanmakuClickListener {
-        /** onDanmakuClick */
-        boolean a(IDanmakus danmakus);
+        boolean onDanmakuClick(IDanmakus danmakus);
 
-        /** onDanmakuLongClick */
-        boolean b(IDanmakus danmakus);
+        boolean onDanmakuLongClick(IDanmakus danmakus);
 
-        /** onViewClick */
-        boolean a(IDanmakuView view);
+        boolean onViewClick(IDanmakuView view);
     }
 
-    /** setCallback */
-    void a(DrawHandler.Callback callback);
+    void setCallback(DrawHandler.Callback callback);
 
-    /** setOnDanmakuClickListener */
-    void a(OnDanmakuClickListener listener);
+    void setOnDanmakuClickListener(OnDanmakuClickListener listener);
 
-    /** prepare */
-    void a(master.flame.danmaku.danmaku.parser.BaseDanmakuParser parser, master.flame.danmaku.danmaku.model.android.DanmakuContext config);
+    void prepare(master.flame.danmaku.danmaku.parser.BaseDanmakuParser parser, master.flame.danmaku.danmaku.model.android.DanmakuContext config);
 
-    /** enableDanmakuDrawingCache */
-    void a(boolean enable);
+    void enableDanmakuDrawingCache(boolean enable);
 
-    /** isPrepared */
-    boolean c();
+    boolean isPrepared();
 
-    /** isPaused */
-    boolean d();
+    boolean isPaused();
 
-    /** getCurrentTime */
-    long h();
+    long getCurrentTime();
 
-    /** addDanmaku */
-    void b(BaseDanmaku item);
+    void addDanmaku(BaseDanmaku item);
 
-    /** invalidateDanmaku */
-    void a(BaseDanmaku item, boolean remeasure);
+    void invalidateDanmaku(BaseDanmaku item, boolean remeasure);
 
-    /** start */
-    void k();
+    void start();
 
-    /** show */
-    void m();
+    void show();
 
-    /** hide */
-    void n();
+    void hide();
 
-    /** release */
-    void o();
+    void release();
 
-    /** pause */
-    void q();
+    void pause();
 
-    /** resume */
-    void r();
+    void resume();
 
     boolean isShown();
 }

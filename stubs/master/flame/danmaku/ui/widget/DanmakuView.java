@@ -46,21 +46,21 @@ public class DanmakuView extends View implements IDanmakuView {
     }
 
     @Override
-    public void a(DrawHandler.Callback callback) {
+    public void setCallback(DrawHandler.Callback callback) {
         this.callback = callback;
     }
 
     @Override
-    public void a(IDanmakuView.OnDanmakuClickListener listener) {
+    public void setOnDanmakuClickListener(IDanmakuView.OnDanmakuClickListener listener) {
         this.clickListener = listener;
     }
 
     @Override
-    public void a(master.flame.danmaku.danmaku.parser.BaseDanmakuParser parser, master.flame.danmaku.danmaku.model.android.DanmakuContext config) {
+    public void prepare(master.flame.danmaku.danmaku.parser.BaseDanmakuParser parser, master.flame.danmaku.danmaku.model.android.DanmakuContext config) {
         this.config = config;
         if (parser != null && parser.getDanmakus() != null) {
             for (BaseDanmaku item : parser.getDanmakus().items()) {
-                b(item);
+                addDanmaku(item);
             }
         }
         prepared = true;
@@ -68,28 +68,28 @@ public class DanmakuView extends View implements IDanmakuView {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.a();
+                    callback.prepared();
                 }
             }
         });
     }
 
     @Override
-    public void a(boolean enable) {
+    public void enableDanmakuDrawingCache(boolean enable) {
     }
 
     @Override
-    public boolean c() {
+    public boolean isPrepared() {
         return prepared;
     }
 
     @Override
-    public boolean d() {
+    public boolean isPaused() {
         return paused;
     }
 
     @Override
-    public long h() {
+    public long getCurrentTime() {
         if (!started) {
             return 0;
         }
@@ -97,7 +97,7 @@ public class DanmakuView extends View implements IDanmakuView {
     }
 
     @Override
-    public void b(BaseDanmaku item) {
+    public void addDanmaku(BaseDanmaku item) {
         synchronized (items) {
             items.add(item);
             finishReported = false;
@@ -106,7 +106,7 @@ public class DanmakuView extends View implements IDanmakuView {
     }
 
     @Override
-    public void a(BaseDanmaku item, boolean remeasure) {
+    public void invalidateDanmaku(BaseDanmaku item, boolean remeasure) {
         if (remeasure) {
             item.paintWidth = -1;
         }
@@ -114,7 +114,7 @@ public class DanmakuView extends View implements IDanmakuView {
     }
 
     @Override
-    public void k() {
+    public void start() {
         started = true;
         paused = false;
         startTime = SystemClock.uptimeMillis();
@@ -122,19 +122,19 @@ public class DanmakuView extends View implements IDanmakuView {
     }
 
     @Override
-    public void m() {
+    public void show() {
         visible = true;
         invalidate();
     }
 
     @Override
-    public void n() {
+    public void hide() {
         visible = false;
         invalidate();
     }
 
     @Override
-    public void o() {
+    public void release() {
         started = false;
         prepared = false;
         callback = null;
@@ -145,7 +145,7 @@ public class DanmakuView extends View implements IDanmakuView {
     }
 
     @Override
-    public void q() {
+    public void pause() {
         if (started && !paused) {
             paused = true;
             pausedAt = SystemClock.uptimeMillis();
@@ -153,7 +153,7 @@ public class DanmakuView extends View implements IDanmakuView {
     }
 
     @Override
-    public void r() {
+    public void resume() {
         if (paused) {
             startTime += SystemClock.uptimeMillis() - pausedAt;
             paused = false;
@@ -207,7 +207,7 @@ public class DanmakuView extends View implements IDanmakuView {
         if (!started) {
             return;
         }
-        long now = h();
+        long now = getCurrentTime();
         timer.currMillisecond = now;
         List<BaseDanmaku> finished = new ArrayList<>();
         boolean remaining;
@@ -235,7 +235,7 @@ public class DanmakuView extends View implements IDanmakuView {
                         config.cacheStufferProxy.prepareDrawing(item, false);
                     }
                     if (callback != null) {
-                        callback.a(item);
+                        callback.danmakuShown(item);
                     }
                 }
                 float left = left(item, now);
@@ -254,7 +254,7 @@ public class DanmakuView extends View implements IDanmakuView {
             }
         }
         if (callback != null) {
-            callback.a(timer);
+            callback.updateTimer(timer);
         }
         if (remaining) {
             if (!paused) {
@@ -263,7 +263,7 @@ public class DanmakuView extends View implements IDanmakuView {
         } else if (!finishReported) {
             finishReported = true;
             if (callback != null) {
-                callback.b();
+                callback.drawingFinished();
             }
         }
     }
@@ -279,7 +279,7 @@ public class DanmakuView extends View implements IDanmakuView {
         if (event.getActionMasked() != MotionEvent.ACTION_UP) {
             return super.onTouchEvent(event);
         }
-        long now = h();
+        long now = getCurrentTime();
         master.flame.danmaku.danmaku.model.android.Danmakus hits = new master.flame.danmaku.danmaku.model.android.Danmakus();
         synchronized (items) {
             for (BaseDanmaku item : items) {
@@ -291,7 +291,7 @@ public class DanmakuView extends View implements IDanmakuView {
                 }
             }
         }
-        boolean handled = hits.first() != null ? clickListener.a(hits) : clickListener.a(this);
+        boolean handled = hits.first() != null ? clickListener.onDanmakuClick(hits) : clickListener.onViewClick(this);
         return handled || super.onTouchEvent(event);
     }
 }

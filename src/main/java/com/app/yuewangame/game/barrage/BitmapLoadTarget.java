@@ -45,7 +45,7 @@ class BitmapLoadTarget extends com.bumptech.glide.request.target.SimpleTarget<Bi
             // The view may be released by now; the new text is then kept on the item but not
             // pushed to the view.
             if (handler.owner.danmakuView != null)
-                handler.owner.danmakuView.a(danmu, false);
+                handler.owner.danmakuView.invalidateDanmaku(danmu, false);
         }
     }
 }

@@ -36,7 +36,7 @@ import java.util.Random;
 public class DanmuControl {
     private static final String TAG = "DanmuControl";
     /**
-     * Gap between items of one batch: the i-th item gets danmakuView.h() + i * 300, so items 0 to
+     * Gap between items of one batch: the i-th item gets danmakuView.getCurrentTime() + i * 300, so items 0 to
      * 3 get offsets 0, 300, 600 and 900.
      */
     private static final long DELAY_MILLIS = 300;
@@ -134,16 +134,16 @@ public class DanmuControl {
     private void attachCallbacks() {
 
         if (danmakuView != null)
-            danmakuView.a(new DanmuStateListener(this));
+            danmakuView.setCallback(new DanmuStateListener(this));
 
-        danmakuView.a(new DanmuTouchListener(this));
-        danmakuView.a(new DrawerFactory(this), danmakuContext);
+        danmakuView.setOnDanmakuClickListener(new DanmuTouchListener(this));
+        danmakuView.prepare(new DrawerFactory(this), danmakuContext);
 
-        danmakuView.a(false);
+        danmakuView.enableDanmakuDrawingCache(false);
     }
 
     public boolean isShown() {
-        if (danmakuView != null && danmakuView.c()) {
+        if (danmakuView != null && danmakuView.isPrepared()) {
             Logger.info("dev", "mDanmakuView.isShown():" + danmakuView.isShown());
             return danmakuView.isShown();
         }
@@ -151,31 +151,31 @@ public class DanmuControl {
     }
 
     public boolean isDanmakuPaused() {
-        return danmakuView != null && danmakuView.c() && danmakuView.d();
+        return danmakuView != null && danmakuView.isPrepared() && danmakuView.isPaused();
     }
 
     public boolean isPrepared() {
-        return danmakuView != null && danmakuView.c();
+        return danmakuView != null && danmakuView.isPrepared();
     }
 
     public void showDanmaku() {
-        if (danmakuView != null && danmakuView.c())
-            danmakuView.m();
+        if (danmakuView != null && danmakuView.isPrepared())
+            danmakuView.show();
     }
 
     public void resumeDanmaku() {
         if (danmakuView != null)
-            danmakuView.r();
+            danmakuView.resume();
     }
 
     public void pauseDanmaku() {
         if (danmakuView != null)
-            danmakuView.q();
+            danmakuView.pause();
     }
 
     public void hideDanmaku() {
-        if (danmakuView != null && danmakuView.c()) {
-            danmakuView.n();
+        if (danmakuView != null && danmakuView.isPrepared()) {
+            danmakuView.hide();
         }
     }
 
@@ -188,7 +188,7 @@ public class DanmuControl {
      */
     public void release() {
         if (danmakuView != null) {
-            danmakuView.o();
+            danmakuView.release();
             danmakuView = null;
         }
     }
@@ -240,10 +240,10 @@ public class DanmuControl {
                 danmu.setTag(KEY_NICKNAME, d.getNickname());
                 danmu.setTag(KEY_CONTENT, d.getContent());
                 danmu.padding = topMargin;
-                danmu.setTime(view.h() + i * DELAY_MILLIS);
+                danmu.setTime(view.getCurrentTime() + i * DELAY_MILLIS);
                 danmu.textSize = textSize;
                 danmu.textShadowColor = 0;
-                view.b(danmu);
+                view.addDanmaku(danmu);
             }
         } catch (OutOfMemoryError error) {
         }

@@ -13,23 +13,23 @@ class DanmuStateListener implements master.flame.danmaku.controller.DrawHandler.
     }
 
     @Override
-    public void a() {
-        owner.danmakuView.k();
+    public void prepared() {
+        owner.danmakuView.start();
     }
 
     @Override
-    public void b() {
+    public void drawingFinished() {
         // Finishing is passed to the owner's listener, which must be set.
         owner.listener.onFinished();
     }
 
     @Override
-    public void a(master.flame.danmaku.danmaku.model.DanmakuTimer timer) {
+    public void updateTimer(master.flame.danmaku.danmaku.model.DanmakuTimer timer) {
 
     }
 
     @Override
-    public void a(BaseDanmaku item) {
+    public void danmakuShown(BaseDanmaku item) {
 
     }
 }

@@ -14,7 +14,7 @@ class DanmuTouchListener implements IDanmakuView.OnDanmakuClickListener {
     }
 
     @Override
-    public boolean a(master.flame.danmaku.danmaku.model.IDanmakus event) {
+    public boolean onDanmakuClick(master.flame.danmaku.danmaku.model.IDanmakus event) {
         // A touch on an item is reported to the listener and consumed; a touch with no item
         // returns false.
         BaseDanmaku item = event.first();
@@ -26,12 +26,12 @@ class DanmuTouchListener implements IDanmakuView.OnDanmakuClickListener {
     }
 
     @Override
-    public boolean a(IDanmakuView danmakuView) {
+    public boolean onViewClick(IDanmakuView danmakuView) {
         return false;
     }
 
     @Override
-    public boolean b(master.flame.danmaku.danmaku.model.IDanmakus event) {
+    public boolean onDanmakuLongClick(master.flame.danmaku.danmaku.model.IDanmakus event) {
         return false;
     }
 }
