@@ -7,7 +7,7 @@ import com.baidu.location.BDLocation;
  * A location fix for BaseLocationManager.requestAddress: stores it and hands on the place as
  * province plus city.
  */
-class AddressListener extends com.baidu.location.c_2 {
+class AddressListener extends com.baidu.location.BDAbstractLocationListener {
     final BaseLocationManager manager;
 
     AddressListener(BaseLocationManager manager) {

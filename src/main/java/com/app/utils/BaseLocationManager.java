@@ -5,7 +5,7 @@ import android.content.Context;
 import com.app.controller.DataCallback;
 
 public class BaseLocationManager {
-    public com.baidu.location.c_2 listener = null;
+    public com.baidu.location.BDAbstractLocationListener listener = null;
     private Context context = null;
     private BaseLocationService locationService;
     DataCallback<double[]> locationCallback = null;
@@ -28,7 +28,7 @@ public class BaseLocationManager {
             e.printStackTrace();
         }
     }
-    private com.baidu.location.c_2 locationListener = new CoordinateListener(this);
+    private com.baidu.location.BDAbstractLocationListener locationListener = new CoordinateListener(this);
 
 
     public void requestAddress(DataCallback<String> callback){
@@ -44,7 +44,7 @@ public class BaseLocationManager {
             e.printStackTrace();
         }
     }
-    private com.baidu.location.c_2 addressListener = new AddressListener(this);
+    private com.baidu.location.BDAbstractLocationListener addressListener = new AddressListener(this);
 
     public void stop(){
         if(null != addressListener && null != locationService){

@@ -3,7 +3,7 @@ package com.app.utils;
 import android.content.Context;
 
 import com.baidu.location.LocationClient;
-import com.baidu.location.c_2;
+import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.e_2;
 
 public class BaseLocationService {
@@ -24,7 +24,7 @@ public class BaseLocationService {
     /**
      * 添加定位监听器
      */
-    public boolean addLocationListener(c_2 listener) {
+    public boolean addLocationListener(BDAbstractLocationListener listener) {
         if (null != listener) {
             locationClient.b(listener); // 注册监听函数
             return true;
@@ -35,7 +35,7 @@ public class BaseLocationService {
     /**
      * 删除定位监听器
      */
-    public void removeLocationListener(c_2 listener) {
+    public void removeLocationListener(BDAbstractLocationListener listener) {
         if (null != listener) {
             locationClient.c(listener);
         }

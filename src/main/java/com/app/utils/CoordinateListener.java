@@ -6,7 +6,7 @@ import com.baidu.location.BDLocation;
 /**
  * A location fix for BaseLocationManager.requestLocation: stores it and hands on {latitude, longitude}.
  */
-class CoordinateListener extends com.baidu.location.c_2 {
+class CoordinateListener extends com.baidu.location.BDAbstractLocationListener {
     final BaseLocationManager manager;
 
     CoordinateListener(BaseLocationManager manager) {
