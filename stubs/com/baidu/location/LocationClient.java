@@ -23,7 +23,7 @@ public class LocationClient {
     private final LocationManager manager;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<BDLocationListener> listeners = new CopyOnWriteArrayList<>();
-    private e_2 option = new e_2();
+    private LocationClientOption option = new LocationClientOption();
     private boolean started;
 
     private final LocationListener updates = new LocationListener() {
@@ -50,7 +50,7 @@ public class LocationClient {
         this.manager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
     }
 
-    public void a(e_2 option) {
+    public void a(LocationClientOption option) {
         this.option = option;
     }
 
@@ -77,10 +77,10 @@ public class LocationClient {
         if (LocationManager.PASSIVE_PROVIDER.equals(provider)) {
             return false;
         }
-        if (option.locationMode == e_2.a_2.Device_Sensors) {
+        if (option.locationMode == LocationClientOption.a_2.Device_Sensors) {
             return gps;
         }
-        return option.locationMode != e_2.a_2.Battery_Saving || !gps;
+        return option.locationMode != LocationClientOption.a_2.Battery_Saving || !gps;
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
-import com.baidu.location.e_2;
+import com.baidu.location.LocationClientOption;
 
 /**
  * The location client that LocationManager starts and stops; fixes go to the registered
@@ -12,7 +12,7 @@ import com.baidu.location.e_2;
  */
 public class LocationService {
     private final LocationClient client;
-    private e_2 defaultOption = null;
+    private LocationClientOption defaultOption = null;
 
     public LocationService(Context context) {
         client = new LocationClient(context.getApplicationContext());
@@ -30,7 +30,7 @@ public class LocationService {
         }
     }
 
-    public void setLocationOption(e_2 option) {
+    public void setLocationOption(LocationClientOption option) {
         if (option != null) {
             if (client.e()) {
                 client.k();
@@ -42,10 +42,10 @@ public class LocationService {
     /**
      * High accuracy, Baidu coordinates (bd09ll), with the address, one fix every 5 minutes.
      */
-    public e_2 getDefaultLocationClientOption() {
+    public LocationClientOption getDefaultLocationClientOption() {
         if (defaultOption == null) {
-            defaultOption = new e_2();
-            defaultOption.a(e_2.a_2.Hight_Accuracy);
+            defaultOption = new LocationClientOption();
+            defaultOption.a(LocationClientOption.a_2.Hight_Accuracy);
             defaultOption.a("bd09ll");
             defaultOption.b(300000);
             defaultOption.a(true);

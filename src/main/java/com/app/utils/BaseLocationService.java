@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.baidu.location.LocationClient;
 import com.baidu.location.BDAbstractLocationListener;
-import com.baidu.location.e_2;
+import com.baidu.location.LocationClientOption;
 
 public class BaseLocationService {
     private LocationClient locationClient = null;
-    private e_2 clientOption;
+    private LocationClientOption clientOption;
     private Object lock = new Object();
-    private e_2 currentOption;
+    private LocationClientOption currentOption;
 
     public BaseLocationService(Context c) {
         synchronized (lock) {
@@ -44,7 +44,7 @@ public class BaseLocationService {
     /**
      * 设置定位参数
      */
-    public boolean setLocationOption(e_2 option) {
+    public boolean setLocationOption(LocationClientOption option) {
         if (null != option) {
             if (locationClient.e()) {
                 locationClient.k();
@@ -58,17 +58,17 @@ public class BaseLocationService {
     /**
      * 当前定位参数
      */
-    public e_2 getLocationOption(){
+    public LocationClientOption getLocationOption(){
         return currentOption;
     }
 
     /**
      * 创建定位参数
      */
-    public e_2 getDefaultOption(){
+    public LocationClientOption getDefaultOption(){
         if(null == clientOption){
-            clientOption = new e_2();
-            clientOption.a(e_2.a_2.Hight_Accuracy);// 设置定位模式
+            clientOption = new LocationClientOption();
+            clientOption.a(LocationClientOption.a_2.Hight_Accuracy);// 设置定位模式
             clientOption.a("bd09ll"); // 返回的定位结果是百度经纬度
             clientOption.b(300000);
             clientOption.a(true);

@@ -1,10 +1,10 @@
-// Stand-in for the Baidu location SDK's LocationClientOption, under the obfuscated name com.baidu.location.e_2 that
+// Stand-in for the Baidu location SDK com.baidu.location.LocationClientOption, under the obfuscated names that
 // the app uses: a(mode) locationMode, a(String) coorType, b(int) scanSpan, a(boolean) isNeedAddress, and the settings
 // for Baidu's own services (describe, direction, notify, kill process, POI list, cache exception, altitude), which
 // are not rebuilt.
 package com.baidu.location;
 
-public class e_2 {
+public class LocationClientOption {
     public enum a_2 {
         Hight_Accuracy, Battery_Saving, Device_Sensors
     }
