@@ -77,10 +77,10 @@ public class LocationClient {
         if (LocationManager.PASSIVE_PROVIDER.equals(provider)) {
             return false;
         }
-        if (option.locationMode == LocationClientOption.a_2.Device_Sensors) {
+        if (option.locationMode == LocationClientOption.LocationMode.Device_Sensors) {
             return gps;
         }
-        return option.locationMode != LocationClientOption.a_2.Battery_Saving || !gps;
+        return option.locationMode != LocationClientOption.LocationMode.Battery_Saving || !gps;
     }
 
     /**

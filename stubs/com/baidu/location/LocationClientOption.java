@@ -5,15 +5,15 @@
 package com.baidu.location;
 
 public class LocationClientOption {
-    public enum a_2 {
+    public enum LocationMode {
         Hight_Accuracy, Battery_Saving, Device_Sensors
     }
 
-    a_2 locationMode = a_2.Hight_Accuracy;
+    LocationMode locationMode = LocationMode.Hight_Accuracy;
     int scanSpan;
     boolean needAddress;
 
-    public void a(a_2 mode) {
+    public void a(LocationMode mode) {
         locationMode = mode;
     }
 

@@ -45,7 +45,7 @@ public class LocationService {
     public LocationClientOption getDefaultLocationClientOption() {
         if (defaultOption == null) {
             defaultOption = new LocationClientOption();
-            defaultOption.a(LocationClientOption.a_2.Hight_Accuracy);
+            defaultOption.a(LocationClientOption.LocationMode.Hight_Accuracy);
             defaultOption.a("bd09ll");
             defaultOption.b(300000);
             defaultOption.a(true);

@@ -68,7 +68,7 @@ public class BaseLocationService {
     public LocationClientOption getDefaultOption(){
         if(null == clientOption){
             clientOption = new LocationClientOption();
-            clientOption.a(LocationClientOption.a_2.Hight_Accuracy);// 设置定位模式
+            clientOption.a(LocationClientOption.LocationMode.Hight_Accuracy);// 设置定位模式
             clientOption.a("bd09ll"); // 返回的定位结果是百度经纬度
             clientOption.b(300000);
             clientOption.a(true);
