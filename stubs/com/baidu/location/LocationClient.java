@@ -1,6 +1,6 @@
 // Stand-in for the Baidu location SDK com.baidu.location.LocationClient: reports the fixes of Android's
-// LocationManager (and the Geocoder's address) to the registered listeners; obfuscated a setLocOption,
-// b/c register/unregister listener, e and j isStarted, i start, k stop.
+// LocationManager (and the Geocoder's address) to the registered listeners; j, under the obfuscated name the app
+// calls, says whether it is started, as isStarted does.
 package com.baidu.location;
 
 import android.content.Context;
@@ -50,21 +50,21 @@ public class LocationClient {
         this.manager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
     }
 
-    public void a(LocationClientOption option) {
+    public void setLocOption(LocationClientOption option) {
         this.option = option;
     }
 
-    public void b(BDLocationListener listener) {
+    public void registerLocationListener(BDLocationListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
-    public void c(BDLocationListener listener) {
+    public void unRegisterLocationListener(BDLocationListener listener) {
         listeners.remove(listener);
     }
 
-    public boolean e() {
+    public boolean isStarted() {
         return started;
     }
 
@@ -87,7 +87,7 @@ public class LocationClient {
      * Reports the newest last-known fix, then, for a scan span of a second or more, follows the providers' updates at
      * that span. Listeners hear nothing until a fix exists.
      */
-    public void i() {
+    public void start() {
         if (started) {
             return;
         }
@@ -116,7 +116,7 @@ public class LocationClient {
         }
     }
 
-    public void k() {
+    public void stop() {
         started = false;
         manager.removeUpdates(updates);
     }

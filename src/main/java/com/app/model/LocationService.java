@@ -20,22 +20,22 @@ public class LocationService {
 
     public void registerListener(BDLocationListener listener) {
         if (listener != null) {
-            client.b(listener);
+            client.registerLocationListener(listener);
         }
     }
 
     public void unregisterListener(BDLocationListener listener) {
         if (listener != null) {
-            client.c(listener);
+            client.unRegisterLocationListener(listener);
         }
     }
 
     public void setLocationOption(LocationClientOption option) {
         if (option != null) {
-            if (client.e()) {
-                client.k();
+            if (client.isStarted()) {
+                client.stop();
             }
-            client.a(option);
+            client.setLocOption(option);
         }
     }
 
@@ -54,14 +54,14 @@ public class LocationService {
     }
 
     public void start() {
-        if (!client.e()) {
-            client.i();
+        if (!client.isStarted()) {
+            client.start();
         }
     }
 
     public void stop() {
-        if (client.e()) {
-            client.k();
+        if (client.isStarted()) {
+            client.stop();
         }
     }
 }

@@ -16,7 +16,7 @@ public class BaseLocationService {
         synchronized (lock) {
             if (null == locationClient) {
                 locationClient = new LocationClient(c);
-                locationClient.a(getDefaultOption());
+                locationClient.setLocOption(getDefaultOption());
             }
         }
     }
@@ -26,7 +26,7 @@ public class BaseLocationService {
      */
     public boolean addLocationListener(BDAbstractLocationListener listener) {
         if (null != listener) {
-            locationClient.b(listener); // 注册监听函数
+            locationClient.registerLocationListener(listener); // 注册监听函数
             return true;
         }
         return false;
@@ -37,7 +37,7 @@ public class BaseLocationService {
      */
     public void removeLocationListener(BDAbstractLocationListener listener) {
         if (null != listener) {
-            locationClient.c(listener);
+            locationClient.unRegisterLocationListener(listener);
         }
     }
 
@@ -46,11 +46,11 @@ public class BaseLocationService {
      */
     public boolean setLocationOption(LocationClientOption option) {
         if (null != option) {
-            if (locationClient.e()) {
-                locationClient.k();
+            if (locationClient.isStarted()) {
+                locationClient.stop();
             }
             currentOption = option;
-            locationClient.a(option);
+            locationClient.setLocOption(option);
         }
         return false;
     }
@@ -89,8 +89,8 @@ public class BaseLocationService {
      */
     public void start() {
         synchronized (lock) {
-            if (null != locationClient && !locationClient.e()) {
-                locationClient.i();
+            if (null != locationClient && !locationClient.isStarted()) {
+                locationClient.start();
             }
         }
     }
@@ -100,8 +100,8 @@ public class BaseLocationService {
      */
     public void stop() {
         synchronized (lock) {
-            if (null != locationClient && locationClient.e()) {
-                locationClient.k();
+            if (null != locationClient && locationClient.isStarted()) {
+                locationClient.stop();
             }
         }
     }
