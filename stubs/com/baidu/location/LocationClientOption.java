@@ -1,5 +1,5 @@
-// Stand-in for the Baidu location SDK com.baidu.location.LocationClientOption, under the obfuscated names that
-// the app uses: a(mode) locationMode, a(String) coorType, b(int) scanSpan, a(boolean) isNeedAddress, and the settings
+// Stand-in for the Baidu location SDK com.baidu.location.LocationClientOption: location mode, coordinate type, scan
+// span, whether to add the address, and the settings
 // for Baidu's own services (describe, direction, notify, kill process, POI list, cache exception, altitude), which
 // are not rebuilt.
 package com.baidu.location;
@@ -13,42 +13,42 @@ public class LocationClientOption {
     int scanSpan;
     boolean needAddress;
 
-    public void a(LocationMode mode) {
+    public void setLocationMode(LocationMode mode) {
         locationMode = mode;
     }
 
     /**
      * Fixes keep the platform's WGS84 coordinates whatever type is asked for.
      */
-    public void a(String coorType) {
+    public void setCoorType(String coorType) {
     }
 
-    public void b(int scanSpan) {
+    public void setScanSpan(int scanSpan) {
         this.scanSpan = scanSpan;
     }
 
-    public void a(boolean needAddress) {
+    public void setIsNeedAddress(boolean needAddress) {
         this.needAddress = needAddress;
     }
 
-    public void c(boolean locationNotify) {
+    public void setLocationNotify(boolean locationNotify) {
     }
 
-    public void d(boolean needDeviceDirect) {
+    public void setNeedDeviceDirect(boolean needDeviceDirect) {
     }
 
-    public void e(boolean needLocationDescribe) {
+    public void setIsNeedLocationDescribe(boolean needLocationDescribe) {
     }
 
-    public void f(boolean needAltitude) {
+    public void setIsNeedAltitude(boolean needAltitude) {
     }
 
-    public void g(boolean needLocationPoiList) {
+    public void setIsNeedLocationPoiList(boolean needLocationPoiList) {
     }
 
-    public void i(boolean ignoreCacheException) {
+    public void SetIgnoreCacheException(boolean ignoreCacheException) {
     }
 
-    public void j(boolean ignoreKillProcess) {
+    public void setIgnoreKillProcess(boolean ignoreKillProcess) {
     }
 }

@@ -45,10 +45,10 @@ public class LocationService {
     public LocationClientOption getDefaultLocationClientOption() {
         if (defaultOption == null) {
             defaultOption = new LocationClientOption();
-            defaultOption.a(LocationClientOption.LocationMode.Hight_Accuracy);
-            defaultOption.a("bd09ll");
-            defaultOption.b(300000);
-            defaultOption.a(true);
+            defaultOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
+            defaultOption.setCoorType("bd09ll");
+            defaultOption.setScanSpan(300000);
+            defaultOption.setIsNeedAddress(true);
         }
         return defaultOption;
     }

@@ -68,18 +68,18 @@ public class BaseLocationService {
     public LocationClientOption getDefaultOption(){
         if(null == clientOption){
             clientOption = new LocationClientOption();
-            clientOption.a(LocationClientOption.LocationMode.Hight_Accuracy);// 设置定位模式
-            clientOption.a("bd09ll"); // 返回的定位结果是百度经纬度
-            clientOption.b(300000);
-            clientOption.a(true);
-            clientOption.e(false);
-            clientOption.d(false);
-            clientOption.c(false);
-            clientOption.j(true);
-            clientOption.e(false);
-            clientOption.g(false);
-            clientOption.i(false);
-            clientOption.f(false);
+            clientOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);// 设置定位模式
+            clientOption.setCoorType("bd09ll"); // 返回的定位结果是百度经纬度
+            clientOption.setScanSpan(300000);
+            clientOption.setIsNeedAddress(true);
+            clientOption.setIsNeedLocationDescribe(false);
+            clientOption.setNeedDeviceDirect(false);
+            clientOption.setLocationNotify(false);
+            clientOption.setIgnoreKillProcess(true);
+            clientOption.setIsNeedLocationDescribe(false);
+            clientOption.setIsNeedLocationPoiList(false);
+            clientOption.SetIgnoreCacheException(false);
+            clientOption.setIsNeedAltitude(false);
         }
         return clientOption;
     }
