@@ -1,5 +1,4 @@
-// Stand-in for the Baidu location SDK com.baidu.location.BDLocation: a platform fix with its address, under the
-// obfuscated getter names the app calls: l latitude, m longitude, D city, E province.
+// Stand-in for the Baidu location SDK com.baidu.location.BDLocation: a platform fix with its address.
 package com.baidu.location;
 
 import android.location.Address;
@@ -18,19 +17,19 @@ public class BDLocation {
         province = address == null ? null : address.getAdminArea();
     }
 
-    public double l() {
+    public double getLatitude() {
         return latitude;
     }
 
-    public double m() {
+    public double getLongitude() {
         return longitude;
     }
 
-    public String D() {
+    public String getCity() {
         return city;
     }
 
-    public String E() {
+    public String getProvince() {
         return province;
     }
 }

@@ -75,10 +75,10 @@ public class LocationManager {
             //Receive Location
             double[] d_datas = new double[2];
             String[] s_address = new String[2];
-            d_datas[0] = location.l();
-            d_datas[1] = location.m();
-            s_address[0] = location.D();
-            s_address[1] = location.E();
+            d_datas[0] = location.getLatitude();
+            d_datas[1] = location.getLongitude();
+            s_address[0] = location.getCity();
+            s_address[1] = location.getProvince();
             dataCallback.dataCallback(d_datas);
             RuntimeData.getInstance().updateLocation(d_datas);//保存位置信息
             RuntimeData.getInstance().updateCityProvince(s_address);

@@ -19,10 +19,10 @@ class AddressListener extends com.baidu.location.BDAbstractLocationListener {
         if (location == null) {
             return;
         }
-        RuntimeData.getInstance().updateLocation(new double[]{location.l(), location.m()});
-        RuntimeData.getInstance().updateCityProvince(new String[]{location.D(), location.E()});
-        String province = location.E() == null ? "" : location.E();
-        String city = location.D() == null ? "" : location.D();
+        RuntimeData.getInstance().updateLocation(new double[]{location.getLatitude(), location.getLongitude()});
+        RuntimeData.getInstance().updateCityProvince(new String[]{location.getCity(), location.getProvince()});
+        String province = location.getProvince() == null ? "" : location.getProvince();
+        String city = location.getCity() == null ? "" : location.getCity();
         if (manager.addressCallback != null) {
             manager.addressCallback.dataCallback(province.equals(city) ? city : province + city);
         }

@@ -18,9 +18,9 @@ class CoordinateListener extends com.baidu.location.BDAbstractLocationListener {
         if (location == null) {
             return;
         }
-        double[] coordinates = {location.l(), location.m()};
+        double[] coordinates = {location.getLatitude(), location.getLongitude()};
         RuntimeData.getInstance().updateLocation(coordinates);
-        RuntimeData.getInstance().updateCityProvince(new String[]{location.D(), location.E()});
+        RuntimeData.getInstance().updateCityProvince(new String[]{location.getCity(), location.getProvince()});
         if (manager.locationCallback != null) {
             manager.locationCallback.dataCallback(coordinates);
         }
