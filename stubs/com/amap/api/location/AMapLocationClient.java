@@ -1,5 +1,5 @@
 // Stand-in for the AMap location SDK com.amap.api.location.AMapLocationClient: reports the fixes of Android's
-// LocationManager (and the Geocoder's address) to the listener; obfuscated a startLocation, b stopLocation, h onDestroy.
+// LocationManager (and the Geocoder's address) to the listener.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -30,7 +30,7 @@ public class AMapLocationClient {
         public void onLocationChanged(Location location) {
             deliver(location, false);
             if (option.onceLocation || option.onceLocationLatest) {
-                b();
+                stopLocation();
             }
         }
 
@@ -82,7 +82,7 @@ public class AMapLocationClient {
      * Reports the newest last-known fix at once (unless the cache is off or the latest fix is asked for), or a failure
      * when no provider is enabled, then follows the providers' updates every interval.
      */
-    public void a() {
+    public void startLocation() {
         if (started) {
             return;
         }
@@ -116,13 +116,13 @@ public class AMapLocationClient {
         }
     }
 
-    public void b() {
+    public void stopLocation() {
         started = false;
         manager.removeUpdates(updates);
     }
 
-    public void h() {
-        b();
+    public void onDestroy() {
+        stopLocation();
         listener = null;
     }
 

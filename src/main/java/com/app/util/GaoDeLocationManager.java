@@ -25,13 +25,13 @@ public class GaoDeLocationManager implements AMapLocationListener {
 		clientOption = createClientOption();
 		locationClient.setLocationOption(clientOption);
 		locationClient.setLocationListener(this);
-		locationClient.a();
+		locationClient.startLocation();
 	}
 
 	public void stop() {
 		if (locationClient != null) {
-			locationClient.b();
-			locationClient.h();
+			locationClient.stopLocation();
+			locationClient.onDestroy();
 			locationClient = null;
 			clientOption = null;
 		}
