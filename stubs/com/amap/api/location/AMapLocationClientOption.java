@@ -1,7 +1,5 @@
-// Stand-in for the AMap location SDK com.amap.api.location.AMapLocationClientOption, under the obfuscated setter
-// names the app calls: g gpsFirst, c(long) httpTimeOut, a(long) interval, c(boolean) needAddress, b onceLocation,
-// j onceLocationLatest, k sensorEnable, e wifiScan, i locationCacheEnable. The protocol, timeout, sensor and wifi
-// settings concern AMap's server and scanning, which are not rebuilt.
+// Stand-in for the AMap location SDK com.amap.api.location.AMapLocationClientOption. The protocol, timeout, sensor
+// and wifi settings concern AMap's server and scanning, which are not rebuilt.
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
@@ -29,44 +27,44 @@ public class AMapLocationClientOption {
         return this;
     }
 
-    public AMapLocationClientOption g(boolean value) {
+    public AMapLocationClientOption setGpsFirst(boolean value) {
         gpsFirst = value;
         return this;
     }
 
-    public AMapLocationClientOption c(long value) {
+    public AMapLocationClientOption setHttpTimeOut(long value) {
         return this;
     }
 
-    public AMapLocationClientOption a(long value) {
+    public AMapLocationClientOption setInterval(long value) {
         interval = Math.max(1000, value);
         return this;
     }
 
-    public AMapLocationClientOption c(boolean value) {
+    public AMapLocationClientOption setNeedAddress(boolean value) {
         needAddress = value;
         return this;
     }
 
-    public AMapLocationClientOption b(boolean value) {
+    public AMapLocationClientOption setOnceLocation(boolean value) {
         onceLocation = value;
         return this;
     }
 
-    public AMapLocationClientOption j(boolean value) {
+    public AMapLocationClientOption setOnceLocationLatest(boolean value) {
         onceLocationLatest = value;
         return this;
     }
 
-    public AMapLocationClientOption k(boolean value) {
+    public AMapLocationClientOption setSensorEnable(boolean value) {
         return this;
     }
 
-    public AMapLocationClientOption e(boolean value) {
+    public AMapLocationClientOption setWifiScan(boolean value) {
         return this;
     }
 
-    public AMapLocationClientOption i(boolean value) {
+    public AMapLocationClientOption setLocationCacheEnable(boolean value) {
         locationCacheEnable = value;
         return this;
     }

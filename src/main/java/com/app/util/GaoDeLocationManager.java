@@ -40,16 +40,16 @@ public class GaoDeLocationManager implements AMapLocationListener {
 	private AMapLocationClientOption createClientOption() {
 		AMapLocationClientOption option = new AMapLocationClientOption();
 		option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-		option.g(false);
-		option.c(30 * 1000L);
-		option.a(250 * 1000L);
-		option.c(true);
-		option.b(false);
-		option.j(false);
+		option.setGpsFirst(false);
+		option.setHttpTimeOut(30 * 1000L);
+		option.setInterval(250 * 1000L);
+		option.setNeedAddress(true);
+		option.setOnceLocation(false);
+		option.setOnceLocationLatest(false);
 		AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);
-		option.k(false);
-		option.e(true);
-		option.i(true);
+		option.setSensorEnable(false);
+		option.setWifiScan(true);
+		option.setLocationCacheEnable(true);
 		return option;
 	}
 
