@@ -1,6 +1,4 @@
-// Stand-in for the AMap location SDK com.amap.api.location.AMapLocation: a platform fix with its address, under the
-// obfuscated getter names the app calls: b locationType, c locationDetail, d errorCode, e errorInfo, f country,
-// h address, i province, j city, k district, l cityCode, m adCode, n poiName, o satellites.
+// Stand-in for the AMap location SDK com.amap.api.location.AMapLocation: a platform fix with its address.
 package com.amap.api.location;
 
 import android.location.Address;
@@ -38,58 +36,58 @@ public class AMapLocation extends Location {
         this.locationDetail = locationDetail;
     }
 
-    public int b() {
+    public int getLocationType() {
         return locationType;
     }
 
-    public String c() {
+    public String getLocationDetail() {
         return locationDetail;
     }
 
-    public int d() {
+    public int getErrorCode() {
         return errorCode;
     }
 
-    public String e() {
+    public String getErrorInfo() {
         return errorInfo;
     }
 
-    public String f() {
+    public String getCountry() {
         return address == null ? "" : address.getCountryName();
     }
 
-    public String h() {
+    public String getAddress() {
         return address == null || address.getMaxAddressLineIndex() < 0 ? "" : address.getAddressLine(0);
     }
 
-    public String i() {
+    public String getProvince() {
         return address == null ? "" : address.getAdminArea();
     }
 
-    public String j() {
+    public String getCity() {
         return address == null ? "" : address.getLocality();
     }
 
-    public String k() {
+    public String getDistrict() {
         return address == null ? "" : address.getSubLocality();
     }
 
     /**
      * The platform's address has no city or area codes; the postal code is the nearest it has.
      */
-    public String l() {
+    public String getCityCode() {
         return address == null ? "" : address.getPostalCode();
     }
 
-    public String m() {
+    public String getAdCode() {
         return address == null ? "" : address.getPostalCode();
     }
 
-    public String n() {
+    public String getPoiName() {
         return address == null ? "" : address.getFeatureName();
     }
 
-    public int o() {
+    public int getSatellites() {
         return getExtras() == null ? 0 : getExtras().getInt("satellites");
     }
 }

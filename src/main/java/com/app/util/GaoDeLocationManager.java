@@ -57,11 +57,11 @@ public class GaoDeLocationManager implements AMapLocationListener {
 	public void onLocationChanged(AMapLocation amapLocation) {
 		if (amapLocation != null) {
 			StringBuffer buffer = new StringBuffer();
-			if (amapLocation.d() == 0) {
+			if (amapLocation.getErrorCode() == 0) {
 				if (Logger.enabled) {
 					//定位成功回调信息，设置相关消息
 					buffer.append("定位成功" + "\n");
-					buffer.append("定位类型: " + amapLocation.b() + "\n");
+					buffer.append("定位类型: " + amapLocation.getLocationType() + "\n");
 					buffer.append("经    度    : " + amapLocation.getLongitude() + "\n");
 					buffer.append("纬    度    : " + amapLocation.getLatitude() + "\n");
 					buffer.append("精    度    : " + amapLocation.getAccuracy() + "米" + "\n");
@@ -69,15 +69,15 @@ public class GaoDeLocationManager implements AMapLocationListener {
 					buffer.append("速    度    : " + amapLocation.getSpeed() + "米/秒" + "\n");
 					buffer.append("角    度    : " + amapLocation.getBearing() + "\n");
 					// 获取当前提供定位服务的卫星个数
-					buffer.append("星    数    : " + amapLocation.o() + "\n");
-					buffer.append("国    家    : " + amapLocation.f() + "\n");
-					buffer.append("省            : " + amapLocation.i() + "\n");
-					buffer.append("市            : " + amapLocation.j() + "\n");
-					buffer.append("城市编码 : " + amapLocation.l() + "\n");
-					buffer.append("区            : " + amapLocation.k() + "\n");
-					buffer.append("区域 码   : " + amapLocation.m() + "\n");
-					buffer.append("地    址    : " + amapLocation.h() + "\n");
-					buffer.append("兴趣点    : " + amapLocation.n() + "\n");
+					buffer.append("星    数    : " + amapLocation.getSatellites() + "\n");
+					buffer.append("国    家    : " + amapLocation.getCountry() + "\n");
+					buffer.append("省            : " + amapLocation.getProvince() + "\n");
+					buffer.append("市            : " + amapLocation.getCity() + "\n");
+					buffer.append("城市编码 : " + amapLocation.getCityCode() + "\n");
+					buffer.append("区            : " + amapLocation.getDistrict() + "\n");
+					buffer.append("区域 码   : " + amapLocation.getAdCode() + "\n");
+					buffer.append("地    址    : " + amapLocation.getAddress() + "\n");
+					buffer.append("兴趣点    : " + amapLocation.getPoiName() + "\n");
 				}
 				Logger.debug("XX", "搞的定位:" + buffer);
 				double[] value = new double[] { amapLocation.getLatitude(), amapLocation.getLongitude() };
@@ -88,9 +88,9 @@ public class GaoDeLocationManager implements AMapLocationListener {
 			} else {
 				//定位失败，记录错误码、错误信息和错误描述
 				buffer.append("定位失败" + "\n");
-				buffer.append("错误码:" + amapLocation.d() + "\n");
-				buffer.append("错误信息:" + amapLocation.e() + "\n");
-				buffer.append("错误描述:" + amapLocation.c() + "\n");
+				buffer.append("错误码:" + amapLocation.getErrorCode() + "\n");
+				buffer.append("错误信息:" + amapLocation.getErrorInfo() + "\n");
+				buffer.append("错误描述:" + amapLocation.getLocationDetail() + "\n");
 				Logger.warn("XX", "搞的定位错误:" + buffer);
 				if (callback != null) {
 					callback.dataCallback(null);
