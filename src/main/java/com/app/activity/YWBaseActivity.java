@@ -31,7 +31,7 @@ import com.app.util.Logger;
 import java.util.regex.Pattern;
 
 import spa.lyh.cn.statusbarlightmode.ImmersionConfiguration;
-import spa.lyh.cn.statusbarlightmode.c_2;
+import spa.lyh.cn.statusbarlightmode.ImmersionMode;
 
 /**
  * android 基类activity
@@ -43,7 +43,7 @@ public class YWBaseActivity extends SimpleCoreActivity implements MessageManager
     private ListView listView_message;
     private AnimationDrawable animationDrawable;
     private ImageView imgView_arrow;
-    private c_2 immersionMode;
+    private ImmersionMode immersionMode;
     private Dialog proDialog = null;
     private ImageView ivLeft = null;
     private long timeTest = 0;
@@ -167,7 +167,7 @@ public class YWBaseActivity extends SimpleCoreActivity implements MessageManager
         timeTest = System.currentTimeMillis();
         super.onCreate(savedInstanceState);
         if (isApplySystemBarTint()) {
-            immersionMode = c_2.a();
+            immersionMode = ImmersionMode.a();
             immersionMode.a(this);
             dynamicChangedSystemBarColor(Color.WHITE);
         }

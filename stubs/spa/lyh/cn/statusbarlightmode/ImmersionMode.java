@@ -1,4 +1,4 @@
-// Stands in for StatusBarLightMode's immersion-mode singleton (spa.lyh.cn, obfuscated c_2; not served by Maven Central): colours the status bar and picks dark icons on a light colour.
+// Stands in for StatusBarLightMode's ImmersionMode singleton (spa.lyh.cn, not served by Maven Central): colours the status bar and picks dark icons on a light colour.
 package spa.lyh.cn.statusbarlightmode;
 
 import android.app.Activity;
@@ -8,16 +8,16 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-public class c_2 {
+public class ImmersionMode {
 
-    private static c_2 instance;
+    private static ImmersionMode instance;
 
     private ImmersionConfiguration configuration = new ImmersionConfiguration(Color.WHITE);
 
     /** getInstance */
-    public static synchronized c_2 a() {
+    public static synchronized ImmersionMode a() {
         if (instance == null) {
-            instance = new c_2();
+            instance = new ImmersionMode();
         }
         return instance;
     }
