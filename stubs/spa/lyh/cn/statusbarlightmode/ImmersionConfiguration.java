@@ -1,4 +1,4 @@
-// Stands in for StatusBarLightMode's ImmersionConfiguration (spa.lyh.cn, not served by Maven Central): the status bar colour to apply; obfuscated builder names as the callers use them.
+// Stands in for StatusBarLightMode's ImmersionConfiguration (spa.lyh.cn, not served by Maven Central): the status bar colour to apply.
 package spa.lyh.cn.statusbarlightmode;
 
 import android.content.Context;
@@ -23,13 +23,13 @@ public class ImmersionConfiguration {
         }
 
         /** Sets the status bar colour. */
-        public Builder b(int color) {
+        public Builder setIntColor(int color) {
             this.statusBarColor = color;
             return this;
         }
 
         /** Builds the configuration. */
-        public ImmersionConfiguration a() {
+        public ImmersionConfiguration build() {
             return new ImmersionConfiguration(statusBarColor);
         }
     }

@@ -14,8 +14,7 @@ public class ImmersionMode {
 
     private ImmersionConfiguration configuration = new ImmersionConfiguration(Color.WHITE);
 
-    /** getInstance */
-    public static synchronized ImmersionMode a() {
+    public static synchronized ImmersionMode getInstance() {
         if (instance == null) {
             instance = new ImmersionMode();
         }
@@ -23,12 +22,12 @@ public class ImmersionMode {
     }
 
     /** Sets the configuration that the next apply uses. */
-    public void b(ImmersionConfiguration configuration) {
+    public void setTemporaryConfig(ImmersionConfiguration configuration) {
         this.configuration = configuration;
     }
 
     /** Applies the configuration to the activity's window. */
-    public void a(Activity activity) {
+    public void execImmersionMode(Activity activity) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }

@@ -167,8 +167,8 @@ public class YWBaseActivity extends SimpleCoreActivity implements MessageManager
         timeTest = System.currentTimeMillis();
         super.onCreate(savedInstanceState);
         if (isApplySystemBarTint()) {
-            immersionMode = ImmersionMode.a();
-            immersionMode.a(this);
+            immersionMode = ImmersionMode.getInstance();
+            immersionMode.execImmersionMode(this);
             dynamicChangedSystemBarColor(Color.WHITE);
         }
         MessageManager.getInstance().setActivity(this);
@@ -191,9 +191,9 @@ public class YWBaseActivity extends SimpleCoreActivity implements MessageManager
     protected void dynamicChangedSystemBarColor(int color) {
         // A value of zero is ignored.
         if (color != 0) {
-            ImmersionConfiguration configuration = new ImmersionConfiguration.Builder(YWBaseActivity.this).b(color).a();
-            immersionMode.b(configuration);
-            immersionMode.a(this);
+            ImmersionConfiguration configuration = new ImmersionConfiguration.Builder(YWBaseActivity.this).setIntColor(color).build();
+            immersionMode.setTemporaryConfig(configuration);
+            immersionMode.execImmersionMode(this);
         }
     }
 
