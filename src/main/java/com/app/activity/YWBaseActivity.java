@@ -2,7 +2,6 @@ package com.app.activity;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
@@ -89,7 +88,7 @@ public class YWBaseActivity extends SimpleCoreActivity implements MessageManager
         // Lifecycle tracking happens only under this same condition in onCreateContent, onResume
         // and onDestroy, so calls always come in matched sets.
         if (Logger.enabled && !BaseAppContext.X86) {
-            LifecycleHelper.getInstance((Context) this).onActivityCreated(this);
+            LifecycleHelper.getInstance(this).onActivityCreated(this);
         }
 
     }
@@ -145,7 +144,7 @@ public class YWBaseActivity extends SimpleCoreActivity implements MessageManager
         String currentTag = MessageManager.getInstance().getFirstUserId();
         // With no current tag, any tag removes the message; otherwise only a matching tag does.
         // isShowDown is cleared either way.
-        if (CommonUtils.isNull((Object) currentTag)) {
+        if (CommonUtils.isNull(currentTag)) {
             MessageManager.getInstance().removeFirst();
         } else {
             if (currentTag.equals(tag)) {
@@ -180,7 +179,7 @@ public class YWBaseActivity extends SimpleCoreActivity implements MessageManager
         listView_message.setAdapter(MessageManager.getInstance());
         // The listener and adapter are set before getMessage, so subclass overrides can already
         // show messages.
-        MessageManager.getInstance().setListener((MessageManager.MessageListener) this);
+        MessageManager.getInstance().setListener(this);
         decorView.addView(layout_message);
         getMessage();
     }
@@ -258,7 +257,7 @@ public class YWBaseActivity extends SimpleCoreActivity implements MessageManager
             animationDrawable.stop();
             animationDrawable = null;
         }
-        if (Logger.enabled && !BaseAppContext.X86) LifecycleHelper.getInstance((Context) this).onActivityDestroyed(this);
+        if (Logger.enabled && !BaseAppContext.X86) LifecycleHelper.getInstance(this).onActivityDestroyed(this);
     }
 
     @Override
@@ -271,10 +270,10 @@ public class YWBaseActivity extends SimpleCoreActivity implements MessageManager
             Logger.debug("XX", this.getLocalClassName() + "启动速度:" + timeTest + "毫秒");
             timeTest = 0;
         }
-        if (Logger.enabled && !BaseAppContext.X86) LifecycleHelper.getInstance((Context) this).onActivityResumed(this);
+        if (Logger.enabled && !BaseAppContext.X86) LifecycleHelper.getInstance(this).onActivityResumed(this);
         // The screen back on top shows the banner again, not a screen left since.
         MessageManager.getInstance().setActivity(this);
-        MessageManager.getInstance().setListener((MessageManager.MessageListener) this);
+        MessageManager.getInstance().setListener(this);
     }
 
     /**
