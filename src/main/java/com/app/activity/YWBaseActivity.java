@@ -304,7 +304,7 @@ public class YWBaseActivity extends SimpleCoreActivity implements MessageManager
         boolean isSystem = true;
         // Runtime permission checks apply only from API 23 on. Older versions grant at install
         // time and always return true.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 //没有权限,我们需要申请权限
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, 200);
