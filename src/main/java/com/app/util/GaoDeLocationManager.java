@@ -57,7 +57,7 @@ public class GaoDeLocationManager implements AMapLocationListener {
 	public void onLocationChanged(AMapLocation amapLocation) {
 		if (amapLocation != null) {
 			StringBuffer buffer = new StringBuffer();
-			if (amapLocation.getErrorCode() == 0) {
+			if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
 				if (Logger.enabled) {
 					//定位成功回调信息，设置相关消息
 					buffer.append("定位成功" + "\n");
