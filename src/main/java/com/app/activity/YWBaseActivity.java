@@ -93,9 +93,9 @@ public class YWBaseActivity extends SimpleCoreActivity implements MessageManager
 
     }
 
-    public synchronized void showMessage(NotifiesItemB p) {
-        this.msgP = p;
-        final NotifiesItemB item = p;
+    public synchronized void showMessage(NotifiesItemB message) {
+        this.msgP = message;
+        final NotifiesItemB item = message;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -108,7 +108,7 @@ public class YWBaseActivity extends SimpleCoreActivity implements MessageManager
 
         // Only titles containing this text raise isShowDown; both removeMessage variants and the
         // hide runnable clear it.
-        if (p.getTitle().contains("绑定公众号")) {
+        if (message.getTitle().contains("绑定公众号")) {
             isShowDown = true;
         }
     }

@@ -73,15 +73,15 @@ public class LocationManager {
         @Override
         public void onReceiveLocation(BDLocation location) {
             //Receive Location
-            double[] d_datas = new double[2];
-            String[] s_address = new String[2];
-            d_datas[0] = location.getLatitude();
-            d_datas[1] = location.getLongitude();
-            s_address[0] = location.getCity();
-            s_address[1] = location.getProvince();
-            dataCallback.dataCallback(d_datas);
-            RuntimeData.getInstance().updateLocation(d_datas);//保存位置信息
-            RuntimeData.getInstance().updateCityProvince(s_address);
+            double[] coordinates = new double[2];
+            String[] cityProvince = new String[2];
+            coordinates[0] = location.getLatitude();
+            coordinates[1] = location.getLongitude();
+            cityProvince[0] = location.getCity();
+            cityProvince[1] = location.getProvince();
+            dataCallback.dataCallback(coordinates);
+            RuntimeData.getInstance().updateLocation(coordinates);//保存位置信息
+            RuntimeData.getInstance().updateCityProvince(cityProvince);
         }
     };
 }

@@ -12,10 +12,10 @@ public class BaseLocationService {
     private Object lock = new Object();
     private LocationClientOption currentOption;
 
-    public BaseLocationService(Context c) {
+    public BaseLocationService(Context context) {
         synchronized (lock) {
             if (null == locationClient) {
-                locationClient = new LocationClient(c);
+                locationClient = new LocationClient(context);
                 locationClient.setLocOption(getDefaultOption());
             }
         }
