@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.app.jokes.adapter.TopicAdapter2;
+import com.app.jokes.adapter.TopicPickAdapter;
 import com.app.jokes.base.JokeBaseActivity;
 import com.app.jokes.feed.TopicPresenter;
 import com.app.jokes.fragment.TopicSelectionFragment;
@@ -107,7 +107,7 @@ public class FeedsTopicActivity extends JokeBaseActivity implements TopicListVie
 
             // 自定义文字
             topicList.setFootViewText("加载更多..", "已经到底了，试试刷新吧");
-            topicAdapter = new TopicAdapter2(this, topics, topicPresenter);
+            topicAdapter = new TopicPickAdapter(this, topics, topicPresenter);
             topicAdapter.setOnTopicClickListener(new FeedsTopicSelectListener(this));
             topicList.setAdapter(topicAdapter);
             // 上下拉监听
@@ -123,7 +123,7 @@ public class FeedsTopicActivity extends JokeBaseActivity implements TopicListVie
     /**
      * 初始化搜索列表
      */
-    private TopicAdapter2 searchAdapter;  // 搜索适配器
+    private TopicPickAdapter searchAdapter;  // 搜索适配器
     private XRecyclerView searchList;   // 搜索类表
     private TextView searchText;
 
@@ -145,7 +145,7 @@ public class FeedsTopicActivity extends JokeBaseActivity implements TopicListVie
 
         searchList.setFootViewText("加载更多..", "已经到底了，试试刷新吧");
 
-        searchAdapter = new TopicAdapter2(this, new ArrayList<TopicInfoB>(), topicPresenter);
+        searchAdapter = new TopicPickAdapter(this, new ArrayList<TopicInfoB>(), topicPresenter);
 
         // 话题点击
         searchAdapter.setOnTopicClickListener(new FeedsTopicPickListener(this));
@@ -176,7 +176,7 @@ public class FeedsTopicActivity extends JokeBaseActivity implements TopicListVie
     private View topicBaseView;
     ImageView clearSearchIcon;
     private XRecyclerView topicList;
-    private TopicAdapter2 topicAdapter;
+    private TopicPickAdapter topicAdapter;
     private List<TopicInfoB> topics = new ArrayList<>();
 
     private View baseSelectionView; // 话题选择

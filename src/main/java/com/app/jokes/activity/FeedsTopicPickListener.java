@@ -1,11 +1,11 @@
 package com.app.jokes.activity;
 
-import com.app.jokes.adapter.TopicAdapter2;
+import com.app.jokes.adapter.TopicPickAdapter;
 
 /**
  * Behaves the same as FeedsTopicSelectListener. Both end in returnTopic.
  */
-class FeedsTopicPickListener implements TopicAdapter2.OnTopicClickListener {
+class FeedsTopicPickListener implements TopicPickAdapter.OnTopicClickListener {
     final FeedsTopicActivity activity;
 
     FeedsTopicPickListener(FeedsTopicActivity feedsTopicActivity) {

@@ -1,11 +1,11 @@
 package com.app.jokes.activity;
 
-import com.app.jokes.adapter.TopicAdapter2;
+import com.app.jokes.adapter.TopicPickAdapter;
 
 /**
  * Hands the chosen topic's id and name back through returnTopic.
  */
-class FeedsTopicSelectListener implements TopicAdapter2.OnTopicClickListener {
+class FeedsTopicSelectListener implements TopicPickAdapter.OnTopicClickListener {
     final FeedsTopicActivity activity;
 
     FeedsTopicSelectListener(FeedsTopicActivity feedsTopicActivity) {

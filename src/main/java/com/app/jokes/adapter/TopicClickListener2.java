@@ -9,10 +9,10 @@ import com.app.jokes.protocol.model.TopicInfoB;
  * item's. The listener must be set before a click.
  */
 class TopicClickListener2 implements View.OnClickListener {
-    final TopicAdapter2 adapter;
+    final TopicPickAdapter adapter;
     final TopicInfoB topic;
 
-    TopicClickListener2(TopicAdapter2 adapter, TopicInfoB topic) {
+    TopicClickListener2(TopicPickAdapter adapter, TopicInfoB topic) {
         this.adapter = adapter;
         this.topic = topic;
     }

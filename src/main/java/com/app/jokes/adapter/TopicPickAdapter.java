@@ -16,7 +16,7 @@ import com.example.funnyjokeprojects.R;
 
 import java.util.List;
 
-public class TopicAdapter2 extends RecyclerView.Adapter<TopicAdapter2.TopicViewHolder> {
+public class TopicPickAdapter extends RecyclerView.Adapter<TopicPickAdapter.TopicViewHolder> {
 
     public interface OnTopicClickListener {
         void onTopicClick(String topicId, String name);
@@ -28,7 +28,7 @@ public class TopicAdapter2 extends RecyclerView.Adapter<TopicAdapter2.TopicViewH
     private TopicPresenter presenter;
     public OnTopicClickListener listener;
 
-    public TopicAdapter2(Context context, List<TopicInfoB> topics, TopicPresenter presenter) {
+    public TopicPickAdapter(Context context, List<TopicInfoB> topics, TopicPresenter presenter) {
         this.context = context;
         this.topics = topics;
         this.presenter = presenter;
