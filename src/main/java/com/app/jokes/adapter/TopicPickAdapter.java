@@ -65,7 +65,7 @@ public class TopicPickAdapter extends RecyclerView.Adapter<TopicPickAdapter.Topi
         }
         // Always set, even when empty, so a recycled row drops the old counts.
         holder.numsView.setText(sb.toString());
-        holder.itemView.setOnClickListener(new TopicClickListener2(this, topic));
+        holder.itemView.setOnClickListener(new TopicPickClickListener(this, topic));
     }
 
     @Override

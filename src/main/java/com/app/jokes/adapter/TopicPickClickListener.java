@@ -8,11 +8,11 @@ import com.app.jokes.protocol.model.TopicInfoB;
  * Captures the topic itself rather than its position, so the id and name reported are the bound
  * item's. The listener must be set before a click.
  */
-class TopicClickListener2 implements View.OnClickListener {
+class TopicPickClickListener implements View.OnClickListener {
     final TopicPickAdapter adapter;
     final TopicInfoB topic;
 
-    TopicClickListener2(TopicPickAdapter adapter, TopicInfoB topic) {
+    TopicPickClickListener(TopicPickAdapter adapter, TopicInfoB topic) {
         this.adapter = adapter;
         this.topic = topic;
     }
