@@ -11,7 +11,7 @@ import com.app.model.protocol.PaymentsP;
 import com.app.model.protocol.ProtocolUrlListP;
 import com.app.model.protocol.UpdateP;
 import com.app.model.protocol.bean.ThirdLogin;
-import com.app.widget.ValueCallback2;
+import com.app.widget.WebViewStatusCallback;
 
 import java.util.HashMap;
 
@@ -41,7 +41,7 @@ public interface AppActionHandler {
     void ACT(DataCallback<GeneralResultP> generalResultPDataCallback);
     void getTheme(boolean result,DataCallback<Boolean> generalResultPDataCallback);//获取是否完成客户端主题选取
     void getThemeFromServer(DataCallback<ClientThemesP> socialConfirm);//获取当前主题版本
-    void onWebViewStaus(int status, ValueCallback2 data);//网页是否显示、隐藏的事件监听
+    void onWebViewStaus(int status, WebViewStatusCallback data);//网页是否显示、隐藏的事件监听
     void webViewContent(String content);//网页分享链接和内容
     void webviewRedirect(String url);
     void openWebView(String url,boolean map);

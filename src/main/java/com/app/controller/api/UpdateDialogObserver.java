@@ -27,7 +27,7 @@ import com.app.util.DialogUtils;
 import com.app.util.Logger;
 import com.app.util.ScreenUtils;
 import com.app.widget.DownloadNotifier;
-import com.app.widget.ValueCallback2;
+import com.app.widget.WebViewStatusCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -742,7 +742,7 @@ abstract public class UpdateDialogObserver implements AppActionHandler {
     }
 
     @Override
-    public void onWebViewStaus(int status, ValueCallback2 progress) {
+    public void onWebViewStaus(int status, WebViewStatusCallback progress) {
         if (progress != null)
             progress.onStateChanged(status);
     }
