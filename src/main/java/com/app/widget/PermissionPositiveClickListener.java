@@ -2,11 +2,11 @@ package com.app.widget;
 
 import android.content.DialogInterface;
 
-class PositiveClickListener2 implements DialogInterface.OnClickListener{
+class PermissionPositiveClickListener implements DialogInterface.OnClickListener{
    final FloatPermissionManager manager;
    final FloatPermissionManager.PermissionResultCallback callback;
 
-   PositiveClickListener2(FloatPermissionManager manager, 
+   PermissionPositiveClickListener(FloatPermissionManager manager, 
          FloatPermissionManager.PermissionResultCallback callback) {
       this.manager = manager;
       this.callback = callback;
