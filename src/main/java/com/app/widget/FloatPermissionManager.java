@@ -56,7 +56,7 @@ public class FloatPermissionManager {
                 .setTitle("")
                 .setMessage("您的手机没有授予悬浮窗权限，请开启后再试")
                 .setPositiveButton("现在去开启", new PermissionPositiveClickListener(this, callback))
-                .setNegativeButton("暂不开启", new NegativeClickListener2(this, callback))
+                .setNegativeButton("暂不开启", new PermissionNegativeClickListener(this, callback))
                 .create()
                 .show();
     }

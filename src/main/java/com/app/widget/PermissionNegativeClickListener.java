@@ -2,12 +2,12 @@ package com.app.widget;
 
 import android.content.DialogInterface;
 
-class NegativeClickListener2 implements DialogInterface.OnClickListener{
+class PermissionNegativeClickListener implements DialogInterface.OnClickListener{
 
    final FloatPermissionManager manager;
    final FloatPermissionManager.PermissionResultCallback callback;
 
-   NegativeClickListener2(FloatPermissionManager manager, FloatPermissionManager.PermissionResultCallback callback) {
+   PermissionNegativeClickListener(FloatPermissionManager manager, FloatPermissionManager.PermissionResultCallback callback) {
       this.manager = manager;
       this.callback = callback;
    }
