@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 下载管理：每个任务在自己的线程里下载到 saveDir（未设时为文件目录），进度通过 DownloadListener2 回报
+ * 下载管理：每个任务在自己的线程里下载到 saveDir（未设时为文件目录），进度通过 DownloadTaskListener 回报
  */
 public class DownloadManager {
     private static DownloadManager instance = null;
@@ -32,7 +32,7 @@ public class DownloadManager {
     /**
      * 添加并开始下载任务；同一地址已在下载时不再重复添加
      */
-    public void startDownload(final DownloadTask task, final DownloadListener2 listener) {
+    public void startDownload(final DownloadTask task, final DownloadTaskListener listener) {
         synchronized (tasks) {
             for (DownloadTask t : tasks) {
                 if (t.getDownloadUrl() != null && t.getDownloadUrl().equals(task.getDownloadUrl())) {
@@ -55,7 +55,7 @@ public class DownloadManager {
         }
     }
 
-    private void download(DownloadTask task, DownloadListener2 listener) {
+    private void download(DownloadTask task, DownloadTaskListener listener) {
         String dir = TextUtils.isEmpty(task.getSaveDir()) ? FileUtils.getFileDir() : task.getSaveDir();
         FileUtils.makeDirs(dir);
         String name = FileUtils.getFileNameFromUrl(task.getDownloadUrl());

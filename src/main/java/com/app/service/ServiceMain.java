@@ -11,7 +11,7 @@ import com.app.activity.CoreActivity;
 import com.app.controller.AppController;
 import com.app.controller.ControllerLocator;
 import com.app.controller.DataCallback;
-import com.app.download.DownloadListener2;
+import com.app.download.DownloadTaskListener;
 import com.app.download.DownloadManager;
 import com.app.download.DownloadTask;
 import com.app.model.AppConfig;
@@ -144,7 +144,7 @@ public abstract class ServiceMain implements MessageListener<byte[]> {
             Serializable task = arguments.getSerializable("down");
             if (task != null) {
                 DownloadTask downloadTask = (DownloadTask) task;
-                DownloadManager.getInstance().startDownload(downloadTask, new DownloadListener2() {
+                DownloadManager.getInstance().startDownload(downloadTask, new DownloadTaskListener() {
 
                     @Override
                     public void onDownloadStart(DownloadTask task) {

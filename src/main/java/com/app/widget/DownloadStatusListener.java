@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.app.download.DownloadListener2;
+import com.app.download.DownloadTaskListener;
 import com.app.download.DownloadManager;
 import com.app.download.DownloadTask;
 import com.app.util.Logger;
 import com.app.util.ScreenUtils;
 
-class DownloadStatusListener implements DownloadListener2 {
+class DownloadStatusListener implements DownloadTaskListener {
 
     final UpdateDialog owner;
     final Handler         handler;

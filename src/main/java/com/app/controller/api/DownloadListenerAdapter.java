@@ -2,14 +2,14 @@ package com.app.controller.api;
 
 import android.os.Message;
 
-import com.app.download.DownloadListener2;
+import com.app.download.DownloadTaskListener;
 import com.app.download.DownloadManager;
 import com.app.download.DownloadTask;
 import com.app.model.RuntimeData;
 import com.app.util.Logger;
 import com.app.widget.DownloadNotifier;
 
-class DownloadListenerAdapter implements DownloadListener2 {
+class DownloadListenerAdapter implements DownloadTaskListener {
     final UpdateDialogObserver updateDialogObserver;
 
     DownloadListenerAdapter(UpdateDialogObserver updateDialogObserver) {

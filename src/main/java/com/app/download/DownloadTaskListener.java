@@ -3,7 +3,7 @@ package com.app.download;
 /**
  * Progress of a DownloadTask, reported by DownloadManager from its download thread.
  */
-public interface DownloadListener2 {
+public interface DownloadTaskListener {
     void onDownloadStart(DownloadTask task);
 
     void onDownloadUpdated(DownloadTask task);
