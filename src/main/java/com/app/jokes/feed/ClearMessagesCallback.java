@@ -10,9 +10,9 @@ class ClearMessagesCallback extends DataCallback {
 
     final FeedMessagesPresenter presenter;
 
-    ClearMessagesCallback(FeedMessagesPresenter this$0) {
+    ClearMessagesCallback(FeedMessagesPresenter presenter) {
         super();
-        presenter = this$0;
+        this.presenter = presenter;
     }
 
     @Override

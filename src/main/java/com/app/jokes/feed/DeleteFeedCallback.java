@@ -12,9 +12,9 @@ class DeleteFeedCallback extends DataCallback {
     final int position;
     final FeedsPresenter presenter;
 
-    DeleteFeedCallback(FeedsPresenter this$0, int position) {
+    DeleteFeedCallback(FeedsPresenter presenter, int position) {
         super();
-        presenter = this$0;
+        this.presenter = presenter;
         this.position = position;
     }
 

@@ -10,9 +10,9 @@ class FeedCallback extends DataCallback {
 
     final FeedsPresenter presenter;
 
-    FeedCallback(FeedsPresenter this$0) {
+    FeedCallback(FeedsPresenter presenter) {
         super();
-        presenter = this$0;
+        this.presenter = presenter;
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.app.jokes.protocol.FeedCommentP;
 class FeedCommentCallback extends DataCallback {
     final FeedsPresenter presenter;
 
-    FeedCommentCallback(FeedsPresenter this$0) {
+    FeedCommentCallback(FeedsPresenter presenter) {
         super();
-        presenter = this$0;
+        this.presenter = presenter;
     }
 
     @Override

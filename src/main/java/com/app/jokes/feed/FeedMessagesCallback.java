@@ -7,9 +7,9 @@ class FeedMessagesCallback extends DataCallback {
 
     final FeedMessagesPresenter presenter;
 
-    FeedMessagesCallback(FeedMessagesPresenter this$0) {
+    FeedMessagesCallback(FeedMessagesPresenter presenter) {
         super();
-        presenter = this$0;
+        this.presenter = presenter;
     }
 
     @Override

@@ -9,9 +9,9 @@ import android.os.Message;
 class FeedMessagesEndHandler extends Handler {
     final FeedMessagesPresenter presenter;
 
-    FeedMessagesEndHandler(FeedMessagesPresenter this$0) {
+    FeedMessagesEndHandler(FeedMessagesPresenter presenter) {
         super();
-        presenter = this$0;
+        this.presenter = presenter;
     }
 
     @Override

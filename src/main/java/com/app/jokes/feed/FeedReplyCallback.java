@@ -11,9 +11,9 @@ import com.app.jokes.protocol.model.FeedCommentB;
 class FeedReplyCallback extends DataCallback {
     final FeedsPresenter presenter;
 
-    FeedReplyCallback(FeedsPresenter this$0) {
+    FeedReplyCallback(FeedsPresenter presenter) {
         super();
-        presenter = this$0;
+        this.presenter = presenter;
     }
 
     @Override

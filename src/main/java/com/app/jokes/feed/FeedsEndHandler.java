@@ -9,9 +9,9 @@ import android.os.Message;
 class FeedsEndHandler extends Handler {
     final FeedsPresenter presenter;
 
-    FeedsEndHandler(FeedsPresenter this$0) {
+    FeedsEndHandler(FeedsPresenter presenter) {
         super();
-        presenter = this$0;
+        this.presenter = presenter;
     }
 
     @Override

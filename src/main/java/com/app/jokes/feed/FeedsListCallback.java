@@ -9,9 +9,9 @@ import java.util.List;
 class FeedsListCallback extends DataCallback {
     final FeedsPresenter presenter;
 
-    FeedsListCallback(FeedsPresenter this$0) {
+    FeedsListCallback(FeedsPresenter presenter) {
         super();
-        presenter = this$0;
+        this.presenter = presenter;
     }
 
     @Override

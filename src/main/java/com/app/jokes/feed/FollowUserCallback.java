@@ -12,9 +12,9 @@ class FollowUserCallback extends DataCallback {
     final UserDetailP detail;
     final UserDetailPresenter presenter;
 
-    FollowUserCallback(UserDetailPresenter this$0, UserDetailP u) {
+    FollowUserCallback(UserDetailPresenter presenter, UserDetailP u) {
         super();
-        presenter = this$0;
+        this.presenter = presenter;
         detail = u;
     }
 

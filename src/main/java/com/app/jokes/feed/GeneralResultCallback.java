@@ -11,9 +11,9 @@ import com.app.model.protocol.GeneralResultP;
 class GeneralResultCallback extends DataCallback {
     final FeedsPresenter presenter;
 
-    GeneralResultCallback(FeedsPresenter this$0) {
+    GeneralResultCallback(FeedsPresenter presenter) {
         super();
-        presenter = this$0;
+        this.presenter = presenter;
     }
 
     @Override

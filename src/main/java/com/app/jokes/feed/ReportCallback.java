@@ -12,9 +12,9 @@ class ReportCallback extends DataCallback {
 
     final FeedsPresenter presenter;
 
-    ReportCallback(FeedsPresenter this$0) {
+    ReportCallback(FeedsPresenter presenter) {
         super();
-        presenter = this$0;
+        this.presenter = presenter;
     }
 
     @Override

@@ -9,9 +9,9 @@ import android.os.Message;
 class ShareEndHandler extends Handler {
     final ShareTargetPresenter presenter;
 
-    ShareEndHandler(ShareTargetPresenter this$0) {
+    ShareEndHandler(ShareTargetPresenter presenter) {
         super();
-        presenter = this$0;
+        this.presenter = presenter;
     }
 
     @Override

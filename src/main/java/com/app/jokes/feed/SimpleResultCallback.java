@@ -9,9 +9,9 @@ import com.app.jokes.protocol.SimpleResultP;
 class SimpleResultCallback extends DataCallback {
     final FeedsPresenter presenter;
 
-    SimpleResultCallback(FeedsPresenter this$0) {
+    SimpleResultCallback(FeedsPresenter presenter) {
         super();
-        presenter = this$0;
+        this.presenter = presenter;
     }
 
     @Override

@@ -9,9 +9,9 @@ import android.os.Message;
 class TopicEndHandler extends Handler {
     final TopicPresenter presenter;
 
-    TopicEndHandler(TopicPresenter this$0) {
+    TopicEndHandler(TopicPresenter presenter) {
         super();
-        presenter = this$0;
+        this.presenter = presenter;
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.app.jokes.protocol.TopicInfoP;
 class TopicListCallback extends DataCallback {
     final TopicPresenter presenter;
 
-    TopicListCallback(TopicPresenter this$0) {
+    TopicListCallback(TopicPresenter presenter) {
         super();
-        presenter = this$0;
+        this.presenter = presenter;
     }
 
     @Override

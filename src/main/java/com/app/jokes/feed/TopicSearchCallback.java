@@ -9,9 +9,9 @@ import com.app.jokes.protocol.TopicInfoP;
 class TopicSearchCallback extends DataCallback {
     final TopicPresenter presenter;
 
-    TopicSearchCallback(TopicPresenter this$0) {
+    TopicSearchCallback(TopicPresenter presenter) {
         super();
-        presenter = this$0;
+        this.presenter = presenter;
     }
 
     @Override

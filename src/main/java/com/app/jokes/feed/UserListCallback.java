@@ -11,9 +11,9 @@ import com.app.model.protocol.UserP;
 class UserListCallback extends DataCallback {
     final UserListPresenter presenter;
 
-    UserListCallback(UserListPresenter this$0) {
+    UserListCallback(UserListPresenter presenter) {
         super();
-        presenter = this$0;
+        this.presenter = presenter;
     }
 
     @Override

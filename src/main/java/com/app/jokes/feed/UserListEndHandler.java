@@ -10,9 +10,9 @@ import android.os.Message;
 class UserListEndHandler extends Handler {
     final UserListPresenter presenter;
 
-    UserListEndHandler(UserListPresenter this$0) {
+    UserListEndHandler(UserListPresenter presenter) {
         super();
-        presenter = this$0;
+        this.presenter = presenter;
     }
 
     @Override

@@ -13,9 +13,9 @@ class VideoUploadCallback extends DataCallback {
     final VideoUploadPresenter presenter;
     final FeedsB feed;
 
-    VideoUploadCallback(VideoUploadPresenter this$0, FeedsB f) {
+    VideoUploadCallback(VideoUploadPresenter presenter, FeedsB f) {
         super();
-        presenter = this$0;
+        this.presenter = presenter;
         feed = f;
     }
 

@@ -9,9 +9,9 @@ import com.app.util.Logger;
 class VideoUploadProgressListener implements OssUploader.ProgressCallback {
     final VideoUploadPresenter presenter;
 
-    VideoUploadProgressListener(VideoUploadPresenter this$0) {
+    VideoUploadProgressListener(VideoUploadPresenter presenter) {
         super();
-        presenter = this$0;
+        this.presenter = presenter;
     }
 
     @Override
