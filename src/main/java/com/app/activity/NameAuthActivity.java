@@ -113,7 +113,7 @@ public class NameAuthActivity extends YWBaseActivity implements AuthView, View.O
     }
 
     @Override
-    public void showDialog(String str) {
-        showToast(str);
+    public void showDialog(String message) {
+        showToast(message);
     }
 }

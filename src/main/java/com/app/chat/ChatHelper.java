@@ -205,8 +205,8 @@ public class ChatHelper {
         this.contactListenerAdded = false;
     }
 
-    void logError(String str, Context context) {
-        Logger.debug(TAG, "环杏:" + str);
+    void logError(String message, Context context) {
+        Logger.debug(TAG, "环杏:" + message);
     }
 
     public void login2(String username, String password, EMCallBack callback) {

@@ -158,10 +158,10 @@ public class EmojiManager {
             arrayList = new ArrayList<String>();
             InputStream in = context.getResources().getAssets().open("emoji");
             BufferedReader read = new BufferedReader(new InputStreamReader(in, "UTF-8"));
-            String str = null;
+            String line = null;
 
-            while ((str = read.readLine()) != null) {
-                arrayList.add(str);
+            while ((line = read.readLine()) != null) {
+                arrayList.add(line);
             }
         } catch (IOException e) {
             e.printStackTrace();

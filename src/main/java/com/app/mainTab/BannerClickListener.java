@@ -12,10 +12,10 @@ class BannerClickListener implements com.youth.banner.listener.OnBannerListener 
     /**
      * banners and weexUrls must be index-aligned, since one position looks up both lists.
      */
-    BannerClickListener(HotRoomFragment fragment, List list, List list2) {
+    BannerClickListener(HotRoomFragment fragment, List banners, List weexUrls) {
         this.parent = fragment;
-        this.banners = list;
-        this.weexUrls = list2;
+        this.banners = banners;
+        this.weexUrls = weexUrls;
     }
 
     @Override

@@ -332,10 +332,10 @@ public class FRuntimeData extends RuntimeData {
      * Keeps entries unique in first-seen order. A repeated search is ignored and is not moved to
      * the end.
      */
-    public void addSearchRecord(String str) {
-        int index = list_history.indexOf(str);
+    public void addSearchRecord(String keyword) {
+        int index = list_history.indexOf(keyword);
         if (index < 0) {
-            list_history.add(str);
+            list_history.add(keyword);
         }
     }
 

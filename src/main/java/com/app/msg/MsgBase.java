@@ -16,14 +16,14 @@ public abstract class MsgBase<T> {
 	public void stop(){};
 	public void receive(T t){ notifyListeners(t); }
 	
-	public void parseAndDispatch(String str, Class<T> tClass) {
+	public void parseAndDispatch(String json, Class<T> tClass) {
 		try{
 			// A parse failure caught as JSONException is logged with the raw string, and no listener is
 			// called.
-			T t = JSON.parseObject(str, tClass);
+			T t = JSON.parseObject(json, tClass);
 			notifyListeners(t);
 		}catch(JSONException ex){
-			Logger.error("消息MsgBase:com.alibaba.fastjson.JSONException:" + str); 
+			Logger.error("消息MsgBase:com.alibaba.fastjson.JSONException:" + json); 
 		}
 	}
 	

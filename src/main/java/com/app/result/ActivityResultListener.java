@@ -6,5 +6,5 @@ import android.content.Intent;
  * Follows the Android onActivityResult order: request code, result code, returned data.
  */
 public interface ActivityResultListener {
-    void onActivityResult(int i, int i2, Intent intent);
+    void onActivityResult(int requestCode, int resultCode, Intent intent);
 }

@@ -12,5 +12,5 @@ public interface AuthView extends PageView {
 
     void getBizTokenSuccess(IdCardsAuthP idCardsAuthP);
 
-    void showDialog(String str);
+    void showDialog(String message);
 }

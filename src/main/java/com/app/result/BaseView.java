@@ -8,13 +8,13 @@ public interface BaseView {
 
     void netUnablePrompt();
 
-    void requestDataFail(String str);
+    void requestDataFail(String message);
 
     void requestDataFinish();
 
     void showToast(int i);
 
-    void showToast(String str);
+    void showToast(String message);
 
     void startRequestData();
 }

@@ -8,7 +8,7 @@ import com.app.model.RouterForm;
 public interface RouterPresenter extends Presenter {
     void start();
 
-    void startByUrl(String str);
+    void startByUrl(String url);
 
     void startWith(RouterForm routerForm);
 

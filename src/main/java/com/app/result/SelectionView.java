@@ -8,5 +8,5 @@ public interface SelectionView extends BaseView {
 
     void refreshList();
 
-    void setKeyword(String str);
+    void setKeyword(String keyword);
 }

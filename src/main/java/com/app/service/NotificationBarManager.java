@@ -45,7 +45,7 @@ public class NotificationBarManager {
 
     private SparseArray<NotificationForm> notificationFormHashMap = null;
 
-    private Resources r;
+    private Resources resources;
 
     /**
      * 与震动相关
@@ -78,7 +78,7 @@ public class NotificationBarManager {
         this.pushNotifications = new SparseArray<>();
         this.notificationFormHashMap = new SparseArray<>();
 
-        this.r = context.getResources();
+        this.resources = context.getResources();
         this.notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         managerCompat = NotificationManagerCompat.from(context);

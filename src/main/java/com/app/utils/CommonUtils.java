@@ -172,12 +172,12 @@ public class CommonUtils extends ScreenUtils {
                     byte b = digest[i];
                     // Masking with 255 maps a signed byte to 0..255, so -1 becomes "ff". A single
                     // digit gets a leading zero, so 10 becomes "0a".
-                    String str = Integer.toHexString(255 & b);
-                    if (str.length() == 1) {
-                        str = "0" + str;
+                    String hex = Integer.toHexString(255 & b);
+                    if (hex.length() == 1) {
+                        hex = "0" + hex;
                     }
 
-                    result = result + str;
+                    result = result + hex;
                 }
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();

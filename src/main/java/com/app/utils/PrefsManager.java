@@ -99,14 +99,14 @@ public class PrefsManager {
         if (!TextUtils.isEmpty(data)) {
             Iterator localIterator = this.loadList(key).iterator();
 
-            String str;
+            String item;
             do {
                 if (!localIterator.hasNext()) {
                     return false;
                 }
 
-                str = (String)localIterator.next();
-            } while(!data.equals(str));
+                item = (String)localIterator.next();
+            } while(!data.equals(item));
 
             return true;
         } else {

@@ -199,9 +199,9 @@ public class ApiController implements ApiService {
 
     }
 
-    private void showToast(String str) {
+    private void showToast(String message) {
         Context context = RuntimeData.getInstance().getCurrentActivity();
-        Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -1020,12 +1020,12 @@ public class ApiController implements ApiService {
             // sent unchanged as src.
             if (history_id.contains("talent_video")) {
                 // replace removes every occurrence of the tag, not only a leading one.
-                String str = history_id.replace("talent_video", "");
+                String idText = history_id.replace("talent_video", "");
                 int id;
                 try {
                     // If what is left is not an integer, the error is logged and neither
                     // call_history_id nor src is sent.
-                    id = Integer.parseInt(str);
+                    id = Integer.parseInt(idText);
                     params.add(new NameValuePair("call_history_id", "" + id));
                     Logger.info("wzc", "call_history_id:" + id);
                 } catch (NumberFormatException e) {

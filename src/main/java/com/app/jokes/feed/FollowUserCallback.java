@@ -12,10 +12,10 @@ class FollowUserCallback extends DataCallback {
     final UserDetailP detail;
     final UserDetailPresenter presenter;
 
-    FollowUserCallback(UserDetailPresenter presenter, UserDetailP u) {
+    FollowUserCallback(UserDetailPresenter presenter, UserDetailP detail) {
         super();
         this.presenter = presenter;
-        detail = u;
+        this.detail = detail;
     }
 
     @Override

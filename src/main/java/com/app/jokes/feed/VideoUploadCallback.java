@@ -13,10 +13,10 @@ class VideoUploadCallback extends DataCallback {
     final VideoUploadPresenter presenter;
     final FeedsB feed;
 
-    VideoUploadCallback(VideoUploadPresenter presenter, FeedsB f) {
+    VideoUploadCallback(VideoUploadPresenter presenter, FeedsB feed) {
         super();
         this.presenter = presenter;
-        feed = f;
+        this.feed = feed;
     }
 
     @Override

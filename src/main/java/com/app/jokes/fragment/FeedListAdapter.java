@@ -25,14 +25,14 @@ class FeedListAdapter extends FeedAdapter {
     }
 
     @Override
-    public void onActionRequested(String str, String str2) {
+    public void onActionRequested(String action, String id) {
         // Uses the fragment's current context, which is null after onDetach.
-        fragment.presenter.handleAction(fragment.context, str, str2);
+        fragment.presenter.handleAction(fragment.context, action, id);
     }
 
     @Override
-    public void onImagesClicked(ArrayList<ImageItem> arrayList, int i) {
-        FeedNavigator.getInstance().openImagePreview(arrayList, i);
+    public void onImagesClicked(ArrayList<ImageItem> images, int position) {
+        FeedNavigator.getInstance().openImagePreview(images, position);
     }
 
     @Override
@@ -52,6 +52,6 @@ class FeedListAdapter extends FeedAdapter {
      * Deleting does nothing on this list.
      */
     @Override
-    public void onDeleteFeed(String str, int i) {
+    public void onDeleteFeed(String feedId, int position) {
     }
 }

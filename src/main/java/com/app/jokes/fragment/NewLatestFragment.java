@@ -105,7 +105,7 @@ public class NewLatestFragment extends BaseFragment2 implements FeedView {
     }
 
     @Override
-    protected void onVisibilityChanged(boolean z) {
+    protected void onVisibilityChanged(boolean visible) {
     }
 
     @Override
@@ -245,12 +245,12 @@ public class NewLatestFragment extends BaseFragment2 implements FeedView {
     }
 
     @Override
-    public void setRefreshing(boolean z) {
+    public void setRefreshing(boolean refreshing) {
         // Requires the iv_animation drawable to be an AnimationDrawable. Stopping before start
         // replays the one-shot animation from its first frame. False stops it and hides the view.
         AnimationDrawable animationDrawable = (AnimationDrawable) this.animationImage.getDrawable();
         animationDrawable.setOneShot(true);
-        if (z) {
+        if (refreshing) {
             this.likeAnimView.setVisibility(0);
             if (animationDrawable.isRunning()) {
                 animationDrawable.stop();
@@ -291,10 +291,10 @@ public class NewLatestFragment extends BaseFragment2 implements FeedView {
     }
 
     @Override
-    public void requestDataFail(String str) {
+    public void requestDataFail(String message) {
         // An empty message ends loading without a toast.
-        if (!TextUtils.isEmpty(str)) {
-            showToast(str);
+        if (!TextUtils.isEmpty(message)) {
+            showToast(message);
         }
         requestDataFinish();
     }

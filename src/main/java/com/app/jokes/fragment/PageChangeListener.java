@@ -15,19 +15,19 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
     public void onPageSelected(int i) {
         fragment.tabLayout.setCurrentTab(i);
-        String str = fragment.types[i];
+        String type = fragment.types[i];
         // The first visit to a type only records the time. A later visit refreshes once 120000 ms
         // (2 minutes) have passed since the recorded time.
-        if (!fragment.lastRefreshTimes.containsKey(str)) {
-            fragment.lastRefreshTimes.put(str, CommonUtils.currentTimeMillis());
-        } else if (CommonUtils.isExpired(120000L, ((Long) fragment.lastRefreshTimes.get(str)).longValue())) {
-            fragment.refreshFragment(str);
+        if (!fragment.lastRefreshTimes.containsKey(type)) {
+            fragment.lastRefreshTimes.put(type, CommonUtils.currentTimeMillis());
+        } else if (CommonUtils.isExpired(120000L, ((Long) fragment.lastRefreshTimes.get(type)).longValue())) {
+            fragment.refreshFragment(type);
         }
     }
 

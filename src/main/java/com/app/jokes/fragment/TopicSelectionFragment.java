@@ -85,8 +85,8 @@ public class TopicSelectionFragment extends BaseFragment2 {
     }
 
     @Override
-    public void requestDataFail(String str) {
-        showToast(str);
+    public void requestDataFail(String message) {
+        showToast(message);
         dismissProgressDialog();
     }
 }

@@ -54,8 +54,8 @@ public final class TopicCollectionActivity extends YWBaseActivity implements ITo
         return this.adapter;
     }
 
-    public final void setFeedid(@Nullable String str) {
-        this.feedid = str;
+    public final void setFeedid(@Nullable String feedid) {
+        this.feedid = feedid;
     }
 
     @Nullable
