@@ -1,7 +1,6 @@
 package com.app.chatinputmenu;
 
 import android.support.v4.view.ViewPager;
-import android.widget.ImageView;
 
 // Updates the page indicator and bounces back from the first and last pages
 class ChatPageChangeListener implements ViewPager.OnPageChangeListener {
@@ -29,10 +28,10 @@ class ChatPageChangeListener implements ViewPager.OnPageChangeListener {
 			if (page == 0) {
 				// Moves to the first real page.
 				menu.viewPager.setCurrentItem(page + 1);
-				((ImageView) menu.dots.get(1)).setBackgroundResource(R.drawable.d2);
+				menu.dots.get(1).setBackgroundResource(R.drawable.d2);
 			} else {  
 				menu.viewPager.setCurrentItem(page - 1);
-				((ImageView) menu.dots.get(page - 1)).setBackgroundResource(R.drawable.d2);
+				menu.dots.get(page - 1).setBackgroundResource(R.drawable.d2);
 			}  
 		}  
 	}  

@@ -45,7 +45,7 @@ public abstract class PayManager {
         if (payForm.showTip) {
             showSuccessTip();
         }
-        appController.saveValue("sdk_result", (Object) "success");
+        appController.saveValue("sdk_result", "success");
         if (!TextUtils.isEmpty(payment.getResult_url())) {
             sendResultBroadcast();
         }
@@ -58,7 +58,7 @@ public abstract class PayManager {
             showFailTip();
         }
         if (payment != null && !TextUtils.isEmpty(payment.getResult_url())) {
-            appController.saveValue("sdk_result", (Object) "success");
+            appController.saveValue("sdk_result", "success");
             sendResultBroadcast();
         }
     }

@@ -278,7 +278,7 @@ public class BitmapUtils {
 				if (client != null) {
 					Cursor cursor;
 					try {
-						cursor = client.query(uri, new String[]{"orientation", "_data"}, (String) null, (String[]) null, (String) null);
+						cursor = client.query(uri, new String[]{"orientation", "_data"}, null, null, null);
 					} catch (Exception e) {
 						e.printStackTrace();
 						client.release();

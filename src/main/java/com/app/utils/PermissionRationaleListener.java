@@ -26,7 +26,7 @@ final class PermissionRationaleListener
 			if (Build.VERSION.SDK_INT > 22) {
 				Intent intent = new Intent();
 				intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-				intent.setData(Uri.fromParts("package", activity.getPackageName(), (String) null));
+				intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
 				activity.startActivityForResult(intent, 450);
 			} else {
 				Intent intent = new Intent("android.settings.SETTINGS");

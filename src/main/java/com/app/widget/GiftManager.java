@@ -177,7 +177,7 @@ public class GiftManager {
      * name is a path inside the app assets. A missing asset is only printed, and nothing plays.
      */
     public void showLocalGiftFromAssets(SVGAImageView gift_control, String name, HashMap<String, String> mapImg, HashMap<String, String> mapText, boolean whiteMode) {
-        if (!CommonUtils.isNull((Object) gift_control)) {
+        if (!CommonUtils.isNull(gift_control)) {
             SVGAParser parser = new SVGAParser(RuntimeData.getInstance().getContext());
             Logger.debug("XX", "播放SVGA礼物:" + giftPath + name);
             try {

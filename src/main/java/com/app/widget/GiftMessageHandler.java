@@ -31,7 +31,7 @@ class GiftMessageHandler extends Handler{
                 break;
             case 451:
                 GiftManager.DynamicImageEntry dynamicImageEntry = (GiftManager.DynamicImageEntry) msg.obj;
-                dynamicImageEntry.dynamicEntity.setDynamicImage((String) dynamicImageEntry.entry.getValue(), (String) dynamicImageEntry.entry.getKey());
+                dynamicImageEntry.dynamicEntity.setDynamicImage(dynamicImageEntry.entry.getValue(), dynamicImageEntry.entry.getKey());
                 break;
             default:
                 break;

@@ -53,7 +53,7 @@ class WxPayCallback extends DataCallback
 			Logger.info("dev", "微信支付:" + payment.toString());
 			Logger.info("dev", "发起微信支付:"+isSend+" isArgs:"+isArgs);
 			// Saved so WXPayEntryActivity can rebuild the api with the same app id.
-			manager.appController.saveValue("wxpay_appid", (Object) request.appId);
+			manager.appController.saveValue("wxpay_appid", request.appId);
 
 			MobclickAgent.onEvent(manager.currentActivity, "wx_02");
 			if(isSend){

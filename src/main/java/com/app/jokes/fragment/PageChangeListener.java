@@ -26,7 +26,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         // (2 minutes) have passed since the recorded time.
         if (!fragment.lastRefreshTimes.containsKey(type)) {
             fragment.lastRefreshTimes.put(type, CommonUtils.currentTimeMillis());
-        } else if (CommonUtils.isExpired(120000L, ((Long) fragment.lastRefreshTimes.get(type)).longValue())) {
+        } else if (CommonUtils.isExpired(120000L, fragment.lastRefreshTimes.get(type).longValue())) {
             fragment.refreshFragment(type);
         }
     }

@@ -38,7 +38,7 @@ public final class TopicDataCallback extends DataCallback {
                 }
 
                 iview.dataSuccess(topicInfo);
-            } else if (!TextUtils.isEmpty((CharSequence)topicInfo.getError_reason())) {
+            } else if (!TextUtils.isEmpty(topicInfo.getError_reason())) {
                 ITopicCollectionView iview = this.presenter.getIview();
                 if (iview == null) {
                     Intrinsics.throwNpe();
