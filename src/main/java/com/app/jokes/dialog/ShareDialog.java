@@ -48,7 +48,7 @@ public abstract class ShareDialog extends PopupWindow implements PageView {
         if (this.blackFeedView != null) {
             // True gives INVISIBLE (4) and false gives VISIBLE (0). In both cases the view keeps
             // its layout space.
-            this.blackFeedView.setVisibility(z ? 4 : 0);
+            this.blackFeedView.setVisibility(z ? View.INVISIBLE : View.VISIBLE);
         }
     }
 
@@ -91,9 +91,9 @@ public abstract class ShareDialog extends PopupWindow implements PageView {
             WindowManager.LayoutParams attributes = this.activity.getWindow().getAttributes();
             attributes.alpha = f;
             if (f == 1.0f) {
-                this.activity.getWindow().clearFlags(2);
+                this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             } else {
-                this.activity.getWindow().addFlags(2);
+                this.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             }
             this.activity.getWindow().setAttributes(attributes);
         }

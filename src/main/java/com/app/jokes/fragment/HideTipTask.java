@@ -1,5 +1,7 @@
 package com.app.jokes.fragment;
 
+import android.view.View;
+
 /**
  * Posted 2000 ms after hideLoading. onDestroyView removes it if it is still pending.
  */
@@ -12,6 +14,6 @@ class HideTipTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.newTipView.setVisibility(8);
+        fragment.newTipView.setVisibility(View.GONE);
     }
 }

@@ -160,7 +160,7 @@ public class NewLatestFragment extends BaseFragment2 implements FeedView {
     public void refreshFeeds() {
         if (this.adapter != null) {
             ImageUtils2.showLoadingGif(getActivity(), this.loadingGif);
-            this.loadingLayout.setVisibility(0);
+            this.loadingLayout.setVisibility(View.VISIBLE);
             this.adapter.beginRefresh();
         }
     }
@@ -173,15 +173,15 @@ public class NewLatestFragment extends BaseFragment2 implements FeedView {
         } else if (this.type.equals("follow")) {
         }
         if (this.type.equals("follow")) {
-            this.noFollowView.setVisibility(8);
+            this.noFollowView.setVisibility(View.GONE);
         }
         // The tip is hidden on every result except on the essence page. On "new" it comes back
         // when the increase count is above 0.
         if (!this.type.equals("essence")) {
-            this.newTipView.setVisibility(8);
+            this.newTipView.setVisibility(View.GONE);
         }
         if (this.type.equals("new") && feedsP.getIncreased_feed_num() > 0) {
-            this.newTipView.setVisibility(0);
+            this.newTipView.setVisibility(View.VISIBLE);
             this.newTipView.setText("又发现了" + feedsP.getIncreased_feed_num() + "条内容");
             // Seven keyframes give six steps. The fade-in takes about 583 ms (3500 / 6), the tip
             // holds fully visible for about 2917 ms, then fades out over 1000 ms. Total: 4500 ms.
@@ -206,13 +206,13 @@ public class NewLatestFragment extends BaseFragment2 implements FeedView {
     public void hideLoading() {
         requestDataFinish();
         if (this.type.equals("new")) {
-            this.newTipView.setVisibility(0);
+            this.newTipView.setVisibility(View.VISIBLE);
             this.newTipView.setText("没有新内容啦，去精华看看吧");
             this.handler.postDelayed(this.hideTipTask, 2000);
         } else if (this.type.equals("follow")) {
             this.adapter.clearItems();
             this.adapter.notifyDataSetChanged();
-            this.noFollowView.setVisibility(0);
+            this.noFollowView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -251,7 +251,7 @@ public class NewLatestFragment extends BaseFragment2 implements FeedView {
         AnimationDrawable animationDrawable = (AnimationDrawable) this.animationImage.getDrawable();
         animationDrawable.setOneShot(true);
         if (refreshing) {
-            this.likeAnimView.setVisibility(0);
+            this.likeAnimView.setVisibility(View.VISIBLE);
             if (animationDrawable.isRunning()) {
                 animationDrawable.stop();
             }
@@ -259,7 +259,7 @@ public class NewLatestFragment extends BaseFragment2 implements FeedView {
             return;
         }
         animationDrawable.stop();
-        this.likeAnimView.setVisibility(8);
+        this.likeAnimView.setVisibility(View.GONE);
     }
 
     /**
@@ -286,7 +286,7 @@ public class NewLatestFragment extends BaseFragment2 implements FeedView {
     @Override
     public void requestDataFinish() {
         this.listView.onRefreshComplete();
-        this.loadingLayout.setVisibility(8);
+        this.loadingLayout.setVisibility(View.GONE);
         this.loadingGif.setImageDrawable(null);
     }
 

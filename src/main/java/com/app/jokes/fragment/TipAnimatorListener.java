@@ -1,6 +1,7 @@
 package com.app.jokes.fragment;
 
 import android.animation.Animator;
+import android.view.View;
 
 /**
  * Hides the tip whether the animation finishes or is cancelled, so the cancel in onDestroy also
@@ -19,12 +20,12 @@ class TipAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        fragment.newTipView.setVisibility(8);
+        fragment.newTipView.setVisibility(View.GONE);
     }
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        fragment.newTipView.setVisibility(8);
+        fragment.newTipView.setVisibility(View.GONE);
     }
 
     @Override
