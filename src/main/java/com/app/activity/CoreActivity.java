@@ -811,7 +811,7 @@ public abstract class CoreActivity extends AppCompatActivity implements Activity
             intent = new Intent();
             ComponentName comp = new ComponentName("com.android.settings", "com.android.settings.WirelessSettings");
             intent.setComponent(comp);
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
         }
         startActivity(intent);
     }

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 
 import com.app.activity.YWBaseActivity;
 import com.app.ui.DialogClickListener;
@@ -25,11 +26,11 @@ final class PermissionRationaleListener
 			// settings screen
 			if (Build.VERSION.SDK_INT > 22) {
 				Intent intent = new Intent();
-				intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+				intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 				intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
 				activity.startActivityForResult(intent, 450);
 			} else {
-				Intent intent = new Intent("android.settings.SETTINGS");
+				Intent intent = new Intent(Settings.ACTION_SETTINGS);
 				activity.startActivityForResult(intent, 450);
 			}
 		} else {

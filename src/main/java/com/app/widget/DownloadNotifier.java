@@ -121,7 +121,7 @@ public class DownloadNotifier {
 
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setDataAndType(Uri.parse("file://" + task.getFilePath()), "application/vnd.android.package-archive");
             // The task id doubles as the request code, so each task gets its own PendingIntent.
             // FLAG_UPDATE_CURRENT refreshes an existing intent with the same code.

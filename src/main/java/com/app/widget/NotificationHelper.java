@@ -320,7 +320,7 @@ public class NotificationHelper {
 
 			Intent intent = new Intent();
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent.setAction("android.intent.action.VIEW");
+			intent.setAction(Intent.ACTION_VIEW);
 			intent.setDataAndType(Uri.parse("file://" + task.getFilePath()),
 					"application/vnd.android.package-archive");
 

@@ -98,7 +98,7 @@ abstract public class UpdateDialogObserver implements AppActionHandler {
             Intent intent;
             if (url.startsWith("weixin://wap/pay?")) {
                 intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(url);
                 intent.setData(content_url);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

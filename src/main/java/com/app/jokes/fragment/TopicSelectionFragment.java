@@ -1,6 +1,7 @@
 package com.app.jokes.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextWatcher;
@@ -62,7 +63,7 @@ public class TopicSelectionFragment extends BaseFragment2 {
     void hideKeyboard() {
         if (this.activity != null) {
             // "input_method" is the input method service name.
-            InputMethodManager inputMethodManager = (InputMethodManager) this.activity.getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             // Skipped when nothing has focus or the focused view has no window token. Flag 2 is
             // HIDE_NOT_ALWAYS.
             if (!(getActivity().getCurrentFocus() == null || getActivity().getCurrentFocus().getWindowToken() == null)) {

@@ -123,7 +123,7 @@ public final class TopicCollectionActivity extends YWBaseActivity implements ITo
     @Override
     public void toViewItemFeed(@NotNull Intent intent) {
         Intrinsics.checkParameterIsNotNull(intent, "intent");
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
