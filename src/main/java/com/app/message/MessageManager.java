@@ -99,8 +99,7 @@ public class MessageManager extends BaseAdapter implements View.OnClickListener,
      * Returns the empty string when there are no messages.
      */
     public String getFirstUserId() {
-        String userId = allItems.size() > 0 ? allItems.get(0).getToUserId() : "";
-        return userId;
+        return allItems.size() > 0 ? allItems.get(0).getToUserId() : "";
     }
 
     // 从消息列表中移除第一项

@@ -191,8 +191,7 @@ public class BitmapUtils {
 				} else if ("http".equals(scheme) || "https".equals(scheme)) {
 					return openHttpStream(uri);
 				} else {
-					InputStream stream = null;
-					return stream;
+					return null;
 				}
 			} else {
 				return openFileStream(uri.getPath());

@@ -261,8 +261,7 @@ public class FloatWindow {
 				}
 				break;
 			}
-			boolean result = gestureDetector.onTouchEvent(event);
-			return result;
+			return gestureDetector.onTouchEvent(event);
 		}
 	}
 }

@@ -548,8 +548,7 @@ public class WriteJokesActivity extends BaseCameraActivity implements PagedView 
 		// Gives names like IMG_0315_142530.jpg. With one-second resolution and no year, two
 		// captures in the same second share a name.
 		String timeStamp = new SimpleDateFormat("MMdd_HHmmss").format(new Date());
-		File file = new File(dir.getPath() + File.separator + "IMG_" + timeStamp + ".jpg");
-		return file;
+		return new File(dir.getPath() + File.separator + "IMG_" + timeStamp + ".jpg");
 	}
 
 	@Override

@@ -44,8 +44,7 @@ public class GroupChatAdapter extends RecyclerView.Adapter<GroupChatAdapter.Grou
     @Override
     public GroupChatViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_share_info, parent, false);
-        GroupChatViewHolder holder = new GroupChatViewHolder(view);
-        return holder;
+        return new GroupChatViewHolder(view);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class TopicPickAdapter extends RecyclerView.Adapter<TopicPickAdapter.Topi
     @Override
     public TopicViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_topic, parent, false);
-        TopicViewHolder holder = new TopicViewHolder(view);
-        return holder;
+        return new TopicViewHolder(view);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class UserShareAdapter extends RecyclerView.Adapter<UserShareAdapter.User
     @Override
     public UserShareViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_share_info, parent, false);
-        UserShareViewHolder holder = new UserShareViewHolder(view);
-        return holder;
+        return new UserShareViewHolder(view);
     }
 
     @Override

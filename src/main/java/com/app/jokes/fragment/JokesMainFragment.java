@@ -186,8 +186,7 @@ public class JokesMainFragment extends BaseFragment2 {
     private boolean isIdCardVerified() {
         UserDetailP userDetail = ControllerHub2.getChatManager().getUserDetail();
         // Only an id_card_auth of 1 counts as verified. Missing settings mean not verified.
-        boolean result = userDetail != null && (userDetail.getId_card_auth() == 1);
-        return result;
+        return userDetail != null && (userDetail.getId_card_auth() == 1);
     }
 
     /**
