@@ -44,11 +44,11 @@ public abstract class ShareDialog extends PopupWindow implements PageView {
         return feed2;
     }
 
-    public void setBlackFeedVisible(boolean z) {
+    public void setBlackFeedVisible(boolean hidden) {
         if (this.blackFeedView != null) {
             // True gives INVISIBLE (4) and false gives VISIBLE (0). In both cases the view keeps
             // its layout space.
-            this.blackFeedView.setVisibility(z ? View.INVISIBLE : View.VISIBLE);
+            this.blackFeedView.setVisibility(hidden ? View.INVISIBLE : View.VISIBLE);
         }
     }
 
@@ -86,11 +86,11 @@ public abstract class ShareDialog extends PopupWindow implements PageView {
      * Dims the captured activity. Flag 2 (FLAG_DIM_BEHIND) is cleared only for exactly 1.0f and
      * set for any other alpha. Does nothing when no activity was captured.
      */
-    public void setWindowAlpha(float f) {
+    public void setWindowAlpha(float alpha) {
         if (this.activity != null) {
             WindowManager.LayoutParams attributes = this.activity.getWindow().getAttributes();
-            attributes.alpha = f;
-            if (f == 1.0f) {
+            attributes.alpha = alpha;
+            if (alpha == 1.0f) {
                 this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             } else {
                 this.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

@@ -32,8 +32,8 @@ public class TopicPresenter extends BasePresenter2 {
         searchPage = new TopicInfoP();
     }
 
-    public void setKeyword(String f) {
-        keyword = f;
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
     }
 
     @Override
