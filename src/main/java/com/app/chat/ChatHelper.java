@@ -177,7 +177,7 @@ public class ChatHelper {
     }
 
     private String getProcessName(int pid) {
-        // "activity" is the ActivityManager service name; a null process list yields null.
+        // A null process list yields null.
         List<ActivityManager.RunningAppProcessInfo> processInfos = ((ActivityManager) appContext.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
         if (processInfos == null) {
             return null;

@@ -221,8 +221,7 @@ public class CommonUtils extends ScreenUtils {
         }
 
         int left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)leftDip, Resources.getSystem().getDisplayMetrics());
-        // 1 is TypedValue.COMPLEX_UNIT_DIP, the same unit as the line above.
-        int right = (int)TypedValue.applyDimension(1, (float)rightDip, Resources.getSystem().getDisplayMetrics());
+        int right = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)rightDip, Resources.getSystem().getDisplayMetrics());
 
         for(int i = 0; i < llTab.getChildCount(); ++i) {
             View child = llTab.getChildAt(i);

@@ -62,12 +62,10 @@ public class TopicSelectionFragment extends BaseFragment2 {
 
     void hideKeyboard() {
         if (this.activity != null) {
-            // "input_method" is the input method service name.
             InputMethodManager inputMethodManager = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            // Skipped when nothing has focus or the focused view has no window token. Flag 2 is
-            // HIDE_NOT_ALWAYS.
+            // Skipped when nothing has focus or the focused view has no window token.
             if (!(getActivity().getCurrentFocus() == null || getActivity().getCurrentFocus().getWindowToken() == null)) {
-                inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 2);
+                inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
     }
