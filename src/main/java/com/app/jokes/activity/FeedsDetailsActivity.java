@@ -7,7 +7,6 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.app.activity.YWBaseActivity;
 import com.app.jokes.adapter.CommentAdapter;
@@ -132,7 +131,7 @@ public class FeedsDetailsActivity extends YWBaseActivity implements TextWatcher,
             listView.setMode(PullToRefreshBase.Mode.BOTH);
 
             // 设置适配器
-            commentAdapter = new CommentAdapter(this, (ListView) listView.getRefreshableView(), presenter);
+            commentAdapter = new CommentAdapter(this, listView.getRefreshableView(), presenter);
             // The header view is added before the adapter is set, because on older Android
             // versions ListView rejects headers added after setAdapter.
             listView.setAdapter(commentAdapter);
@@ -154,7 +153,7 @@ public class FeedsDetailsActivity extends YWBaseActivity implements TextWatcher,
         View headerView = View.inflate(this, R.layout.item_feed_content, null);
 
         // 添加头布局
-        ((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+        listView.getRefreshableView().addHeaderView(headerView);
 
     }
 

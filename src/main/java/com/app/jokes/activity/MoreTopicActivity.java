@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.widget.ListView;
 
 import com.app.activity.YWBaseActivity;
 import com.app.jokes.adapter.TopicAdapter;
@@ -62,7 +61,7 @@ public class MoreTopicActivity extends YWBaseActivity implements TopicPickerView
         topicListView.setMode(PullToRefreshBase.Mode.BOTH);
 
         // 适配器
-        topicAdapter = new TopicAdapter(this, presenter, (ListView) topicListView.getRefreshableView());
+        topicAdapter = new TopicAdapter(this, presenter, topicListView.getRefreshableView());
 
         // 适配话题集
         topicListView.setAdapter(topicAdapter);

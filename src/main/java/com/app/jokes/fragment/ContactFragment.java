@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.base2.BaseFragment2;
@@ -60,7 +59,7 @@ public class ContactFragment extends BaseFragment2 implements UserListView {
         this.listView.setMode(PullToRefreshBase.Mode.BOTH);
         this.searchInput = (EditText) findView(R.id.edit_input_name);
         this.searchButton = (TextView) findView(R.id.txt_search);
-        this.adapter = new ContactAdapter(getContext(), this.presenter, (ListView) this.listView.getRefreshableView());
+        this.adapter = new ContactAdapter(getContext(), this.presenter, this.listView.getRefreshableView());
         this.listView.setAdapter(this.adapter);
         this.listView.setOnRefreshListener(new ContactRefreshListener(this));
         this.listView.setOnItemClickListener(new ContactItemClickListener(this));

@@ -13,7 +13,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -136,7 +135,7 @@ public class NewLatestFragment extends BaseFragment2 implements FeedView {
         this.noFollowView = findView(R.id.v_no_follow);
         this.likeAnimView = findView(R.id.v_anim_dianzan);
         this.animationImage = (ImageView) findView(R.id.iv_animation);
-        this.adapter = new FeedListAdapter(this, this.context, this.presenter, (ListView) this.listView.getRefreshableView());
+        this.adapter = new FeedListAdapter(this, this.context, this.presenter, this.listView.getRefreshableView());
         setupRefresh();
         // The banner is built before setAdapter. It appears only on the "new" page and only when
         // banner data is already loaded.

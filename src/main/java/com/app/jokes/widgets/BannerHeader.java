@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AbsListView;
-import android.widget.ListView;
 
 import com.app.jokes.adapter.BannerAdapter;
 import com.app.model.protocol.bean.BannerB;
@@ -23,6 +22,6 @@ public class BannerHeader {
         bannerList.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         bannerList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         bannerList.setAdapter(new BannerAdapter(context, banners));
-        ((ListView) listView.getRefreshableView()).addHeaderView(bannerList);
+        listView.getRefreshableView().addHeaderView(bannerList);
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.app.activity.YWBaseActivity;
@@ -88,9 +87,9 @@ public final class TopicCollectionActivity extends YWBaseActivity implements ITo
         if (topicPresenter == null) {
             Intrinsics.throwNpe();
         }
-        ListView listView = (ListView) ((PullToRefreshListView) _$_findCachedViewById(R.id.prl_view)).getRefreshableView();
+        ListView listView = ((PullToRefreshListView) _$_findCachedViewById(R.id.prl_view)).getRefreshableView();
         this.adapter = new TopicCollectionAdapter(context, topicPresenter, listView);
-        ((PullToRefreshListView) _$_findCachedViewById(R.id.prl_view)).setAdapter((ListAdapter) this.adapter);
+        ((PullToRefreshListView) _$_findCachedViewById(R.id.prl_view)).setAdapter(this.adapter);
         initEvent();
         TopicCollectionAdapter topicCollectionAdapter = this.adapter;
         if (topicCollectionAdapter == null) {
