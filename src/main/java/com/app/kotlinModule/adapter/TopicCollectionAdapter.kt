@@ -15,7 +15,6 @@ import com.app.presenter.ImageLoadPresenter
 import com.app.widget.CircleImageView
 import com.app.widget.PaginationAdapter
 import com.example.funnyjokeprojects.R
-import kotlin.jvm.internal.Ref
 
 /**
  * Row adapter for topics; paging requests are passed on to the presenter, which is expected to
@@ -92,7 +91,7 @@ class TopicCollectionAdapter(ctx: Context, presenter: TopicPresenter, listView: 
                 else -> holder.img_topic_rank.visibility = View.GONE
             }
             // The listener is set again on each bind so a recycled row opens its current topic.
-            holder.layout_topic_view.setOnClickListener(TopicFeedClickListener(this, Ref.ObjectRef<TopicInfoB>().apply { element = item }))
+            holder.layout_topic_view.setOnClickListener(TopicFeedClickListener(this, item))
         }
         return view
     }

@@ -6,22 +6,21 @@ import android.view.View;
 import com.app.jokes.protocol.model.TopicInfoB;
 
 import kotlin.Metadata;
-import kotlin.jvm.internal.Ref;
 
 final class TopicFeedClickListener implements View.OnClickListener {
     final TopicCollectionAdapter adapter;
-    final Ref.ObjectRef itemRef;
+    final TopicInfoB item;
 
-    TopicFeedClickListener(TopicCollectionAdapter adapter, Ref.ObjectRef itemRef) {
+    TopicFeedClickListener(TopicCollectionAdapter adapter, TopicInfoB item) {
         this.adapter = adapter;
-        this.itemRef = itemRef;
+        this.item = item;
     }
 
     @Override
     public final void onClick(View view) {
         Intent intent = new Intent();
-        intent.putExtra("feedid", ((TopicInfoB) this.itemRef.element).getId());
-        intent.putExtra("feedname", ((TopicInfoB) this.itemRef.element).getName());
+        intent.putExtra("feedid", this.item.getId());
+        intent.putExtra("feedname", this.item.getName());
         this.adapter.getPresenter().toViewItemFeed(intent);
     }
 }
