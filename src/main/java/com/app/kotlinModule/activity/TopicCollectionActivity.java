@@ -27,7 +27,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class TopicCollectionActivity extends YWBaseActivity implements ITopicCollectionView {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     @Nullable
     private TopicCollectionAdapter adapter;
     @Nullable
@@ -81,15 +81,15 @@ public final class TopicCollectionActivity extends YWBaseActivity implements ITo
         super.onCreateContent(bundle);
         setLeftPic(R.drawable.icon_back_finish, new BackClickListener(this));
         setTitle("");
-        ((PullToRefreshListView) _$_findCachedViewById(R.id.prl_view)).setMode(PullToRefreshBase.Mode.BOTH);
+        ((PullToRefreshListView) findCachedViewById(R.id.prl_view)).setMode(PullToRefreshBase.Mode.BOTH);
         Context context = this;
         TopicPresenter topicPresenter = this.presenter;
         if (topicPresenter == null) {
             Intrinsics.throwNpe();
         }
-        ListView listView = ((PullToRefreshListView) _$_findCachedViewById(R.id.prl_view)).getRefreshableView();
+        ListView listView = ((PullToRefreshListView) findCachedViewById(R.id.prl_view)).getRefreshableView();
         this.adapter = new TopicCollectionAdapter(context, topicPresenter, listView);
-        ((PullToRefreshListView) _$_findCachedViewById(R.id.prl_view)).setAdapter(this.adapter);
+        ((PullToRefreshListView) findCachedViewById(R.id.prl_view)).setAdapter(this.adapter);
         initEvent();
         TopicCollectionAdapter topicCollectionAdapter = this.adapter;
         if (topicCollectionAdapter == null) {
@@ -105,18 +105,18 @@ public final class TopicCollectionActivity extends YWBaseActivity implements ITo
         if (topicCollectionAdapter == null) {
             Intrinsics.throwNpe();
         }
-        List<TopicInfoB> feed_topics2 = topicInfoP.getFeed_topics();
-        Intrinsics.checkExpressionValueIsNotNull(feed_topics2, "obj.feed_topics");
-        topicCollectionAdapter.setData(feed_topics2);
+        List<TopicInfoB> feedTopics = topicInfoP.getFeed_topics();
+        Intrinsics.checkExpressionValueIsNotNull(feedTopics, "obj.feed_topics");
+        topicCollectionAdapter.setData(feedTopics);
     }
 
     @Override
     public void requestDataFinish() {
-        ((PullToRefreshListView) _$_findCachedViewById(R.id.prl_view)).onRefreshComplete();
+        ((PullToRefreshListView) findCachedViewById(R.id.prl_view)).onRefreshComplete();
     }
 
     private final void initEvent() {
-        ((PullToRefreshListView) _$_findCachedViewById(R.id.prl_view)).setOnRefreshListener(new RefreshListener(this));
+        ((PullToRefreshListView) findCachedViewById(R.id.prl_view)).setOnRefreshListener(new RefreshListener(this));
     }
 
     @Override
@@ -126,22 +126,22 @@ public final class TopicCollectionActivity extends YWBaseActivity implements ITo
         finish();
     }
 
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
         View findViewById = findViewById(id);
-        this._$_findViewCache.put(Integer.valueOf(id), findViewById);
+        this.viewCache.put(Integer.valueOf(id), findViewById);
         return findViewById;
     }
 
-    public void _$_clearFindViewByIdCache() {
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+    public void clearFindViewByIdCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 }
