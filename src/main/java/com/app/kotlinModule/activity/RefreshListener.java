@@ -5,7 +5,6 @@ import android.widget.ListView;
 import com.app.kotlinModule.adapter.TopicCollectionAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.Nullable;

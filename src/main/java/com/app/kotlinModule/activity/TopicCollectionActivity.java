@@ -17,7 +17,6 @@ import com.example.funnyjokeprojects.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;

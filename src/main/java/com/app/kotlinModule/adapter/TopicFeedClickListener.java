@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.app.jokes.protocol.model.TopicInfoB;
 
-import kotlin.Metadata;
-
 final class TopicFeedClickListener implements View.OnClickListener {
     final TopicCollectionAdapter adapter;
     final TopicInfoB item;

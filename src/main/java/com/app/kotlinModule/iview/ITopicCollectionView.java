@@ -5,7 +5,6 @@ import android.content.Intent;
 import com.app.jokes.protocol.TopicInfoP;
 import com.app.result.BaseView;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;

@@ -7,7 +7,6 @@ import com.app.jokes.protocol.TopicInfoP;
 import com.app.kotlinModule.iview.ITopicCollectionView;
 import com.app.model.protocol.BaseProtocol;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.Nullable;

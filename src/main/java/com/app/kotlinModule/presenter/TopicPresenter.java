@@ -10,7 +10,6 @@ import com.app.kotlinModule.iview.ITopicCollectionView;
 import com.app.presenter.BasePresenter2;
 import com.app.result.BaseView;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;

@@ -3,8 +3,6 @@ package com.app.kotlinModule.presenter;
 import android.os.Handler;
 import android.os.Message;
 
-import kotlin.Metadata;
-
 import org.jetbrains.annotations.Nullable;
 
 public final class TopicPresenterHandler extends Handler {
