@@ -110,187 +110,187 @@ import java.util.Map;
  * when those matter.
  */
 public interface ApiService {
-    void fetchGeneralResult(int p0, DataCallback<GeneralResultP> p1);
-    void fetchSearchInfo(DataCallback<SearchInfoP> p0);
-    void fetchCommomsResult(int p0, DataCallback<CommomsResultP> p1);
-    void fetchRoomsTypes(DataCallback<RoomsTypeP> p0);
-    void fetchRoomActivities(int p0, DataCallback<RoomActivitiesP> p1);
-    void fetchRoomsTypeList(DataCallback<RoomsTypeP> p0);
-    void fetchUserSimpleRoomInfo(int p0, DataCallback<UserSimpleRoomInfoP> p1);
-    void fetchCreateRules(DataCallback<CreateRuleP> p0);
-    void fetchTopicDetails(int p0, DataCallback<TopicDetailsP> p1);
-    void fetchGroupChats(DataCallback<GroupChatP> p0);
-    void fetchVideoUserInfo(int p0, DataCallback<VideoUserInfoP> p1);
-    void fetchGroupChatPage(DataCallback<GroupChatP> p0);
-    void fetchVideoResult(int p0, DataCallback<VideoResultP> p1);
-    void fetchMenuConfig(DataCallback<MenuConfigP> p0);
-    void fetchHotGeneral(int p0, DataCallback<GeneralResultP> p1);
+    void fetchGeneralResult(int id, DataCallback<GeneralResultP> callback);
+    void fetchSearchInfo(DataCallback<SearchInfoP> callback);
+    void fetchCommomsResult(int id, DataCallback<CommomsResultP> callback);
+    void fetchRoomsTypes(DataCallback<RoomsTypeP> callback);
+    void fetchRoomActivities(int page, DataCallback<RoomActivitiesP> callback);
+    void fetchRoomsTypeList(DataCallback<RoomsTypeP> callback);
+    void fetchUserSimpleRoomInfo(int user_id, DataCallback<UserSimpleRoomInfoP> callback);
+    void fetchCreateRules(DataCallback<CreateRuleP> callback);
+    void fetchTopicDetails(int mRoomId, DataCallback<TopicDetailsP> callback);
+    void fetchGroupChats(DataCallback<GroupChatP> callback);
+    void fetchVideoUserInfo(int id, DataCallback<VideoUserInfoP> callback);
+    void fetchGroupChatPage(DataCallback<GroupChatP> callback);
+    void fetchVideoResult(int id, DataCallback<VideoResultP> callback);
+    void fetchMenuConfig(DataCallback<MenuConfigP> callback);
+    void fetchHotGeneral(int id, DataCallback<GeneralResultP> callback);
     /**
      * HotRoomListP comes from the bean package, not the protocol package that holds most result
      * types. Every hot-room method uses this same type.
      */
-    void fetchHotRoomList(DataCallback<HotRoomListP> p0);
-    void fetchPkActionInfo(int p0, DataCallback<PkActionInfoP> p1);
-    void fetchSignBox(DataCallback<SignBoxP> p0);
-    void fetchTreasureDetail(int p0, DataCallback<TreasureDetailP> p1);
-    void fetchSignBoxList(DataCallback<SignBoxP> p0);
+    void fetchHotRoomList(DataCallback<HotRoomListP> callback);
+    void fetchPkActionInfo(int history_id, DataCallback<PkActionInfoP> callback);
+    void fetchSignBox(DataCallback<SignBoxP> callback);
+    void fetchTreasureDetail(int num, DataCallback<TreasureDetailP> callback);
+    void fetchSignBoxList(DataCallback<SignBoxP> callback);
     /**
      * This has the same signature, (int, DataCallback<GeneralResultP>), as the B, C, D, F, G, J,
      * K, L, M and R key variants and fetchGeneralByCodeX, Y and Z. Calling the wrong one still
      * compiles, so match on the method name, not the types.
      */
-    void fetchGeneralByKey(int p0, DataCallback<GeneralResultP> p1);
-    void fetchMatchGames(DataCallback<MatchGameP> p0);
-    void fetchParticleResult(int p0, DataCallback<ParticleResultP> p1);
-    void fetchTimbres(DataCallback<TimbreP> p0);
-    void fetchParticleByCode(int p0, DataCallback<ParticleResultP> p1);
-    void fetchTalentList(DataCallback<TalentListP> p0);
-    void fetchBeforeEnterGame(int p0, DataCallback<BeforeEnterGameP> p1);
-    void fetchTalentSettings(DataCallback<TalentSettingP> p0);
-    void fetchGeneralByIndex(int p0, DataCallback<GeneralResultP> p1);
-    void fetchTalentVideoHistory(DataCallback<TalentVideoHistoryP> p0);
-    void fetchGeneralByPage(int p0, DataCallback<GeneralResultP> p1);
-    void fetchOssConfig(DataCallback<OssConfigP> p0);
-    void fetchGeneralByType(int p0, DataCallback<GeneralResultP> p1);
-    void fetchOrnamentInfo(DataCallback<OrnamentInfoP> p0);
-    void fetchBlackRemove(int p0, DataCallback<GeneralResultP> p1);
-    void fetchSettingInfo(DataCallback<UserDetailP> p0);
-    void fetchGeneralBySlot(int p0, DataCallback<GeneralResultP> p1);
-    void fetchGeneralList(DataCallback<GeneralResultP> p0);
-    void fetchGeneralByTab(int p0, DataCallback<GeneralResultP> p1);
-    void fetchGeneralAll(DataCallback<GeneralResultP> p0);
-    void fetchDrawHistories(int p0, DataCallback<DrawV3HisoriesP> p1);
-    void fetchTreasureDetails(DataCallback<TreasureDetailP> p0);
-    void fetchGeneralByUnit(DataCallback<GeneralResultP> p0);
-    void fetchBarrages(DataCallback<BarragesP> p0);
-    void fetchSignBoxAll(DataCallback<SignBoxP> p0);
-    void fetchSignSimpleInfo(DataCallback<SignSimpleInfoP> p0);
-    void fetchSignDetails(DataCallback<SignDetailsInfoP> p0);
+    void fetchGeneralByKey(int flag, DataCallback<GeneralResultP> callback);
+    void fetchMatchGames(DataCallback<MatchGameP> callback);
+    void fetchParticleResult(int id, DataCallback<ParticleResultP> callback);
+    void fetchTimbres(DataCallback<TimbreP> callback);
+    void fetchParticleByCode(int id, DataCallback<ParticleResultP> callback);
+    void fetchTalentList(DataCallback<TalentListP> callback);
+    void fetchBeforeEnterGame(int type_id, DataCallback<BeforeEnterGameP> callback);
+    void fetchTalentSettings(DataCallback<TalentSettingP> callback);
+    void fetchGeneralByIndex(int index, DataCallback<GeneralResultP> callback);
+    void fetchTalentVideoHistory(DataCallback<TalentVideoHistoryP> callback);
+    void fetchGeneralByPage(int room_id, DataCallback<GeneralResultP> callback);
+    void fetchOssConfig(DataCallback<OssConfigP> callback);
+    void fetchGeneralByType(int id, DataCallback<GeneralResultP> callback);
+    void fetchOrnamentInfo(DataCallback<OrnamentInfoP> callback);
+    void fetchBlackRemove(int user_id, DataCallback<GeneralResultP> callback);
+    void fetchSettingInfo(DataCallback<UserDetailP> callback);
+    void fetchGeneralBySlot(int user_id, DataCallback<GeneralResultP> callback);
+    void fetchGeneralList(DataCallback<GeneralResultP> callback);
+    void fetchGeneralByTab(int type, DataCallback<GeneralResultP> callback);
+    void fetchGeneralAll(DataCallback<GeneralResultP> callback);
+    void fetchDrawHistories(int num, DataCallback<DrawV3HisoriesP> callback);
+    void fetchTreasureDetails(DataCallback<TreasureDetailP> callback);
+    void fetchGeneralByUnit(DataCallback<GeneralResultP> callback);
+    void fetchBarrages(DataCallback<BarragesP> callback);
+    void fetchSignBoxAll(DataCallback<SignBoxP> callback);
+    void fetchSignSimpleInfo(DataCallback<SignSimpleInfoP> callback);
+    void fetchSignDetails(DataCallback<SignDetailsInfoP> callback);
     /**
      * setRequestCode, setToken, setStringPair, setUserDetail, setUserDetailB and clearSession
      * take no callback and return nothing, so they report neither success nor failure to the
      * caller.
      */
-    void setRequestCode(int p0);
-    void fetchLiveSeats(int p0, int p1, int p2, DataCallback<LiveSeatP> p3);
+    void setRequestCode(int phone_num);
+    void fetchLiveSeats(int user_id, int phone_num, int room_id, DataCallback<LiveSeatP> callback);
     /**
      * sendGiftBack and its ByName, ByText and ToUser variants all deliver GiftBackP but take
-     * different leading ints and Strings. p4 is an int in sendGiftBack but a second String in
+     * different leading ints and Strings. The fifth argument is an int in sendGiftBack but a second String in
      * sendGiftBackByText, so argument positions do not carry over between them.
      */
-    void sendGiftBack(int p0, int p1, int p2, String p3, int p4, DataCallback<GiftBackP> p5);
-    void sendGiftBackByName(int p0, int p1, int p2, String p3, DataCallback<GiftBackP> p4);
-    void sendGiftBackByText(int p0, int p1, int p2, String p3, String p4, DataCallback<GiftBackP> p5);
+    void sendGiftBack(int givenGiftId, int giftNum, int opponentUserId, String history_id, int isRenew, DataCallback<GiftBackP> callback);
+    void sendGiftBackByName(int gift_id, int num, int user_id, String history_id, DataCallback<GiftBackP> callback);
+    void sendGiftBackByText(int gift_id, int num, int user_id, String voice_history, String src, DataCallback<GiftBackP> callback);
     /**
      * Form values travel as a Map<String,String>, so any numeric or boolean field has to be turned
      * into text before the call.
      */
-    void submitFormMap(int p0, int p1, int p2, Map<String,String> p3, DataCallback<GeneralResultP> p4);
-    void fetchKickUserInfo(int p0, int p1, DataCallback<KickUserInfoP> p2);
-    void fetchHotRoomsPage(int p0, int p1, HotRoomListP p2, DataCallback<HotRoomListP> p3);
-    void sendGiftBackToUser(int p0, int p1, String p2, DataCallback<GiftBackP> p3);
-    void sendGiftInfo(int p0, int p1, String p2, String p3, GiftInfoP p4, DataCallback<GiftInfoP> p5);
-    void submitGeneral(int p0, DataCallback<GeneralResultP> p1);
-    void fetchGameHall(int p0, GameHallP p1, DataCallback<GameHallP> p2);
-    void fetchGames(int p0, GamesP p1, DataCallback<GamesP> p2);
-    void fetchGiftRecords(int p0, GiftRecordP p1, DataCallback<GiftRecordP> p2);
-    void fetchPkHistory(int p0, PkHistoryP p1, DataCallback<PkHistoryP> p2);
-    void fetchUserByCode(int p0, UserP p1, DataCallback<UserP> p2);
-    void submitGeneralWithCount(int p0, String p1, int p2, DataCallback<GeneralResultP> p3);
-    void submitGeneralByName(int p0, String p1, DataCallback<GeneralResultP> p2);
-    void fetchShareDetails(int p0, String p1, String p2, int p3, DataCallback<ShareDetailsP> p4);
-    void submitGeneralByText(int p0, String p1, String p2, DataCallback<GeneralResultP> p3);
-    void submitGeneralByTriple(int p0, String p1, String p2, String p3, DataCallback<GeneralResultP> p4);
-    void fetchSoftVersion(DataCallback<SoftVersionP> p0);
+    void submitFormMap(int id, int type, int status, Map<String,String> reqMapParams, DataCallback<GeneralResultP> callback);
+    void fetchKickUserInfo(int room_id, int user_id, DataCallback<KickUserInfoP> callback);
+    void fetchHotRoomsPage(int top, int toInt, HotRoomListP currentPage, DataCallback<HotRoomListP> callback);
+    void sendGiftBackToUser(int giftId, int num, String opponentUserId, DataCallback<GiftBackP> callback);
+    void sendGiftInfo(int tab, int user_id, String src, String type, GiftInfoP currentPage, DataCallback<GiftInfoP> callback);
+    void submitGeneral(int user_id, DataCallback<GeneralResultP> callback);
+    void fetchGameHall(int scene, GameHallP currentPage, DataCallback<GameHallP> callback);
+    void fetchGames(int per_page, GamesP currentPage, DataCallback<GamesP> callback);
+    void fetchGiftRecords(int room_id, GiftRecordP currentPage, DataCallback<GiftRecordP> callback);
+    void fetchPkHistory(int id, PkHistoryP page, DataCallback<PkHistoryP> callback);
+    void fetchUserByCode(int new_, UserP currentPage, DataCallback<UserP> callback);
+    void submitGeneralWithCount(int id, String name, int room_id, DataCallback<GeneralResultP> callback);
+    void submitGeneralByName(int room_Id, String password, DataCallback<GeneralResultP> callback);
+    void fetchShareDetails(int room_id, String feed_id, String internal_share, int game_id, DataCallback<ShareDetailsP> callback);
+    void submitGeneralByText(int id, String tag_names, String topic_content, DataCallback<GeneralResultP> callback);
+    void submitGeneralByTriple(int id, String room_name, String tag_names, String tag_ids, DataCallback<GeneralResultP> callback);
+    void fetchSoftVersion(DataCallback<SoftVersionP> callback);
     /**
      * The callback comes first and the GameHallP second here, the reverse of fetchGameHall and of
      * every other method. The types differ, so swapped arguments fail to compile rather than go to
      * the wrong parameter.
      */
-    void updateGameHall(DataCallback<GameHallP> p0, GameHallP p1);
-    void fetchLiveRoomInfo(UserForm p0, DataCallback<LiveRoomInfoP> p1);
-    void fetchShareByParams(ShareParmes p0, DataCallback<ShareDetailsP> p1);
-    void fetchUserDetailByRequest(UserRequestParms p0, DataCallback<UserDetailP> p1);
-    void fetchAccompanyTalent(AccompanyTalentP p0, int p1, DataCallback<AccompanyTalentP> p2);
-    void fetchCallRecord(CallRecordP p0, DataCallback<CallRecordP> p1);
-    void fetchCpHistories(CpHistoriesP p0, DataCallback<CpHistoriesP> p1);
-    void fetchFollower(FollowerP p0, DataCallback<FollowerP> p1);
-    void fetchGiftInfo(GiftInfoP p0, DataCallback<GiftInfoP> p1);
-    void fetchGiftInfoByName(GiftInfoP p0, String p1, int p2, DataCallback<GiftInfoP> p3);
-    void fetchGroupChat(GroupChatP p0, DataCallback<GroupChatP> p1);
-    void fetchIdCardsAuth(IdCardsAuthP p0, DataCallback<IdCardsAuthP> p1);
-    void fetchLiveUser(LiveUserP p0, String p1, int p2, DataCallback<LiveUserP> p3);
-    void fetchMusic(MusicP p0, DataCallback<MusicP> p1);
-    void fetchMyGift(MyGiftP p0, String p1, DataCallback<MyGiftP> p2);
-    void fetchOrnamentInfoByItem(OrnamentInfoP p0, DataCallback<OrnamentInfoP> p1);
-    void fetchRecommendFriends(RecommendFriendsP p0, DataCallback<RecommendFriendsP> p1);
-    void searchByInfo(SearchInfoP p0, DataCallback<SearchInfoP> p1);
-    void searchByInfoAndKeys(SearchInfoP p0, String p1, String p2, DataCallback<SearchInfoP> p3);
-    void fetchSysnotifyChat(SysnotifyChatP p0, int p1, DataCallback<SysnotifyChatP> p2);
-    void fetchTalentSetting(TalentSettingP p0, DataCallback<TalentSettingP> p1);
-    void fetchThemeByCode(ThemeP p0, int p1, DataCallback<ThemeP> p2);
-    void setUserDetail(UserDetailP p0);
-    void fetchUserDetailByInfo(UserDetailP p0, DataCallback<UserDetailP> p1);
-    void fetchUserByNameAndProfile(UserP p0, String p1, DataCallback<UserP> p2);
-    void fetchUserByProfile(UserP p0, DataCallback<UserP> p1);
-    void fetchCallHistories(CallHistoriesP p0, DataCallback<CallHistoriesP> p1);
-    void fetchChatResult(ChatMessageP p0, DataCallback<ChatResultP> p1);
-    void fetchGroupChatByBean(GroupChatB p0, DataCallback<GroupChatP> p1);
-    void fetchHotRoomListByInfo(HotRoomListP p0, DataCallback<HotRoomListP> p1);
-    void fetchPkActionByInitiate(PkInitiateInfo p0, DataCallback<PkActionInfoP> p1);
+    void updateGameHall(DataCallback<GameHallP> callback, GameHallP currentPage);
+    void fetchLiveRoomInfo(UserForm form, DataCallback<LiveRoomInfoP> callback);
+    void fetchShareByParams(ShareParmes params, DataCallback<ShareDetailsP> callback);
+    void fetchUserDetailByRequest(UserRequestParms request, DataCallback<UserDetailP> callback);
+    void fetchAccompanyTalent(AccompanyTalentP page, int type, DataCallback<AccompanyTalentP> callback);
+    void fetchCallRecord(CallRecordP currentPage, DataCallback<CallRecordP> callback);
+    void fetchCpHistories(CpHistoriesP page, DataCallback<CpHistoriesP> callback);
+    void fetchFollower(FollowerP page, DataCallback<FollowerP> callback);
+    void fetchGiftInfo(GiftInfoP currentPage, DataCallback<GiftInfoP> callback);
+    void fetchGiftInfoByName(GiftInfoP currentPage, String gift, int user_id, DataCallback<GiftInfoP> callback);
+    void fetchGroupChat(GroupChatP page, DataCallback<GroupChatP> callback);
+    void fetchIdCardsAuth(IdCardsAuthP idCardsAuthP, DataCallback<IdCardsAuthP> callback);
+    void fetchLiveUser(LiveUserP currentPage, String keyword, int room_id, DataCallback<LiveUserP> callback);
+    void fetchMusic(MusicP currentPage, DataCallback<MusicP> callback);
+    void fetchMyGift(MyGiftP currentPage, String request, DataCallback<MyGiftP> callback);
+    void fetchOrnamentInfoByItem(OrnamentInfoP currentPage, DataCallback<OrnamentInfoP> callback);
+    void fetchRecommendFriends(RecommendFriendsP currentPage, DataCallback<RecommendFriendsP> callback);
+    void searchByInfo(SearchInfoP currentPage, DataCallback<SearchInfoP> callback);
+    void searchByInfoAndKeys(SearchInfoP currentPage, String search, String showType, DataCallback<SearchInfoP> callback);
+    void fetchSysnotifyChat(SysnotifyChatP currentPage, int user_id, DataCallback<SysnotifyChatP> callback);
+    void fetchTalentSetting(TalentSettingP setting, DataCallback<TalentSettingP> callback);
+    void fetchThemeByCode(ThemeP theme, int id, DataCallback<ThemeP> callback);
+    void setUserDetail(UserDetailP user);
+    void fetchUserDetailByInfo(UserDetailP form, DataCallback<UserDetailP> callback);
+    void fetchUserByNameAndProfile(UserP currentPage, String tab, DataCallback<UserP> callback);
+    void fetchUserByProfile(UserP currentPage, DataCallback<UserP> callback);
+    void fetchCallHistories(CallHistoriesP currentPage, DataCallback<CallHistoriesP> callback);
+    void fetchChatResult(ChatMessageP chatMessageP, DataCallback<ChatResultP> callback);
+    void fetchGroupChatByBean(GroupChatB b, DataCallback<GroupChatP> callback);
+    void fetchHotRoomListByInfo(HotRoomListP currentPage, DataCallback<HotRoomListP> callback);
+    void fetchPkActionByInitiate(PkInitiateInfo activeInfo, DataCallback<PkActionInfoP> callback);
     /**
      * registerUser, fetchUserByRegister and registerUserC all take a RegisterB. They deliver
      * LoginRegistP, UserDetailP and GeneralResultP respectively, so pick the method by the result
      * type the caller handles.
      */
-    void registerUser(RegisterB p0, DataCallback<LoginRegistP> p1);
-    void fetchRoomListByType(RoomsTypeB p0, RoomListP p1, DataCallback<RoomListP> p2);
-    void fetchThirdAuthUser(ThirdAuthB p0, DataCallback<UserDetailP> p1);
-    void setToken(String p0);
-    void fetchGeneralByNameAndCode(String p0, int p1, DataCallback<GeneralResultP> p2);
-    void submitPushClick(String p0, DataCallback<GeneralResultP> p1);
-    void fetchCouple(String p0, CoupleP p1, DataCallback<CoupleP> p2);
-    void fetchGroupChatByName(String p0, GroupChatP p1, DataCallback<GroupChatP> p2);
-    void fetchHiCoins(String p0, HiCoinsP p1, DataCallback<HiCoinsP> p2);
-    void fetchMusicByName(String p0, MusicP p1, DataCallback<MusicP> p2);
-    void searchByName(String p0, SearchInfoP p1, DataCallback<SearchInfoP> p2);
-    void fetchTreasureHistory(String p0, TreasureHistoryP p1, DataCallback<TreasureHistoryP> p2);
-    void fetchUserByNameProfile(String p0, UserP p1, DataCallback<UserP> p2);
-    void fetchHotRoomsByName(String p0, HotRoomListP p1, DataCallback<HotRoomListP> p2);
-    void setStringPair(String p0, String p1);
-    void fetchVerifyCode(String p0, String p1, DataCallback<MobileVerifyCodeP> p2);
-    void fetchGroupChatByPair(String p0, String p1, GroupChatP p2, DataCallback<GroupChatP> p3);
-    void fetchOssResult(String p0, String p1, String p2, int p3, int p4, DataCallback<GeneralOSSResultP> p5);
-    void fetchGeneralByTriple(String p0, String p1, String p2, DataCallback<GeneralResultP> p3);
+    void registerUser(RegisterB request, DataCallback<LoginRegistP> callback);
+    void fetchRoomListByType(RoomsTypeB type, RoomListP currentPage, DataCallback<RoomListP> callback);
+    void fetchThirdAuthUser(ThirdAuthB third, DataCallback<UserDetailP> callback);
+    void setToken(String url);
+    void fetchGeneralByNameAndCode(String src, int user_id, DataCallback<GeneralResultP> callback);
+    void submitPushClick(String index, DataCallback<GeneralResultP> callback);
+    void fetchCouple(String request, CoupleP currentPage, DataCallback<CoupleP> callback);
+    void fetchGroupChatByName(String name, GroupChatP page, DataCallback<GroupChatP> callback);
+    void fetchHiCoins(String request, HiCoinsP currentPage, DataCallback<HiCoinsP> callback);
+    void fetchMusicByName(String keywords, MusicP currentPage, DataCallback<MusicP> callback);
+    void searchByName(String keywords, SearchInfoP currentPage, DataCallback<SearchInfoP> callback);
+    void fetchTreasureHistory(String request, TreasureHistoryP currentPage, DataCallback<TreasureHistoryP> callback);
+    void fetchUserByNameProfile(String keyword, UserP currentPage, DataCallback<UserP> callback);
+    void fetchHotRoomsByName(String search, HotRoomListP currentPage, DataCallback<HotRoomListP> callback);
+    void setStringPair(String pushToken, String provider);
+    void fetchVerifyCode(String mobile, String register, DataCallback<MobileVerifyCodeP> callback);
+    void fetchGroupChatByPair(String id, String search, GroupChatP page, DataCallback<GroupChatP> callback);
+    void fetchOssResult(String uploadFilePath, String coverPath, String framePath, int doubleX, int doubleY, DataCallback<GeneralOSSResultP> callback);
+    void fetchGeneralByTriple(String game_id, String message_id, String address, DataCallback<GeneralResultP> callback);
     /**
      * This is the one request method that takes no DataCallback, so the forwarding between
-     * dataCallback overloads does not apply to p3.
+     * dataCallback overloads does not apply to handler.
      */
-    void submitTripleWithHandler(String p0, String p1, String p2, io.github.lizhangqu.coreprogress.ProgressUIListener p3);
-    void fetchGeneralByQuad(String p0, String p1, String p2, String p3, DataCallback<GeneralResultP> p4);
-    void fetchGeneralByFive(String p0, String p1, String p2, String p3, String p4, int p5, DataCallback<GeneralResultP> p6);
-    void fetchGeneralBySix(String p0, String p1, String p2, String p3, String p4, String p5, int p6, DataCallback<GeneralResultP> p7);
-    void fetchUserTags(String p0, List<String> p1, DataCallback<UserTagsP> p2);
-    void searchByFlag(String p0, boolean p1, SearchInfoP p2, DataCallback<SearchInfoP> p3);
+    void submitTripleWithHandler(String url, String savedFile, String taskId, io.github.lizhangqu.coreprogress.ProgressUIListener handler);
+    void fetchGeneralByQuad(String token, String code, String mobile, String password, DataCallback<GeneralResultP> callback);
+    void fetchGeneralByFive(String fileCallback, String number, String callId, String backPackId, String audio, int frameNum, DataCallback<GeneralResultP> callback);
+    void fetchGeneralBySix(String fileCallback, String number, String callId, String backPackId, String obtainNum, String orderNum, int mobile, DataCallback<GeneralResultP> callback);
+    void fetchUserTags(String tab, List<String> ids, DataCallback<UserTagsP> callback);
+    void searchByFlag(String keywords, boolean flag, SearchInfoP currentPage, DataCallback<SearchInfoP> callback);
     /**
      * Ids come as a String[], unlike fetchAlbums and fetchUserTags, which take a
      * List<String>. An existing list has to be converted with toArray before this call.
      */
-    void fetchGroupChatByNames(String p0, String[] p1, DataCallback<GroupChatP> p2);
-    void fetchAlbums(List<String> p0, DataCallback<AlbumP> p1);
+    void fetchGroupChatByNames(String id, String[] usersArray, DataCallback<GroupChatP> callback);
+    void fetchAlbums(List<String> albums, DataCallback<AlbumP> callback);
     /**
      * This delivers LiveSeatB while the other seat methods deliver LiveSeatP, so a callback typed
      * for one cannot be passed to the other.
      */
-    void fetchLiveSeatByFlag(boolean p0, int p1, DataCallback<LiveSeatB> p2);
-    void fetchGeneralByFlag(boolean p0, DataCallback<GeneralResultP> p1);
+    void fetchLiveSeatByFlag(boolean flag, int id, DataCallback<LiveSeatB> callback);
+    void fetchGeneralByFlag(boolean flag, DataCallback<GeneralResultP> callback);
     boolean isReady();
-    void fetchDrawHistoriesAll(DataCallback<DrawV3HisoriesP> p0);
-    void fetchUserTagsAll(DataCallback<UserTagsP> p0);
-    void fetchUserTagsList(DataCallback<UserTagsP> p0);
-    void fetchFollowers(DataCallback<FollowersP> p0);
-    void fetchIdCardsAuthAll(DataCallback<IdCardsAuthP> p0);
-    void fetchHomePing(DataCallback<HomePingP> p0);
+    void fetchDrawHistoriesAll(DataCallback<DrawV3HisoriesP> callback);
+    void fetchUserTagsAll(DataCallback<UserTagsP> callback);
+    void fetchUserTagsList(DataCallback<UserTagsP> callback);
+    void fetchFollowers(DataCallback<FollowersP> callback);
+    void fetchIdCardsAuthAll(DataCallback<IdCardsAuthP> callback);
+    void fetchHomePing(DataCallback<HomePingP> callback);
     /**
      * getUserDetailList and getUserDetail return their values directly. fetchUserDetail and its
      * variants deliver UserDetailP only through a callback.
@@ -300,60 +300,60 @@ public interface ApiService {
      * This delivers RManagerB, whereas fetchRManagerByCode delivers RManagerP, so the two need
      * separately typed callbacks.
      */
-    void fetchRManagerPage(int p0, int p1, int p2, DataCallback<RManagerB> p3);
-    void fetchLiveSeatByRange(int p0, int p1, DataCallback<LiveSeatP> p2);
-    void fetchGeneralByKeyB(int p0, DataCallback<GeneralResultP> p1);
-    void fetchGeneralByNameB(int p0, String p1, DataCallback<GeneralResultP> p2);
-    void fetchGameByPair(int p0, String p1, String p2, DataCallback<GameP> p3);
-    void fetchGeneralAllB(DataCallback<GeneralResultP> p0);
-    void fetchUserDetailByParams(UserRequestParms p0, DataCallback<UserDetailP> p1);
-    void fetchFollowerB(FollowerP p0, DataCallback<FollowerP> p1);
-    void fetchGiftInfoB(GiftInfoP p0, DataCallback<GiftInfoP> p1);
-    void fetchGroupChatB(GroupChatP p0, DataCallback<GroupChatP> p1);
-    void setUserDetailB(UserDetailP p0);
-    void fetchUserB(UserP p0, DataCallback<UserP> p1);
-    void fetchSimpleResult(ChatMessageP p0, DataCallback<SimpleResultP> p1);
-    void fetchGroupChatByBeanB(GroupChatB p0, DataCallback<GroupChatP> p1);
-    void fetchUserByRegister(RegisterB p0, DataCallback<UserDetailP> p1);
-    void fetchGeneralByNameAndCodeB(String p0, int p1, DataCallback<GeneralResultP> p2);
-    void fetchLiveSimple(String p0, DataCallback<LiveSimpleP> p1);
-    void fetchGroupChatByNameB(String p0, GroupChatP p1, DataCallback<GroupChatP> p2);
-    void fetchHiCoinsByName(String p0, HiCoinsP p1, DataCallback<HiCoinsP> p2);
-    void fetchUserDetailByPair(String p0, String p1, DataCallback<UserDetailP> p2);
-    void fetchGroupChatByPairB(String p0, String p1, GroupChatP p2, DataCallback<GroupChatP> p3);
-    void fetchGeneralByTripleB(String p0, String p1, String p2, DataCallback<GeneralResultP> p3);
-    void fetchGroupChatByQuad(String p0, String p1, String p2, String p3, DataCallback<GroupChatP> p4);
-    void fetchFollowersByTags(String p0, List<String> p1, DataCallback<FollowersP> p2);
-    void fetchGeneralByPair(String p0, String p1, DataCallback<GeneralResultP> p2);
-    void fetchGeneralByFlagAndCode(boolean p0, int p1, DataCallback<GeneralResultP> p2);
-    void fetchGeneralByFlagB(boolean p0, DataCallback<GeneralResultP> p1);
+    void fetchRManagerPage(int user_id, int period, int id, DataCallback<RManagerB> callback);
+    void fetchLiveSeatByRange(int user_id, int type, DataCallback<LiveSeatP> callback);
+    void fetchGeneralByKeyB(int id, DataCallback<GeneralResultP> callback);
+    void fetchGeneralByNameB(int opponentUserId, String remarkName, DataCallback<GeneralResultP> callback);
+    void fetchGameByPair(int game_id, String user_id, String message_id, DataCallback<GameP> callback);
+    void fetchGeneralAllB(DataCallback<GeneralResultP> callback);
+    void fetchUserDetailByParams(UserRequestParms form, DataCallback<UserDetailP> callback);
+    void fetchFollowerB(FollowerP page, DataCallback<FollowerP> callback);
+    void fetchGiftInfoB(GiftInfoP currentPage, DataCallback<GiftInfoP> callback);
+    void fetchGroupChatB(GroupChatP page, DataCallback<GroupChatP> callback);
+    void setUserDetailB(UserDetailP user);
+    void fetchUserB(UserP page, DataCallback<UserP> callback);
+    void fetchSimpleResult(ChatMessageP chatMessageP, DataCallback<SimpleResultP> callback);
+    void fetchGroupChatByBeanB(GroupChatB b, DataCallback<GroupChatP> callback);
+    void fetchUserByRegister(RegisterB request, DataCallback<UserDetailP> callback);
+    void fetchGeneralByNameAndCodeB(String call_no, int call_status, DataCallback<GeneralResultP> callback);
+    void fetchLiveSimple(String room_name, DataCallback<LiveSimpleP> callback);
+    void fetchGroupChatByNameB(String id, GroupChatP page, DataCallback<GroupChatP> callback);
+    void fetchHiCoinsByName(String request, HiCoinsP currentPage, DataCallback<HiCoinsP> callback);
+    void fetchUserDetailByPair(String mobile, String password, DataCallback<UserDetailP> callback);
+    void fetchGroupChatByPairB(String groupId, String name, GroupChatP page, DataCallback<GroupChatP> callback);
+    void fetchGeneralByTripleB(String user_id, String status, String id, DataCallback<GeneralResultP> callback);
+    void fetchGroupChatByQuad(String group_id, String content, String content_type, String file, DataCallback<GroupChatP> callback);
+    void fetchFollowersByTags(String tab, List<String> ids, DataCallback<FollowersP> callback);
+    void fetchGeneralByPair(String user_ids, String src, DataCallback<GeneralResultP> callback);
+    void fetchGeneralByFlagAndCode(boolean flag, int id, DataCallback<GeneralResultP> callback);
+    void fetchGeneralByFlagB(boolean flag, DataCallback<GeneralResultP> callback);
     UserDetailP getUserDetail();
-    void fetchRManagerPageB(int p0, int p1, int p2, DataCallback<RManagerB> p3);
-    void fetchGeneralByRange(int p0, int p1, DataCallback<GeneralResultP> p2);
-    void fetchGeneralByKeyC(int p0, DataCallback<GeneralResultP> p1);
-    void fetchRoomPlayReport(int p0, String p1, DataCallback<RoomPlayReportP> p2);
-    void fetchGameByTriple(int p0, String p1, String p2, DataCallback<GameP> p3);
-    void fetchGeneralAllC(DataCallback<GeneralResultP> p0);
-    void fetchFollowerC(FollowerP p0, DataCallback<FollowerP> p1);
-    void fetchGroupChatC(GroupChatP p0, DataCallback<GroupChatP> p1);
-    void fetchUserC(UserP p0, DataCallback<UserP> p1);
-    void registerUserC(RegisterB p0, DataCallback<GeneralResultP> p1);
-    void fetchGroupChatByCode(String p0, int p1, DataCallback<GroupChatP> p2);
-    void fetchPayments(String p0, DataCallback<PaymentsP> p1);
-    void fetchHiCoinsB(String p0, HiCoinsP p1, DataCallback<HiCoinsP> p2);
-    void fetchGeneralByPairC(String p0, String p1, DataCallback<GeneralResultP> p2);
-    void fetchGiftNotify(boolean p0, int p1, DataCallback<GiftNotifyB> p2);
+    void fetchRManagerPageB(int user_id, int duration, int period, DataCallback<RManagerB> callback);
+    void fetchGeneralByRange(int room_id, int user_id, DataCallback<GeneralResultP> callback);
+    void fetchGeneralByKeyC(int user_id, DataCallback<GeneralResultP> callback);
+    void fetchRoomPlayReport(int room_id, String request, DataCallback<RoomPlayReportP> callback);
+    void fetchGameByTriple(int game_id, String user_id, String message_id, DataCallback<GameP> callback);
+    void fetchGeneralAllC(DataCallback<GeneralResultP> callback);
+    void fetchFollowerC(FollowerP currentPage, DataCallback<FollowerP> callback);
+    void fetchGroupChatC(GroupChatP page, DataCallback<GroupChatP> callback);
+    void fetchUserC(UserP currentPage, DataCallback<UserP> callback);
+    void registerUserC(RegisterB request, DataCallback<GeneralResultP> callback);
+    void fetchGroupChatByCode(String id, int type, DataCallback<GroupChatP> callback);
+    void fetchPayments(String topup_url, DataCallback<PaymentsP> callback);
+    void fetchHiCoinsB(String request, HiCoinsP currentPage, DataCallback<HiCoinsP> callback);
+    void fetchGeneralByPairC(String user_id, String self_introduce, DataCallback<GeneralResultP> callback);
+    void fetchGiftNotify(boolean flag, int id, DataCallback<GiftNotifyB> callback);
     void clearSession();
-    void fetchLiveSeatByTriple(int p0, int p1, int p2, DataCallback<LiveSeatP> p3);
-    void fetchGeneralByRangeD(int p0, int p1, DataCallback<GeneralResultP> p2);
-    void fetchGeneralByKeyD(int p0, DataCallback<GeneralResultP> p1);
-    void fetchGameByQuad(int p0, String p1, String p2, DataCallback<GameP> p3);
-    void fetchGeneralAllD(DataCallback<GeneralResultP> p0);
-    void fetchGroupChatD(GroupChatP p0, DataCallback<GroupChatP> p1);
-    void fetchGeneralByNameD(String p0, int p1, DataCallback<GeneralResultP> p2);
-    void fetchEmojis(String p0, DataCallback<EmojiP> p1);
-    void fetchLiveSimpleByPair(String p0, String p1, DataCallback<LiveSimpleP> p2);
-    void fetchMatchCp(boolean p0, int p1, DataCallback<MatchCpP> p2);
+    void fetchLiveSeatByTriple(int id, int user_id, int room_id, DataCallback<LiveSeatP> callback);
+    void fetchGeneralByRangeD(int room_id, int user_id, DataCallback<GeneralResultP> callback);
+    void fetchGeneralByKeyD(int user_id, DataCallback<GeneralResultP> callback);
+    void fetchGameByQuad(int game_id, String user_id, String message_id, DataCallback<GameP> callback);
+    void fetchGeneralAllD(DataCallback<GeneralResultP> callback);
+    void fetchGroupChatD(GroupChatP page, DataCallback<GroupChatP> callback);
+    void fetchGeneralByNameD(String id, int game_id, DataCallback<GeneralResultP> callback);
+    void fetchEmojis(String room, DataCallback<EmojiP> callback);
+    void fetchLiveSimpleByPair(String name, String ids, DataCallback<LiveSimpleP> callback);
+    void fetchMatchCp(boolean is_love, int user_id, DataCallback<MatchCpP> callback);
     /**
      * The int is read directly. Nothing in the signature ties it to a particular earlier request.
      */
@@ -362,115 +362,115 @@ public interface ApiService {
      * fetchGeneralByTripleE takes three ints and fetchGeneralByTripleB takes three Strings, yet
      * both deliver GeneralResultP.
      */
-    void fetchGeneralByTripleE(int p0, int p1, int p2, DataCallback<GeneralResultP> p3);
-    void fetchGeneralByRangeE(int p0, int p1, DataCallback<GeneralResultP> p2);
-    void fetchUserSearch(int p0, DataCallback<UserSearchP> p1);
-    void fetchUserDetailAll(DataCallback<UserDetailP> p0);
-    void fetchGroupChatE(GroupChatP p0, DataCallback<GroupChatP> p1);
-    void fetchGeneralByNameE(String p0, int p1, DataCallback<GeneralResultP> p2);
-    void fetchQrcode(String p0, DataCallback<QrcodeP> p1);
+    void fetchGeneralByTripleE(int user_id, int id, int disturb, DataCallback<GeneralResultP> callback);
+    void fetchGeneralByRangeE(int user_id, int period, DataCallback<GeneralResultP> callback);
+    void fetchUserSearch(int uid, DataCallback<UserSearchP> callback);
+    void fetchUserDetailAll(DataCallback<UserDetailP> callback);
+    void fetchGroupChatE(GroupChatP page, DataCallback<GroupChatP> callback);
+    void fetchGeneralByNameE(String id, int game_id, DataCallback<GeneralResultP> callback);
+    void fetchQrcode(String url, DataCallback<QrcodeP> callback);
     /**
      * The GroupChatByPair variants E through M all take (String, String,
      * DataCallback<GroupChatP>). As with the GeneralByKey family, the compiler cannot catch a
      * mix-up between them.
      */
-    void fetchGroupChatByPairE(String p0, String p1, DataCallback<GroupChatP> p2);
-    void fetchVoiceCall(int p0, int p1, int p2, DataCallback<VoiceCallP> p3);
-    void fetchAudio(int p0, int p1, DataCallback<AudioP> p2);
-    void fetchGeneralByKeyF(int p0, DataCallback<GeneralResultP> p1);
-    void fetchGeneralAllF(DataCallback<GeneralResultP> p0);
-    void fetchGiftInfoByNameF(String p0, DataCallback<GiftInfoP> p1);
-    void fetchGroupChatByPairF(String p0, String p1, DataCallback<GroupChatP> p2);
-    void fetchOrnamentByTriple(int p0, int p1, int p2, DataCallback<OrnamentInfoP> p3);
-    void fetchCommomsByRange(int p0, int p1, DataCallback<CommomsResultP> p2);
-    void fetchGeneralByKeyG(int p0, DataCallback<GeneralResultP> p1);
-    void fetchAgoraConfig(DataCallback<AgoraConfigP> p0);
-    void fetchUserDetailByNameG(String p0, DataCallback<UserDetailP> p1);
-    void fetchGroupChatByPairG(String p0, String p1, DataCallback<GroupChatP> p2);
-    void fetchTreasureByTriple(int p0, int p1, int p2, DataCallback<TreasureDetailP> p3);
-    void fetchThemeByRange(int p0, int p1, DataCallback<ThemeP> p2);
-    void fetchAgoraConfigByCode(int p0, DataCallback<AgoraConfigP> p1);
+    void fetchGroupChatByPairE(String group_id, String user_number, DataCallback<GroupChatP> callback);
+    void fetchVoiceCall(int history_id, int type, int user_id, DataCallback<VoiceCallP> callback);
+    void fetchAudio(int audio_id, int page, DataCallback<AudioP> callback);
+    void fetchGeneralByKeyF(int user_id, DataCallback<GeneralResultP> callback);
+    void fetchGeneralAllF(DataCallback<GeneralResultP> callbac);
+    void fetchGiftInfoByNameF(String type, DataCallback<GiftInfoP> callback);
+    void fetchGroupChatByPairF(String groupId, String user_id, DataCallback<GroupChatP> callback);
+    void fetchOrnamentByTriple(int id, int user_id, int period, DataCallback<OrnamentInfoP> callback);
+    void fetchCommomsByRange(int room_id, int id, DataCallback<CommomsResultP> callback);
+    void fetchGeneralByKeyG(int user_id, DataCallback<GeneralResultP> callback);
+    void fetchAgoraConfig(DataCallback<AgoraConfigP> callback);
+    void fetchUserDetailByNameG(String uid, DataCallback<UserDetailP> callback);
+    void fetchGroupChatByPairG(String groupId, String user_id, DataCallback<GroupChatP> callback);
+    void fetchTreasureByTriple(int numOfBoxes, int autoBox, int show_toast, DataCallback<TreasureDetailP> callback);
+    void fetchThemeByRange(int theme_id, int id, DataCallback<ThemeP> callback);
+    void fetchAgoraConfigByCode(int room_id, DataCallback<AgoraConfigP> callback);
     /**
      * SocketP comes from the websocket package rather than the model packages, and no other method
      * here delivers it.
      */
-    void fetchSocket(DataCallback<SocketP> p0);
-    void fetchSearchByName(String p0, DataCallback<SearchInfoP> p1);
-    void fetchGroupChatByPairH(String p0, String p1, DataCallback<GroupChatP> p2);
-    void fetchGeneralByRangeI(int p0, int p1, DataCallback<GeneralResultP> p2);
-    void fetchLiveRoomInfoByCode(int p0, DataCallback<LiveRoomInfoP> p1);
-    void fetchEmojisAll(DataCallback<EmojiP> p0);
-    void fetchSearchByNameI(String p0, DataCallback<SearchInfoP> p1);
-    void fetchGroupChatByPairI(String p0, String p1, DataCallback<GroupChatP> p2);
-    void fetchGeneralByRangeJ(int p0, int p1, DataCallback<GeneralResultP> p2);
-    void fetchGeneralByKeyJ(int p0, DataCallback<GeneralResultP> p1);
-    void fetchThemeAll(DataCallback<ThemeP> p0);
-    void fetchGroupChatNameJ(String p0, DataCallback<GroupChatP> p1);
-    void fetchGroupChatByPairJ(String p0, String p1, DataCallback<GroupChatP> p2);
-    void fetchVideoResultByRange(int p0, int p1, DataCallback<VideoResultP> p2);
-    void fetchGeneralByKeyK(int p0, DataCallback<GeneralResultP> p1);
-    void fetchProductChannelsDetail(DataCallback<ProductChannelsDetailP> p0);
-    void fetchGroupChatByNameK(String p0, DataCallback<GroupChatP> p1);
-    void fetchGroupChatByPairK(String p0, String p1, DataCallback<GroupChatP> p2);
-    void fetchGeneralByRangeL(int p0, int p1, DataCallback<GeneralResultP> p2);
-    void fetchGeneralByKeyL(int p0, DataCallback<GeneralResultP> p1);
-    void fetchBanners(DataCallback<BannerP> p0);
-    void fetchGroupChatByNameL(String p0, DataCallback<GroupChatP> p1);
-    void fetchGroupChatByPairL(String p0, String p1, DataCallback<GroupChatP> p2);
-    void fetchGameDetails(int p0, int p1, DataCallback<GameDetailsP> p2);
-    void fetchGeneralByKeyM(int p0, DataCallback<GeneralResultP> p1);
-    void fetchCommomsAll(DataCallback<CommomsResultP> p0);
-    void fetchGroupChatByNameM(String p0, DataCallback<GroupChatP> p1);
-    void fetchGroupChatByPairM(String p0, String p1, DataCallback<GroupChatP> p2);
-    void fetchParticleByRange(int p0, int p1, DataCallback<ParticleResultP> p2);
+    void fetchSocket(DataCallback<SocketP> callback);
+    void fetchSearchByName(String uid, DataCallback<SearchInfoP> callback);
+    void fetchGroupChatByPairH(String groupId, String user_id, DataCallback<GroupChatP> callback);
+    void fetchGeneralByRangeI(int id, int type, DataCallback<GeneralResultP> callback);
+    void fetchLiveRoomInfoByCode(int id, DataCallback<LiveRoomInfoP> callback);
+    void fetchEmojisAll(DataCallback<EmojiP> callback);
+    void fetchSearchByNameI(String uid, DataCallback<SearchInfoP> callback);
+    void fetchGroupChatByPairI(String id, String isOpen, DataCallback<GroupChatP> callback);
+    void fetchGeneralByRangeJ(int id, int isSatisfied, DataCallback<GeneralResultP> callback);
+    void fetchGeneralByKeyJ(int room_Id, DataCallback<GeneralResultP> callback);
+    void fetchThemeAll(DataCallback<ThemeP> callback);
+    void fetchGroupChatNameJ(String id, DataCallback<GroupChatP> callback);
+    void fetchGroupChatByPairJ(String id, String user_id, DataCallback<GroupChatP> callback);
+    void fetchVideoResultByRange(int id, int giftId, DataCallback<VideoResultP> callback);
+    void fetchGeneralByKeyK(int room_Id, DataCallback<GeneralResultP> callback);
+    void fetchProductChannelsDetail(DataCallback<ProductChannelsDetailP> callback);
+    void fetchGroupChatByNameK(String id, DataCallback<GroupChatP> callback);
+    void fetchGroupChatByPairK(String id, String user_id, DataCallback<GroupChatP> callback);
+    void fetchGeneralByRangeL(int mId, int scene, DataCallback<GeneralResultP> callback);
+    void fetchGeneralByKeyL(int room_Id, DataCallback<GeneralResultP> callback);
+    void fetchBanners(DataCallback<BannerP> callback);
+    void fetchGroupChatByNameL(String id, DataCallback<GroupChatP> callback);
+    void fetchGroupChatByPairL(String id, String user_id, DataCallback<GroupChatP> callback);
+    void fetchGameDetails(int game_id, int scene_type, DataCallback<GameDetailsP> callback);
+    void fetchGeneralByKeyM(int room_Id, DataCallback<GeneralResultP> callback);
+    void fetchCommomsAll(DataCallback<CommomsResultP> callback);
+    void fetchGroupChatByNameM(String id, DataCallback<GroupChatP> callback);
+    void fetchGroupChatByPairM(String id, String isAgree, DataCallback<GroupChatP> callback);
+    void fetchParticleByRange(int user_id, int duration, DataCallback<ParticleResultP> callback);
     /**
      * fetchLiveSeatByCode and its O, P, Q and S variants share one signature, so the compiler
      * cannot tell them apart.
      */
-    void fetchLiveSeatByCode(int p0, DataCallback<LiveSeatP> p1);
-    void fetchGiftResources(DataCallback<GiftResourcesP> p0);
-    void fetchGroupChatByNameN(String p0, DataCallback<GroupChatP> p1);
-    void fetchGeneralByPairN(String p0, String p1, DataCallback<GeneralResultP> p2);
-    void fetchParticleByRangeO(int p0, int p1, DataCallback<ParticleResultP> p2);
-    void fetchLiveSeatByCodeO(int p0, DataCallback<LiveSeatP> p1);
-    void fetchCommomsAllO(DataCallback<CommomsResultP> p0);
-    void fetchGroupChatByNameO(String p0, DataCallback<GroupChatP> p1);
-    void fetchGeneralByPairO(String p0, String p1, DataCallback<GeneralResultP> p2);
-    void fetchGeneralByRangeP(int p0, int p1, DataCallback<GeneralResultP> p2);
-    void fetchLiveSeatByCodeP(int p0, DataCallback<LiveSeatP> p1);
-    void fetchSignInResult(DataCallback<SignInResultP> p0);
-    void fetchGroupChatByNameP(String p0, DataCallback<GroupChatP> p1);
-    void fetchLiveSeatByCodeQ(int p0, DataCallback<LiveSeatP> p1);
-    void fetchSignInResultQ(DataCallback<SignInResultP> p0);
-    void fetchGroupChatByNameQ(String p0, DataCallback<GroupChatP> p1);
-    void fetchGeneralByKeyR(int p0, DataCallback<GeneralResultP> p1);
-    void fetchSignInResultR(DataCallback<SignInResultP> p0);
-    void fetchGeneralByNameR(String p0, DataCallback<GeneralResultP> p1);
-    void fetchLiveSeatByCodeS(int p0, DataCallback<LiveSeatP> p1);
-    void fetchCommomsAllS(DataCallback<CommomsResultP> p0);
-    void fetchGeneralByNameS(String p0, DataCallback<GeneralResultP> p1);
-    void fetchVoiceCallByCode(int p0, DataCallback<VoiceCallP> p1);
-    void fetchCommomsAllT(DataCallback<CommomsResultP> p0);
-    void fetchAnchorDetail(String p0, DataCallback<AnchorDetailP> p1);
-    void fetchRManagerByCode(int p0, DataCallback<RManagerP> p1);
-    void fetchGeneralAllU(DataCallback<GeneralResultP> p0);
-    void fetchBarragesByName(String p0, DataCallback<BarragesP> p1);
-    void fetchThemeByCodeV(int p0, DataCallback<ThemeP> p1);
-    void fetchLoginRegist(DataCallback<LoginRegistP> p0);
-    void fetchGeneralByName(String p0, DataCallback<GeneralResultP> p1);
-    void fetchCommomsByCodeW(int p0, DataCallback<CommomsResultP> p1);
-    void fetchCommomsAllW(DataCallback<CommomsResultP> p0);
-    void fetchSignSimpleByName(String p0, DataCallback<SignSimpleInfoP> p1);
-    void fetchGeneralByCodeX(int p0, DataCallback<GeneralResultP> p1);
-    void fetchHotRoomListX(DataCallback<HotRoomListP> p0);
-    void fetchGeneralByNameX(String p0, DataCallback<GeneralResultP> p1);
-    void fetchGeneralByCodeY(int p0, DataCallback<GeneralResultP> p1);
-    void fetchHotRoomListY(DataCallback<HotRoomListP> p0);
-    void fetchGeneralByCodeZ(int p0, DataCallback<GeneralResultP> p1);
-    void fetchSearchInfoZ(DataCallback<SearchInfoP> p0);
+    void fetchLiveSeatByCode(int room_Id, DataCallback<LiveSeatP> callback);
+    void fetchGiftResources(DataCallback<GiftResourcesP> callback);
+    void fetchGroupChatByNameN(String id, DataCallback<GroupChatP> callback);
+    void fetchGeneralByPairN(String game_id, String message_id, DataCallback<GeneralResultP> callback);
+    void fetchParticleByRangeO(int room_id, int second_num, DataCallback<ParticleResultP> callback);
+    void fetchLiveSeatByCodeO(int room_Id, DataCallback<LiveSeatP> callback);
+    void fetchCommomsAllO(DataCallback<CommomsResultP> callback);
+    void fetchGroupChatByNameO(String id, DataCallback<GroupChatP> callback);
+    void fetchGeneralByPairO(String game_id, String message_id, DataCallback<GeneralResultP> callback);
+    void fetchGeneralByRangeP(int id, int prior_high_sound_quality, DataCallback<GeneralResultP> callback);
+    void fetchLiveSeatByCodeP(int room_Id, DataCallback<LiveSeatP> callback);
+    void fetchSignInResult(DataCallback<SignInResultP> callback);
+    void fetchGroupChatByNameP(String id, DataCallback<GroupChatP> callback);
+    void fetchLiveSeatByCodeQ(int room_Id, DataCallback<LiveSeatP> callback);
+    void fetchSignInResultQ(DataCallback<SignInResultP> callback);
+    void fetchGroupChatByNameQ(String id, DataCallback<GroupChatP> callback);
+    void fetchGeneralByKeyR(int room_Id, DataCallback<GeneralResultP> callback);
+    void fetchSignInResultR(DataCallback<SignInResultP> callback);
+    void fetchGeneralByNameR(String id, DataCallback<GeneralResultP> callback);
+    void fetchLiveSeatByCodeS(int room_Id, DataCallback<LiveSeatP> callback);
+    void fetchCommomsAllS(DataCallback<CommomsResultP> callback);
+    void fetchGeneralByNameS(String id, DataCallback<GeneralResultP> callback);
+    void fetchVoiceCallByCode(int user_id, DataCallback<VoiceCallP> callback);
+    void fetchCommomsAllT(DataCallback<CommomsResultP> callback);
+    void fetchAnchorDetail(String userId, DataCallback<AnchorDetailP> callback);
+    void fetchRManagerByCode(int room_id, DataCallback<RManagerP> callback);
+    void fetchGeneralAllU(DataCallback<GeneralResultP> callback);
+    void fetchBarragesByName(String keyword, DataCallback<BarragesP> callback);
+    void fetchThemeByCodeV(int room_id, DataCallback<ThemeP> callback);
+    void fetchLoginRegist(DataCallback<LoginRegistP> callback);
+    void fetchGeneralByName(String name, DataCallback<GeneralResultP> callback);
+    void fetchCommomsByCodeW(int roomId, DataCallback<CommomsResultP> callback);
+    void fetchCommomsAllW(DataCallback<CommomsResultP> callback);
+    void fetchSignSimpleByName(String date, DataCallback<SignSimpleInfoP> callback);
+    void fetchGeneralByCodeX(int id, DataCallback<GeneralResultP> callback);
+    void fetchHotRoomListX(DataCallback<HotRoomListP> callback);
+    void fetchGeneralByNameX(String id, DataCallback<GeneralResultP> callback);
+    void fetchGeneralByCodeY(int id, DataCallback<GeneralResultP> callback);
+    void fetchHotRoomListY(DataCallback<HotRoomListP> callback);
+    void fetchGeneralByCodeZ(int id, DataCallback<GeneralResultP> callback);
+    void fetchSearchInfoZ(DataCallback<SearchInfoP> callback);
     /**
      * A push client id arrived: it is kept in RuntimeData and bound to the logged-in user
      * (AppActionHandler.bindCid).
      */
-    void onClientId(String p0, String p1);
+    void onClientId(String cid, String source);
 }
