@@ -127,16 +127,16 @@ public abstract class BaseCameraActivity extends YWBaseActivity implements Photo
     }
 
     @Override
-    public void onRequestPermissionsResult(int paramInt, String[] paramArrayOfString,
-                                           int[] paramArrayOfInt) {
-        boolean bool = false;
-        switch (paramInt) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions,
+                                           int[] grantResults) {
+        boolean granted = false;
+        switch (requestCode) {
             case PERMS_REQUEST_CODE:
                 // Only the first result is checked. An empty array, as after an interrupted
                 // request, counts as denied.
-                if (paramArrayOfInt.length > 0 && paramArrayOfInt[0] == PackageManager.PERMISSION_GRANTED)
-                    bool = true;
-                if (bool) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                    granted = true;
+                if (granted) {
                     cameraPresenter.startCamera();
                 } else {
                     showToast(R.string.no_permissions);

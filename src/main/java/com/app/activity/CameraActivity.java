@@ -117,15 +117,15 @@ public abstract class CameraActivity extends SimpleCoreActivity implements Photo
         }).setCancelable(false).show();
     }
 
-    @Override public void onRequestPermissionsResult(int paramInt, String[] paramArrayOfString,
-                                                     int[] paramArrayOfInt) {
-        boolean bool = false;
-        switch (paramInt){
+    @Override public void onRequestPermissionsResult(int requestCode, String[] permissions,
+                                                     int[] grantResults) {
+        boolean granted = false;
+        switch (requestCode){
             case PERMS_REQUEST_CODE:
                 // Looks only at the first grant result. An empty result array is treated as a
                 // refusal.
-                if(paramArrayOfInt.length > 0 && paramArrayOfInt[0] == PackageManager.PERMISSION_GRANTED) bool = true;
-                if(bool){
+                if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) granted = true;
+                if(granted){
                     cameraPresenter.startCamera();
                 }else{
                     showToast(R.string.no_permissions);

@@ -74,7 +74,7 @@ public interface AppActionHandler {
      * without it.
      */
     void updateSid(String sid,final com.app.callback.JsCallback jsCallback);
-    void thirdLogin(ThirdLogin paramOpenLogin,String other,final com.app.callback.JsCallback jsCallback);//第三方登录
+    void thirdLogin(ThirdLogin thirdLogin,String other,final com.app.callback.JsCallback jsCallback);//第三方登录
     void checkUpdate(boolean force,DataCallback<UpdateP> event);//检查软件版本更新
     void judgingSoftwareVersion(int app_version_code);
     void down(String updatePatchUrl,String updateUrl,String newVersion , boolean isForceUpdate);

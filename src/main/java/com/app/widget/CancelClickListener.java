@@ -9,13 +9,13 @@ class CancelClickListener implements View.OnClickListener {
   final DialogManager owner;
   final DialogManager.DialogCallback callback;
   
-  CancelClickListener(DialogManager paramDialogManager, DialogManager.DialogCallback paramDialogCallback) {
-    this.owner = paramDialogManager;
-    this.callback = paramDialogCallback;
+  CancelClickListener(DialogManager owner, DialogManager.DialogCallback callback) {
+    this.owner = owner;
+    this.callback = callback;
   }
   
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // The dialog is cancelled first, so a null callback throws only after the dialog has closed.
     this.owner.dialog.cancel();
     this.callback.cancleListener();

@@ -9,13 +9,13 @@ class CancelGroupListener implements View.OnClickListener {
   final DialogManager owner;
   final DialogManager.DialogCallback callback;
   
-  CancelGroupListener(DialogManager paramDialogManager, DialogManager.DialogCallback paramDialogCallback) {
-    this.owner = paramDialogManager;
-    this.callback = paramDialogCallback;
+  CancelGroupListener(DialogManager owner, DialogManager.DialogCallback callback) {
+    this.owner = owner;
+    this.callback = callback;
   }
   
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // The callback runs before the cancel, while the dialog is still showing.
     this.callback.cancleListener();
     this.owner.dialog.cancel();

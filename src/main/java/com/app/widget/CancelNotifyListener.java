@@ -9,13 +9,13 @@ class CancelNotifyListener implements View.OnClickListener {
   final DialogManager owner;
   final DialogManager.DialogCallback callback;
   
-  CancelNotifyListener(DialogManager paramDialogManager, DialogManager.DialogCallback paramDialogCallback) {
-    this.owner = paramDialogManager;
-    this.callback = paramDialogCallback;
+  CancelNotifyListener(DialogManager owner, DialogManager.DialogCallback callback) {
+    this.owner = owner;
+    this.callback = callback;
   }
   
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // cancleListener runs while the dialog is still showing, and it may read the dialog's views.
     this.callback.cancleListener();
     this.owner.dialog.cancel();

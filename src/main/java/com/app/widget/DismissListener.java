@@ -8,12 +8,12 @@ import android.view.View;
 class DismissListener implements View.OnClickListener {
   final DialogManager owner;
   
-  DismissListener(DialogManager paramDialogManager) {
-    this.owner = paramDialogManager;
+  DismissListener(DialogManager owner) {
+    this.owner = owner;
   }
   
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // Closes whatever dialog the manager holds at click time.
     this.owner.dialog.dismiss();
   }

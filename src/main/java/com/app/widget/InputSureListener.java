@@ -13,14 +13,14 @@ class InputSureListener implements View.OnClickListener {
   
   final EditText inputText;
   
-  InputSureListener(DialogManager paramDialogManager, DialogManager.DialogCallback paramDialogCallback, EditText paramEditText) {
-    this.owner = paramDialogManager;
-    this.callback = paramDialogCallback;
-    this.inputText = paramEditText;
+  InputSureListener(DialogManager owner, DialogManager.DialogCallback callback, EditText inputText) {
+    this.owner = owner;
+    this.callback = callback;
+    this.inputText = inputText;
   }
   
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // The text is trimmed, e.g. "  abc " arrives as "abc". Whitespace-only input arrives as an
     // empty string, and the dialog is cancelled afterwards.
     this.callback.customListener(this.inputText.getText().toString().trim());

@@ -16,14 +16,14 @@ class NoPowerRouterListener implements View.OnClickListener {
   
   final String url;
   
-  NoPowerRouterListener(DialogManager paramDialogManager, String paramString1, String paramString2) {
-    this.owner = paramDialogManager;
-    this.type = paramString1;
-    this.url = paramString2;
+  NoPowerRouterListener(DialogManager owner, String type, String url) {
+    this.owner = owner;
+    this.type = type;
+    this.url = url;
   }
   
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // "diamond" routes its url the same way as NoPowerWeexListener, and an empty url just
     // dismisses.
     if (this.type.equals("diamond")) {

@@ -12,14 +12,14 @@ class NoPowerWeexListener implements View.OnClickListener {
   
   final String url;
   
-  NoPowerWeexListener(DialogManager paramDialogManager, String paramString1, String paramString2) {
-    this.owner = paramDialogManager;
-    this.type = paramString1;
-    this.url = paramString2;
+  NoPowerWeexListener(DialogManager owner, String type, String url) {
+    this.owner = owner;
+    this.type = type;
+    this.url = url;
   }
   
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // For "diamond" with an empty url, only the dismiss happens. A url starting with "url" opens
     // in Weex, and any other url opens in a WebView.
     if (this.type.equals("diamond")) {

@@ -10,13 +10,13 @@ class SignInCardListener implements View.OnClickListener {
   
   final DialogManager.DialogCallback callback;
   
-  SignInCardListener(DialogManager paramDialogManager, DialogManager.DialogCallback paramDialogCallback) {
-    this.owner = paramDialogManager;
-    this.callback = paramDialogCallback;
+  SignInCardListener(DialogManager owner, DialogManager.DialogCallback callback) {
+    this.owner = owner;
+    this.callback = callback;
   }
   
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // Behaves exactly like the sign-in button: sureListener first, then dismiss.
     this.callback.sureListener();
     this.owner.dialog.dismiss();

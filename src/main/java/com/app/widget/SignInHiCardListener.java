@@ -10,13 +10,13 @@ class SignInHiCardListener implements View.OnClickListener {
   
   final DialogManager.DialogCallback callback;
   
-  SignInHiCardListener(DialogManager paramDialogManager, DialogManager.DialogCallback paramDialogCallback) {
-    this.owner = paramDialogManager;
-    this.callback = paramDialogCallback;
+  SignInHiCardListener(DialogManager owner, DialogManager.DialogCallback callback) {
+    this.owner = owner;
+    this.callback = callback;
   }
   
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // Same as the button: sureListener first, then dismiss without firing any cancel listener.
     this.callback.sureListener();
     this.owner.dialog.dismiss();

@@ -10,13 +10,13 @@ class SignInHiSureListener implements View.OnClickListener {
   
   final DialogManager.DialogCallback callback;
   
-  SignInHiSureListener(DialogManager paramDialogManager, DialogManager.DialogCallback paramDialogCallback) {
-    this.owner = paramDialogManager;
-    this.callback = paramDialogCallback;
+  SignInHiSureListener(DialogManager owner, DialogManager.DialogCallback callback) {
+    this.owner = owner;
+    this.callback = callback;
   }
   
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     this.callback.sureListener();
     // dismiss rather than cancel, so no OnCancelListener fires; the callback runs first.
     this.owner.dialog.dismiss();

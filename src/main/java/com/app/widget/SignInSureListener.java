@@ -10,13 +10,13 @@ class SignInSureListener implements View.OnClickListener {
   
   final DialogManager.DialogCallback callback;
   
-  SignInSureListener(DialogManager paramDialogManager, DialogManager.DialogCallback paramDialogCallback) {
-    this.owner = paramDialogManager;
-    this.callback = paramDialogCallback;
+  SignInSureListener(DialogManager owner, DialogManager.DialogCallback callback) {
+    this.owner = owner;
+    this.callback = callback;
   }
   
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     this.callback.sureListener();
     // dismiss, not cancel, so an OnCancelListener set on this dialog would not fire.
     this.owner.dialog.dismiss();

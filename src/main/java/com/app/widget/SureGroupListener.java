@@ -9,13 +9,13 @@ class SureGroupListener implements View.OnClickListener {
   final DialogManager owner;
   final DialogManager.DialogCallback callback;
   
-  SureGroupListener(DialogManager paramDialogManager, DialogManager.DialogCallback paramDialogCallback) {
-    this.owner = paramDialogManager;
-    this.callback = paramDialogCallback;
+  SureGroupListener(DialogManager owner, DialogManager.DialogCallback callback) {
+    this.owner = owner;
+    this.callback = callback;
   }
   
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // sureListener runs before the cancel, while the dialog is still showing.
     this.callback.sureListener();
     this.owner.dialog.cancel();

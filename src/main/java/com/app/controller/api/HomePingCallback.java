@@ -12,9 +12,9 @@ class HomePingCallback extends DataCallback<HomePingP> {
 
     final ApiController owner;
     final DataCallback callback;
-    HomePingCallback(ApiController p1, final DataCallback p2) {
-        this.owner = p1;
-        this.callback = p2;
+    HomePingCallback(ApiController owner, final DataCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override

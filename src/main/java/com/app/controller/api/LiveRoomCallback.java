@@ -10,10 +10,10 @@ class LiveRoomCallback extends DataCallback<LiveRoomInfoP> {
     final UserForm form;
     final DataCallback callback;
 
-    LiveRoomCallback(ApiController p1, UserForm p2, DataCallback p3) {
-        this.owner = p1;
-        this.form = p2;
-        this.callback = p3;
+    LiveRoomCallback(ApiController owner, UserForm form, DataCallback callback) {
+        this.owner = owner;
+        this.form = form;
+        this.callback = callback;
     }
 
     /**

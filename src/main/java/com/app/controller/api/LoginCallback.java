@@ -11,14 +11,14 @@ class LoginCallback extends DataCallback<LoginRegistP> {
     final ApiController owner;
     final DataCallback callback;
 
-    LoginCallback(final ApiController p1, final DataCallback p2) {
-        this.owner = p1;
-        this.callback = p2;
+    LoginCallback(final ApiController owner, final DataCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override
-    public void dataCallback(LoginRegistP paramT) {
-        handleLogin(paramT);
+    public void dataCallback(LoginRegistP result) {
+        handleLogin(result);
     }
 
     public void handleLogin(LoginRegistP object) {

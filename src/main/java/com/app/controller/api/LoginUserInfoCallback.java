@@ -10,9 +10,9 @@ class LoginUserInfoCallback extends DataCallback<UserDetailP> {
     final ApiController owner;
     final DataCallback callback;
 
-    LoginUserInfoCallback(final ApiController p1, final DataCallback p2) {
-        this.owner = p1;
-        this.callback = p2;
+    LoginUserInfoCallback(final ApiController owner, final DataCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override

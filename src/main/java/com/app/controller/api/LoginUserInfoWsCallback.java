@@ -11,9 +11,9 @@ class LoginUserInfoWsCallback extends DataCallback<UserDetailP> {
     final ApiController owner;
     final DataCallback callback;
 
-    LoginUserInfoWsCallback(final ApiController p1, final DataCallback p2) {
-        this.owner = p1;
-        this.callback = p2;
+    LoginUserInfoWsCallback(final ApiController owner, final DataCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override

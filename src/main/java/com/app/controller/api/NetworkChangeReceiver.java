@@ -9,12 +9,12 @@ import com.app.model.RuntimeData;
 class NetworkChangeReceiver extends BroadcastReceiver {
     final AppController parent;
 
-    NetworkChangeReceiver(final AppController paramAppController) {
-        this.parent = paramAppController;
+    NetworkChangeReceiver(final AppController parent) {
+        this.parent = parent;
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
+    public void onReceive(Context context, Intent intent) {
         // The intent's contents are ignored; every connectivity change makes RuntimeData check
         // again whether the network is usable.
         RuntimeData.getInstance().checkNetUsable();

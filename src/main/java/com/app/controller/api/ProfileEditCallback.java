@@ -9,9 +9,9 @@ class ProfileEditCallback extends DataCallback<UserDetailP> {
     final ApiController owner;
     final DataCallback callback;
 
-    ProfileEditCallback(final ApiController p1, final DataCallback p2) {
-        this.owner = p1;
-        this.callback = p2;
+    ProfileEditCallback(final ApiController owner, final DataCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.app.util.Logger;
 class PushBindCallback extends DataCallback<GeneralResultP> {
     final ApiController owner;
 
-    PushBindCallback(ApiController p1) {
-        this.owner = p1;
+    PushBindCallback(ApiController owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -11,15 +11,15 @@ class RetryCallback extends DataCallback<GeneralResultP> {
     final DataCallback callback;
     final Context context;
 
-    RetryCallback(final ApiController p1, final DataCallback p2, final Context p3) {
-        this.owner = p1;
-        this.callback = p2;
-        this.context = p3;
+    RetryCallback(final ApiController owner, final DataCallback callback, final Context context) {
+        this.owner = owner;
+        this.callback = callback;
+        this.context = context;
     }
 
     @Override
-    public void dataCallback(GeneralResultP paramT) {
-        handleResult(paramT);
+    public void dataCallback(GeneralResultP result) {
+        handleResult(result);
     }
 
     public void handleResult(GeneralResultP result) {

@@ -9,21 +9,21 @@ class UploadProgressListener implements OSSProgressCallback {
     final OssUploader uploader;
     final OssUploader.ProgressCallback callback;
 
-    UploadProgressListener(OssUploader paramDelegate, OssUploader.ProgressCallback paramCallback) {
-        this.uploader = paramDelegate;
-        this.callback = paramCallback;
+    UploadProgressListener(OssUploader uploader, OssUploader.ProgressCallback callback) {
+        this.uploader = uploader;
+        this.callback = callback;
     }
 
     @Override
-    public void onProgress(Object paramRequest, long paramLong1, long paramLong2) {
+    public void onProgress(Object request, long currentSize, long totalSize) {
         // The OSS callback passes an untyped request, which is cast here before reporting.
-        reportProgress((PutObjectRequest) paramRequest, paramLong1, paramLong2);
+        reportProgress((PutObjectRequest) request, currentSize, totalSize);
     }
 
-    public void reportProgress(PutObjectRequest paramPutObjectRequest, long paramLong1, long paramLong2) {
-        Log.d("PutObject", "currentSize: " + paramLong1 + " totalSize: " + paramLong2);
+    public void reportProgress(PutObjectRequest request, long currentSize, long totalSize) {
+        Log.d("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
         // Multiplying before dividing keeps integer precision: 512 of 2048 gives 25. A totalSize
         // of 0 throws ArithmeticException.
-        callback.onProgress((int) (100L * paramLong1 / paramLong2));
+        callback.onProgress((int) (100L * currentSize / totalSize));
     }
 }

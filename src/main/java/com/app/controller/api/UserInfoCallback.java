@@ -8,9 +8,9 @@ class UserInfoCallback extends DataCallback<UserDetailP> {
     final ApiController owner;
     final DataCallback callback;
 
-    UserInfoCallback(final ApiController p1, final DataCallback p2) {
-        this.owner = p1;
-        this.callback = p2;
+    UserInfoCallback(final ApiController owner, final DataCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override

@@ -7,9 +7,9 @@ class UserInfoValidCallback extends DataCallback<UserDetailP> {
     final ApiController owner;
     final DataCallback callback;
 
-    UserInfoValidCallback(final ApiController p1, final DataCallback p2) {
-        this.owner = p1;
-        this.callback = p2;
+    UserInfoValidCallback(final ApiController owner, final DataCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override
