@@ -114,9 +114,9 @@ public class ChatHelper {
      * The first context is kept; every call still updates the registry config before the process
      * and init checks.
      */
-    public void init2(Context appContext2, HashMap<String, Object> appFacts) {
+    public void init2(Context context, HashMap<String, Object> appFacts) {
         if (appContext == null) {
-            appContext = appContext2;
+            appContext = context;
         }
         ChatActivityRegistry.getInstance().setConfig(appFacts);
         // A null name, from an unlisted pid, counts as a non-main process and stops init.

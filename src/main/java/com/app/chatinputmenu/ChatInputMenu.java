@@ -636,14 +636,14 @@ public class ChatInputMenu extends RelativeLayout implements View.OnClickListene
             int selection = editText.getSelectionStart();
             String text = editText.getText().toString();
             if (selection > 0) {
-                String text2 = text.substring(selection - 1, selection);
+                String lastChar = text.substring(selection - 1, selection);
                 // 光标前是表情代码时整段删除
                 int start = text.lastIndexOf("[", selection - 1);
                 // If the character before the cursor is ']' and a '[' occurs earlier, everything
                 // from that '[' to the cursor is removed. For "hi[smile]" with the cursor at 9,
                 // start is 2 and "[smile]" goes. Otherwise one character is deleted and the method
                 // continues to the check below.
-                if ("]".equals(text2) && start >= 0) {
+                if ("]".equals(lastChar) && start >= 0) {
                     int end = selection;
                     editText.getText().delete(start, end);
                     return;

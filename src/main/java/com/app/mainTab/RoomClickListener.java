@@ -12,9 +12,9 @@ class RoomClickListener implements View.OnClickListener {
     final RoomListB room;
     final HotRoomFragment.RoomGridAdapter owner;
 
-    RoomClickListener(HotRoomFragment.RoomGridAdapter roomGridAdapter, RoomListB room2) {
+    RoomClickListener(HotRoomFragment.RoomGridAdapter roomGridAdapter, RoomListB room) {
         this.owner = roomGridAdapter;
-        this.room = room2;
+        this.room = room;
     }
 
     @Override

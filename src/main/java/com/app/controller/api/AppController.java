@@ -356,8 +356,8 @@ public class AppController implements com.app.controller.AppController {
     @Override
     public void startActivityWithForm(Activity activity, Class<? extends Activity> cls, Form form, boolean finishCurrent, int requestcode) {
         Intent intent = new Intent();
-        Activity activity2 = activity == null ? getCurrentActivity2() : activity;
-        Context context = activity2;
+        Activity fromActivity = activity == null ? getCurrentActivity2() : activity;
+        Context context = fromActivity;
         // Starting from a non-activity context needs NEW_TASK; CLEAR_TASK also drops whatever task
         // already exists.
         if (context == null) {
@@ -380,13 +380,13 @@ public class AppController implements com.app.controller.AppController {
         context.startActivity(intent);
         // Finishes the caller only after the start call. With a form, either finishCurrent or
         // form.closeCurrentPage closes it.
-        if (activity2 != null) {
+        if (fromActivity != null) {
             if (form == null) {
                 if (finishCurrent) {
-                    activity2.finish();
+                    fromActivity.finish();
                 }
             } else if (finishCurrent || form.closeCurrentPage) {
-                activity2.finish();
+                fromActivity.finish();
             }
         }
     }

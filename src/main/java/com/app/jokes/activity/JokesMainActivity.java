@@ -186,9 +186,9 @@ public class JokesMainActivity extends CommonActivity {
             Bundle arguments = fragment.getArguments();
 
             // 类型
-            String type2 = arguments != null ? arguments.getString("type") : "";
+            String fragmentType = arguments != null ? arguments.getString("type") : "";
 
-            if (!TextUtils.equals(type, type2)) {
+            if (!TextUtils.equals(type, fragmentType)) {
 
                 index++;
                 continue;

@@ -15,11 +15,11 @@ class WriteJokesMenuClickListener implements View.OnClickListener {
     final Button cancelButton;
     final PopupWindow popupWindow;
 
-    WriteJokesMenuClickListener(WriteJokesActivity writeJokesActivity, Button button, Button button2, Button button3, PopupWindow popupWindow) {
+    WriteJokesMenuClickListener(WriteJokesActivity writeJokesActivity, Button sureButton, Button galleryButton, Button cancelButton, PopupWindow popupWindow) {
         this.activity = writeJokesActivity;
-        this.sureButton = button;
-        this.galleryButton = button2;
-        this.cancelButton = button3;
+        this.sureButton = sureButton;
+        this.galleryButton = galleryButton;
+        this.cancelButton = cancelButton;
         this.popupWindow = popupWindow;
     }
 

@@ -19,9 +19,9 @@ class ShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         int shareType = 0;
         int id = view.getId();
-        // Opens the complaints page for this feed. feed2 must be set.
+        // Opens the complaints page for this feed. feed must be set.
         if (id == R.id.tv_report) {
-            ControllerHub2.getController().getEventHandler().openWebView("/m/complaints?feed_id=" + dialog.feed2.getId(), true);
+            ControllerHub2.getController().getEventHandler().openWebView("/m/complaints?feed_id=" + dialog.feed.getId(), true);
         } else if (id == R.id.tv_black_feed) {
             dialog.blackUser();
         } else {

@@ -24,24 +24,24 @@ import com.example.funnyjokeprojects.R;
  */
 public abstract class ShareDialog extends PopupWindow implements PageView {
     Context context;
-    FeedsB feed2;
+    FeedsB feed;
     private ApiController shareController;
     private SimpleCoreActivity activity;
     private View.OnClickListener clickListener = new ShareClickListener(this);
     private TextView blackFeedView;
 
     public ShareDialog(Context context) {
-        feed2 = null;
+        feed = null;
         this.context = context;
         initView();
     }
 
     public void setFeed(FeedsB feed) {
-        this.feed2 = feed;
+        this.feed = feed;
     }
 
     public FeedsB getFeed() {
-        return feed2;
+        return feed;
     }
 
     public void setBlackFeedVisible(boolean hidden) {
@@ -142,14 +142,14 @@ public abstract class ShareDialog extends PopupWindow implements PageView {
      * which decides how to share.
      */
     void shareFeed(int shareType, int channel) {
-        FeedService.getInstance2().fetchShareDetails(0, this.feed2.getId(), "feed", shareType, new ShareCallback(this, channel));
+        FeedService.getInstance2().fetchShareDetails(0, this.feed.getId(), "feed", shareType, new ShareCallback(this, channel));
     }
 
     /**
      * Sends the feed author's user id. BlackFeedCallback calls onActionDone only on success.
      */
     void blackUser() {
-        this.shareController.fetchGeneralByKeyC(this.feed2.getUser_id(), new BlackFeedCallback(this));
+        this.shareController.fetchGeneralByKeyC(this.feed.getUser_id(), new BlackFeedCallback(this));
     }
 
     /**

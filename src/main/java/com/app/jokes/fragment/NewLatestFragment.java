@@ -184,14 +184,14 @@ public class NewLatestFragment extends BaseFragment2 implements FeedView {
             this.newTipView.setText("又发现了" + feedsP.getIncreased_feed_num() + "条内容");
             // Seven keyframes give six steps. The fade-in takes about 583 ms (3500 / 6), the tip
             // holds fully visible for about 2917 ms, then fades out over 1000 ms. Total: 4500 ms.
-            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.newTipView, View.ALPHA, new float[]{0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f});
-            ofFloat.setDuration(3500);
-            ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(this.newTipView, View.ALPHA, new float[]{1.0f, 0.0f});
-            ofFloat2.setDuration(1000);
+            ObjectAnimator fadeIn = ObjectAnimator.ofFloat(this.newTipView, View.ALPHA, new float[]{0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f});
+            fadeIn.setDuration(3500);
+            ObjectAnimator fadeOut = ObjectAnimator.ofFloat(this.newTipView, View.ALPHA, new float[]{1.0f, 0.0f});
+            fadeOut.setDuration(1000);
             // Kept in a field so that onDestroy can cancel it.
             this.tipAnimator = new AnimatorSet();
             // fade in and hold, then fade out
-            this.tipAnimator.play(ofFloat2).after(ofFloat);
+            this.tipAnimator.play(fadeOut).after(fadeIn);
             this.tipAnimator.addListener(new TipAnimatorListener(this));
             this.tipAnimator.start();
         }
