@@ -413,7 +413,7 @@ public abstract class SimpleCoreActivity extends CoreActivity {
 				public void run() {
 					// getPresenter returns null in this class, so without a subclass override,
 					// this poll and netUnable do nothing.
-					BasePresenter2 presenter = (BasePresenter2)getPresenter();
+					BasePresenter2 presenter = getPresenter();
 					if(presenter!=null){
 						if(presenter.hasLocalData()){
 							cancelTimer();
@@ -451,7 +451,7 @@ public abstract class SimpleCoreActivity extends CoreActivity {
 	}
 
 	public void netUnable() {
-		BasePresenter2 presenter = (BasePresenter2)getPresenter();
+		BasePresenter2 presenter = getPresenter();
 		if(presenter!=null && !presenter.hasLocalData()){
 			hideProgress();
 			openNetSettingDialog(R.string.dialog_title_err_net,
@@ -462,7 +462,7 @@ public abstract class SimpleCoreActivity extends CoreActivity {
 							// openNetSettingDialog has already dismissed the dialog before this
 							// listener runs.
 							if (which == 0) {
-								BasePresenter2 presenter = (BasePresenter2)getPresenter();
+								BasePresenter2 presenter = getPresenter();
 								presenter.onStop();
 								showToast(
 										R.string.net_unable_opening_net,

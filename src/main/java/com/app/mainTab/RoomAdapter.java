@@ -136,7 +136,7 @@ public class RoomAdapter extends RecyclerView.Adapter {
                 holder.timerView.setVisibility(View.GONE);
             } else if (type.equals(TYPE_NEW)) {
                 holder.timerView.setVisibility(View.VISIBLE);
-                holder.timerView.setText(CommonUtils.formatTimeAgo((long)room.getLast_at()));
+                holder.timerView.setText(CommonUtils.formatTimeAgo(room.getLast_at()));
             }
 
             // A new listener on each bind captures this row's room.
@@ -152,7 +152,7 @@ public class RoomAdapter extends RecyclerView.Adapter {
         layout.removeAllViews();
         ViewGroup.MarginLayoutParams rootParams = new ViewGroup.MarginLayoutParams(
                 ViewGroup.MarginLayoutParams.WRAP_CONTENT,
-                (int) CommonUtils.dpToPx(context, 18));
+                CommonUtils.dpToPx(context, 18));
         // Margin and padding are raw pixels, while the height is 18dp converted to pixels.
         rootParams.setMargins(0, 0, 10, 0);
         TextView textView = new TextView(context);

@@ -97,12 +97,12 @@ public class ToastManager {
 				toast.setDuration(Toast.LENGTH_SHORT);
 				if (gravity == Gravity.TOP) {
 					if (yOffset == 0) {
-						yOffset = (int) CommonUtils.dpToPx(ctx, 50.0F);
+						yOffset = CommonUtils.dpToPx(ctx, 50.0F);
 					}
 					toast.setGravity(gravity, 0, yOffset);
 				} else if (gravity == Gravity.BOTTOM) {
 					if (yOffset == 0) {
-						yOffset = (int) CommonUtils.dpToPx(ctx, 50.0F);
+						yOffset = CommonUtils.dpToPx(ctx, 50.0F);
 					}
 					toast.setGravity(gravity, 0, -yOffset);
 				} else {

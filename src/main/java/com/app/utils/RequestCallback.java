@@ -31,8 +31,8 @@ final class RequestCallback extends DataCallback {
 			// collect the groups whose notifications are turned off
 			List list = new ArrayList<>();
 			for (int i = 0; i < groupChats.getGroup_chats().size(); i++) {
-				if (((GroupChatB) groupChats.getGroup_chats().get(i)).getRemind_type() == 0) {
-					list.add(((GroupChatB) groupChats.getGroup_chats().get(i)).getGroup_id());
+				if (groupChats.getGroup_chats().get(i).getRemind_type() == 0) {
+					list.add(groupChats.getGroup_chats().get(i).getGroup_id());
 				}
 			}
 			// an empty list is still saved when every group has reminders on

@@ -149,7 +149,7 @@ public class FloatWindow {
 		hide();
 		floatView = LayoutInflater.from(context).inflate(
 				R.layout.layout_float_view, null);
-		View roundView = (View) floatView.findViewById(R.id.layout_round_view);
+		View roundView = floatView.findViewById(R.id.layout_round_view);
 		avatarView = (ImageView) floatView.findViewById(R.id.icon_room_avatar);
 		imageLoader.displayImageNoCache(imageUrl, avatarView);
 		// The ring pulses 1 → 0.3 → 1 every 1800 ms, with no end set here.

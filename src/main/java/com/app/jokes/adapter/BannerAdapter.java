@@ -77,7 +77,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
             super(itemView);
             imageView=(CircleImageView) itemView.findViewById(R.id.civ_banner);
             nameView=(TextView) itemView.findViewById(R.id.txt_banner_name);
-            layout=(View)itemView.findViewById(R.id.layout_banner);
+            layout=itemView.findViewById(R.id.layout_banner);
         }
 
         private CircleImageView imageView;

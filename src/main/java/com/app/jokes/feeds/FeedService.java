@@ -115,16 +115,16 @@ public class FeedService extends ApiController {
                 // Image fields are numbered by list index, not by how many were added. An empty
                 // URL at index 1 leaves a gap: feed_image0, then feed_image2.
                 for (int i = 0; i < feed.getFeed_images().size(); i++) {
-                    if (!TextUtils.isEmpty(((FeedsImageInfo) feed.getFeed_images().get(i)).image_big_url)) {
+                    if (!TextUtils.isEmpty(feed.getFeed_images().get(i).image_big_url)) {
                         pairs.add(new NameValuePair(
                                 "feed_image" + i, 
-                                ((FeedsImageInfo) feed.getFeed_images().get(i)).image_big_url, 
+                                feed.getFeed_images().get(i).image_big_url, 
                                 true
                         ));
                         
                         // Size is sent as "WIDTHxHEIGHT", for example "640x480". It is left out
                         // when getImageSize returns an empty array.
-                        int[] widthHeight = CommonUtils.getImageSize(((FeedsImageInfo) feed.getFeed_images().get(i)).image_big_url);
+                        int[] widthHeight = CommonUtils.getImageSize(feed.getFeed_images().get(i).image_big_url);
                         if (widthHeight.length > 0) {
                             pairs.add(new NameValuePair(
                                     "feed_image" + i + "_size", 

@@ -106,7 +106,7 @@ public class WebWidget extends CoreWidget{
 	@SuppressLint("JavascriptInterface")
 	@Override
 	protected void initView() {
-		form=(WebForm)listener.getForm();
+		form=listener.getForm();
 		inflateLayout(R.layout.web_widget);
 		progressBar=(ProgressBar)findViewById(R.id.pgb_web_widget_load);
 		webView =(CustomWebView)findViewById(R.id.cwebview_main);
