@@ -144,12 +144,12 @@ public class DownloadNotifier {
     private void updateNotification(DownloadTask task, Notification.Builder builder) {
         if (null != builder) {
             // 如果下载错误，更新通知栏的文字
-            if (task.getStatus() == 32) {
+            if (task.getStatus() == DownloadTask.STATUS_FAILED) {
                 String title = context.getString(R.string.notify_down_fail) + task.getTitle();
                 builder.setContentText("下载失败");
                 notificationManager.notify(task.getId(), builder.build());
             } else {
-                if (task.getStatus() == 16) {
+                if (task.getStatus() == DownloadTask.STATUS_SUCCESS) {
                     String title = context.getString(R.string.notify_down_success) + task.getTitle();
                     builder.setContentText("下载完成");
                     builder.setProgress(0, 0, false);

@@ -338,7 +338,7 @@ public class NotificationHelper {
 		} else {
 			// Status 32 shows the failure text in opaque red and blanks the time and speed. The
 			// progress bar is not updated.
-			if (task.getStatus() == 32) {
+			if (task.getStatus() == DownloadTask.STATUS_FAILED) {
 				String text = context.getString(R.string.notify_down_fail)
 						+ task.getTitle();
 				no.contentView.setTextViewText(R.id.txt_download_name, text);
@@ -351,7 +351,7 @@ public class NotificationHelper {
 
 			} else {
 
-				if (task.getStatus() == 16) {
+				if (task.getStatus() == DownloadTask.STATUS_SUCCESS) {
 					String text = context
 							.getString(R.string.notify_down_success)
 							+ task.getTitle();
