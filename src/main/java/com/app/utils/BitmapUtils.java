@@ -246,7 +246,7 @@ public class BitmapUtils {
 		try {
 			int responseCode = connection.getResponseCode();
 			// only 301, 302 and 303 are followed; every other code is read through getContent
-			if (responseCode != 301 && responseCode != 302 && responseCode != 303) {
+			if (responseCode != HttpURLConnection.HTTP_MOVED_PERM && responseCode != HttpURLConnection.HTTP_MOVED_TEMP && responseCode != HttpURLConnection.HTTP_SEE_OTHER) {
 				return (InputStream) url.getContent();
 			}
 		} catch (IOException e) {

@@ -186,7 +186,7 @@ public class RecorderActivity extends YWBaseActivity implements View.OnClickList
             hasRecording = true;
             // In state 3 the file is passed on at once; in any other state its length is checked
             // first.
-            if (recordHelper.getState() == 3) {
+            if (recordHelper.getState() == AudioRecorder.STATE_STOPPED) {
                 onFileSaved(recordFilePath);
             } else {
 
@@ -425,7 +425,7 @@ public class RecorderActivity extends YWBaseActivity implements View.OnClickList
                     checkRecordPermission();
                     // State 1 pauses. Any other state starts a new file when no path exists, or
                     // resumes the current one.
-                    if (recordHelper.getState() == 1) {
+                    if (recordHelper.getState() == AudioRecorder.STATE_RECORDING) {
                         stopRecording();
                     } else {
                         // Playback is stopped before recording so the two do not overlap.
