@@ -279,7 +279,7 @@ public abstract class CoreActivity extends AppCompatActivity implements Activity
     }
 
     public void goTo(Class<? extends Activity> activity) {
-        goTo(activity, (Form) null);
+        goTo(activity, null);
     }
 
     public void goTo(Class<? extends Activity> activity, int req) {

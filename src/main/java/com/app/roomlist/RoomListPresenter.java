@@ -68,7 +68,7 @@ public class RoomListPresenter extends BasePresenter2 {
             // Refresh passes no previous response, whereas loadMore passes the last stored one.
             controller3.searchByFlag(type, false, null, searchCallback);
         } else {
-            controller3.fetchHotRoomsByName(type, (HotRoomListP) null, hotRoomCallback);
+            controller3.fetchHotRoomsByName(type, null, hotRoomCallback);
         }
     }
 

@@ -35,7 +35,7 @@ public class FeedMessagesPresenter extends BasePresenter2 {
         // Set true on refresh and false on load-more. isLoading reports which one ran last.
         loading = true;
         initFeedMessagesCallback();
-        dataManager.fetchMessages((FeedsMessageP) null, feedMessagesCallback);
+        dataManager.fetchMessages(null, feedMessagesCallback);
     }
 
     public void loadMoreFeedMessages() {

@@ -44,7 +44,7 @@ public class TopicPresenter extends BasePresenter2 {
     public void loadTopics(TopicInfoP p) {
         // Both branches make the same call. p, null or not, is the page, with an empty keyword.
         if (p == null) {
-            dataManager.fetchTopics((TopicInfoP) null, "", refreshCallback);
+            dataManager.fetchTopics(null, "", refreshCallback);
         } else {
             dataManager.fetchTopics(p, "", refreshCallback);
         }
@@ -74,7 +74,7 @@ public class TopicPresenter extends BasePresenter2 {
         initSearchCallback();
         // keyword is read when the request is sent, so setKeyword has to come before
         // refreshSearch.
-        dataManager.fetchTopics((TopicInfoP) null, keyword, loadMoreCallback);
+        dataManager.fetchTopics(null, keyword, loadMoreCallback);
     }
 
     public void loadMoreSearch() {

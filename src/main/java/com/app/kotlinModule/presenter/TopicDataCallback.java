@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.app.controller.DataCallback;
 import com.app.jokes.protocol.TopicInfoP;
 import com.app.kotlinModule.iview.ITopicCollectionView;
-import com.app.model.protocol.BaseProtocol;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +23,7 @@ public final class TopicDataCallback extends DataCallback {
     }
 
     public void handleTopicInfo(@Nullable TopicInfoP topicInfo) {
-        if (this.presenter.checkCallbackData((BaseProtocol)topicInfo, false)) {
+        if (this.presenter.checkCallbackData(topicInfo, false)) {
             if (topicInfo == null) {
                 Intrinsics.throwNpe();
             }

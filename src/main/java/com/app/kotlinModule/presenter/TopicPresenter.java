@@ -26,7 +26,7 @@ public final class TopicPresenter extends BasePresenter2 {
     @NotNull
     private String message = "没有更多的数据了！";
     @NotNull
-    private Handler handler = (Handler) new TopicPresenterHandler(this);
+    private Handler handler = new TopicPresenterHandler(this);
     @Nullable
     private FeedService view = FeedService.getInstance2();
     @Nullable
@@ -41,7 +41,7 @@ public final class TopicPresenter extends BasePresenter2 {
 
     @Override
     public BaseView getView() {
-        return (BaseView)this.getIView();
+        return this.getIView();
     }
 
     public final void setIview(@Nullable ITopicCollectionView iview) {
@@ -115,7 +115,7 @@ public final class TopicPresenter extends BasePresenter2 {
             Intrinsics.throwNpe();
         }
 
-        controller.fetchTopics((TopicInfoP)null, "", this.callback);
+        controller.fetchTopics(null, "", this.callback);
     }
 
     public final void nextPageData() {
