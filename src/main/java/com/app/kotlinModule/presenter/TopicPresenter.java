@@ -28,7 +28,7 @@ public final class TopicPresenter extends BasePresenter2 {
     @NotNull
     private Handler handler = new TopicPresenterHandler(this);
     @Nullable
-    private FeedService view = FeedService.getInstance2();
+    private FeedService controller = FeedService.getInstance2();
     @Nullable
     private ITopicCollectionView presenterView;
 
@@ -54,12 +54,12 @@ public final class TopicPresenter extends BasePresenter2 {
     }
 
     public final void setController(@Nullable FeedService controller) {
-        this.view = controller;
+        this.controller = controller;
     }
 
     @Nullable
     public final FeedService getController() {
-        return this.view;
+        return this.controller;
     }
 
     public final void setCallback(@Nullable DataCallback<TopicInfoP> callback) {
@@ -110,7 +110,7 @@ public final class TopicPresenter extends BasePresenter2 {
     }
 
     public final void firstPageData() {
-        FeedService controller = this.view;
+        FeedService controller = this.controller;
         if (controller == null) {
             Intrinsics.throwNpe();
         }
@@ -134,7 +134,7 @@ public final class TopicPresenter extends BasePresenter2 {
                 return;
             }
         }
-        FeedService controller = this.view;
+        FeedService controller = this.controller;
         if (controller == null) {
             Intrinsics.throwNpe();
         }
