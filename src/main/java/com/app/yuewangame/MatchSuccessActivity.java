@@ -34,9 +34,9 @@ public class MatchSuccessActivity extends CommonActivity implements View.OnClick
         matchInfo = (MatchCpP) getParam();
         setTitle("CP匹配");
         animView = findViewById(R.id.svga_img);
-        // The animation plays once. GiftAnimationCallback2 receives its events.
+        // The animation plays once. MatchSuccessSvgaCallback receives its events.
         animView.setLoops(1);
-        GiftAnimationCallback2 callback = new GiftAnimationCallback2(this);
+        MatchSuccessSvgaCallback callback = new MatchSuccessSvgaCallback(this);
         animView.setCallback(callback);
         TextView promptView = findViewById(com.app.hx.R.id.tv_prompt);
         startChatView = findViewById(R.id.v_start_chat);

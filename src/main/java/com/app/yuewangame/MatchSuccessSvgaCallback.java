@@ -3,10 +3,10 @@ package com.app.yuewangame;
 import com.app.util.Logger;
 import com.opensource.svgaplayer.SVGACallback;
 
-class GiftAnimationCallback2 implements SVGACallback {
+class MatchSuccessSvgaCallback implements SVGACallback {
     final MatchSuccessActivity activity;
 
-    GiftAnimationCallback2(MatchSuccessActivity activity) {
+    MatchSuccessSvgaCallback(MatchSuccessActivity activity) {
         this.activity = activity;
     }
 
