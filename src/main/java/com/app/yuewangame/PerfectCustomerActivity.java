@@ -153,7 +153,7 @@ public class PerfectCustomerActivity extends CameraActivity implements View.OnCl
         switch (v.getId()) {
             case R.id.img_perfect_photo:// 上传 头像
                 hideKeyboard(nameEdit, PerfectCustomerActivity.this);
-                takePicture(new AvatarUploadCallback2(this), CropActivity.class, 0);
+                takePicture(new PerfectCustomerAvatarCallback(this), CropActivity.class, 0);
                 break;
             case R.id.txt_perfect_woman:// 女
                 selectSex(0);

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.app.controller.DataCallback;
 
-class AvatarUploadCallback2 extends DataCallback {
+class PerfectCustomerAvatarCallback extends DataCallback {
     final PerfectCustomerActivity activity;
 
-    AvatarUploadCallback2(PerfectCustomerActivity activity) {
+    PerfectCustomerAvatarCallback(PerfectCustomerActivity activity) {
         this.activity = activity;
     }
 
