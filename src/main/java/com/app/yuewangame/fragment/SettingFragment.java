@@ -156,7 +156,7 @@ public class SettingFragment extends BaseFragment2 implements View.OnClickListen
         super.onActivityCreated(savedInstanceState);
         MobclickAgent.onEvent(getActivity(), "setting");
         setTitle("设置");
-        setLeftButton(R.drawable.icon_back_black, new BackClickListener2(this));
+        setLeftButton(R.drawable.icon_back_black, new SettingFinishClickListener(this));
         // Views must be found before listeners are bound, or bindClickListeners would call on null
         // fields.
         initViews();

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 返回按键
  */
-class BackClickListener2 implements View.OnClickListener {
+class SettingFinishClickListener implements View.OnClickListener {
     final SettingFragment fragment;
 
-    BackClickListener2(SettingFragment fragment) {
+    SettingFinishClickListener(SettingFragment fragment) {
         this.fragment = fragment;
     }
 
