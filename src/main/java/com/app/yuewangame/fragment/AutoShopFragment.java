@@ -125,7 +125,7 @@ public class AutoShopFragment extends BaseFragment2 implements GiftListView {
         purchaseMode = gift.isBuy_status() ? 1 : 0;
         purchaseDialog.setContentView(dialogView);
         purchaseDialog.setCancelable(true);
-        dialogView.findViewById(R.id.btn_pop_cancel).setOnClickListener(new DismissClickListener2(this));
+        dialogView.findViewById(R.id.btn_pop_cancel).setOnClickListener(new AutoShopCancelClickListener(this));
         dialogView.findViewById(R.id.btn_pop_define).setOnClickListener(new GiftClickListener2(this, gift));
         ((LinearLayout) dialogView.findViewById(R.id.ll_pop_auto)).setVisibility(View.VISIBLE);
         ((TextView) dialogView.findViewById(R.id.txt_pop_money)).setText(gift.getAmount() + "");

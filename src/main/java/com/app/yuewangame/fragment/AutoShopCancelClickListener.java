@@ -2,10 +2,10 @@ package com.app.yuewangame.fragment;
 
 import android.view.View;
 
-class DismissClickListener2 implements View.OnClickListener {
+class AutoShopCancelClickListener implements View.OnClickListener {
     final AutoShopFragment fragment;
 
-    DismissClickListener2(AutoShopFragment autoShopFragment) {
+    AutoShopCancelClickListener(AutoShopFragment autoShopFragment) {
         this.fragment = autoShopFragment;
     }
 
