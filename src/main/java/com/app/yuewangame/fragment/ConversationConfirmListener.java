@@ -3,10 +3,10 @@ package com.app.yuewangame.fragment;
 import com.app.utils.CommonUtils;
 import com.app.widget.DialogManager;
 
-class ConfirmDialogListener2 implements DialogManager.DialogCallback {
+class ConversationConfirmListener implements DialogManager.DialogCallback {
     final ConversationFragment fragment;
 
-    ConfirmDialogListener2(ConversationFragment conversationFragment) {
+    ConversationConfirmListener(ConversationFragment conversationFragment) {
         fragment = conversationFragment;
     }
 
