@@ -252,7 +252,7 @@ public class RoomOnceFragment extends BaseVisibleFragment implements UserRoomsVi
     }
 
     private void setupRefreshListener() {
-        roomList.setLoadingListener(new RoomListRefreshListener2(this));
+        roomList.setLoadingListener(new RoomOnceLoadingListener(this));
     }
 
     /**

@@ -6,10 +6,10 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
  * Forwards the list's two loading callbacks to the presenter, u_ to refreshSearch and c to
  * loadMoreSearch.
  */
-class RoomListRefreshListener2 implements XRecyclerView.LoadingListener {
+class RoomOnceLoadingListener implements XRecyclerView.LoadingListener {
     final RoomOnceFragment fragment;
 
-    RoomListRefreshListener2(RoomOnceFragment fragment) {
+    RoomOnceLoadingListener(RoomOnceFragment fragment) {
         this.fragment = fragment;
     }
 
