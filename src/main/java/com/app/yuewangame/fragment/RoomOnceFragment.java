@@ -228,7 +228,7 @@ public class RoomOnceFragment extends BaseVisibleFragment implements UserRoomsVi
         // other type shows neither.
         if (roomType.equals("new")) {
             matchRoomImage.setVisibility(View.VISIBLE);
-            matchRoomImage.setOnClickListener(new MatchRoomClickListener2(this));
+            matchRoomImage.setOnClickListener(new SearchRoomsClickListener(this));
         } else {
             matchRoomImage.setVisibility(View.GONE);
         }

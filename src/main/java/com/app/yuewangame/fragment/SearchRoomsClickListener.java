@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler for the "new" tab's match button; it asks the presenter for a room search.
  */
-class MatchRoomClickListener2 implements View.OnClickListener {
+class SearchRoomsClickListener implements View.OnClickListener {
     final RoomOnceFragment fragment;
 
-    MatchRoomClickListener2(RoomOnceFragment fragment) {
+    SearchRoomsClickListener(RoomOnceFragment fragment) {
         this.fragment = fragment;
     }
 
