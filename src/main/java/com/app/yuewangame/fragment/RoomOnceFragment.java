@@ -184,13 +184,13 @@ public class RoomOnceFragment extends BaseVisibleFragment implements UserRoomsVi
             banner.setDelayTime(5000);
             banner.setImages(banners);
             banner.setImageLoader(new BannerImageLoader3(this));
-            banner.setOnBannerListener(new BannerClickListener3(this, latest_banners, urls));
+            banner.setOnBannerListener(new RoomOnceBannerClickListener(this, latest_banners, urls));
             banner.start();
         }
     }
 
     /**
-     * Time of the last banner tap, read by BannerClickListener3 to ignore taps less than 200 ms
+     * Time of the last banner tap, read by RoomOnceBannerClickListener to ignore taps less than 200 ms
      * apart.
      */
     long lastBannerClickTime;

@@ -8,12 +8,12 @@ import java.util.List;
  * Banner tap handler; position indexes both latest_banners and urls, which showBanners4 fills in
  * the same order.
  */
-class BannerClickListener3 implements com.youth.banner.listener.OnBannerListener {
+class RoomOnceBannerClickListener implements com.youth.banner.listener.OnBannerListener {
     final RoomOnceFragment fragment;
     final List<BannerB> latest_banners;
     final List<String> urls;
 
-    BannerClickListener3(RoomOnceFragment fragment, List<BannerB> latest_banners, List<String> urls) {
+    RoomOnceBannerClickListener(RoomOnceFragment fragment, List<BannerB> latest_banners, List<String> urls) {
         this.fragment = fragment;
         this.latest_banners = latest_banners;
         this.urls = urls;
