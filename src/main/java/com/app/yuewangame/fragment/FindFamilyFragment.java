@@ -67,7 +67,7 @@ public class FindFamilyFragment extends BaseFragment2 implements SearchView {
     private String lastUid = "";
 
     /**
-     * Time of the last search tap, used by SearchClickListener2 to ignore taps within 1000 ms of
+     * Time of the last search tap, used by FamilySearchClickListener to ignore taps within 1000 ms of
      * it.
      */
     long lastSearchTime = 0;
@@ -125,7 +125,7 @@ public class FindFamilyFragment extends BaseFragment2 implements SearchView {
 
     private void bindListeners() {
         searchInput.addTextChangedListener(new SearchTextWatcher(this));
-        searchButton.setOnClickListener(new SearchClickListener2(this));
+        searchButton.setOnClickListener(new FamilySearchClickListener(this));
         clearButton.setOnClickListener(new ClearInputClickListener(this));
         deleteHistory.setOnClickListener(new ClearHistoryClickListener(this));
     }

@@ -3,11 +3,11 @@ package com.app.yuewangame.fragment;
 import android.text.TextUtils;
 import android.view.View;
 
-class SearchClickListener2 implements View.OnClickListener {
+class FamilySearchClickListener implements View.OnClickListener {
 
     final FindFamilyFragment fragment;
 
-    SearchClickListener2(FindFamilyFragment findFamilyFragment) {
+    FamilySearchClickListener(FindFamilyFragment findFamilyFragment) {
         fragment = findFamilyFragment;
     }
 
