@@ -65,7 +65,7 @@ public class NearbyRoomFragment extends BaseVisibleFragment implements AnchorVie
     private XRecyclerView recyclerView = null;
     private NearbyUserAdapter nearbyAdapter = null;
     /**
-     * Shared with BannerImageLoader2, which draws the banner images through it.
+     * Shared with NearbyBannerImageLoader, which draws the banner images through it.
      */
     ImageLoadPresenter imageLoader = new ImageLoadPresenter(0);
     private Banner banner = null;
@@ -143,7 +143,7 @@ public class NearbyRoomFragment extends BaseVisibleFragment implements AnchorVie
             }
             banner.setDelayTime(5*1000);
             banner.setImages(images);
-            banner.setImageLoader(new BannerImageLoader2(this));
+            banner.setImageLoader(new NearbyBannerImageLoader(this));
             banner.setOnBannerListener(new OnBannerListener() {
                 @Override
                 public void OnBannerClick(int position) {

@@ -11,10 +11,10 @@ import com.youth.banner.loader.ImageLoader;
  * Loads banner images through the fragment's ImageLoadPresenter, stretched with FIT_XY, with
  * radius 10 on all corners and a default placeholder.
  */
-class BannerImageLoader2 extends ImageLoader {
+class NearbyBannerImageLoader extends ImageLoader {
 
     final NearbyRoomFragment niaFrg;
-    BannerImageLoader2(NearbyRoomFragment nearbyroomfragment) {
+    NearbyBannerImageLoader(NearbyRoomFragment nearbyroomfragment) {
         super();
         niaFrg=nearbyroomfragment;
     }
