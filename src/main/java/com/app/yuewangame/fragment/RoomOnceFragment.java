@@ -183,7 +183,7 @@ public class RoomOnceFragment extends BaseVisibleFragment implements UserRoomsVi
                 banner.isAutoPlay(false);
             banner.setDelayTime(5000);
             banner.setImages(banners);
-            banner.setImageLoader(new BannerImageLoader3(this));
+            banner.setImageLoader(new RoomOnceBannerImageLoader(this));
             banner.setOnBannerListener(new RoomOnceBannerClickListener(this, latest_banners, urls));
             banner.start();
         }

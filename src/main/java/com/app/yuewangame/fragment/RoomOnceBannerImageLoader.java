@@ -10,10 +10,10 @@ import com.kakazhibo.main.R;
  * Banner image loader using the fragment's shared loader, with FIT_XY scaling, all corners rounded
  * and the default banner drawable as fallback.
  */
-class BannerImageLoader3 extends com.youth.banner.loader.ImageLoader {
+class RoomOnceBannerImageLoader extends com.youth.banner.loader.ImageLoader {
     final RoomOnceFragment fragment;
 
-    BannerImageLoader3(RoomOnceFragment fragment) {
+    RoomOnceBannerImageLoader(RoomOnceFragment fragment) {
         this.fragment = fragment;
     }
 
