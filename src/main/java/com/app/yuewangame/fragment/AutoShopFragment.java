@@ -126,7 +126,7 @@ public class AutoShopFragment extends BaseFragment2 implements GiftListView {
         purchaseDialog.setContentView(dialogView);
         purchaseDialog.setCancelable(true);
         dialogView.findViewById(R.id.btn_pop_cancel).setOnClickListener(new AutoShopCancelClickListener(this));
-        dialogView.findViewById(R.id.btn_pop_define).setOnClickListener(new GiftClickListener2(this, gift));
+        dialogView.findViewById(R.id.btn_pop_define).setOnClickListener(new AutoShopBuyClickListener(this, gift));
         ((LinearLayout) dialogView.findViewById(R.id.ll_pop_auto)).setVisibility(View.VISIBLE);
         ((TextView) dialogView.findViewById(R.id.txt_pop_money)).setText(gift.getAmount() + "");
         ((TextView) dialogView.findViewById(R.id.txt_center_content)).setText(purchaseMode == 1 ? "是否续费该座驾？" : "是否购买该座驾？");

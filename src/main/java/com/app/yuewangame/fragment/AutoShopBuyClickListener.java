@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.app.model.protocol.bean.GiftB;
 
-class GiftClickListener2 implements View.OnClickListener {
+class AutoShopBuyClickListener implements View.OnClickListener {
     final GiftB gift;
     final AutoShopFragment fragment;
 
-    GiftClickListener2(AutoShopFragment autoShopFragment, GiftB giftB) {
+    AutoShopBuyClickListener(AutoShopFragment autoShopFragment, GiftB giftB) {
         this.fragment = autoShopFragment;
         this.gift = giftB;
     }
