@@ -500,7 +500,7 @@ public class HotFragment extends BaseVisibleFragment implements View.OnClickList
     }
 
     private void bindRoomClick(View roomView, RoomListB roomB) {
-        roomView.setOnClickListener(new RoomItemClickListener2(this, roomB));
+        roomView.setOnClickListener(new HotRoomEnterClickListener(this, roomB));
     }
 
     @Override

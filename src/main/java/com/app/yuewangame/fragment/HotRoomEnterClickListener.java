@@ -6,7 +6,7 @@ import com.app.form.UserForm;
 import com.app.model.protocol.bean.RoomListB;
 
 //房间点击处理
-class RoomItemClickListener2 implements View.OnClickListener {
+class HotRoomEnterClickListener implements View.OnClickListener {
     /**
      * The room is fixed when the listener is built, so a click always enters that room. click_from
      * marks the hot list as the source.
@@ -24,7 +24,7 @@ class RoomItemClickListener2 implements View.OnClickListener {
     final HotFragment parent;
     final RoomListB room;
 
-    RoomItemClickListener2(HotFragment hotFragment, RoomListB roomListB) {
+    HotRoomEnterClickListener(HotFragment hotFragment, RoomListB roomListB) {
         parent = hotFragment;
         room = roomListB;
     }
