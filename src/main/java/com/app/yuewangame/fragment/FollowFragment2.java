@@ -58,7 +58,7 @@ public class FollowFragment2 extends CommonFragment implements
         followedGridView = (NoScrollGridView) rootView.findViewById(R.id.gv_view_followed);
         recommendGridView = (NoScrollGridView) rootView.findViewById(R.id.gv_view_recommend);
         noFollowPrompt = rootView.findViewById(R.id.v_no_follow_prompt);
-        // BOTH enables pull-down and pull-up, which FollowRefreshListener2 maps to refresh and
+        // BOTH enables pull-down and pull-up, which FollowRoomsRefreshListener maps to refresh and
         // load more.
         refreshScrollView.setMode(PullToRefreshBase.Mode.BOTH);
         recommendTitle = (TextView) rootView.findViewById(R.id.tv_recommend_title);
@@ -67,7 +67,7 @@ public class FollowFragment2 extends CommonFragment implements
     @Override
     public void initView() {
         // Uses refreshScrollView assigned in initEvents, so it is null if this runs earlier.
-        refreshScrollView.setOnRefreshListener(new FollowRefreshListener2(this));
+        refreshScrollView.setOnRefreshListener(new FollowRoomsRefreshListener(this));
     }
 
     private FollowPresenter2 presenter;

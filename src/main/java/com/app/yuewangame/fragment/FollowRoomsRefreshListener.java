@@ -8,10 +8,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Pull down reloads through refreshFollow. Pull up appends through loadMoreFollow, which needs
  * adapters built by an earlier refresh.
  */
-class FollowRefreshListener2 implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
+class FollowRoomsRefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
     final FollowFragment2 owner;
 
-    FollowRefreshListener2(FollowFragment2 owner) {
+    FollowRoomsRefreshListener(FollowFragment2 owner) {
         this.owner = owner;
     }
 
