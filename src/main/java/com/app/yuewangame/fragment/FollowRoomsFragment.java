@@ -16,7 +16,7 @@ import com.app.utils.CommonUtils;
 import com.app.utils.Navigator;
 import com.app.widget.NoScrollGridView;
 import com.app.yuewangame.callback.RoomListView;
-import com.app.yuewangame.presenter.FollowPresenter2;
+import com.app.yuewangame.presenter.FollowRoomsPresenter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.kakazhibo.main.R;
@@ -70,16 +70,16 @@ public class FollowRoomsFragment extends CommonFragment implements
         refreshScrollView.setOnRefreshListener(new FollowRoomsRefreshListener(this));
     }
 
-    private FollowPresenter2 presenter;
+    private FollowRoomsPresenter presenter;
     private List<RoomListB> followedRooms;
     private List<RoomListB> recommendRooms;
     private RoomListAdapter followedAdapter;
     private RoomListAdapter recommendAdapter;
 
 
-    protected FollowPresenter2 getPresenter() {
+    protected FollowRoomsPresenter getPresenter() {
         if (CommonUtils.isNull(presenter)) {
-            presenter = new FollowPresenter2(this);
+            presenter = new FollowRoomsPresenter(this);
         }
         return presenter;
     }

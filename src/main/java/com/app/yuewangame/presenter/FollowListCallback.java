@@ -5,10 +5,10 @@ import com.app.model.protocol.SearchInfoP;
 import com.app.utils.CommonUtils;
 
 class FollowListCallback extends DataCallback {
-    final FollowPresenter2 presenter;
+    final FollowRoomsPresenter presenter;
     final boolean isRefresh;
 
-    FollowListCallback(FollowPresenter2 presenter, boolean z) {
+    FollowListCallback(FollowRoomsPresenter presenter, boolean z) {
         this.presenter = presenter;
         this.isRefresh = z;
     }

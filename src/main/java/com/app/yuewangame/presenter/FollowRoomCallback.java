@@ -7,11 +7,11 @@ import com.app.model.protocol.GeneralResultP;
 import com.app.model.protocol.bean.RoomListB;
 
 class FollowRoomCallback extends DataCallback {
-    final FollowPresenter2 presenter;
+    final FollowRoomsPresenter presenter;
     final RoomListB room;
     final View view;
 
-    FollowRoomCallback(FollowPresenter2 presenter, View view, RoomListB roomListB) {
+    FollowRoomCallback(FollowRoomsPresenter presenter, View view, RoomListB roomListB) {
         this.presenter = presenter;
         this.view = view;
         this.room = roomListB;

@@ -7,11 +7,11 @@ import com.app.model.protocol.GeneralResultP;
 import com.app.model.protocol.bean.RoomListB;
 
 class UnfollowRoomCallback extends DataCallback {
-    final FollowPresenter2 presenter;
+    final FollowRoomsPresenter presenter;
     final RoomListB room;
     final View view;
 
-    UnfollowRoomCallback(FollowPresenter2 presenter, View view, RoomListB roomListB) {
+    UnfollowRoomCallback(FollowRoomsPresenter presenter, View view, RoomListB roomListB) {
         this.presenter = presenter;
         this.view = view;
         this.room = roomListB;

@@ -17,13 +17,13 @@ import com.app.yuewangame.callback.RoomListView;
  * Pages through followed rooms; searchInfo is the last accepted page, and null means the next
  * response counts as the first page.
  */
-public class FollowPresenter2 extends BasePresenter {
+public class FollowRoomsPresenter extends BasePresenter {
     private DataCallback<LiveSimpleP> followCallback = null;
     SearchInfoP searchInfo;
     private ApiService service = ApiController.getInstance();
     private RoomListView view;
 
-    public FollowPresenter2(RoomListView view2) {
+    public FollowRoomsPresenter(RoomListView view2) {
         super(view2);
         this.view = view2;
     }
