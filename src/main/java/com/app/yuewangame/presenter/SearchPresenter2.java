@@ -115,7 +115,7 @@ public class SearchPresenter2 extends BasePresenter {
     }
 
     private void createEnterCallback(int roomId) {
-        this.enterCallback = new EnterRoomCallback2(this);
+        this.enterCallback = new SearchEnterRoomCallback(this);
     }
 
     public void enterRoom(int roomId, int userId, String password) {

@@ -7,10 +7,10 @@ import com.app.controller.DataCallback;
 import com.app.form.UserForm;
 import com.app.model.protocol.LiveSimpleP;
 
-class EnterRoomCallback2 extends DataCallback<LiveSimpleP> {
+class SearchEnterRoomCallback extends DataCallback<LiveSimpleP> {
     final SearchPresenter2 presenter;
 
-    EnterRoomCallback2(SearchPresenter2 presenterParam) {
+    SearchEnterRoomCallback(SearchPresenter2 presenterParam) {
         this.presenter = presenterParam;
     }
 
