@@ -36,7 +36,7 @@ public class RoomListPresenter extends BasePresenter {
 
    public RoomListPresenter(HomeBannerView view) {
       super(view);
-      this.noMoreHandler = new NoMoreHandler2(this);
+      this.noMoreHandler = new RoomListNoMoreHandler(this);
       this.view = view;
       this.api = ApiController.getInstance();
    }

@@ -3,10 +3,10 @@ package com.app.yuewangame.presenter;
 import android.os.Handler;
 import android.os.Message;
 
-class NoMoreHandler2 extends Handler {
+class RoomListNoMoreHandler extends Handler {
    final RoomListPresenter presenter;
 
-   NoMoreHandler2(RoomListPresenter presenter) {
+   RoomListNoMoreHandler(RoomListPresenter presenter) {
       this.presenter = presenter;
    }
 
