@@ -31,7 +31,7 @@ public class SearchPresenter2 extends BasePresenter {
     private String filter = "";
     private boolean isSearching = false;
     private boolean refreshing = false;
-    private Handler noMoreHandler = new NoMoreHandler3(this);
+    private Handler noMoreHandler = new SearchNoMoreHandler(this);
     SearchView view;
 
     public SearchPresenter2(SearchView viewInit) {

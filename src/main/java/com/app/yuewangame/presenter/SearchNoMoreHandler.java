@@ -7,10 +7,10 @@ import android.os.Message;
  * Every message, whatever its what value, shows the no-more notice and ends the view's loading
  * state.
  */
-class NoMoreHandler3 extends Handler {
+class SearchNoMoreHandler extends Handler {
     final SearchPresenter2 presenter;
 
-    NoMoreHandler3(SearchPresenter2 presenterParam) {
+    SearchNoMoreHandler(SearchPresenter2 presenterParam) {
         this.presenter = presenterParam;
     }
 
