@@ -113,7 +113,7 @@ public class HomePresenter extends BasePresenter implements MessageListener {
     }
 
     public void loadCommons() {
-        this.service.fetchCommomsAllS(new ConfigCallback2(this));
+        this.service.fetchCommomsAllS(new HomeConfigCallback(this));
     }
 
     public void loadSignBox() {

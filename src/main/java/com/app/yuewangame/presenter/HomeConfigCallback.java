@@ -5,10 +5,10 @@ import com.app.model.protocol.CommomsResultP;
 
 import org.greenrobot.eventbus.EventBus;
 
-class ConfigCallback2 extends DataCallback {
+class HomeConfigCallback extends DataCallback {
     final HomePresenter presenter;
 
-    ConfigCallback2(HomePresenter presenter) {
+    HomeConfigCallback(HomePresenter presenter) {
         this.presenter = presenter;
     }
 
