@@ -31,7 +31,7 @@ public class UserPhonePresenter extends BasePresenter {
    }
 
    private void initLoginCallback() {
-      this.loginCallback = new LoginCallback2(this);
+      this.loginCallback = new PhoneLoginCallback(this);
    }
 
    /**
@@ -43,7 +43,7 @@ public class UserPhonePresenter extends BasePresenter {
    }
 
    /**
-    * Each login creates a fresh callback. On success, LoginCallback2 goes on to loadCommoms.
+    * Each login creates a fresh callback. On success, PhoneLoginCallback goes on to loadCommoms.
     */
    public void login(String phone, String password) {
       this.view.startRequestData();

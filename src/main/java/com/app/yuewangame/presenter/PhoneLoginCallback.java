@@ -4,10 +4,10 @@ import com.app.controller.DataCallback;
 import com.app.model.protocol.UserDetailP;
 import com.app.utils.CommonUtils;
 
-class LoginCallback2 extends DataCallback {
+class PhoneLoginCallback extends DataCallback {
    final UserPhonePresenter presenter;
 
-   LoginCallback2(UserPhonePresenter presenter) {
+   PhoneLoginCallback(UserPhonePresenter presenter) {
       this.presenter = presenter;
    }
 
