@@ -36,10 +36,10 @@ public class UserDetailPresenter extends BasePresenter {
     }
 
     /**
-     * The reply goes to UserDetailCallback2, which reports to this presenter's view.
+     * The reply goes to UserLookupCallback, which reports to this presenter's view.
      */
     public void loadUserDetail(String id) {
-        userService.fetchUserDetailByNameG(id, new UserDetailCallback2(this));
+        userService.fetchUserDetailByNameG(id, new UserLookupCallback(this));
     }
 
     /**

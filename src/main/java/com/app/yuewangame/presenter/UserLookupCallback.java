@@ -3,10 +3,10 @@ package com.app.yuewangame.presenter;
 import com.app.controller.DataCallback;
 import com.app.model.protocol.UserDetailP;
 
-class UserDetailCallback2 extends DataCallback<UserDetailP> {
+class UserLookupCallback extends DataCallback<UserDetailP> {
 	final UserDetailPresenter presenter;
 	
-	UserDetailCallback2(UserDetailPresenter presenter) {
+	UserLookupCallback(UserDetailPresenter presenter) {
 		this.presenter = presenter;
 	}
 	
