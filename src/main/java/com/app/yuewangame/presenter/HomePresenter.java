@@ -55,7 +55,7 @@ public class HomePresenter extends BasePresenter implements MessageListener {
         // The user callback is created once; room, theme and config callbacks are recreated on
         // every call.
         if (this.userCallback == null) {
-            this.userCallback = new UserDetailCallback3(this);
+            this.userCallback = new HomeUserDetailCallback(this);
         }
     }
 

@@ -3,10 +3,10 @@ package com.app.yuewangame.presenter;
 import com.app.controller.DataCallback;
 import com.app.model.protocol.UserDetailP;
 
-class UserDetailCallback3 extends DataCallback {
+class HomeUserDetailCallback extends DataCallback {
     final HomePresenter presenter;
 
-    UserDetailCallback3(HomePresenter presenter) {
+    HomeUserDetailCallback(HomePresenter presenter) {
         this.presenter = presenter;
     }
 
