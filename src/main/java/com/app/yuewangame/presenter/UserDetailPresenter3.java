@@ -27,13 +27,13 @@ public class UserDetailPresenter3 extends BasePresenter {
     }
 
     /**
-     * Loading starts here. UserDetailCallback4 calls requestDataFinish on every path, so each
+     * Loading starts here. ProfileSubmitCallback calls requestDataFinish on every path, so each
      * start is paired with a finish.
      */
     public void requestUserDetail(UserDetailP p) {
         view.startRequestData();
         apiController.fetchUserDetailByInfo(p,
-                new UserDetailCallback4(this));
+                new ProfileSubmitCallback(this));
     }
 
     public void requestFeedUsers() {

@@ -3,10 +3,10 @@ package com.app.yuewangame.presenter;
 import com.app.controller.DataCallback;
 import com.app.model.protocol.UserDetailP;
 
-class UserDetailCallback4 extends DataCallback<UserDetailP> {
+class ProfileSubmitCallback extends DataCallback<UserDetailP> {
     final UserDetailPresenter3 presenter;
 
-    UserDetailCallback4(UserDetailPresenter3 presenter) {
+    ProfileSubmitCallback(UserDetailPresenter3 presenter) {
         this.presenter = presenter;
     }
 
