@@ -148,11 +148,11 @@ public class SearchPresenter extends BasePresenter {
     }
 
     /**
-     * Loading starts here. UserDetailCallback5 handles the reply.
+     * Loading starts here. SearchUserDetailCallback handles the reply.
      */
     public void requestSearchHot() {
         view.startRequestData();
-        apiController.fetchUserDetailAll(new UserDetailCallback5(this));
+        apiController.fetchUserDetailAll(new SearchUserDetailCallback(this));
 
     }
 }

@@ -3,10 +3,10 @@ package com.app.yuewangame.presenter;
 import com.app.controller.DataCallback;
 import com.app.model.protocol.UserDetailP;
 
-class UserDetailCallback5 extends DataCallback<UserDetailP> {
+class SearchUserDetailCallback extends DataCallback<UserDetailP> {
     final SearchPresenter presenter;
 
-    UserDetailCallback5(SearchPresenter presenterParam) {
+    SearchUserDetailCallback(SearchPresenter presenterParam) {
         this.presenter = presenterParam;
     }
 
