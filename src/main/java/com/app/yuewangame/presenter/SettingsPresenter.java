@@ -75,6 +75,6 @@ public class SettingsPresenter extends BasePresenter {
 
     public void loadPrivacySettings() {
         this.view.startRequestData();
-        this.dataManager.fetchSettingInfo(new UserDetailCallback6(this));
+        this.dataManager.fetchSettingInfo(new PrivacySettingsCallback(this));
     }
 }

@@ -7,10 +7,10 @@ import com.app.model.protocol.UserDetailP;
  * Shows the user detail on success, or the server reason on error. Loading always finishes
  * afterwards.
  */
-class UserDetailCallback6 extends DataCallback<UserDetailP> {
+class PrivacySettingsCallback extends DataCallback<UserDetailP> {
     final SettingsPresenter presenter;
 
-    UserDetailCallback6(SettingsPresenter settingspresenter) {
+    PrivacySettingsCallback(SettingsPresenter settingspresenter) {
         this.presenter = settingspresenter;
     }
 
