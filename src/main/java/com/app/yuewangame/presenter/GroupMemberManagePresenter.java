@@ -105,7 +105,7 @@ public class GroupMemberManagePresenter extends BasePresenter {
     }
 
     public void enterRoom(int roomid, int userid, String password, String channelName) {
-        new LiveRoomCallback2(this, userid);
+        new MemberEnterRoomCallback(this, userid);
         UserForm user = new UserForm();
         user.room_id = roomid;
         user.user_id = userid;

@@ -7,11 +7,11 @@ import com.app.model.protocol.LiveSimpleP;
   * Shows a live room result for userId. requestDataFinish runs whether or not checkCallbackData
   * accepts the result.
   */
- class LiveRoomCallback2 extends DataCallback<LiveSimpleP> {
+ class MemberEnterRoomCallback extends DataCallback<LiveSimpleP> {
    final GroupMemberManagePresenter presenter;
  final   int userId;
 
-    LiveRoomCallback2(GroupMemberManagePresenter presenter, int userId) {
+    MemberEnterRoomCallback(GroupMemberManagePresenter presenter, int userId) {
         this.presenter = presenter;
         this.userId = userId;
     }
