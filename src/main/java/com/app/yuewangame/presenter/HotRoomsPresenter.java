@@ -95,7 +95,7 @@ public class HotRoomsPresenter extends BasePresenter {
    public void checkSignIn() {
       long lastSignIn = PreferenceUtil.getInstance().getLong("sign_in");
       if(!ApiController.getInstance().isSameDay(lastSignIn * 1000L)) {
-         this.api.fetchSignInResultQ(new SignInCallback2(this));
+         this.api.fetchSignInResultQ(new HotRoomsSignInCallback(this));
       }
 
    }

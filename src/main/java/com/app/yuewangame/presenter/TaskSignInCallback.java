@@ -13,7 +13,7 @@ class TaskSignInCallback extends DataCallback {
    @Override
    public void dataCallback(Object data) {
       SignInResultP signInResultP = (SignInResultP)data;
-      // Shows the result for any successful response. Unlike SignInCallback2, there is no status
+      // Shows the result for any successful response. Unlike HotRoomsSignInCallback, there is no status
       // check and no stored time.
       if(this.presenter.checkCallbackData(signInResultP, false) && signInResultP.isErrorNone()) {
          this.presenter.view.showSignInResult(signInResultP);

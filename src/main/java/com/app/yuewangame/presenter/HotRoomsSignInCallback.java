@@ -4,10 +4,10 @@ import com.app.controller.DataCallback;
 import com.app.model.protocol.SignInResultP;
 import com.app.util.PreferenceUtil;
 
-class SignInCallback2 extends DataCallback {
+class HotRoomsSignInCallback extends DataCallback {
    final HotRoomsPresenter presenter;
 
-   SignInCallback2(HotRoomsPresenter presenter) {
+   HotRoomsSignInCallback(HotRoomsPresenter presenter) {
       this.presenter = presenter;
    }
 
