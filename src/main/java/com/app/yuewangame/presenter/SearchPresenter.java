@@ -116,7 +116,7 @@ public class SearchPresenter extends BasePresenter {
     }
 
     public void requestSearchBanners() {
-        apiController.fetchBanners(new BannerCallback2(this));
+        apiController.fetchBanners(new SearchBannerCallback(this));
     }
 
     public void requestSearchRooms() {

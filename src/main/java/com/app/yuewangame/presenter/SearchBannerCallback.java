@@ -3,10 +3,10 @@ package com.app.yuewangame.presenter;
 import com.app.controller.DataCallback;
 import com.app.model.protocol.bean.BannerP;
 
-class BannerCallback2 extends DataCallback<BannerP> {
+class SearchBannerCallback extends DataCallback<BannerP> {
     final SearchPresenter presenter;
 
-    BannerCallback2(SearchPresenter presenterParam) {
+    SearchBannerCallback(SearchPresenter presenterParam) {
         this.presenter = presenterParam;
     }
 
