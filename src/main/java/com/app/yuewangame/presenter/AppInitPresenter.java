@@ -46,7 +46,7 @@ public class AppInitPresenter extends BasePresenter{
     }
 
     private void initBannerCallback() {
-        bannerCallback = new BannerCallback3(this);
+        bannerCallback = new AppInitBannerCallback(this);
     }
 
     /**

@@ -8,10 +8,10 @@ import com.app.model.protocol.bean.BannerP;
  * Stores banners only after checkResponse passes. A failed or error response keeps the previously
  * stored BannerP.
  */
-class BannerCallback3 extends DataCallback<BannerP> {
+class AppInitBannerCallback extends DataCallback<BannerP> {
     final AppInitPresenter presenter;
 
-    BannerCallback3(AppInitPresenter appinitpresenter){
+    AppInitBannerCallback(AppInitPresenter appinitpresenter){
         super();
         this.presenter = appinitpresenter;
     }
