@@ -52,7 +52,7 @@ public class TaskPresenter extends BasePresenter {
    }
 
    public void sendGoldRequest(int first, int second, int third) {
-      this.api.submitFormMap(first, second, third, (Map)null, new ResultCallback2(this));
+      this.api.submitFormMap(first, second, third, (Map)null, new GoldRequestCallback(this));
    }
 
    public void loadAwards() {

@@ -3,8 +3,8 @@ package com.app.yuewangame.presenter;
 import com.app.controller.DataCallback;
 import com.app.model.protocol.GeneralResultP;
 
-class ResultCallback2 extends DataCallback<GeneralResultP> {
-	ResultCallback2(TaskPresenter helper) {
+class GoldRequestCallback extends DataCallback<GeneralResultP> {
+	GoldRequestCallback(TaskPresenter helper) {
 		this.helper = helper;
 	}
 
