@@ -60,7 +60,7 @@ public class TaskPresenter extends BasePresenter {
    }
 
    public void loadShareReward() {
-      this.api.fetchSignBox(new SignBoxCallback2(this));
+      this.api.fetchSignBox(new TaskSignBoxCallback(this));
    }
 
    /**

@@ -4,8 +4,8 @@ import com.app.controller.DataCallback;
 import com.app.model.protocol.SignBoxP;
 import com.app.util.Logger;
 
-class SignBoxCallback2 extends DataCallback<SignBoxP> {
-	SignBoxCallback2(TaskPresenter helper) {
+class TaskSignBoxCallback extends DataCallback<SignBoxP> {
+	TaskSignBoxCallback(TaskPresenter helper) {
 		this.helper = helper;
 	}
 
