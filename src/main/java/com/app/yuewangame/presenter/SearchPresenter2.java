@@ -188,7 +188,7 @@ public class SearchPresenter2 extends BasePresenter {
     }
 
     public void searchByTag(String tag) {
-        this.dataManager.fetchSearchByNameI(tag, new UserSearchCallback2(this));
+        this.dataManager.fetchSearchByNameI(tag, new TagSearchCallback(this));
     }
 
     public void searchFamilies(String keyword2) {

@@ -3,10 +3,10 @@ package com.app.yuewangame.presenter;
 import com.app.controller.DataCallback;
 import com.app.model.protocol.SearchInfoP;
 
-class UserSearchCallback2 extends DataCallback<SearchInfoP> {
+class TagSearchCallback extends DataCallback<SearchInfoP> {
     final SearchPresenter2 presenter;
 
-    UserSearchCallback2(SearchPresenter2 presenterParam) {
+    TagSearchCallback(SearchPresenter2 presenterParam) {
         this.presenter = presenterParam;
     }
 
