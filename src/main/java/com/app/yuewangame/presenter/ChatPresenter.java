@@ -411,7 +411,7 @@ public class ChatPresenter extends BasePresenter {
     }
 
     public void sendSignal(String conversationId, String activity) {
-        chatController.fetchGeneralByPairN(String.valueOf(conversationId), activity, new EmptyResultCallback2(this));
+        chatController.fetchGeneralByPairN(String.valueOf(conversationId), activity, new SignalResultCallback(this));
     }
 
     /**

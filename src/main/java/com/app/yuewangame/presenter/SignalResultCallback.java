@@ -6,10 +6,10 @@ import com.app.model.protocol.GeneralResultP;
 /**
  * Used by sendSignal. The reply is cast and then dropped, so signal results never reach the view.
  */
-class EmptyResultCallback2 extends DataCallback {
+class SignalResultCallback extends DataCallback {
     ChatPresenter presenter;
 
-    EmptyResultCallback2(ChatPresenter presenter) {
+    SignalResultCallback(ChatPresenter presenter) {
         this.presenter = presenter;
     }
 
