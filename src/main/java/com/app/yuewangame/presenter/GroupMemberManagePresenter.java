@@ -80,7 +80,7 @@ public class GroupMemberManagePresenter extends BasePresenter {
         if (page != null && (!page.isLastPaged())) {
             loadMembers();
         } else if (page != null) {
-            handler.postDelayed(new LastPageToast2(this), 222);
+            handler.postDelayed(new MemberManageLastPageToast(this), 222);
         }
     }
 

@@ -3,10 +3,10 @@ package com.app.yuewangame.presenter;
 /**
  * Tells the view it is on the last page and ends loading.
  */
-class LastPageToast2 implements Runnable {
+class MemberManageLastPageToast implements Runnable {
    final GroupMemberManagePresenter presenter;
 
-    LastPageToast2(GroupMemberManagePresenter presenter) {
+    MemberManageLastPageToast(GroupMemberManagePresenter presenter) {
         this.presenter = presenter;
     }
 
