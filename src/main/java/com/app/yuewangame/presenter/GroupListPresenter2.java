@@ -74,7 +74,7 @@ public class GroupListPresenter2 extends BasePresenter {
         } else if (page != null) {
             // A new Handler binds to the calling thread's Looper, so loadMore must run on a thread
             // that has one.
-            new Handler().postDelayed(new LastPageToast3(this), 222);
+            new Handler().postDelayed(new GroupListLastPageToast(this), 222);
         }
     }
 

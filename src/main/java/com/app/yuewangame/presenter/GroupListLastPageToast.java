@@ -3,10 +3,10 @@ package com.app.yuewangame.presenter;
 /**
  * Tells the view it is on the last page and ends loading.
  */
-class LastPageToast3 implements Runnable {
+class GroupListLastPageToast implements Runnable {
    final GroupListPresenter2 presenter;
 
-    LastPageToast3(GroupListPresenter2 presenter) {
+    GroupListLastPageToast(GroupListPresenter2 presenter) {
         this.presenter = presenter;
     }
 
