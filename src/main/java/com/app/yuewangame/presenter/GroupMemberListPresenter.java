@@ -57,7 +57,7 @@ public class GroupMemberListPresenter extends BasePresenter {
             loadMembers();
         } else if (page != null) {
             // On the last page no request is sent. The runnable posted 222 ms later ends loading.
-            handler.postDelayed(new LastPageToast4(this), 222);
+            handler.postDelayed(new MemberListLastPageToast(this), 222);
         }
     }
 

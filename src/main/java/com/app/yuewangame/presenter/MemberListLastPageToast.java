@@ -3,10 +3,10 @@ package com.app.yuewangame.presenter;
 /**
  * Tells the view it is on the last page and ends loading.
  */
-class LastPageToast4 implements Runnable {
+class MemberListLastPageToast implements Runnable {
    final GroupMemberListPresenter presenter;
 
-    LastPageToast4(GroupMemberListPresenter presenter) {
+    MemberListLastPageToast(GroupMemberListPresenter presenter) {
         this.presenter = presenter;
     }
 
