@@ -50,7 +50,7 @@ public class ContactPresenter2 extends BasePresenter {
                     break;
                 }
             }
-            dataManager.fetchUserTags("profile", ids, new UserTagsCallback2(this));
+            dataManager.fetchUserTags("profile", ids, new SelectedTagsCallback(this));
         }
     }
 }

@@ -3,10 +3,10 @@ package com.app.yuewangame.presenter;
 import com.app.controller.DataCallback;
 import com.app.model.protocol.UserTagsP;
 
-class UserTagsCallback2 extends DataCallback<UserTagsP> {
+class SelectedTagsCallback extends DataCallback<UserTagsP> {
 	final ContactPresenter2 presenter;
 
-	UserTagsCallback2(ContactPresenter2 contactPresenter) {
+	SelectedTagsCallback(ContactPresenter2 contactPresenter) {
 		this.presenter=contactPresenter;
 	}
 
