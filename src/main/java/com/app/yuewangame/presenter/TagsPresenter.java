@@ -27,7 +27,7 @@ public class TagsPresenter extends BasePresenter {
     }
 
     public void loadUserTags() {
-        this.controller.fetchUserTagsList(new UserTagsCallback3(this));
+        this.controller.fetchUserTagsList(new TagsListCallback(this));
     }
 
     public void loadAllTags() {

@@ -4,10 +4,10 @@ import com.app.controller.DataCallback;
 import com.app.model.FRuntimeData;
 import com.app.model.protocol.UserTagsP;
 
-class UserTagsCallback3 extends DataCallback<UserTagsP> {
+class TagsListCallback extends DataCallback<UserTagsP> {
     final TagsPresenter presenter;
 
-    UserTagsCallback3(TagsPresenter presenterParam) {
+    TagsListCallback(TagsPresenter presenterParam) {
         this.presenter = presenterParam;
     }
 
