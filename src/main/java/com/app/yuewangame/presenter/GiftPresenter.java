@@ -60,6 +60,6 @@ public class GiftPresenter extends BasePresenter {
         this.view.startRequestData();
         // Each page load gets a new callback carrying its page number, unlike search, which reuses
         // one.
-        this.giftController.sendGiftBack(type, 1, pageNo, null, id, new GiftCallback2(this, pageNo));
+        this.giftController.sendGiftBack(type, 1, pageNo, null, id, new GiftBackPageCallback(this, pageNo));
     }
 }

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.app.controller.DataCallback;
 import com.app.model.protocol.GiftBackP;
 
-class GiftCallback2 extends DataCallback<GiftBackP> {
+class GiftBackPageCallback extends DataCallback<GiftBackP> {
 
-	GiftCallback2(GiftPresenter helper, int type) {
+	GiftBackPageCallback(GiftPresenter helper, int type) {
 		this.helper = helper;
 		this.type = type;
 	}
