@@ -93,7 +93,7 @@ public class GroupMemberPresenter3 extends BasePresenter {
     public void removeMember(GroupChatB group2, UserSimpleB user) {
         this.view.startRequestData();
         // Ids go out as strings; the group and user are kept for the notice sent on success.
-        this.service.fetchGroupChatByPairK(group2.getId() + "", user.getId() + "", new RemoveMemberCallback2(this, group2, user));
+        this.service.fetchGroupChatByPairK(group2.getId() + "", user.getId() + "", new StopSpeakRemoveCallback(this, group2, user));
     }
 
     public void setAdmin(GroupChatB group2) {

@@ -6,12 +6,12 @@ import com.app.model.protocol.GroupChatP;
 import com.app.model.protocol.bean.GroupChatB;
 import com.app.model.protocol.bean.UserSimpleB;
 
-class RemoveMemberCallback2 extends DataCallback {
+class StopSpeakRemoveCallback extends DataCallback {
     final GroupMemberPresenter3 presenter;
     final GroupChatB group;
     final UserSimpleB user;
 
-    RemoveMemberCallback2(GroupMemberPresenter3 presenter, GroupChatB groupChatB, UserSimpleB userSimpleB) {
+    StopSpeakRemoveCallback(GroupMemberPresenter3 presenter, GroupChatB groupChatB, UserSimpleB userSimpleB) {
         this.presenter = presenter;
         this.group = groupChatB;
         this.user = userSimpleB;
