@@ -67,11 +67,11 @@ public class RegisterPresenter2 extends BasePresenter {
             data.setSms_token("");
         }
         view.startRequestData();
-        apiController.registerUser(data, new RegisterCallback2(this));
+        apiController.registerUser(data, new MobileRegisterCallback(this));
     }
 
     /**
-     * Called by RegisterCallback2 after a successful registration.
+     * Called by MobileRegisterCallback after a successful registration.
      */
     final void requestGeneralResult() {
         apiController.fetchGeneralAll(new RegisterFailCallback(this));

@@ -3,10 +3,10 @@ package com.app.yuewangame.presenter;
 import com.app.controller.DataCallback;
 import com.app.model.protocol.LoginRegistP;
 
-class RegisterCallback2 extends DataCallback<LoginRegistP> { // 注册
+class MobileRegisterCallback extends DataCallback<LoginRegistP> { // 注册
     final RegisterPresenter2 presenter;
 
-    RegisterCallback2(RegisterPresenter2 presenter) {
+    MobileRegisterCallback(RegisterPresenter2 presenter) {
         this.presenter = presenter;
     }
 
