@@ -27,7 +27,7 @@ public class ActionPresenter extends BasePresenter {
     }
 
     public void submitRequest(String className, int id) {
-        ControllerHub2.getChatManager().fetchGeneralByNameAndCodeB(className, id, new GeneralResultCallback2(this));
+        ControllerHub2.getChatManager().fetchGeneralByNameAndCodeB(className, id, new ActionSubmitCallback(this));
     }
 
 

@@ -6,10 +6,10 @@ import com.app.model.protocol.GeneralResultP;
 /**
  * Result handler for ActionPresenter.submitRequest. It gives the view no feedback.
  */
-class GeneralResultCallback2 extends DataCallback<GeneralResultP> {
+class ActionSubmitCallback extends DataCallback<GeneralResultP> {
     final ActionPresenter presenter;
 
-    GeneralResultCallback2(ActionPresenter actionpresenter) {
+    ActionSubmitCallback(ActionPresenter actionpresenter) {
         super();
         this.presenter = actionpresenter;
     }
