@@ -244,7 +244,7 @@ public class ChatPresenter extends BasePresenter {
         }
 
         if (message != null) {
-            chatController.fetchChatResult(message, new SendMessageCallback2(this, type, message));
+            chatController.fetchChatResult(message, new SendEmojiCallback(this, type, message));
         }
     }
 

@@ -8,12 +8,12 @@ import com.app.model.protocol.bean.ChatMessageP;
  * Reply to sendEmoji. The emoji is shown only when error is 0. Otherwise the server's reason is
  * shown as a toast.
  */
-class SendMessageCallback2 extends DataCallback {
+class SendEmojiCallback extends DataCallback {
     ChatPresenter presenter;
     String contentType;
     ChatMessageP message;
 
-    SendMessageCallback2(ChatPresenter presenter, String contentType, ChatMessageP message) {
+    SendEmojiCallback(ChatPresenter presenter, String contentType, ChatMessageP message) {
         this.presenter = presenter;
         this.contentType = contentType;
         this.message = message;
