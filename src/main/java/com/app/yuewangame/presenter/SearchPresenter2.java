@@ -174,9 +174,9 @@ public class SearchPresenter2 extends BasePresenter {
     }
 
     private void showPasswordDialog(int roomId, int userId) {
-        // Whatever text is entered in the dialog goes to PasswordDialogListener2 together with the
+        // Whatever text is entered in the dialog goes to SearchPasswordDialogListener together with the
         // room and user ids.
-        DialogManager.getInstance().showInputDialog(RuntimeData.getInstance().getCurrentActivity(), "房间已上锁", "密码", "请输入密码", 0, "取消", "进入房间", new PasswordDialogListener2(this, roomId, userId));
+        DialogManager.getInstance().showInputDialog(RuntimeData.getInstance().getCurrentActivity(), "房间已上锁", "密码", "请输入密码", 0, "取消", "进入房间", new SearchPasswordDialogListener(this, roomId, userId));
     }
 
     public void loadUnions() {

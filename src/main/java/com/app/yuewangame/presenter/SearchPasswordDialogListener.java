@@ -5,12 +5,12 @@ import com.app.widget.DialogManager;
 /**
  * Only customListener acts. The sure and cancel callbacks do nothing.
  */
-class PasswordDialogListener2 implements DialogManager.DialogCallback {
+class SearchPasswordDialogListener implements DialogManager.DialogCallback {
     final SearchPresenter2 presenter;
     final int roomId;
     final int userId;
 
-    PasswordDialogListener2(SearchPresenter2 presenterParam, int roomId2, int userId2) {
+    SearchPasswordDialogListener(SearchPresenter2 presenterParam, int roomId2, int userId2) {
         this.presenter = presenterParam;
         this.roomId = roomId2;
         this.userId = userId2;
