@@ -23,12 +23,12 @@ public class GroupListPresenter2 extends BasePresenter {
 
     List<GroupChatB> groups = new ArrayList<GroupChatB>();
     /**
-     * The placeholder is made chat-capable in the constructor. GroupListCallback2 removes it
+     * The placeholder is made chat-capable in the constructor. GroupChatPageCallback removes it
      * before appending a later page.
      */
     GroupChatB placeholder = new GroupChatB();
 
-    private DataCallback<GroupChatP> callback = new GroupListCallback2(this);
+    private DataCallback<GroupChatP> callback = new GroupChatPageCallback(this);
 
     public GroupChatB getPlaceholder() {
         return placeholder;

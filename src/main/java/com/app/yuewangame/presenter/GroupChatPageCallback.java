@@ -3,10 +3,10 @@ package com.app.yuewangame.presenter;
 import com.app.controller.DataCallback;
 import com.app.model.protocol.GroupChatP;
 
-class GroupListCallback2 extends DataCallback<GroupChatP> {
+class GroupChatPageCallback extends DataCallback<GroupChatP> {
    final GroupListPresenter2 presenter;
 
-    GroupListCallback2(GroupListPresenter2 presenter) {
+    GroupChatPageCallback(GroupListPresenter2 presenter) {
         this.presenter = presenter;
     }
 
