@@ -97,7 +97,7 @@ public class RoomListAdapter3 extends BaseAdapter {
             img_add_follow.setImageDrawable(this.context.getResources().getDrawable(R.drawable.img_follow_add_normal));
         }
         // Listeners are rebuilt on every bind so a recycled row acts on its current room.
-        img_avatar.setOnClickListener(new RoomAvatarClickListener2(this, room));
+        img_avatar.setOnClickListener(new SearchRoomAvatarClickListener(this, room));
         img_add_follow.setOnClickListener(new FollowClickListener(this, room, position));
         return convertView;
     }

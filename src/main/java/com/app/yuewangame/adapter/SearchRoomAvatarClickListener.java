@@ -7,11 +7,11 @@ import com.app.model.protocol.bean.RoomListB;
 /**
  * Tapping the avatar enters the room through the search presenter with an empty password.
  */
-class RoomAvatarClickListener2 implements View.OnClickListener {
+class SearchRoomAvatarClickListener implements View.OnClickListener {
     final RoomListAdapter3 owner;
     final RoomListB room;
 
-    RoomAvatarClickListener2(RoomListAdapter3 owner, RoomListB room) {
+    SearchRoomAvatarClickListener(RoomListAdapter3 owner, RoomListB room) {
         this.owner = owner;
         this.room = room;
     }
