@@ -210,7 +210,7 @@ public class RoomListAdapter2 extends
      * given here.
      */
     private void showPasswordDialog(final int userId, final int roomId, final String token) {
-        DialogManager.getInstance().showInputDialog(context, "房间已上锁", "密码", "请输入密码", 0, "取消", "进入房间", new PasswordDialogListener2(this, userId, roomId, token));
+        DialogManager.getInstance().showInputDialog(context, "房间已上锁", "密码", "请输入密码", 0, "取消", "进入房间", new RoomListPasswordListener(this, userId, roomId, token));
     }
 
     /**

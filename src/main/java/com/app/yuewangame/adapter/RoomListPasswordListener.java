@@ -6,13 +6,13 @@ import com.app.widget.DialogManager;
  * Dialog callback that enters a room with the password the dialog returns; the sure and cancel
  * buttons do nothing here.
  */
-class PasswordDialogListener2 implements DialogManager.DialogCallback {
+class RoomListPasswordListener implements DialogManager.DialogCallback {
     final RoomListAdapter2 owner;
     final int roomId;
     final int userId;
     final String channelName;
 
-    PasswordDialogListener2(RoomListAdapter2 owner, int roomId, int userId, String channelName) {
+    RoomListPasswordListener(RoomListAdapter2 owner, int roomId, int userId, String channelName) {
         this.owner = owner;
         this.roomId = roomId;
         this.userId = userId;
