@@ -7,17 +7,17 @@ import android.view.View;
  */
 class TagClickListener implements View.OnClickListener {
     final TagCloudView tagCloud;
-    final int i;
+    final int position;
 
-    TagClickListener(TagCloudView tagCloud, int i) {
+    TagClickListener(TagCloudView tagCloud, int position) {
         this.tagCloud = tagCloud;
-        this.i = i;
+        this.position = position;
     }
 
     @Override
     public void onClick(View v) {
         if (tagCloud.listener != null) {
-            tagCloud.listener.onTagClick(i);
+            tagCloud.listener.onTagClick(position);
         }
     }
 }

@@ -10,11 +10,11 @@ import com.app.model.protocol.GiftBackP;
  */
 class GiftBuyCallback extends DataCallback {
     final GiftPresenter presenter;
-    final int m;
+    final int userId;
 
-    GiftBuyCallback(GiftPresenter presenter, int m) {
+    GiftBuyCallback(GiftPresenter presenter, int userId) {
         this.presenter = presenter;
-        this.m = m;
+        this.userId = userId;
     }
 
     @Override
@@ -32,8 +32,8 @@ class GiftBuyCallback extends DataCallback {
                 }
                 presenter.view.showEmpty();
             } else if (option.getError_code() == -2) {
-                // An m of 0 picks the first message and any other value picks the second.
-                if (m == 0) {
+                // A userId of 0 picks the first message and any other value picks the second.
+                if (userId == 0) {
                     presenter.view.showResult("您的钻石余额不足，请充值后再购买",option.getPay_url());
                 } else {
                     presenter.view.showResult("您的钻石余额不足，请充值后再赠送",option.getPay_url());

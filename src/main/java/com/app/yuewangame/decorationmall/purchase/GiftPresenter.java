@@ -42,10 +42,10 @@ public class GiftPresenter extends BasePresenter {
     }
 
 
-    public void loadGifts(int type, int m, int page) {
+    public void loadGifts(int type, int userId, int page) {
         view.startRequestData();
-        // m also goes to the callback, where it picks the low-balance message.
-        manager.sendGiftBack(type, 1, m, null, page, new GiftBuyCallback(this, m));
+        // userId also goes to the callback, where it picks the low-balance message.
+        manager.sendGiftBack(type, 1, userId, null, page, new GiftBuyCallback(this, userId));
     }
 
     @Override

@@ -11,11 +11,11 @@ import com.app.model.protocol.OrnamentInfoP;
  */
 class OrnamentBuyCallback extends DataCallback {
     final OrnamentPresenter presenter;
-    final int m;
+    final int userId;
 
-    OrnamentBuyCallback(OrnamentPresenter presenter, int m) {
+    OrnamentBuyCallback(OrnamentPresenter presenter, int userId) {
         this.presenter = presenter;
-        this.m = m;
+        this.userId = userId;
     }
 
     @Override
@@ -33,8 +33,8 @@ class OrnamentBuyCallback extends DataCallback {
                 }
                 presenter.view.showEmpty();
             } else if (option.getError_code() == -2) {
-                // An m of 0 picks the first message and any other value picks the second.
-                if (m == 0) {
+                // A userId of 0 picks the first message and any other value picks the second.
+                if (userId == 0) {
                     presenter.view.showResult("您的钻石余额不足，请充值后再购买",option.getPay_url());
                 } else {
                     presenter.view.showResult("您的钻石余额不足，请充值后再赠送",option.getPay_url());

@@ -42,10 +42,10 @@ public class OrnamentPresenter extends BasePresenter {
     }
 
 
-    public void loadOrnaments(int type, int m, int page) {
+    public void loadOrnaments(int type, int userId, int page) {
         view.startRequestData();
-        // m also goes to the callback, where it picks the low-balance message.
-        manager.fetchOrnamentByTriple(type, m, page, new OrnamentBuyCallback(this, m));
+        // userId also goes to the callback, where it picks the low-balance message.
+        manager.fetchOrnamentByTriple(type, userId, page, new OrnamentBuyCallback(this, userId));
     }
 
     @Override
