@@ -35,8 +35,8 @@ public class AddTagActivity extends YWBaseActivity implements View.OnClickListen
 	 */
 	private void selectTag(String selectedStr) {
 		for (int i = 0; i < allTags.size(); i++) {
-			String str = allTags.get(i);
-			if (str.equals(selectedStr)) {
+			String tag = allTags.get(i);
+			if (tag.equals(selectedStr)) {
 				TextView tv = (TextView) tagCloud.getChildAt(i);
 				tv.setSelected(true);
 				tv.setTextColor(Color.parseColor("#FFFFFF"));

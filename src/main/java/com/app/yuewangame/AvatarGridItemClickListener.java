@@ -37,13 +37,13 @@ class AvatarGridItemClickListener implements android.widget.AdapterView.OnItemCl
             for (int i = 1; i < activity.albumItems.size(); i++) {
                 imageItems.add(activity.albumItems.get(i));
             }
-            Intent intent1 = new Intent(activity, ImageGridActivity.class);
-            intent1.putExtra("extra_image_items", imageItems);
+            Intent intent = new Intent(activity, ImageGridActivity.class);
+            intent.putExtra("extra_image_items", imageItems);
             // The picker allows one image and does not upload it immediately. Request code 100
             // marks its result.
-            intent1.putExtra("SelectLimit", 1);
-            intent1.putExtra("isUpload", false);
-            activity.startActivityForResult(intent1, 100);  //requestCode是一个请求码，用于在结果返回时识别此请求
+            intent.putExtra("SelectLimit", 1);
+            intent.putExtra("isUpload", false);
+            activity.startActivityForResult(intent, 100);  //requestCode是一个请求码，用于在结果返回时识别此请求
         } else {
             imageItems.clear();
             for (int i = 1; i < activity.albumItems.size(); i++) {

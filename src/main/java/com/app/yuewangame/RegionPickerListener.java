@@ -12,11 +12,11 @@ class RegionPickerListener implements com.bigkoo.pickerview.OptionsPickerView.On
     final List provinces;
     final List cities;
 
-    RegionPickerListener(EditProfileActivity activity, List list, List list1) {
+    RegionPickerListener(EditProfileActivity activity, List provinces, List cities) {
         super();
         this.activity = activity;
-        provinces = list;
-        cities = list1;
+        this.provinces = provinces;
+        this.cities = cities;
     }
 
     @Override

@@ -127,32 +127,32 @@ public class HotFragment extends BaseVisibleFragment implements View.OnClickList
     }
 
     /**
-     * The two lists are index-aligned: entry i of list is the small image of banner i, and entry i
-     * of list2 is its click URL. The click listener receives both, together with the original
+     * The two lists are index-aligned: entry i of images is the small image of banner i, and entry i
+     * of urls is its click URL. The click listener receives both, together with the original
      * beans.
      */
     private void showBanners2(List<BannerB> featuredBanners) {
         banner.setBannerStyle(1);
         banner.setIndicatorGravity(7);
-        List<String> list = new ArrayList<>();
-        List<String> list2 = new ArrayList<>();
+        List<String> images = new ArrayList<>();
+        List<String> urls = new ArrayList<>();
 
         for (BannerB resultB : featuredBanners) {
-            list2.add(resultB.getUrl());
-            list.add(resultB.getImage_small_url());
+            urls.add(resultB.getUrl());
+            images.add(resultB.getImage_small_url());
         }
 
         if (banner != null) {
-            if (list.size() > 1) {
+            if (images.size() > 1) {
                 // 设置banner
                 banner.isAutoPlay(true);
             } else {
                 banner.isAutoPlay(false);
             }
             banner.setDelayTime(5000);
-            banner.setImages(list);
+            banner.setImages(images);
             banner.setImageLoader(new MainBannerImageLoader(this));
-            banner.setOnBannerListener(new MainBannerClickListener(this, featuredBanners, list2));
+            banner.setOnBannerListener(new MainBannerClickListener(this, featuredBanners, urls));
             banner.start();
         }
     }
@@ -551,10 +551,10 @@ public class HotFragment extends BaseVisibleFragment implements View.OnClickList
 
     @Override
     public void showCount(int count) {
-        UserForm str = new UserForm();
+        UserForm form = new UserForm();
         // The count is carried to MatchRoomActivity in the user_id field of the form.
-        str.user_id = count;
-        navigateTo(MatchRoomActivity.class, str);
+        form.user_id = count;
+        navigateTo(MatchRoomActivity.class, form);
     }
 
 

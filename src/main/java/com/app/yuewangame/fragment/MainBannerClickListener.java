@@ -22,9 +22,9 @@ class MainBannerClickListener implements com.youth.banner.listener.OnBannerListe
     final HotFragment parent;
     final List urls;
 
-    MainBannerClickListener(HotFragment hotFragment, List list, List list1) {
+    MainBannerClickListener(HotFragment hotFragment, List banners, List urls) {
         parent = hotFragment;
-        banners = list;
-        urls = list1;
+        this.banners = banners;
+        this.urls = urls;
     }
 }

@@ -8,9 +8,9 @@ class FollowListCallback extends DataCallback {
     final FollowRoomsPresenter presenter;
     final boolean isRefresh;
 
-    FollowListCallback(FollowRoomsPresenter presenter, boolean z) {
+    FollowListCallback(FollowRoomsPresenter presenter, boolean isRefresh) {
         this.presenter = presenter;
-        this.isRefresh = z;
+        this.isRefresh = isRefresh;
     }
 
     @Override // com.app.controller.DataCallback

@@ -26,12 +26,12 @@ class FollowRoomCallback extends DataCallback {
      * Success redraws the item as followed (true); errors show the server reason; loading ends
      * unless the check fails.
      */
-    public void onFollowResult(GeneralResultP if_result) {
-        if (!this.presenter.checkCallbackData(if_result, false)) {
+    public void onFollowResult(GeneralResultP result) {
+        if (!this.presenter.checkCallbackData(result, false)) {
             return;
         }
-        if (!if_result.isErrorNone()) {
-            this.presenter.getListView().requestDataFail(if_result.getError_reason());
+        if (!result.isErrorNone()) {
+            this.presenter.getListView().requestDataFail(result.getError_reason());
         } else {
             this.presenter.getListView().showRoomItem(this.view, this.room, true);
         }

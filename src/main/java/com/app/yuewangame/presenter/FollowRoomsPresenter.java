@@ -23,9 +23,9 @@ public class FollowRoomsPresenter extends BasePresenter {
     private ApiService service = ApiController.getInstance();
     private RoomListView view;
 
-    public FollowRoomsPresenter(RoomListView view2) {
-        super(view2);
-        this.view = view2;
+    public FollowRoomsPresenter(RoomListView view) {
+        super(view);
+        this.view = view;
     }
 
     public RoomListView getListView() {
@@ -55,15 +55,15 @@ public class FollowRoomsPresenter extends BasePresenter {
         this.service.searchByFlag("follow", true, this.searchInfo, new FollowListCallback(this, isRefresh));
     }
 
-    public void followRoom(View view2, RoomListB room) {
+    public void followRoom(View clickedView, RoomListB room) {
         getListView().startRequestData();
         // Follow and unfollow both send the room's user id; the clicked view and room are kept so
         // only that item is redrawn.
-        this.service.fetchGeneralByNameAndCode("search", room.getUser_id(), new FollowRoomCallback(this, view2, room));
+        this.service.fetchGeneralByNameAndCode("search", room.getUser_id(), new FollowRoomCallback(this, clickedView, room));
     }
 
-    public void unfollowRoom(View view2, RoomListB room) {
+    public void unfollowRoom(View clickedView, RoomListB room) {
         getListView().startRequestData();
-        this.service.submitGeneral(room.getUser_id(), new UnfollowRoomCallback(this, view2, room));
+        this.service.submitGeneral(room.getUser_id(), new UnfollowRoomCallback(this, clickedView, room));
     }
 }

@@ -30,9 +30,9 @@ public class GroupMemberPresenter3 extends BasePresenter {
     private ApiController service;
     RetryView view;
 
-    public GroupMemberPresenter3(RetryView view2) {
-        super(view2);
-        this.view = view2;
+    public GroupMemberPresenter3(RetryView view) {
+        super(view);
+        this.view = view;
         this.service = ApiController.getInstance();
     }
 

@@ -33,9 +33,9 @@ public class HomePresenter extends BasePresenter implements MessageListener {
     UserProfileView view;
     private DataCallback<UserDetailP> userCallback;
 
-    public HomePresenter(UserProfileView view2) {
-        super(view2);
-        this.view = view2;
+    public HomePresenter(UserProfileView view) {
+        super(view);
+        this.view = view;
         this.service = ControllerHub2.getChatManager();
         // Registers this presenter for instant messages, which reach the view through onMessage.
         InstantMessageDispatcher.getInstance().setListener(this);

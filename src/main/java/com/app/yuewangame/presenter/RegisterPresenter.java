@@ -26,9 +26,9 @@ public class RegisterPresenter extends BasePresenter {
      * Both arguments are passed through unchanged. VerifyCodeCallback ends the loading state on
      * every reply.
      */
-    public void sendVerifyCode(String str, String str2) {
+    public void sendVerifyCode(String mobile, String purpose) {
         view.startRequestData();
-        userService.fetchVerifyCode(str, str2, new VerifyCodeCallback(this));
+        userService.fetchVerifyCode(mobile, purpose, new VerifyCodeCallback(this));
     }
 
     public void register(RegisterB registerBean) {

@@ -22,12 +22,12 @@ class SetAdminCallback extends DataCallback {
     /**
      * A failed check returns before requestDataFinish is reached.
      */
-    public void onAdminSet(GroupChatP if_result) {
-        if (!this.presenter.checkCallbackData(if_result, false)) {
+    public void onAdminSet(GroupChatP result) {
+        if (!this.presenter.checkCallbackData(result, false)) {
             return;
         }
-        if (if_result == null || !if_result.isErrorNone()) {
-            this.presenter.view.requestDataFail(if_result.getError_reason());
+        if (result == null || !result.isErrorNone()) {
+            this.presenter.view.requestDataFail(result.getError_reason());
         } else {
             this.presenter.view.showToast("设置成功");
             this.presenter.view.onRetry();

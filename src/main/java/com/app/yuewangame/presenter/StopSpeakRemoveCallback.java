@@ -22,13 +22,13 @@ class StopSpeakRemoveCallback extends DataCallback {
         onRemoved((GroupChatP) object);
     }
 
-    public void onRemoved(GroupChatP if_result) {
+    public void onRemoved(GroupChatP result) {
         // A failed check returns before requestDataFinish is reached.
-        if (!this.presenter.checkCallbackData(if_result, false)) {
+        if (!this.presenter.checkCallbackData(result, false)) {
             return;
         }
-        if (if_result == null || !if_result.isErrorNone()) {
-            this.presenter.view.requestDataFail(if_result.getError_reason());
+        if (result == null || !result.isErrorNone()) {
+            this.presenter.view.requestDataFail(result.getError_reason());
         } else {
             this.presenter.view.showToast("移除成功");
             this.presenter.view.onRetry();
