@@ -47,7 +47,7 @@ public class RecommendFriendsActivity extends CommonActivity implements View.OnC
      * Builds the presenter once; getPresenter and the click handlers share this instance.
      */
     protected RecommendFriendsPresenter getRecommendPresenter() {
-        if (CommonUtils.isNull((Object) presenter)) {
+        if (CommonUtils.isNull(presenter)) {
             presenter = new RecommendFriendsPresenter(this);
         }
         return presenter;
@@ -79,7 +79,7 @@ public class RecommendFriendsActivity extends CommonActivity implements View.OnC
     }
 
     public void enableAddButton() {
-        if (CommonUtils.isNull((Object) vAddBack)){
+        if (CommonUtils.isNull(vAddBack)){
             return;
         }
         vAddBack.setClickable(true);
@@ -88,7 +88,7 @@ public class RecommendFriendsActivity extends CommonActivity implements View.OnC
     }
 
     public void disableAddButton() {
-        if (CommonUtils.isNull((Object) vAddBack)){
+        if (CommonUtils.isNull(vAddBack)){
             return;
         }
         vAddBack.setClickable(false);
@@ -170,7 +170,7 @@ public class RecommendFriendsActivity extends CommonActivity implements View.OnC
         showToast("添加成功!");
         goTo(HomeActivity.class);
         // The saved ids are stored under ID_KEY in the controller's data.
-        presenter.getAppController().saveValue(ID_KEY, (Object) ids);
+        presenter.getAppController().saveValue(ID_KEY, ids);
         finish();
     }
 

@@ -637,7 +637,7 @@ public class RecorderVoiceActivity extends CommonActivity implements View.OnClic
             audioPlayManager.unRegLinstener(this);
             audioPlayManager.stop();
         }
-        if(!CommonUtils.isNull((Object) chronometer)){
+        if(!CommonUtils.isNull(chronometer)){
             chronometer.stop();
         }
         if(!CommonUtils.isNull(countDownTimer)){
