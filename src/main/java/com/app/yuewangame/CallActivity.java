@@ -238,7 +238,7 @@ public class CallActivity extends SimpleCoreActivity implements View.OnClickList
 
         // 6.0上申请录音权限
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
-                && Build.VERSION.SDK_INT > 22) {
+                && Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO,}, 0x2710);
         }
     }

@@ -358,7 +358,7 @@ public class ChatActivity extends BaseCameraActivity implements View.OnClickList
                 if (groupChat != null) {
                     // From API 23 on, the microphone must be granted first. The tap returns after
                     // the request, so the user has to tap again.
-                    if (android.os.Build.VERSION.SDK_INT > 22) {
+                    if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                         int audioPermission = checkSelfPermission(Manifest.permission.RECORD_AUDIO);
                         if (audioPermission != PackageManager.PERMISSION_GRANTED) {
                             requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 201);

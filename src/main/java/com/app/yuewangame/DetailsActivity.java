@@ -1005,7 +1005,7 @@ public class DetailsActivity extends YWBaseActivity implements View.OnClickListe
         // Runtime permission checks apply from API 23 on. Entering a room needs RECORD_AUDIO.
         // Without it, the request is made with code 201 and the form is passed to
         // DetailsPermissionCallback.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (checkSelfPermission(Manifest.permission.RECORD_AUDIO)
                     == PackageManager.PERMISSION_GRANTED) {
                 ControllerHub2.getEventDispatcher().sendEnterRoomBrodCast(
@@ -1208,7 +1208,7 @@ public class DetailsActivity extends YWBaseActivity implements View.OnClickListe
             case R.id.layout_call: // 快速呼叫
                 // Same RECORD_AUDIO check as entering a room. When it is missing, this click only
                 // requests the permission and returns without starting the call.
-                if (Build.VERSION.SDK_INT > 22) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                     if (checkSelfPermission(Manifest.permission.RECORD_AUDIO)
                             != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO},

@@ -72,9 +72,8 @@ public class MobileVerityActivity extends YWBaseActivity implements View.OnClick
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {
-                // On a press that reaches the activity, the keyboard is hidden. The flag 2 is
-                // InputMethodManager.HIDE_NOT_ALWAYS.
-                mInputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+                // On a press that reaches the activity, the keyboard is hidden.
+                mInputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
         return super.onTouchEvent(event);

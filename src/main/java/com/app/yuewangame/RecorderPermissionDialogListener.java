@@ -3,6 +3,7 @@ package com.app.yuewangame;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import com.app.ui.DialogClickListener;
 
@@ -21,13 +22,13 @@ class RecorderPermissionDialogListener implements DialogClickListener {
         if (button == 0) {
             // Above API 22 the per-app details page opens, and older versions get general
             // settings. Both use request code 450.
-            if (android.os.Build.VERSION.SDK_INT > 22){
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP_MR1){
                 Intent localIntent = new Intent();
-                localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 localIntent.setData(Uri.fromParts("package", runnable.activity.getPackageName(), null));
                 runnable.activity.startActivityForResult(localIntent,450);
             } else {
-                Intent localIntent = new Intent("android.settings.SETTINGS");
+                Intent localIntent = new Intent(Settings.ACTION_SETTINGS);
                 runnable.activity.startActivityForResult(localIntent,450);
             }
         }

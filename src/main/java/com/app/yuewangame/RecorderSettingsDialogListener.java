@@ -3,6 +3,7 @@ package com.app.yuewangame;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import com.app.ui.DialogClickListener;
 
@@ -19,13 +20,13 @@ class RecorderSettingsDialogListener implements DialogClickListener {
         // Button 0 opens settings with request code 450: app details above API 22, general
         // settings otherwise. Any other button closes the recorder.
         if (button == 0) {
-            if (android.os.Build.VERSION.SDK_INT > 22){
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP_MR1){
                 Intent localIntent = new Intent();
-                localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 localIntent.setData(Uri.fromParts("package", activity.getPackageName(), null));
                 activity.startActivityForResult(localIntent,450);
             } else {
-                Intent localIntent = new Intent("android.settings.SETTINGS");
+                Intent localIntent = new Intent(Settings.ACTION_SETTINGS);
                 activity.startActivityForResult(localIntent,450);
             }
         }else{

@@ -142,7 +142,7 @@ public class SplashActivity extends CoreLaunchActivity implements BasicLoadingVi
         Logger.debug("ljx", "checkPermissions");
         // Runtime permissions start at API 23. At 22 and below they are granted at install, so the
         // app starts at once.
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             appStart();
         } else {
 

@@ -1,6 +1,7 @@
 package com.app.yuewangame.adapter;
 
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -18,7 +19,7 @@ class CopyTextClickListener implements View.OnClickListener {
         // The popup is dismissed first; the copied text is read from the holder at click time.
         owner.optionsPopup.dismiss();
         // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
-        ClipboardManager cm = (ClipboardManager) this.owner.activity.getSystemService("clipboard");
+        ClipboardManager cm = (ClipboardManager) this.owner.activity.getSystemService(Context.CLIPBOARD_SERVICE);
         cm.setText(this.holder.messageText.getText().toString());
         Toast.makeText(owner.activity, "已复制到剪切板，快去粘贴吧~", Toast.LENGTH_SHORT).show();
     }

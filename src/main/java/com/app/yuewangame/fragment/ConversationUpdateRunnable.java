@@ -1,5 +1,7 @@
 package com.app.yuewangame.fragment;
 
+import android.view.View;
+
 import com.hyphenate.chat.EMConversation;
 
 import java.util.List;
@@ -17,7 +19,7 @@ class ConversationUpdateRunnable implements Runnable {
     public void run() {
         // Each view is null-checked, so a missing view is skipped rather than stopping the update.
         if (fragment.loadingLayout != null) {
-            fragment.loadingLayout.setVisibility(8);
+            fragment.loadingLayout.setVisibility(View.GONE);
         }
         if (fragment.loadingGif != null) {
             fragment.loadingGif.setImageDrawable(null);

@@ -309,7 +309,7 @@ public class YWFunctionRouter extends BaseWebController {
             // On API 23 and above without RECORD_AUDIO, this asks for it with request code 201 and
             // returns without entering. The caller must call again once it is granted. The
             // teardown above has already run by then.
-            if (Build.VERSION.SDK_INT > 22&&activity.checkSelfPermission(Manifest.permission.RECORD_AUDIO)!= PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1&&activity.checkSelfPermission(Manifest.permission.RECORD_AUDIO)!= PackageManager.PERMISSION_GRANTED) {
                 activity.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO},
                         201);
                 return;
