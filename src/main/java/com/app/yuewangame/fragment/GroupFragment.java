@@ -28,6 +28,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.kakazhibo.main.R;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,8 +123,8 @@ public class GroupFragment extends BaseVisibleFragment implements View.OnClickLi
             bannerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_banner_group, null);
             banner = (Banner) bannerView.findViewById(R.id.banner);
             setupBanner(banners);
-            banner.setBannerStyle(1);
-            banner.setIndicatorGravity(7);
+            banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
+            banner.setIndicatorGravity(BannerConfig.RIGHT);
             listView.addHeaderView(bannerView);
         }
     }

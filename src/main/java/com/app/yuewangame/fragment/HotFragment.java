@@ -51,6 +51,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.kakazhibo.main.R;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,8 +133,8 @@ public class HotFragment extends BaseVisibleFragment implements View.OnClickList
      * beans.
      */
     private void showBanners2(List<BannerB> featuredBanners) {
-        banner.setBannerStyle(1);
-        banner.setIndicatorGravity(7);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
+        banner.setIndicatorGravity(BannerConfig.RIGHT);
         List<String> images = new ArrayList<>();
         List<String> urls = new ArrayList<>();
 

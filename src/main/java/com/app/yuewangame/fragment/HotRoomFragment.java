@@ -26,6 +26,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.kakazhibo.main.R;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -97,8 +98,8 @@ public class HotRoomFragment extends BaseFragment2 implements HomeBannerView {
         View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_banner, null);
         banner = (Banner) headerView.findViewById(R.id.banner);
         setBanners(FRuntimeData.getInstance().getBannerP().getHot_banners());
-        banner.setBannerStyle(1);
-        banner.setIndicatorGravity(7);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
+        banner.setIndicatorGravity(BannerConfig.RIGHT);
         ((ListView) listView.getRefreshableView()).addHeaderView(headerView);
     }
 

@@ -38,6 +38,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.kakazhibo.main.R;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -119,8 +120,8 @@ public class NearbyRoomFragment extends BaseVisibleFragment implements AnchorVie
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_banner, null);
             banner = view.findViewById(R.id.banner);
             showBanners3(FRuntimeData.getInstance().getBannerP().getNear_banners());
-            banner.setBannerStyle(4);
-            banner.setIndicatorGravity(7);
+            banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR_TITLE);
+            banner.setIndicatorGravity(BannerConfig.RIGHT);
             recyclerView.addHeaderView(view);
         }
     }

@@ -36,6 +36,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.kakazhibo.main.R;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -157,8 +158,8 @@ public class RoomOnceFragment extends BaseVisibleFragment implements UserRoomsVi
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_banner, null);
             banner = (Banner) view.findViewById(R.id.banner);
             showBanners4(FRuntimeData.getInstance().getBannerP().getLatest_banners());
-            banner.setBannerStyle(4);
-            banner.setIndicatorGravity(7);
+            banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR_TITLE);
+            banner.setIndicatorGravity(BannerConfig.RIGHT);
             roomList.addHeaderView(view);
         }
     }
