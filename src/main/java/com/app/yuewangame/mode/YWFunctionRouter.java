@@ -87,8 +87,6 @@ import com.umeng.loginshare.ShareListener;
 import com.umeng.loginshare.ThirdManager;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import java.util.Map;
-
 /**
  * 功能导航控制中心的具体实现类
  *
@@ -647,7 +645,7 @@ public class YWFunctionRouter extends BaseWebController {
         ThirdManager.getInstance().shareFeedInfo(mActivity, type, shareDetailsP, new ShareListener() {
             @Override
             public void shareReport(int mShareId, int userId, int shareId) {
-                ApiController.getInstance().submitFormMap(mShareId, userId, shareId, (Map) null, callback);
+                ApiController.getInstance().submitFormMap(mShareId, userId, shareId, null, callback);
             }
         });
     }

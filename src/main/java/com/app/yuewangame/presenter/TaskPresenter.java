@@ -8,8 +8,6 @@ import com.app.result.BaseView;
 import com.app.yuewangame.callback.ShareView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import java.util.Map;
-
 /**
  * Presenter for sign-in, sharing and gold tasks. Results are reported through ShareView.
  */
@@ -52,7 +50,7 @@ public class TaskPresenter extends BasePresenter {
    }
 
    public void sendGoldRequest(int first, int second, int third) {
-      this.api.submitFormMap(first, second, third, (Map)null, new GoldRequestCallback(this));
+      this.api.submitFormMap(first, second, third, null, new GoldRequestCallback(this));
    }
 
    public void loadAwards() {
