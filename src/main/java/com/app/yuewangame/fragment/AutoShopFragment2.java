@@ -87,8 +87,7 @@ public class AutoShopFragment2 extends BaseFragment2 implements GiftView {
     }
 
     public static AutoShopFragment2 newInstance(Bundle bundle) {
-        AutoShopFragment2 fragment = new AutoShopFragment2();
-        return fragment;
+        return new AutoShopFragment2();
     }
 
     /**

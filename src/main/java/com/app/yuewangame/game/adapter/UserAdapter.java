@@ -42,8 +42,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserHolder> {
     }
 
     public UserHolder createUserHolder(ViewGroup parent, int viewType) {
-        UserHolder holder = new UserHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_nearby_list, parent, false));
-        return holder;
+        return new UserHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_nearby_list, parent, false));
     }
 
     public void bindUser(UserHolder holder, int position) {
