@@ -164,8 +164,8 @@ public class GreetMessagesActivity extends YWBaseActivity implements
         }
 
         @Override
-        public Object getItem(int arg0) {
-            return presenter.getUsers().get(arg0);
+        public Object getItem(int position) {
+            return presenter.getUsers().get(position);
         }
 
         @Override
@@ -179,8 +179,8 @@ public class GreetMessagesActivity extends YWBaseActivity implements
         }
 
         @Override
-        public View getView(int arg0, View convertView, ViewGroup arg2) {
-            UserSimpleB user = presenter.getUsers().get(arg0);
+        public View getView(int position, View convertView, ViewGroup parent) {
+            UserSimpleB user = presenter.getUsers().get(position);
             ViewHolder2 holder = null;
             // A row is reused only if it already carries a holder.
             if (convertView != null && convertView.getTag() != null) {
@@ -188,7 +188,7 @@ public class GreetMessagesActivity extends YWBaseActivity implements
             } else {
                 holder = new ViewHolder2();
                 convertView = inflater.inflate(
-                        R.layout.activity_greetmessages_item, arg2, false);
+                        R.layout.activity_greetmessages_item, parent, false);
                 holder.nameView = (TextView) convertView
                         .findViewById(R.id.txt_name);
 

@@ -159,8 +159,8 @@ public class GroupAddAdminActivity extends YWBaseActivity implements
         }
 
         @Override
-        public Object getItem(int arg0) {
-            return presenter.getUsers().get(arg0);
+        public Object getItem(int position) {
+            return presenter.getUsers().get(position);
         }
 
         @Override
@@ -174,15 +174,15 @@ public class GroupAddAdminActivity extends YWBaseActivity implements
         }
 
         @Override
-        public View getView(int arg0, View convertView, ViewGroup arg2) {
-            UserSimpleB user = presenter.getUsers().get(arg0);
+        public View getView(int position, View convertView, ViewGroup parent) {
+            UserSimpleB user = presenter.getUsers().get(position);
             ViewHolder2 holder = null;
             if (convertView != null && convertView.getTag() != null) {
                 holder = (ViewHolder2) convertView.getTag();
             } else {
                 holder = new ViewHolder2();
                 convertView = inflater.inflate(
-                        R.layout.activity_groupsearch_item, arg2, false);
+                        R.layout.activity_groupsearch_item, parent, false);
                 convertView.setTag(null);
                 holder.avatarView = (ImageView) convertView
                         .findViewById(R.id.imgView_avatar);

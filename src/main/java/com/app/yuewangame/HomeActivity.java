@@ -783,16 +783,16 @@ public class HomeActivity extends YWBaseActivity implements View.OnClickListener
      * 刷新用户信息 数据
      */
     private void refreshUserInfo() {
-        UserDetailP localUesrDetail = ControllerHub2.getChatManager().getUserDetail();
-        if (localUesrDetail != null) {
-            if (localUesrDetail.getAvatar_url() != null) {
-                imageLoader.displayImage(localUesrDetail.getAvatar_url(), avatarView, com.app.hx.R.drawable.avatar_default_round);
+        UserDetailP currentUser = ControllerHub2.getChatManager().getUserDetail();
+        if (currentUser != null) {
+            if (currentUser.getAvatar_url() != null) {
+                imageLoader.displayImage(currentUser.getAvatar_url(), avatarView, com.app.hx.R.drawable.avatar_default_round);
             }
-            if (localUesrDetail.getNickname() != null) {
-                usernameView.setText(localUesrDetail.getNickname());
+            if (currentUser.getNickname() != null) {
+                usernameView.setText(currentUser.getNickname());
             }
-            fansNumView.setText(localUesrDetail.getFollowed_num() + "");
-            followNumView.setText(localUesrDetail.getFollow_num() + "");
+            fansNumView.setText(currentUser.getFollowed_num() + "");
+            followNumView.setText(currentUser.getFollow_num() + "");
         }
     }
 

@@ -23,13 +23,13 @@ class RecorderPermissionDialogListener implements DialogClickListener {
             // Above API 22 the per-app details page opens, and older versions get general
             // settings. Both use request code 450.
             if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP_MR1){
-                Intent localIntent = new Intent();
-                localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                localIntent.setData(Uri.fromParts("package", runnable.activity.getPackageName(), null));
-                runnable.activity.startActivityForResult(localIntent,450);
+                Intent intent = new Intent();
+                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                intent.setData(Uri.fromParts("package", runnable.activity.getPackageName(), null));
+                runnable.activity.startActivityForResult(intent,450);
             } else {
-                Intent localIntent = new Intent(Settings.ACTION_SETTINGS);
-                runnable.activity.startActivityForResult(localIntent,450);
+                Intent intent = new Intent(Settings.ACTION_SETTINGS);
+                runnable.activity.startActivityForResult(intent,450);
             }
         }
     }

@@ -21,13 +21,13 @@ class RecorderSettingsDialogListener implements DialogClickListener {
         // settings otherwise. Any other button closes the recorder.
         if (button == 0) {
             if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP_MR1){
-                Intent localIntent = new Intent();
-                localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                localIntent.setData(Uri.fromParts("package", activity.getPackageName(), null));
-                activity.startActivityForResult(localIntent,450);
+                Intent intent = new Intent();
+                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+                activity.startActivityForResult(intent,450);
             } else {
-                Intent localIntent = new Intent(Settings.ACTION_SETTINGS);
-                activity.startActivityForResult(localIntent,450);
+                Intent intent = new Intent(Settings.ACTION_SETTINGS);
+                activity.startActivityForResult(intent,450);
             }
         }else{
             activity.finish();

@@ -18,16 +18,16 @@ class DownloadAttachmentTask extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    protected Void doInBackground(Void... x0) {
-        return downloadAttachment2(x0);
+    protected Void doInBackground(Void... params) {
+        return downloadAttachment(params);
     }
 
     @Override
-    protected void onPostExecute(Void x0) {
-        afterDownload(x0);
+    protected void onPostExecute(Void result) {
+        afterDownload(result);
     }
 
-    protected Void downloadAttachment2(Void... v2) {
+    protected Void downloadAttachment(Void... params) {
         EMClient.getInstance().chatManager().downloadAttachment(this.message);
         return null;
     }
@@ -35,7 +35,7 @@ class DownloadAttachmentTask extends AsyncTask<Void, Void, Void> {
     /**
      * Only calls AsyncTask's default onPostExecute, which does nothing.
      */
-    protected void afterDownload(Void v2) {
-        super.onPostExecute(v2);
+    protected void afterDownload(Void result) {
+        super.onPostExecute(result);
     }
 }

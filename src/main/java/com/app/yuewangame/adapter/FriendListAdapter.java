@@ -126,27 +126,27 @@ public class FriendListAdapter extends ListAdapterBase<UserSimpleB> implements V
                 UserSimpleB friend1 = getItemAt(pos);
                 friendPresenter.addFriend(friend1.getId(), pos);
                 friend1.setFriend_status(1);
-                FriendViewHolder holder2 = (FriendViewHolder) view.getTag(com.kakazhibo.main.R.id.tag_position);
-                holder2.stateView.setVisibility(View.GONE);
+                FriendViewHolder holder = (FriendViewHolder) view.getTag(com.kakazhibo.main.R.id.tag_position);
+                holder.stateView.setVisibility(View.GONE);
                 // Status was just set to 1, so this always shows the added label and hides the
                 // action button.
                 if (friend1.getFriend_status() == 1) {
-                    holder2.stateView.setVisibility(View.VISIBLE);
-                    holder2.stateView.setText(context.getString(com.kakazhibo.main.R.string.state_newfriend_added));
-                    holder2.stateView.setTextColor(context.getResources().getColor(com.kakazhibo.main.R.color.color_state_newfriend_added));
+                    holder.stateView.setVisibility(View.VISIBLE);
+                    holder.stateView.setText(context.getString(com.kakazhibo.main.R.string.state_newfriend_added));
+                    holder.stateView.setTextColor(context.getResources().getColor(com.kakazhibo.main.R.color.color_state_newfriend_added));
                 } else if (friend1.getFriend_status() == 2) {
-                    holder2.stateView.setVisibility(View.VISIBLE);
-                    holder2.stateView.setText(context.getString(com.kakazhibo.main.R.string.state_newfriend_waiting));
-                    holder2.stateView.setTextColor(context.getResources().getColor(com.kakazhibo.main.R.color.color_state_newfriend_waiting));
+                    holder.stateView.setVisibility(View.VISIBLE);
+                    holder.stateView.setText(context.getString(com.kakazhibo.main.R.string.state_newfriend_waiting));
+                    holder.stateView.setTextColor(context.getResources().getColor(com.kakazhibo.main.R.color.color_state_newfriend_waiting));
                 } else {
-                    holder2.stateView.setVisibility(View.GONE);
+                    holder.stateView.setVisibility(View.GONE);
                 }
                 if (friend1.getFriend_status() == 3) {
-                    holder2.actionView.setVisibility(View.VISIBLE);
-                    holder2.actionView.setOnClickListener(this);
+                    holder.actionView.setVisibility(View.VISIBLE);
+                    holder.actionView.setOnClickListener(this);
                 } else {
-                    holder2.actionView.setVisibility(View.GONE);
-                    holder2.actionView.setOnClickListener(null);
+                    holder.actionView.setVisibility(View.GONE);
+                    holder.actionView.setOnClickListener(null);
                 }
                 break;
             default:

@@ -225,11 +225,11 @@ public class FriendSearchFragment extends BaseFragment2 implements View.OnClickL
 
     /*隐藏键盘*/
     private void hideKeyboard() {
-        InputMethodManager inputMethodManager2 = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // The keyboard is hidden only while the input method is active, using the focused view's
         // window token.
-        if (inputMethodManager2.isActive()) {
-            inputMethodManager2.hideSoftInputFromWindow(
+        if (inputMethodManager.isActive()) {
+            inputMethodManager.hideSoftInputFromWindow(
                     getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }

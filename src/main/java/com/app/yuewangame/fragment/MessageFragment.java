@@ -209,18 +209,18 @@ public class MessageFragment extends BaseVisibleFragment implements View.OnClick
         public Fragment getItem(int position) {
             // Returns cached pages so results stored earlier stay on them. Any position other than
             // 0 gives the contact page.
-            BaseFragment2 fragment2;
+            BaseFragment2 page;
             if (position == 0) {
                 if (conversationFragment == null) {
                     conversationFragment = new ConversationFragment();
                 }
-                fragment2 = conversationFragment;
+                page = conversationFragment;
             } else {
                 if (contactFragment == null)
                     contactFragment = new ContactFragment();
-                fragment2 = contactFragment;
+                page = contactFragment;
             }
-            return fragment2;
+            return page;
         }
 
         @Override

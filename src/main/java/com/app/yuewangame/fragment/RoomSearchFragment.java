@@ -421,9 +421,9 @@ public class RoomSearchFragment extends BaseFragment2 implements View.OnClickLis
      * 隐藏键盘
      */
     final void hideKeyboard() {
-        InputMethodManager inputMethodManager2 = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (inputMethodManager2.isActive()) {
-            inputMethodManager2.hideSoftInputFromWindow(
+        InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (inputMethodManager.isActive()) {
+            inputMethodManager.hideSoftInputFromWindow(
                     getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }

@@ -6,8 +6,8 @@ import com.app.model.protocol.GeneralResultP;
 class ActionResultCallback extends DataCallback<GeneralResultP> {
     final SearchPresenter2 presenter;
 
-    ActionResultCallback(SearchPresenter2 presenterParam) {
-        this.presenter = presenterParam;
+    ActionResultCallback(SearchPresenter2 presenter) {
+        this.presenter = presenter;
     }
 
     @Override

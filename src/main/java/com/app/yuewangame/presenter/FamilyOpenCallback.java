@@ -6,8 +6,8 @@ import com.app.model.protocol.SearchInfoP;
 class FamilyOpenCallback extends DataCallback<SearchInfoP> {
     final SearchPresenter2 presenter;
 
-    FamilyOpenCallback(SearchPresenter2 presenterParam) {
-        this.presenter = presenterParam;
+    FamilyOpenCallback(SearchPresenter2 presenter) {
+        this.presenter = presenter;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.app.model.protocol.GeneralResultP;
 class GeneralErrorCallback extends DataCallback<GeneralResultP> {
     final SearchPresenter presenter;
 
-    GeneralErrorCallback(SearchPresenter presenterParam) {
-        this.presenter = presenterParam;
+    GeneralErrorCallback(SearchPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

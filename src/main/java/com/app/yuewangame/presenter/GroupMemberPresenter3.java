@@ -70,8 +70,8 @@ public class GroupMemberPresenter3 extends BasePresenter {
         this.groupId = groupId2;
     }
 
-    public void setGroup(GroupChatB group2) {
-        this.group = group2;
+    public void setGroup(GroupChatB group) {
+        this.group = group;
     }
 
     public GroupChatB getGroup() {
@@ -90,21 +90,21 @@ public class GroupMemberPresenter3 extends BasePresenter {
         this.membersCallback = new MembersCallback(this);
     }
 
-    public void removeMember(GroupChatB group2, UserSimpleB user) {
+    public void removeMember(GroupChatB group, UserSimpleB user) {
         this.view.startRequestData();
         // Ids go out as strings; the group and user are kept for the notice sent on success.
-        this.service.fetchGroupChatByPairK(group2.getId() + "", user.getId() + "", new StopSpeakRemoveCallback(this, group2, user));
+        this.service.fetchGroupChatByPairK(group.getId() + "", user.getId() + "", new StopSpeakRemoveCallback(this, group, user));
     }
 
-    public void setAdmin(GroupChatB group2) {
+    public void setAdmin(GroupChatB group) {
         this.view.startRequestData();
-        // Uses the stored groupId, not group2's id; group2 only goes into the notice.
-        this.service.fetchGroupChatByNameO(this.groupId, new SetAdminCallback(this, group2));
+        // Uses the stored groupId, not the group's id; the group only goes into the notice.
+        this.service.fetchGroupChatByNameO(this.groupId, new SetAdminCallback(this, group));
     }
 
-    public void cancelAdmin(GroupChatB group2) {
+    public void cancelAdmin(GroupChatB group) {
         this.view.startRequestData();
-        this.service.fetchGroupChatByNameP(this.groupId, new CancelAdminCallback(this, group2));
+        this.service.fetchGroupChatByNameP(this.groupId, new CancelAdminCallback(this, group));
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.app.model.protocol.bean.HotRoomListP;
 class HotRoomsCallback extends DataCallback<HotRoomListP> {
     final SearchPresenter2 presenter;
 
-    HotRoomsCallback(SearchPresenter2 presenterParam) {
-        this.presenter = presenterParam;
+    HotRoomsCallback(SearchPresenter2 presenter) {
+        this.presenter = presenter;
     }
 
     @Override

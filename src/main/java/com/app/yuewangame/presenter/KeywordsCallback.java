@@ -6,8 +6,8 @@ import com.app.model.protocol.SearchInfoP;
 class KeywordsCallback extends DataCallback<SearchInfoP> {
     final SearchPresenter2 presenter;
 
-    KeywordsCallback(SearchPresenter2 presenterParam) {
-        this.presenter = presenterParam;
+    KeywordsCallback(SearchPresenter2 presenter) {
+        this.presenter = presenter;
     }
 
     @Override

@@ -14,11 +14,11 @@ class LogoutCallback implements EMCallBack {
         this.presenter = settingspresenter;
     }
 
-    public void onError(int i1, String s1) {
-        Logger.error("sz", (new StringBuilder()).append("code:").append(i1).append("   message:").append(s1).toString());
+    public void onError(int code, String message) {
+        Logger.error("sz", (new StringBuilder()).append("code:").append(code).append("   message:").append(message).toString());
     }
 
-    public void onProgress(int i1, String s1) {
+    public void onProgress(int code, String message) {
     }
 
     @Override

@@ -11,9 +11,9 @@ class PhoneBindCallback extends DataCallback<GeneralResultP> {
     final BindMobilePresenter presenter;
     final String phone;
 
-    PhoneBindCallback(BindMobilePresenter presenterParam, String phoneParam) {
-        this.presenter = presenterParam;
-        this.phone = phoneParam;
+    PhoneBindCallback(BindMobilePresenter presenter, String phone) {
+        this.presenter = presenter;
+        this.phone = phone;
     }
 
     @Override

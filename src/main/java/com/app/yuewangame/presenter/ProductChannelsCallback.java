@@ -6,8 +6,8 @@ import com.app.model.protocol.ProductChannelsDetailP;
 class ProductChannelsCallback extends DataCallback<ProductChannelsDetailP> {
     final SettingsPresenter presenter;
 
-    ProductChannelsCallback(SettingsPresenter presenterParam) {
-        this.presenter = presenterParam;
+    ProductChannelsCallback(SettingsPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

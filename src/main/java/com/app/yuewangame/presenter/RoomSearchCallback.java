@@ -6,8 +6,8 @@ import com.app.model.protocol.SearchInfoP;
 class RoomSearchCallback extends DataCallback<SearchInfoP> {
     final SearchPresenter2 presenter;
 
-    RoomSearchCallback(SearchPresenter2 presenterParam) {
-        this.presenter = presenterParam;
+    RoomSearchCallback(SearchPresenter2 presenter) {
+        this.presenter = presenter;
     }
 
     @Override

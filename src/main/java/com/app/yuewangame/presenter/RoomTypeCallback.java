@@ -6,8 +6,8 @@ import com.app.model.protocol.RoomsTypeP;
 class RoomTypeCallback extends DataCallback<RoomsTypeP> {
     final SearchPresenter presenter;
 
-    RoomTypeCallback(SearchPresenter presenterParam) {
-        this.presenter = presenterParam;
+    RoomTypeCallback(SearchPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.app.model.protocol.bean.BannerP;
 class SearchBannerCallback extends DataCallback<BannerP> {
     final SearchPresenter presenter;
 
-    SearchBannerCallback(SearchPresenter presenterParam) {
-        this.presenter = presenterParam;
+    SearchBannerCallback(SearchPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.app.model.protocol.LiveSimpleP;
 class SearchEnterRoomCallback extends DataCallback<LiveSimpleP> {
     final SearchPresenter2 presenter;
 
-    SearchEnterRoomCallback(SearchPresenter2 presenterParam) {
-        this.presenter = presenterParam;
+    SearchEnterRoomCallback(SearchPresenter2 presenter) {
+        this.presenter = presenter;
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.os.Message;
 class SearchNoMoreHandler extends Handler {
     final SearchPresenter2 presenter;
 
-    SearchNoMoreHandler(SearchPresenter2 presenterParam) {
-        this.presenter = presenterParam;
+    SearchNoMoreHandler(SearchPresenter2 presenter) {
+        this.presenter = presenter;
     }
 
     @Override

@@ -10,10 +10,10 @@ class SearchPasswordDialogListener implements DialogManager.DialogCallback {
     final int roomId;
     final int userId;
 
-    SearchPasswordDialogListener(SearchPresenter2 presenterParam, int roomId2, int userId2) {
-        this.presenter = presenterParam;
-        this.roomId = roomId2;
-        this.userId = userId2;
+    SearchPasswordDialogListener(SearchPresenter2 presenter, int roomId, int userId) {
+        this.presenter = presenter;
+        this.roomId = roomId;
+        this.userId = userId;
     }
 
     @Override

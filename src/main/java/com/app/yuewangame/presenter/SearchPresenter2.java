@@ -34,9 +34,9 @@ public class SearchPresenter2 extends BasePresenter {
     private Handler noMoreHandler = new SearchNoMoreHandler(this);
     SearchView view;
 
-    public SearchPresenter2(SearchView viewInit) {
-        super(viewInit);
-        this.view = viewInit;
+    public SearchPresenter2(SearchView view) {
+        super(view);
+        this.view = view;
         this.dataManager = ApiController.getInstance();
         // Starts non-null so the paging methods have a result to compare pages against before the
         // first response arrives.
@@ -70,13 +70,13 @@ public class SearchPresenter2 extends BasePresenter {
         this.dataManager.fetchHotRoomsByName("search_recommend", (HotRoomListP) null, (DataCallback) new HotRoomsCallback(this));
     }
 
-    public void search(String keywordInit, String filterInit) {
+    public void search(String keyword, String filter) {
         this.isSearching = true;
-        this.keyword = keywordInit;
-        this.filter = filterInit;
+        this.keyword = keyword;
+        this.filter = filter;
         this.view.startRequestData();
         createRoomsCallback();
-        requestSearch(null, keywordInit, filterInit);
+        requestSearch(null, keyword, filter);
     }
 
     private void createRoomsCallback() {
@@ -86,10 +86,10 @@ public class SearchPresenter2 extends BasePresenter {
     /**
      * A null params starts a new search. Passing lastResult continues from the last page received.
      */
-    private void requestSearch(SearchInfoP params, String keyword2, String filter2) {
+    private void requestSearch(SearchInfoP params, String keyword, String filter) {
         // Each request gets its own new RoomSearchCallback.
         createRoomsCallback();
-        this.dataManager.searchByInfoAndKeys(params, keyword2, filter2, this.roomCallback);
+        this.dataManager.searchByInfoAndKeys(params, keyword, filter, this.roomCallback);
     }
 
     public void refreshSearch() {
@@ -130,10 +130,10 @@ public class SearchPresenter2 extends BasePresenter {
         this.view.requestDataFail(content);
     }
 
-    public void searchUsers(String keywordInit) {
-        this.keyword = keywordInit;
+    public void searchUsers(String keyword) {
+        this.keyword = keyword;
         this.view.startRequestData();
-        createUsersCallback(keywordInit);
+        createUsersCallback(keyword);
         requestUsers((SearchInfoP) null);
     }
 
@@ -161,7 +161,7 @@ public class SearchPresenter2 extends BasePresenter {
         this.dataManager.searchByName(this.keyword, paging, this.usersCallback);
     }
 
-    private void createUsersCallback(String keyword2) {
+    private void createUsersCallback(String keyword) {
         this.usersCallback = new UsersSearchCallback(this);
     }
 
@@ -183,18 +183,18 @@ public class SearchPresenter2 extends BasePresenter {
         this.dataManager.fetchSearchInfo(new UnionsCallback(this));
     }
 
-    public void searchRooms(String keyword2) {
-        this.dataManager.fetchSearchByName(keyword2, new SearchRefreshCallback(this));
+    public void searchRooms(String keyword) {
+        this.dataManager.fetchSearchByName(keyword, new SearchRefreshCallback(this));
     }
 
     public void searchByTag(String tag) {
         this.dataManager.fetchSearchByNameI(tag, new TagSearchCallback(this));
     }
 
-    public void searchFamilies(String keyword2) {
+    public void searchFamilies(String keyword) {
         // Uses the same name lookup as searchRooms. Only the callback differs: it opens the first
         // union's page.
-        this.dataManager.fetchSearchByName(keyword2, new FamilyOpenCallback(this));
+        this.dataManager.fetchSearchByName(keyword, new FamilyOpenCallback(this));
     }
 
     public void loadSearchPage(int pageId) {

@@ -6,8 +6,8 @@ import com.app.model.protocol.SearchInfoP;
 class SearchRefreshCallback extends DataCallback<SearchInfoP> {
     final SearchPresenter2 presenter;
 
-    SearchRefreshCallback(SearchPresenter2 presenterParam) {
-        this.presenter = presenterParam;
+    SearchRefreshCallback(SearchPresenter2 presenter) {
+        this.presenter = presenter;
     }
 
     @Override

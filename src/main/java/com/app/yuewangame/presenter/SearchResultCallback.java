@@ -12,8 +12,8 @@ import com.app.model.protocol.SearchInfoP;
 class SearchResultCallback extends DataCallback<SearchInfoP> {
     final SearchPresenter presenter;
 
-    SearchResultCallback(SearchPresenter presenterParam) {
-        this.presenter = presenterParam;
+    SearchResultCallback(SearchPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

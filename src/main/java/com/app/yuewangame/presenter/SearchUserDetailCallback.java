@@ -6,8 +6,8 @@ import com.app.model.protocol.UserDetailP;
 class SearchUserDetailCallback extends DataCallback<UserDetailP> {
     final SearchPresenter presenter;
 
-    SearchUserDetailCallback(SearchPresenter presenterParam) {
-        this.presenter = presenterParam;
+    SearchUserDetailCallback(SearchPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.app.model.protocol.GeneralResultP;
 class SettingsCallback extends DataCallback<GeneralResultP> {
     final SettingsPresenter presenter;
 
-    SettingsCallback(SettingsPresenter presenterParam) {
-        this.presenter = presenterParam;
+    SettingsCallback(SettingsPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

@@ -15,9 +15,9 @@ public class SettingsPresenter extends BasePresenter {
     ProductChannelView view;
     private ApiController dataManager;
 
-    public SettingsPresenter(ProductChannelView viewInit) {
-        super(viewInit);
-        this.view = viewInit;
+    public SettingsPresenter(ProductChannelView view) {
+        super(view);
+        this.view = view;
         this.dataManager = ApiController.getInstance();
     }
 

@@ -6,8 +6,8 @@ import com.app.model.protocol.SearchInfoP;
 class TagSearchCallback extends DataCallback<SearchInfoP> {
     final SearchPresenter2 presenter;
 
-    TagSearchCallback(SearchPresenter2 presenterParam) {
-        this.presenter = presenterParam;
+    TagSearchCallback(SearchPresenter2 presenter) {
+        this.presenter = presenter;
     }
 
     @Override

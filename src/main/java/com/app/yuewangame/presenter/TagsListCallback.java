@@ -7,8 +7,8 @@ import com.app.model.protocol.UserTagsP;
 class TagsListCallback extends DataCallback<UserTagsP> {
     final TagsPresenter presenter;
 
-    TagsListCallback(TagsPresenter presenterParam) {
-        this.presenter = presenterParam;
+    TagsListCallback(TagsPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.app.model.protocol.UserTagsP;
 class TagsLoadCallback extends DataCallback<UserTagsP> {
     final TagsPresenter presenter;
 
-    TagsLoadCallback(TagsPresenter presenterParam) {
-        this.presenter = presenterParam;
+    TagsLoadCallback(TagsPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

@@ -20,9 +20,9 @@ public class TagsPresenter extends BasePresenter {
     UserTagsEditView view = null;
     private ApiService controller;
 
-    public TagsPresenter(UserTagsEditView viewInit) {
-        super(viewInit);
-        this.view = viewInit;
+    public TagsPresenter(UserTagsEditView view) {
+        super(view);
+        this.view = view;
         this.controller = ControllerHub2.getChatManager();
     }
 

@@ -6,8 +6,8 @@ import com.app.model.protocol.UserTagsP;
 class TagsSaveCallback extends DataCallback<UserTagsP> {
     final TagsPresenter presenter;
 
-    TagsSaveCallback(TagsPresenter presenterParam) {
-        this.presenter = presenterParam;
+    TagsSaveCallback(TagsPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.app.model.protocol.SearchInfoP;
 class UnionsCallback extends DataCallback<SearchInfoP> {
     final SearchPresenter2 presenter;
 
-    UnionsCallback(SearchPresenter2 presenterParam) {
-        this.presenter = presenterParam;
+    UnionsCallback(SearchPresenter2 presenter) {
+        this.presenter = presenter;
     }
 
     @Override

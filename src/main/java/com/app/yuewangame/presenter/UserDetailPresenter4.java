@@ -15,9 +15,9 @@ public class UserDetailPresenter4 extends BasePresenter {
     UserInfoSimpleView view;
     private ApiService controller;
 
-    public UserDetailPresenter4(UserInfoSimpleView viewInit) {
-        super(viewInit);
-        this.view = viewInit;
+    public UserDetailPresenter4(UserInfoSimpleView view) {
+        super(view);
+        this.view = view;
         this.controller = ControllerHub2.getChatManager();
     }
 

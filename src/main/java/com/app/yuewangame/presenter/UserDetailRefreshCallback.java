@@ -8,8 +8,8 @@ import com.app.model.protocol.UserDetailP;
 class UserDetailRefreshCallback extends DataCallback<UserDetailP> {
     final UserDetailPresenter4 presenter;
 
-    UserDetailRefreshCallback(UserDetailPresenter4 presenterParam) {
-        this.presenter = presenterParam;
+    UserDetailRefreshCallback(UserDetailPresenter4 presenter) {
+        this.presenter = presenter;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.app.model.protocol.SearchInfoP;
 class UsersSearchCallback extends DataCallback<SearchInfoP> {
     final SearchPresenter2 presenter;
 
-    UsersSearchCallback(SearchPresenter2 presenterParam) {
-        this.presenter = presenterParam;
+    UsersSearchCallback(SearchPresenter2 presenter) {
+        this.presenter = presenter;
     }
 
     @Override
