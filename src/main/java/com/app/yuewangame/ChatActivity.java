@@ -1149,7 +1149,7 @@ public class ChatActivity extends BaseCameraActivity implements View.OnClickList
                 map.put("src", "文本");
                 MobclickAgent.onEvent(this.getActivity(), "10021", map);
                 applyGroupInfo(message);
-                getChatPresenter().sendMessage2(message);
+                getChatPresenter().sendMessage(message);
             } else {
                 EmojiB em = request.getEmojiB();
                 Logger.debug("XX", "发送表情:" + em.getName() + "," + em.getImage_url());
@@ -1164,7 +1164,7 @@ public class ChatActivity extends BaseCameraActivity implements View.OnClickList
                 message.setAttribute("chat_to_avatar", chatForm.toUserAvatar);
                 applyGroupInfo(message);
                 message.setAttribute("Chat_SupportType", ChatExtraKeys.TYPE_NAMES[2]);
-                getChatPresenter().sendMessage2(message);
+                getChatPresenter().sendMessage(message);
             }
         } else if (type.equals(TYPE_IMAGE)) {
             EMMessage message = EMMessage.createImageSendMessage(request.getFile(), true, chatForm.toUserId);
@@ -1174,7 +1174,7 @@ public class ChatActivity extends BaseCameraActivity implements View.OnClickList
             message.setAttribute("chat_from_nick_name", currentUser.getNickname());
             applyGroupInfo(message);
             message.setAttribute("Chat_SupportType", ChatExtraKeys.TYPE_NAMES[0]);
-            getChatPresenter().sendMessage2(message);
+            getChatPresenter().sendMessage(message);
         } else if (type.equals(TYPE_AUDIO)) {
             // Uses the length stored by sendVoiceMessage. The SDK call can return null, so the
             // message is only sent when one was created.
@@ -1187,7 +1187,7 @@ public class ChatActivity extends BaseCameraActivity implements View.OnClickList
                 applyGroupInfo(message);
                 message.setAttribute("Chat_SupportType", ChatExtraKeys.TYPE_NAMES[0]);
 
-                getChatPresenter().sendMessage2(message);
+                getChatPresenter().sendMessage(message);
             }
         }
     }
@@ -1216,7 +1216,7 @@ public class ChatActivity extends BaseCameraActivity implements View.OnClickList
         message.setAttribute("gift_name", gift.getName() + " x" + gift.getGive_count());
         applyGroupInfo(message);
         message.setAttribute("Chat_SupportType", ChatExtraKeys.TYPE_NAMES[3]);
-        getChatPresenter().sendMessage2(message);
+        getChatPresenter().sendMessage(message);
         // The sender sees the animation locally only for SVGA gifts; receivers play theirs in
         // onMessageReceived.
         if (gift.getRender_type().equals(GiftB.RENDER_TYPE_SVGA)) {
@@ -1268,7 +1268,7 @@ public class ChatActivity extends BaseCameraActivity implements View.OnClickList
         message.setAttribute("chat_game_beginTime", System.currentTimeMillis() / 1000);
         message.setAttribute("Chat_SupportType", "GameType");
         applyGroupInfo(message);
-        getChatPresenter().sendMessage2(message);
+        getChatPresenter().sendMessage(message);
         message.setMessageStatusCallback(new MessageSendCallback(this, request, message));
     }
 
@@ -1299,7 +1299,7 @@ public class ChatActivity extends BaseCameraActivity implements View.OnClickList
 
         message.setAttribute("Chat_SupportType", "GameType");
         applyGroupInfo(message);
-        getChatPresenter().sendMessage2(message);
+        getChatPresenter().sendMessage(message);
         // Tells subscribers that the recommendation message has been sent.
         EventBus.getDefault().post(new RecommendGameEvent());
     }
@@ -1360,7 +1360,7 @@ public class ChatActivity extends BaseCameraActivity implements View.OnClickList
         if (chatForm.getGroupChat() != null) {
             message.setChatType(EMMessage.ChatType.GroupChat);
         }
-        getChatPresenter().sendMessage2(message);
+        getChatPresenter().sendMessage(message);
     }
 
     public String getToUserIdOrEmpty() {

@@ -87,7 +87,7 @@ public class CpHistoryAdapter extends ListAdapterBase<CpHistoriesB> implements V
             if (!TextUtils.isEmpty(cpHistory.getUser_avatar_url()) && !TextUtils.isEmpty(cpHistory.getOther_user_avatar_url())) {
                 // The side whose nickname equals the current user's is drawn on the left as "我",
                 // with the partner on the right. Otherwise the two sides swap.
-                if (cpHistory.getUser_nickname().equals(userProvider.getNickname2())) {
+                if (cpHistory.getUser_nickname().equals(userProvider.getNickname())) {
                     imageLoader.displayImage(cpHistory.getUser_avatar_url(), holder.leftAvatar, R.drawable.avatar_default_round);
                     imageLoader.displayImage(cpHistory.getOther_user_avatar_url(), holder.rightAvatar, R.drawable.avatar_default_round);
                 } else {
@@ -97,7 +97,7 @@ public class CpHistoryAdapter extends ListAdapterBase<CpHistoriesB> implements V
             }
 
 
-            if (cpHistory.getUser_nickname().equals(userProvider.getNickname2())) {
+            if (cpHistory.getUser_nickname().equals(userProvider.getNickname())) {
                 holder.leftNameText.setText("我");
                 holder.rightNameText.setText(cpHistory.getOther_user_nickname());
                 currentUserId = cpHistory.getOther_user_id();

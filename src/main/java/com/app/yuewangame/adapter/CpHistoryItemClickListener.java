@@ -34,7 +34,7 @@ class CpHistoryItemClickListener implements View.OnClickListener {
 
                 // The chat partner is whichever side's nickname differs from the current user's.
                 // This is the same test getView uses to place the left and right sides.
-                if (history.getUser_nickname().equals(adapter.userProvider.getNickname2())) {
+                if (history.getUser_nickname().equals(adapter.userProvider.getNickname())) {
 
                     // The id becomes a string; for example, 1024 becomes "1024".
                     messageChatForm.toUserId = history.getOther_user_id() + "";

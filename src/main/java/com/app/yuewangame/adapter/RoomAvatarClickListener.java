@@ -18,8 +18,8 @@ class RoomAvatarClickListener implements android.view.View.OnClickListener {
     final RoomListAdapter2 adapter;
     final RoomListB room;
 
-    RoomAvatarClickListener(RoomListAdapter2 roomListAdapter2, RoomListB roomListB) {
-        this.adapter = roomListAdapter2;
+    RoomAvatarClickListener(RoomListAdapter2 adapter, RoomListB roomListB) {
+        this.adapter = adapter;
         this.room = roomListB;
     }
 

@@ -17,8 +17,8 @@ class RoomItemClickListener implements android.view.View.OnClickListener {
     final RoomListAdapter2 adapter;
     final RoomListB room;
 
-    RoomItemClickListener(RoomListAdapter2 roomListAdapter2, RoomListB roomListB) {
-        this.adapter = roomListAdapter2;
+    RoomItemClickListener(RoomListAdapter2 adapter, RoomListB roomListB) {
+        this.adapter = adapter;
         this.room = roomListB;
     }
 

@@ -121,7 +121,7 @@ public class HotFragment extends BaseVisibleFragment implements View.OnClickList
         if (FRuntimeData.getInstance().getBannerP() != null &&
                 FRuntimeData.getInstance().getBannerP().getHot_banners() != null &&
                 FRuntimeData.getInstance().getBannerP().getHot_banners().size() > 0) {
-            showBanners2(FRuntimeData.getInstance().getBannerP().getHot_banners());
+            bindBanners(FRuntimeData.getInstance().getBannerP().getHot_banners());
         } else {
             presenter.loadBanners();
         }
@@ -132,7 +132,7 @@ public class HotFragment extends BaseVisibleFragment implements View.OnClickList
      * of urls is its click URL. The click listener receives both, together with the original
      * beans.
      */
-    private void showBanners2(List<BannerB> featuredBanners) {
+    private void bindBanners(List<BannerB> featuredBanners) {
         banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         banner.setIndicatorGravity(BannerConfig.RIGHT);
         List<String> images = new ArrayList<>();
@@ -271,7 +271,7 @@ public class HotFragment extends BaseVisibleFragment implements View.OnClickList
 
     @Override
     public void showBanners(List<BannerB> featuredBanners) {
-        showBanners2(featuredBanners);
+        bindBanners(featuredBanners);
     }
 
     @Override

@@ -119,7 +119,7 @@ public class NearbyRoomFragment extends BaseVisibleFragment implements AnchorVie
         if (FRuntimeData.getInstance().getBannerP() != null && FRuntimeData.getInstance().getBannerP().getNear_banners().size() > 0) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_banner, null);
             banner = view.findViewById(R.id.banner);
-            showBanners3(FRuntimeData.getInstance().getBannerP().getNear_banners());
+            bindBanners(FRuntimeData.getInstance().getBannerP().getNear_banners());
             banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR_TITLE);
             banner.setIndicatorGravity(BannerConfig.RIGHT);
             recyclerView.addHeaderView(view);
@@ -129,7 +129,7 @@ public class NearbyRoomFragment extends BaseVisibleFragment implements AnchorVie
      * urls and images are filled in the same order as Banners, so a click position indexes all
      * three.
      */
-    private void showBanners3(List<BannerB> Banners) {
+    private void bindBanners(List<BannerB> Banners) {
         List<String> images = new ArrayList<>();
         List<String> urls = new ArrayList<>();
         for (BannerB banner1 : Banners) {
@@ -187,14 +187,14 @@ public class NearbyRoomFragment extends BaseVisibleFragment implements AnchorVie
     @Override
     public void showBanners(List<BannerB> banners) {
         // Seeds the cached near banners only when a cache exists and is empty. With no cache,
-        // initBanner adds no header and banner may stay null, so showBanners3 only builds its
+        // initBanner adds no header and banner may stay null, so bindBanners only builds its
         // lists. After destroy the list is gone (recyclerView nulled) and the reply is skipped.
         if (FRuntimeData.getInstance().getBannerP()!=null&&FRuntimeData.getInstance().getBannerP().getNear_banners().size()==0) {
             FRuntimeData.getInstance().getBannerP().setNear_banners(banners);
         }
         if (recyclerView != null) {
             initBanner();
-            showBanners3(banners);
+            bindBanners(banners);
         }
     }
 

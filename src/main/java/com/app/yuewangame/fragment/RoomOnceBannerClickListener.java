@@ -5,7 +5,7 @@ import com.app.model.protocol.bean.BannerB;
 import java.util.List;
 
 /**
- * Banner tap handler; position indexes both latest_banners and urls, which showBanners4 fills in
+ * Banner tap handler; position indexes both latest_banners and urls, which bindBanners fills in
  * the same order.
  */
 class RoomOnceBannerClickListener implements com.youth.banner.listener.OnBannerListener {

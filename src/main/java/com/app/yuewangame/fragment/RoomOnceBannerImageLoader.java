@@ -20,7 +20,7 @@ class RoomOnceBannerImageLoader extends com.youth.banner.loader.ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        // path must be a String URL, as showBanners4 supplies.
+        // path must be a String URL, as bindBanners supplies.
         fragment.imageLoader.displayImageWithOptions((String) path, imageView, 10, RoundedCornersTransformation.CornerType.ALL, R.drawable.icon_banner_default, null);
     }
 }

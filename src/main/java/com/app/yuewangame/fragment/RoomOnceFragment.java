@@ -157,7 +157,7 @@ public class RoomOnceFragment extends BaseVisibleFragment implements UserRoomsVi
         if (banner == null && FRuntimeData.getInstance().getBannerP() != null && FRuntimeData.getInstance().getBannerP().getLatest_banners().size() > 0) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_banner, null);
             banner = (Banner) view.findViewById(R.id.banner);
-            showBanners4(FRuntimeData.getInstance().getBannerP().getLatest_banners());
+            bindBanners(FRuntimeData.getInstance().getBannerP().getLatest_banners());
             banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR_TITLE);
             banner.setIndicatorGravity(BannerConfig.RIGHT);
             roomList.addHeaderView(view);
@@ -169,7 +169,7 @@ public class RoomOnceFragment extends BaseVisibleFragment implements UserRoomsVi
      *
      * @param latest_banners
      */
-    private void showBanners4(List<BannerB> latest_banners) {
+    private void bindBanners(List<BannerB> latest_banners) {
         List<String> banners = new ArrayList<String>();
         List<String> urls = new ArrayList<String>();
         for (BannerB bannerB : latest_banners) {
@@ -272,7 +272,7 @@ public class RoomOnceFragment extends BaseVisibleFragment implements UserRoomsVi
             FRuntimeData.getInstance().getBannerP().setLatest_banners(bannerBS);
         }
         setupBanner();
-        showBanners4(bannerBS);
+        bindBanners(bannerBS);
     }
 
 

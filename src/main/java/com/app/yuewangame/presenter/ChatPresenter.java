@@ -187,7 +187,7 @@ public class ChatPresenter extends BasePresenter {
      * Null messages are ignored. Chat flags are set as attributes, then the message is sent and
      * saved through EMClient before the view scrolls.
      */
-    public void sendMessage2(EMMessage message) {
+    public void sendMessage(EMMessage message) {
         if (message == null) {
             return;
         }
@@ -212,7 +212,7 @@ public class ChatPresenter extends BasePresenter {
 
     protected void sendImageMessage(String imagePath) {
         EMMessage message = EMMessage.createImageSendMessage(imagePath, false, conversationId);
-        sendMessage2(message);
+        sendMessage(message);
     }
 
     /**
@@ -484,12 +484,12 @@ public class ChatPresenter extends BasePresenter {
         message.setAttribute("chat_from_avatar", user.getAvatar_small_url());
         message.setAttribute("chat_from_nick_name", user.getNickname());
         message.setAttribute("Chat_SupportType", ChatExtraKeys.TYPE_NAMES[0]);
-        // sendMessage2 rewrites CP_chat and matching_chat from cpMessage, so these false values
+        // sendMessage rewrites CP_chat and matching_chat from cpMessage, so these false values
         // hold only while cpMessage is null.
         message.setAttribute("CP_chat", false);
         message.setAttribute("matching_chat", false);
         message.setAttribute("chat_is_say_hi_mes", true);
-        sendMessage2(message);
+        sendMessage(message);
     }
 
     /**

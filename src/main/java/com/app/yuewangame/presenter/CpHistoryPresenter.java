@@ -27,7 +27,7 @@ public class CpHistoryPresenter extends BasePresenter {
 		dataManager.fetchCpHistories(histories, new CpHistoryCallback(this));
 	}
 	
-	public String getNickname2(){
+	public String getNickname(){
 		String nickname = ApiController.getInstance().getUserDetail().getNickname();
 		return TextUtils.isEmpty(nickname)?"":nickname;
 	}
