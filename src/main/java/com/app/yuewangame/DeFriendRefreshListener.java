@@ -37,7 +37,7 @@ class DeFriendRefreshListener implements PullToRefreshBase.OnRefreshListener2<Li
 	{
 		// Clear the stored page info before loading. onPullUpToRefresh treats a null FollowerP as
 		// "more pages may exist".
-		activity.presenter.setFollower((FollowerP) null);
+		activity.presenter.setFollower(null);
 		activity.presenter.checkFollower();
 	}
 

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.app.controller.DataCallback;
 import com.app.form.UserForm;
 import com.app.model.protocol.FollowerP;
 import com.app.model.protocol.bean.FollowerB;
@@ -96,7 +95,7 @@ public class FollowerAdapter extends ListAdapterBase<FollowerB> implements View.
             holder.nameView.setText(follower.getNickname());
         }
         imageLoader.displayImage(follower.getAvatar_small_url(), holder.avatarView, R.drawable.img_default_photo,
-                (DataCallback) null);
+                null);
         holder.avatarView.setOnClickListener(new FollowerDetailListener(this, follower));
         holder.messageView.setText(TextUtils.isEmpty(follower.getMonologue()) ? "" : follower.getMonologue());
         // A room id above zero means the follower is in a room. The follower goes on the icon's

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.app.controller.DataCallback;
 import com.app.form.UserForm;
 import com.app.model.protocol.UserP;
 import com.app.model.protocol.bean.UserSimpleB;
@@ -72,7 +71,7 @@ public class FriendAdapter extends ListAdapterBase<UserSimpleB> implements View.
             fHolder.nameView.setText(friend.getNickname());
         }
         imageLoader.displayImage(friend.getAvatar_small_url(), fHolder.avatarView, R.drawable.img_default_photo,
-                (DataCallback) null);
+                null);
         fHolder.avatarView.setOnClickListener(new FriendDetailListener(this,friend));
         fHolder.messageView.setText(TextUtils.isEmpty(friend.getMonologue()) ? "" : friend.getMonologue());
         // INVISIBLE keeps the icon's space. Clearing the listener stops a recycled row from

@@ -263,7 +263,7 @@ public class YWFunctionRouter extends BaseWebController {
         if(ThirdManager.getInstance().isLoginThrid()&&RuntimeData.getInstance().getCurrentActivity()!=null)
             ThirdManager.getInstance().releaseManager(RuntimeData.getInstance().getCurrentActivity());
         FRuntimeData.getInstance().setCurrentRoomId(0);
-        FloatWidgetManager.getInstance().updateUser((UserForm) null);
+        FloatWidgetManager.getInstance().updateUser(null);
         MusicPlayer.getInstance().stop();
         MusicPlayer.getInstance().clearMusicList();
         AudioPlayManager.instance().stop();
@@ -900,7 +900,7 @@ public class YWFunctionRouter extends BaseWebController {
         if(MusicPlayer.getInstance().isPlaying() || MusicPlayer.getInstance().isPaused()){
             MusicPlayer.getInstance().stop();
         }
-        FloatWidgetManager.getInstance().updateUser((UserForm) null);
+        FloatWidgetManager.getInstance().updateUser(null);
         AgoraHelper.getInstance().leaveAll();
     }
     @Override

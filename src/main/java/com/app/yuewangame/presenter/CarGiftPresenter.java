@@ -2,7 +2,6 @@ package com.app.yuewangame.presenter;
 
 import com.app.controller.DataCallback;
 import com.app.controller.api.ApiController;
-import com.app.model.protocol.GiftInfoP;
 import com.app.model.protocol.bean.GiftNotifyB;
 import com.app.model.protocol.bean.UserCarGift;
 import com.app.presenter.BasePresenter;
@@ -29,7 +28,7 @@ public class CarGiftPresenter extends BasePresenter {
 	}
 
 	public void loadCarGifts() {
-		dataManager.fetchGiftInfoByName((GiftInfoP) null, "car_gift", 0, new CarGiftInfoCallback(this));
+		dataManager.fetchGiftInfoByName(null, "car_gift", 0, new CarGiftInfoCallback(this));
 	}
 
 	/**

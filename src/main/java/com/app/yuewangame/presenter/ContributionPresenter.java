@@ -46,7 +46,7 @@ public class ContributionPresenter extends BasePresenter {
      */
     public void loadHiCoins(String pageIndex) {
         this.prepareRequest();
-        this.api.fetchHiCoins(pageIndex, (HiCoinsP) null, this.hiCoinsCallback);
+        this.api.fetchHiCoins(pageIndex, null, this.hiCoinsCallback);
     }
 
     public void loadMore(String pageIndex) {

@@ -3,7 +3,6 @@ package com.app.yuewangame.presenter;
 import android.util.Pair;
 
 import com.app.controller.api.ApiController;
-import com.app.model.protocol.SysnotifyChatP;
 import com.app.model.protocol.UserDetailP;
 import com.app.presenter.BasePresenter;
 import com.app.result.BaseView;
@@ -84,7 +83,7 @@ public class ConversationListPresenter extends BasePresenter {
     //刷新消息
     public void loadSysNotify() {
         // Always asks for page 1 with no earlier data.
-        api.fetchSysnotifyChat((SysnotifyChatP) null, 1, new SysNotifyCallback(this));
+        api.fetchSysnotifyChat(null, 1, new SysNotifyCallback(this));
     }
     public UserDetailP currentUser() {
         return api.getUserDetail();

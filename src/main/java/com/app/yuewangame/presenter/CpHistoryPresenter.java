@@ -38,7 +38,7 @@ public class CpHistoryPresenter extends BasePresenter {
 	}
 
     public void refreshCpHistories() {
-    	loadCpHistories((CpHistoriesP)null);
+    	loadCpHistories(null);
     }
 
     public void loadMoreCpHistories() {

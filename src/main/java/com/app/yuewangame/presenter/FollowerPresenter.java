@@ -40,7 +40,7 @@ public class FollowerPresenter extends BasePresenter {
 	public void refresh() {
 		// Passing null asks for the first page. The follower field is only replaced when a page
 		// arrives.
-		loadFollowers((FollowerP) null);
+		loadFollowers(null);
 	}
 
 	public void loadMore() {

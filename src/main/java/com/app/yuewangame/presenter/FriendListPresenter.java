@@ -33,7 +33,7 @@ public class FriendListPresenter extends BasePresenter {
 
 	public void refreshFriendList() {
 		// Null page state sends the request without any previous page.
-		loadFriendList((UserP)null);
+		loadFriendList(null);
 	}
 
 	public void loadMoreFriends() {

@@ -55,7 +55,7 @@ public class HotRoomsPresenter extends BasePresenter {
       // Must run before the fetch: it clears the lists TopRoomsCallback appends to, and it creates
       // the callback passed below.
       this.resetTopRooms();
-      this.api.fetchHotRoomsPage(1, 9, (HotRoomListP)null, this.topRoomsCallback);
+      this.api.fetchHotRoomsPage(1, 9, null, this.topRoomsCallback);
    }
 
    public List<RoomGroupUIB> getRoomGroups() {
@@ -129,7 +129,7 @@ public class HotRoomsPresenter extends BasePresenter {
    }
 
    public void loadRooms() {
-      this.initRoomsCallback((HotRoomListP)null);
+      this.initRoomsCallback(null);
    }
 
    /**

@@ -154,7 +154,7 @@ public class ProfilePresenter extends BasePresenter {
         if (carGiftCallback==null){
             carGiftCallback = new CarGiftCallback(this,userId);
         }
-        dataManager.fetchGiftInfoByName((GiftInfoP)null, "car_gift", userId, carGiftCallback);
+        dataManager.fetchGiftInfoByName(null, "car_gift", userId, carGiftCallback);
     }
 
 
@@ -170,7 +170,7 @@ public class ProfilePresenter extends BasePresenter {
         appendGifts = false;
         getGifts().clear();
         initCommonGiftCallback();
-        dataManager.fetchGiftInfoByName((GiftInfoP)null, "common_gift", userId, commonGiftCallback);
+        dataManager.fetchGiftInfoByName(null, "common_gift", userId, commonGiftCallback);
     }
 
 

@@ -52,7 +52,7 @@ public class RoomListPresenter extends BasePresenter {
    public void loadRooms() {
       this.view.startRequestData();
       this.initRoomListCallback();
-      this.requestRooms((RoomListP)null);
+      this.requestRooms(null);
    }
 
    private void initRoomListCallback() {

@@ -10,7 +10,6 @@ import com.app.model.FRuntimeData;
 import com.app.model.RuntimeData;
 import com.app.model.protocol.LiveSimpleP;
 import com.app.model.protocol.SearchInfoP;
-import com.app.model.protocol.bean.HotRoomListP;
 import com.app.presenter.BasePresenter;
 import com.app.result.BaseView;
 import com.app.widget.DialogManager;
@@ -67,7 +66,7 @@ public class SearchPresenter2 extends BasePresenter {
 
     public void loadHotRooms() {
         // "search_recommend" selects the hot-room list. No paging object is passed with it.
-        this.dataManager.fetchHotRoomsByName("search_recommend", (HotRoomListP) null, (DataCallback) new HotRoomsCallback(this));
+        this.dataManager.fetchHotRoomsByName("search_recommend", null, new HotRoomsCallback(this));
     }
 
     public void search(String keyword, String filter) {
@@ -134,12 +133,12 @@ public class SearchPresenter2 extends BasePresenter {
         this.keyword = keyword;
         this.view.startRequestData();
         createUsersCallback(keyword);
-        requestUsers((SearchInfoP) null);
+        requestUsers(null);
     }
 
     public void refreshUsers() {
         this.refreshing = true;
-        requestUsers((SearchInfoP) null);
+        requestUsers(null);
     }
 
     public void loadMoreUsers() {

@@ -61,7 +61,7 @@ public class UserSearchPresenter extends BasePresenter {
 	 */
 	public void reset() {
 		keyword = null;
-		loadPage((UserP) null);
+		loadPage(null);
 	}
 
 	public void loadMore() {

@@ -33,7 +33,7 @@ public class CarGiftPresenter extends BasePresenter {
     public void loadCarGift() {
         // Sends no GiftInfoP. The name "car_gift" and 0 select the data. There is no
         // startRequestData here.
-        manager.fetchGiftInfoByName((GiftInfoP) null, "car_gift", 0, new CarGiftInfoCallback(this));
+        manager.fetchGiftInfoByName(null, "car_gift", 0, new CarGiftInfoCallback(this));
     }
 
     public void showCarGift(UserCarGift carGift) {
