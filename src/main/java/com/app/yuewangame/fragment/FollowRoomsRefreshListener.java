@@ -9,9 +9,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * adapters built by an earlier refresh.
  */
 class FollowRoomsRefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
-    final FollowRoomsFragment owner;
+    final FollowFragment2 owner;
 
-    FollowRoomsRefreshListener(FollowRoomsFragment owner) {
+    FollowRoomsRefreshListener(FollowFragment2 owner) {
         this.owner = owner;
     }
 

@@ -154,14 +154,14 @@ public class RoomListAdapter extends BaseAdapter {
     }
 
     /**
-     * Implemented by FollowRoomsFragment, which decides between follow and unfollow.
+     * Implemented by FollowFragment2, which decides between follow and unfollow.
      */
     interface FollowButtonListener {
         void onFollowClick(int position, RoomListB room, View roomView);
     }
 
     /**
-     * Implemented by FollowRoomsFragment to open the room.
+     * Implemented by FollowFragment2 to open the room.
      */
     interface RoomClickListener {
         void onRoomClick(RoomListB room);

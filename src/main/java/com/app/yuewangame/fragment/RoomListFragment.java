@@ -75,7 +75,7 @@ public class RoomListFragment extends BaseFragment2 implements TabLayout.OnTabSe
      */
     private com.app.yuewangame.fragment.HotFragment recommendFragment = new HotFragment();
     private com.app.yuewangame.fragment.NearbyRoomFragment nearbyFragment = new NearbyRoomFragment();
-    private FollowRoomsFragment followFragment = new FollowRoomsFragment();
+    private FollowFragment2 followFragment = new FollowFragment2();
     /**
      * Reuses an existing presenter, so repeated calls always return the same instance.
      */

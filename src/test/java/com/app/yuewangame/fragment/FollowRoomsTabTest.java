@@ -52,7 +52,7 @@ public class FollowRoomsTabTest {
         // The room tabs the start screen cached from the boot config.
         home = HomeScreen.afterBoot(session, mySid);
 
-        FollowRoomsFragment tab = (FollowRoomsFragment) home.roomTab("Follow");
+        FollowFragment2 tab = (FollowFragment2) home.roomTab("Follow");
         final GridView recommended = (GridView) tab.getView().findViewById(R.id.gv_view_recommend);
         ServerSession.idleUntil(() -> recommended.getAdapter() != null && recommended.getAdapter().getCount() == 1);
         View follow = recommended.getAdapter().getView(0, null, recommended).findViewById(R.id.ll_follow_btn);
@@ -83,7 +83,7 @@ public class FollowRoomsTabTest {
         session.signIn(me);
         home = HomeScreen.afterBoot(session, mySid);
 
-        FollowRoomsFragment tab = (FollowRoomsFragment) home.roomTab("Follow");
+        FollowFragment2 tab = (FollowFragment2) home.roomTab("Follow");
         final GridView followed = (GridView) tab.getView().findViewById(R.id.gv_view_followed);
         ServerSession.idleUntil(() -> followed.getAdapter() != null && followed.getAdapter().getCount() == 20);
         PullToRefreshScrollView pull = (PullToRefreshScrollView) tab.getView().findViewById(R.id.psv_refresh);
@@ -104,7 +104,7 @@ public class FollowRoomsTabTest {
         session.signIn(me);
         home = HomeScreen.afterBoot(session, me.get("sid").getAsString());
 
-        FollowRoomsFragment tab = (FollowRoomsFragment) home.roomTab("Follow");
+        FollowFragment2 tab = (FollowFragment2) home.roomTab("Follow");
         final GridView recommended = (GridView) tab.getView().findViewById(R.id.gv_view_recommend);
         ServerSession.idleUntil(() -> recommended.getAdapter() != null && recommended.getAdapter().getCount() == 1);
 

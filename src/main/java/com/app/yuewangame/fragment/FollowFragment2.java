@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class FollowRoomsFragment extends CommonFragment implements
+public class FollowFragment2 extends CommonFragment implements
         RoomListView,
         RoomListAdapter.FollowButtonListener,
         RoomListAdapter.RoomClickListener {
