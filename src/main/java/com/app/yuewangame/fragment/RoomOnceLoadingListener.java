@@ -3,7 +3,7 @@ package com.app.yuewangame.fragment;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 /**
- * Forwards the list's two loading callbacks to the presenter, u_ to refreshSearch and c to
+ * Forwards the list's two loading callbacks to the presenter, onRefresh to refreshSearch and onLoadMore to
  * loadMoreSearch.
  */
 class RoomOnceLoadingListener implements XRecyclerView.LoadingListener {
