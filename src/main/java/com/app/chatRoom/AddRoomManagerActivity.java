@@ -74,7 +74,7 @@ public class AddRoomManagerActivity extends YWBaseActivity implements RManagerDe
     @Override
     protected void addViewAction() {
         sureButton.setOnClickListener(new AddManagerClickListener(this));
-        managerTimeView.setOnClickListener(new AddManagerClickListener2(this));
+        managerTimeView.setOnClickListener(new ManagerTimeClickListener(this));
         sureInputView.setOnClickListener(new UserIdSearchClickListener(this));
     }
 

@@ -2,10 +2,10 @@ package com.app.chatRoom;
 
 import android.view.View;
 
-class AddManagerClickListener2 implements View.OnClickListener {
+class ManagerTimeClickListener implements View.OnClickListener {
     final AddRoomManagerActivity activity;
 
-    AddManagerClickListener2(AddRoomManagerActivity activity) {
+    ManagerTimeClickListener(AddRoomManagerActivity activity) {
         this.activity = activity;
     }
 
