@@ -2551,7 +2551,7 @@ public class ChatRoomActivity
 
         exitBtn.setOnClickListener(new LeaveRoomClickListener2(this));
         reportBtn.setOnClickListener(new ComplaintClickListener3(this));
-        cancelBtn.setOnClickListener(new DismissClickListener2(this));
+        cancelBtn.setOnClickListener(new ChatRoomExitCancelClickListener(this));
         exitPop.showAtLocation(exitPopView, Gravity.BOTTOM, 0, 0);
     }
 

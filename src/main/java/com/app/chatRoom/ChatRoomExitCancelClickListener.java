@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Cancel button of the exit popup. It only closes the popup, and the user stays in the room.
  */
-class DismissClickListener2 implements View.OnClickListener {
+class ChatRoomExitCancelClickListener implements View.OnClickListener {
     final ChatRoomActivity activity;
 
-    DismissClickListener2(ChatRoomActivity activity) {
+    ChatRoomExitCancelClickListener(ChatRoomActivity activity) {
         this.activity = activity;
     }
 
