@@ -2549,7 +2549,7 @@ public class ChatRoomActivity
         Button reportBtn = (Button) exitPopView.findViewById(R.id.btn_report_room);
         Button cancelBtn = (Button) exitPopView.findViewById(R.id.btn_cancle);
 
-        exitBtn.setOnClickListener(new LeaveRoomClickListener2(this));
+        exitBtn.setOnClickListener(new ChatRoomLeaveClickListener(this));
         reportBtn.setOnClickListener(new ComplaintClickListener3(this));
         cancelBtn.setOnClickListener(new ChatRoomExitCancelClickListener(this));
         exitPop.showAtLocation(exitPopView, Gravity.BOTTOM, 0, 0);

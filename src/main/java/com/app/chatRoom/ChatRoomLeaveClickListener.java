@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Leave button of the exit popup. It closes the popup, quits the room, then ends the activity.
  */
-class LeaveRoomClickListener2 implements View.OnClickListener {
+class ChatRoomLeaveClickListener implements View.OnClickListener {
     final ChatRoomActivity activity;
 
-    LeaveRoomClickListener2(ChatRoomActivity activity) {
+    ChatRoomLeaveClickListener(ChatRoomActivity activity) {
         this.activity = activity;
     }
 
