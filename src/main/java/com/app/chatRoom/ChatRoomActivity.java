@@ -2550,7 +2550,7 @@ public class ChatRoomActivity
         Button cancelBtn = (Button) exitPopView.findViewById(R.id.btn_cancle);
 
         exitBtn.setOnClickListener(new ChatRoomLeaveClickListener(this));
-        reportBtn.setOnClickListener(new ComplaintClickListener3(this));
+        reportBtn.setOnClickListener(new ChatRoomComplaintClickListener(this));
         cancelBtn.setOnClickListener(new ChatRoomExitCancelClickListener(this));
         exitPop.showAtLocation(exitPopView, Gravity.BOTTOM, 0, 0);
     }

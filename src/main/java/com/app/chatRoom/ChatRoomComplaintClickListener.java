@@ -10,10 +10,10 @@ import java.util.HashMap;
  * Complaint button of the exit popup. It closes the popup, logs an event, then opens the complaint
  * page.
  */
-class ComplaintClickListener3 implements View.OnClickListener {
+class ChatRoomComplaintClickListener implements View.OnClickListener {
     final ChatRoomActivity activity;
 
-    ComplaintClickListener3(ChatRoomActivity activity) {
+    ChatRoomComplaintClickListener(ChatRoomActivity activity) {
         this.activity = activity;
     }
 
