@@ -6,11 +6,11 @@ import android.widget.PopupWindow;
 /**
  * Opens the complaint page for the other party in this call.
  */
-class ComplaintClickListener2 implements View.OnClickListener {
+class VoiceCallComplaintClickListener implements View.OnClickListener {
     final VioceRoomActivity activity;
     final PopupWindow popupWindow;
 
-    ComplaintClickListener2(VioceRoomActivity activity, PopupWindow popupWindow) {
+    VoiceCallComplaintClickListener(VioceRoomActivity activity, PopupWindow popupWindow) {
         this.activity = activity;
         this.popupWindow = popupWindow;
     }
