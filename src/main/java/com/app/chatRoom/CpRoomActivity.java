@@ -1721,7 +1721,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
         exitBtn = (Button) exitView.findViewById(R.id.btn_exit_room);
         reportBtn = (Button) exitView.findViewById(R.id.btn_report_room);
         cancleBtn = (Button) exitView.findViewById(R.id.btn_cancle);
-        exitBtn.setOnClickListener(new ExitRoomClickListener2(this));
+        exitBtn.setOnClickListener(new CpRoomLeaveClickListener(this));
         reportBtn.setOnClickListener(new ComplaintClickListener(this));
         cancleBtn.setOnClickListener(new CloseDialogClickListener(this));
         exitPopup.showAtLocation(exitView, Gravity.BOTTOM, 0, 0);

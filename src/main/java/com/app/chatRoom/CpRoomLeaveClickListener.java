@@ -6,10 +6,10 @@ import android.view.View;
  * Exits the room, closes the exit popup, asks the presenter to quit, then finishes the activity,
  * in that order.
  */
-class ExitRoomClickListener2 implements View.OnClickListener {
+class CpRoomLeaveClickListener implements View.OnClickListener {
     final CpRoomActivity activity;
 
-    ExitRoomClickListener2(CpRoomActivity activity) {
+    CpRoomLeaveClickListener(CpRoomActivity activity) {
         this.activity = activity;
     }
 
