@@ -15,7 +15,7 @@ class ExitRoomConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.activity.hostExitPopup.dismiss();
         // Only asks for confirmation. The exit itself runs in
-        // ExitRoomConfirmListener2.sureListener.
-        DialogManager.getInstance().showCommonDialog(this.activity, "温馨提示", "退出房间将从房间列表里消失,\n请问确定退出吗?", "取消", "退出", new ExitRoomConfirmListener2(this));
+        // CpRoomExitConfirmListener.sureListener.
+        DialogManager.getInstance().showCommonDialog(this.activity, "温馨提示", "退出房间将从房间列表里消失,\n请问确定退出吗?", "取消", "退出", new CpRoomExitConfirmListener(this));
     }
 }

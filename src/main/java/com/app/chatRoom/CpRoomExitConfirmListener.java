@@ -5,10 +5,10 @@ import com.app.widget.DialogManager.DialogCallback;
 /**
  * Exit confirmation callback. Only the confirm button acts; cancel and custom do nothing.
  */
-class ExitRoomConfirmListener2 implements DialogCallback {
+class CpRoomExitConfirmListener implements DialogCallback {
     final ExitRoomConfirmClickListener owner;
 
-    ExitRoomConfirmListener2(ExitRoomConfirmClickListener owner) {
+    CpRoomExitConfirmListener(ExitRoomConfirmClickListener owner) {
         this.owner = owner;
     }
 
