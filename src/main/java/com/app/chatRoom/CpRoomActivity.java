@@ -1963,7 +1963,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
         setInvited.setOnClickListener(new OnSeatClickListener(this));
         sendGiftBtn.setOnClickListener(new SeatActionClickListener(this, pos));
         userInfoBtn.setOnClickListener(new UserDetailClickListener2(this));
-        setMuteBtn.setOnClickListener(new MuteSeatClickListener2(this));
+        setMuteBtn.setOnClickListener(new CpRoomMuteSeatClickListener(this));
         setUnmuteBtn.setOnClickListener(new UnmuteSeatClickListener(this));
         setUserLeaveBtn.setOnClickListener(new ClearSeatCodeClickListener(this, pos));
         setLeaveRoomBtn.setOnClickListener(new KickUserCheckClickListener(this, isRM));

@@ -8,10 +8,10 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.Map;
 
-class MuteSeatClickListener2 implements View.OnClickListener {
+class CpRoomMuteSeatClickListener implements View.OnClickListener {
     final CpRoomActivity activity;
 
-    MuteSeatClickListener2(CpRoomActivity activity) {
+    CpRoomMuteSeatClickListener(CpRoomActivity activity) {
         this.activity = activity;
     }
 
