@@ -3210,7 +3210,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
 
     private void showInviteToSeatDialog(final LiveSeatB seat2) {
         DialogManager.getInstance().showCommonDialog(this,
-                "温馨提示", "主播邀请你上麦", "拒绝", "开始聊天", new SeatConfirmListener2(this, seat2));
+                "温馨提示", "主播邀请你上麦", "拒绝", "开始聊天", new CpRoomSeatInviteConfirmListener(this, seat2));
     }
 
     final LiveSeatB findLastNonSelfSeat() {

@@ -4,13 +4,13 @@ import com.app.model.protocol.bean.LiveSeatB;
 import com.app.widget.DialogManager;
 import com.io.agoralib.AgoraHelper;
 
-class SeatConfirmListener2
+class CpRoomSeatInviteConfirmListener
     implements DialogManager.DialogCallback
 {
     final CpRoomActivity activity;
     final LiveSeatB seat;
 
-    SeatConfirmListener2(CpRoomActivity activity1, LiveSeatB liveseat)
+    CpRoomSeatInviteConfirmListener(CpRoomActivity activity1, LiveSeatB liveseat)
     {
         activity = activity1;
         seat = liveseat;
