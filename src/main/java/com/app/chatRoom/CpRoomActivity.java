@@ -1962,7 +1962,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
         unmutemsg.setOnClickListener(new UnmuteUserClickListener(this));
         setInvited.setOnClickListener(new OnSeatClickListener(this));
         sendGiftBtn.setOnClickListener(new SeatActionClickListener(this, pos));
-        userInfoBtn.setOnClickListener(new UserDetailClickListener2(this));
+        userInfoBtn.setOnClickListener(new CpRoomSeatUserDetailListener(this));
         setMuteBtn.setOnClickListener(new CpRoomMuteSeatClickListener(this));
         setUnmuteBtn.setOnClickListener(new UnmuteSeatClickListener(this));
         setUserLeaveBtn.setOnClickListener(new ClearSeatCodeClickListener(this, pos));

@@ -9,10 +9,10 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.Map;
 
-class UserDetailClickListener2 implements View.OnClickListener {
+class CpRoomSeatUserDetailListener implements View.OnClickListener {
     final CpRoomActivity activity;
 
-    UserDetailClickListener2(CpRoomActivity activity) {
+    CpRoomSeatUserDetailListener(CpRoomActivity activity) {
         this.activity = activity;
     }
 
