@@ -1970,7 +1970,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
         closeSeatBtn.setOnClickListener(new LockSeatClickListener(this));
         openSeatBtn.setOnClickListener(new UnlockSeatClickListener(this));
         btn_follow_user.setOnClickListener(new KickUserMenuClickListener(this));
-        cancleBtn.setOnClickListener(new DismissMenuClickListener2(this));
+        cancleBtn.setOnClickListener(new CpRoomSeatMenuCancelListener(this));
 
         hostPopup.showAtLocation(hostView, Gravity.BOTTOM, 0, 0);
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Only dismisses the seat popup.
  */
-class DismissMenuClickListener2 implements View.OnClickListener {
+class CpRoomSeatMenuCancelListener implements View.OnClickListener {
     final CpRoomActivity activity;
 
-    DismissMenuClickListener2(CpRoomActivity activity) {
+    CpRoomSeatMenuCancelListener(CpRoomActivity activity) {
         this.activity = activity;
     }
 
