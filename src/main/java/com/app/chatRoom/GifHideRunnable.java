@@ -6,10 +6,10 @@ import android.view.View;
  * Removes the GIF after its display time.
  */
 class GifHideRunnable implements Runnable {
-    final GifLoadCallback2 parent;
+    final VoiceRoomGifLoadCallback parent;
     final pl.droidsonroids.gif.GifDrawable gifDrawable;
 
-    GifHideRunnable(GifLoadCallback2 parent, pl.droidsonroids.gif.GifDrawable gifDrawable) {
+    GifHideRunnable(VoiceRoomGifLoadCallback parent, pl.droidsonroids.gif.GifDrawable gifDrawable) {
         this.parent = parent;
         this.gifDrawable = gifDrawable;
     }

@@ -1090,7 +1090,7 @@ public class VioceRoomActivity extends YWBaseActivity implements View.OnClickLis
     }
 
     final void loadGifAsync(String url, GifImageView gifload, float rate, final int toUserId) {
-        GifLoadTask task = new GifLoadTask(url, new GifLoadCallback2(this, gifload, toUserId, rate));
+        GifLoadTask task = new GifLoadTask(url, new VoiceRoomGifLoadCallback(this, gifload, toUserId, rate));
         task.execute("");
     }
 

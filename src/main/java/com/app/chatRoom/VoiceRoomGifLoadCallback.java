@@ -10,13 +10,13 @@ import pl.droidsonroids.gif.GifImageView;
  * Shows a loaded GIF in gifView and schedules GifHideRunnable to take it down after
  * durationSeconds.
  */
-class GifLoadCallback2 implements GifLoadTask.GifLoadListener {
+class VoiceRoomGifLoadCallback implements GifLoadTask.GifLoadListener {
     final VioceRoomActivity activity;
     final GifImageView gifView;
     final int userId;
     final float durationSeconds;
 
-    GifLoadCallback2(VioceRoomActivity activity, GifImageView gifView, int userId, float durationSeconds) {
+    VoiceRoomGifLoadCallback(VioceRoomActivity activity, GifImageView gifView, int userId, float durationSeconds) {
         this.activity = activity;
         this.gifView = gifView;
         this.userId = userId;
