@@ -34,7 +34,7 @@ class GiftQueueThread2 extends Thread
                 } else if (this.activity.pendingGifts != null && this.activity.pendingGifts.size() > 0) {
                     GiftNotifyB gift = (GiftNotifyB) this.activity.pendingGifts.removeFirst();
                     this.activity.playSvgaGift(gift);
-                    this.activity.runOnUiThread(new GiftNoticeTask2(this, gift));
+                    this.activity.runOnUiThread(new CpRoomGiftNoticeTask(this, gift));
                     count = 0;
                 } else {
                     // 移除过期礼物

@@ -6,12 +6,12 @@ import com.app.model.protocol.bean.GiftNotifyB;
  * Shows a gift's notice text. It is posted with runOnUiThread because the gift thread cannot touch
  * views.
  */
-class GiftNoticeTask2 implements Runnable
+class CpRoomGiftNoticeTask implements Runnable
 {
     final GiftQueueThread2 parent;
     final GiftNotifyB gift;
 
-    GiftNoticeTask2(GiftQueueThread2 thread, GiftNotifyB giftNotifyB) {
+    CpRoomGiftNoticeTask(GiftQueueThread2 thread, GiftNotifyB giftNotifyB) {
         this.parent = thread;
         this.gift = giftNotifyB;
     }
