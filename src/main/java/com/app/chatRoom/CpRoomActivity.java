@@ -2334,7 +2334,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
 
     private void startAgoraThread() {
         if (agoraThread == null || !agoraThread.isAlive()) {
-            agoraThread = new GiftQueueThread2(this);
+            agoraThread = new CpRoomGiftQueueThread(this);
             agoraThread.start();
         }
     }

@@ -8,10 +8,10 @@ import com.app.model.protocol.bean.GiftNotifyB;
  */
 class CpRoomGiftNoticeTask implements Runnable
 {
-    final GiftQueueThread2 parent;
+    final CpRoomGiftQueueThread parent;
     final GiftNotifyB gift;
 
-    CpRoomGiftNoticeTask(GiftQueueThread2 thread, GiftNotifyB giftNotifyB) {
+    CpRoomGiftNoticeTask(CpRoomGiftQueueThread thread, GiftNotifyB giftNotifyB) {
         this.parent = thread;
         this.gift = giftNotifyB;
     }

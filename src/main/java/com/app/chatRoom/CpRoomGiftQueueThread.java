@@ -11,11 +11,11 @@ import java.util.Collections;
  * Background gift loop. It waits while an SVGA plays, then plays pending gifts, then shows queued
  * banners one every 2000 ms.
  */
-class GiftQueueThread2 extends Thread
+class CpRoomGiftQueueThread extends Thread
 {
     final CpRoomActivity activity;
 
-    GiftQueueThread2(CpRoomActivity cpRoomActivity) {
+    CpRoomGiftQueueThread(CpRoomActivity cpRoomActivity) {
         this.activity = cpRoomActivity;
     }
 
