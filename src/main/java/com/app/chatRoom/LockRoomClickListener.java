@@ -16,9 +16,9 @@ class LockRoomClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Toast duration 1 is Toast.LENGTH_LONG.
         Toast.makeText(this.activity, "房间加锁", 1).show();
-        // The typed password arrives in RoomPasswordInputListener2.customListener. The field
+        // The typed password arrives in CpRoomPasswordInputListener.customListener. The field
         // starts empty and shows a hint.
-        DialogManager.getInstance().showInputDialog(this.activity, "房间加锁", "", "请输入房间密码", 0, "取消", "确定", new RoomPasswordInputListener2(this));
+        DialogManager.getInstance().showInputDialog(this.activity, "房间加锁", "", "请输入房间密码", 0, "取消", "确定", new CpRoomPasswordInputListener(this));
         this.activity.hostExitPopup.dismiss();
     }
 }

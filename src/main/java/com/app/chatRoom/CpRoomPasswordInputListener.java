@@ -8,10 +8,10 @@ import com.app.widget.DialogManager.DialogCallback;
 /**
  * Receives the lock-room password. Only customListener acts; the other buttons do nothing.
  */
-class RoomPasswordInputListener2 implements DialogCallback {
+class CpRoomPasswordInputListener implements DialogCallback {
     final LockRoomClickListener owner;
 
-    RoomPasswordInputListener2(LockRoomClickListener owner) {
+    CpRoomPasswordInputListener(LockRoomClickListener owner) {
         this.owner = owner;
     }
 
