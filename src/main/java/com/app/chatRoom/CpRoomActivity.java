@@ -3146,7 +3146,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
         }
         roomNameText.addTextChangedListener(new RoomNameTextWatcher(this, watherText));
         closeImageView.setOnClickListener(new CancelTimerClickListener2(this));
-        submit.setOnClickListener(new RoomNameClickListener2(this, roomNameText));
+        submit.setOnClickListener(new RoomNameSubmitClickListener(this, roomNameText));
         modifyNameDialog.show();
     }
 

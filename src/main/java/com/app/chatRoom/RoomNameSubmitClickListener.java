@@ -4,13 +4,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-class RoomNameClickListener2
+class RoomNameSubmitClickListener
     implements android.view.View.OnClickListener
 {
     final CpRoomActivity activity;
     final EditText text;
 
-    RoomNameClickListener2(CpRoomActivity activity1, EditText edittext)
+    RoomNameSubmitClickListener(CpRoomActivity activity1, EditText edittext)
     {
         activity = activity1;
         text = edittext;
