@@ -3145,7 +3145,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
             watherText.setText(liveRoomInfo.getName().length() + "/10");
         }
         roomNameText.addTextChangedListener(new RoomNameTextWatcher(this, watherText));
-        closeImageView.setOnClickListener(new CancelTimerClickListener2(this));
+        closeImageView.setOnClickListener(new RoomNameDialogCloseListener(this));
         submit.setOnClickListener(new RoomNameSubmitClickListener(this, roomNameText));
         modifyNameDialog.show();
     }

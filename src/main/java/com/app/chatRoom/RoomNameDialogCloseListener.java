@@ -2,12 +2,12 @@ package com.app.chatRoom;
 
 import android.view.View;
 
-class CancelTimerClickListener2
+class RoomNameDialogCloseListener
     implements android.view.View.OnClickListener
 {
     final CpRoomActivity activity;
 
-    CancelTimerClickListener2(CpRoomActivity activity1)
+    RoomNameDialogCloseListener(CpRoomActivity activity1)
     {
         activity = activity1;
     }
