@@ -13,7 +13,7 @@ class UnlockRoomClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only asks for confirmation. The unlock runs in UnlockRoomConfirmListener2.sureListener.
-        DialogManager.getInstance().showCommonDialog(this.activity, "温馨提示", "你确定要解锁房间吗？", "取消", "解锁", new UnlockRoomConfirmListener2(this));
+        // Only asks for confirmation. The unlock runs in CpRoomUnlockConfirmListener.sureListener.
+        DialogManager.getInstance().showCommonDialog(this.activity, "温馨提示", "你确定要解锁房间吗？", "取消", "解锁", new CpRoomUnlockConfirmListener(this));
     }
 }

@@ -7,10 +7,10 @@ import com.app.widget.DialogManager.DialogCallback;
 import com.google.gson.Gson;
 import com.io.agoralib.AgoraHelper;
 
-class UnlockRoomConfirmListener2 implements DialogCallback {
+class CpRoomUnlockConfirmListener implements DialogCallback {
     final UnlockRoomClickListener2 owner;
 
-    UnlockRoomConfirmListener2(UnlockRoomClickListener2 owner) {
+    CpRoomUnlockConfirmListener(UnlockRoomClickListener2 owner) {
         this.owner = owner;
     }
 
