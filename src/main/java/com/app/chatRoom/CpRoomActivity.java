@@ -1776,7 +1776,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
         cancleBtn.setOnClickListener(new CloseMenuClickListener(this));
         exitRoomBtn.setOnClickListener(new ExitRoomConfirmClickListener(this));
         lockRoomBtn.setOnClickListener(new LockRoomClickListener(this));
-        unlockRoomBtn.setOnClickListener(new UnlockRoomClickListener2(this));
+        unlockRoomBtn.setOnClickListener(new CpRoomUnlockClickListener(this));
         hostExitPopup.showAtLocation(hostExitView, Gravity.BOTTOM, 0, 0);
     }
 

@@ -8,9 +8,9 @@ import com.google.gson.Gson;
 import com.io.agoralib.AgoraHelper;
 
 class CpRoomUnlockConfirmListener implements DialogCallback {
-    final UnlockRoomClickListener2 owner;
+    final CpRoomUnlockClickListener owner;
 
-    CpRoomUnlockConfirmListener(UnlockRoomClickListener2 owner) {
+    CpRoomUnlockConfirmListener(CpRoomUnlockClickListener owner) {
         this.owner = owner;
     }
 

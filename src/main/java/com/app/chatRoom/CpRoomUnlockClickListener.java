@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.app.widget.DialogManager;
 
-class UnlockRoomClickListener2 implements View.OnClickListener {
+class CpRoomUnlockClickListener implements View.OnClickListener {
     final CpRoomActivity activity;
 
-    UnlockRoomClickListener2(CpRoomActivity activity) {
+    CpRoomUnlockClickListener(CpRoomActivity activity) {
         this.activity = activity;
     }
 
