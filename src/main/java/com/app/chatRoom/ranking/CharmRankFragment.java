@@ -86,7 +86,7 @@ public class CharmRankFragment extends BaseFragment2 implements View.OnClickList
     }
 
     private void bindListeners() {
-        this.pager.addOnPageChangeListener(new RankPageChangeListener2(this));
+        this.pager.addOnPageChangeListener(new CharmRankPageChangeListener(this));
         this.dayTab.setTag(0);
         this.weekTab.setTag(1);
         this.totalTab.setTag(2);

@@ -6,10 +6,10 @@ import android.support.v4.view.ViewPager;
  * Keeps the tab highlight in step when the user swipes between pages. Only page selection is
  * handled; the scroll callbacks are left empty.
  */
-class RankPageChangeListener2 implements ViewPager.OnPageChangeListener {
+class CharmRankPageChangeListener implements ViewPager.OnPageChangeListener {
     final CharmRankFragment owner;
 
-    RankPageChangeListener2(CharmRankFragment owner) {
+    CharmRankPageChangeListener(CharmRankFragment owner) {
         this.owner = owner;
     }
 
