@@ -88,7 +88,7 @@ public class CharmRankFragment2 extends BaseFragment2 implements View.OnClickLis
         dayTab.setOnClickListener(this);
         weekTab.setOnClickListener(this);
         totalTab.setOnClickListener(this);
-        pager.addOnPageChangeListener(new RankPageChangeListener3(this));
+        pager.addOnPageChangeListener(new CoupleRankPageChangeListener(this));
     }
 
     @Override

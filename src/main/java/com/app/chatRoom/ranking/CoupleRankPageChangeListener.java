@@ -6,10 +6,10 @@ import android.support.v4.view.ViewPager;
  * Forwards page selection to the fragment so the tab highlight follows swipes. Scroll callbacks
  * are unused.
  */
-class RankPageChangeListener3 implements ViewPager.OnPageChangeListener {
+class CoupleRankPageChangeListener implements ViewPager.OnPageChangeListener {
     final CharmRankFragment2 rankFragment;
 
-    RankPageChangeListener3(CharmRankFragment2 fragment) {
+    CoupleRankPageChangeListener(CharmRankFragment2 fragment) {
         this.rankFragment = fragment;
     }
 
