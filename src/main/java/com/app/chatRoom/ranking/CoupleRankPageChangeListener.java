@@ -7,9 +7,9 @@ import android.support.v4.view.ViewPager;
  * are unused.
  */
 class CoupleRankPageChangeListener implements ViewPager.OnPageChangeListener {
-    final CharmRankFragment2 rankFragment;
+    final CoupleRankFragment rankFragment;
 
-    CoupleRankPageChangeListener(CharmRankFragment2 fragment) {
+    CoupleRankPageChangeListener(CoupleRankFragment fragment) {
         this.rankFragment = fragment;
     }
 
