@@ -84,7 +84,7 @@ public class CoupleRankHeader extends BasePresenter2 implements View.OnClickList
     }
 
 
-    private View.OnClickListener clickListener = new RankGuideClickListener2(this);
+    private View.OnClickListener clickListener = new CoupleRankGuideClickListener(this);
 
 
     /**

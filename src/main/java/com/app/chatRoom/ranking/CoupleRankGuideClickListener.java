@@ -8,10 +8,10 @@ import com.app.controller.ControllerHub2;
  * Runs when the rank hint link is tapped. It opens the couple ranking guide page through the
  * navigator.
  */
-class RankGuideClickListener2 implements View.OnClickListener {
+class CoupleRankGuideClickListener implements View.OnClickListener {
     final CoupleRankHeader presenter;
 
-    RankGuideClickListener2(CoupleRankHeader object) {
+    CoupleRankGuideClickListener(CoupleRankHeader object) {
         this.presenter = object;
     }
 
