@@ -60,7 +60,7 @@ public class CoupleRankHeader extends BasePresenter2 implements View.OnClickList
 
     View topView;
 
-    private Handler handler = new RefreshHandler2(this);
+    private Handler handler = new CoupleRankRefreshHandler(this);
     private Context context;
 
     public CoupleRankHeader(RankingView object) {

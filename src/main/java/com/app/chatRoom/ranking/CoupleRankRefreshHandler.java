@@ -7,10 +7,10 @@ import android.os.Message;
  * Every message ends the host's loading state, whatever its what value. The no-argument Handler
  * binds to the looper of the thread that builds the header.
  */
-class RefreshHandler2 extends Handler {
+class CoupleRankRefreshHandler extends Handler {
     final CoupleRankHeader presenter;
 
-    RefreshHandler2(CoupleRankHeader object) {
+    CoupleRankRefreshHandler(CoupleRankHeader object) {
         this.presenter = object;
     }
 
