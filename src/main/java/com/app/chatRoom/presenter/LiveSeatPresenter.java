@@ -84,7 +84,7 @@ public class LiveSeatPresenter extends BasePresenter2 {
      */
     void ensureSeatCallback(int i) {
         if (this.seatCallback == null || this.seatCallbackFlag != i) {
-            this.seatCallback = new LiveSeatCallback2(this, i);
+            this.seatCallback = new SeatLoadCallback(this, i);
             this.seatCallbackFlag = i;
         }
     }

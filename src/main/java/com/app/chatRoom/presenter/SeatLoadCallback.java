@@ -6,11 +6,11 @@ import com.app.model.protocol.LiveSeatP;
 /**
  * Marks host changes before handing off to onSeatResult. A null result passes through unmarked.
  */
-class LiveSeatCallback2 extends DataCallback {
+class SeatLoadCallback extends DataCallback {
     final LiveSeatPresenter presenter;
     final int seatFlag;
 
-    LiveSeatCallback2(LiveSeatPresenter liveSeatPresenter, int seatFlag2) {
+    SeatLoadCallback(LiveSeatPresenter liveSeatPresenter, int seatFlag2) {
         presenter = liveSeatPresenter;
         seatFlag = seatFlag2;
     }
