@@ -518,7 +518,7 @@ public class RoomPresenter extends BasePresenter2 implements AudioPlayManager.Au
     }
     void initSeatModeCallback(){
         if (seatModeCallback == null) {
-            seatModeCallback = new LiveSeatCallback3(this);
+            seatModeCallback = new SeatModeCallback(this);
         }
     }
 

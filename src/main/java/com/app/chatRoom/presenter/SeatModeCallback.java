@@ -6,11 +6,11 @@ import com.app.model.protocol.LiveSeatP;
 /**
  * Handles seat mode responses; all processing is done by RoomPresenter.handleSeatUpdate.
  */
-class LiveSeatCallback3 extends DataCallback {
+class SeatModeCallback extends DataCallback {
 
     final RoomPresenter owner;
 
-    LiveSeatCallback3(RoomPresenter outerRef) {
+    SeatModeCallback(RoomPresenter outerRef) {
         owner = outerRef;
     }
 
