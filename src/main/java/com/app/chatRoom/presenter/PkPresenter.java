@@ -26,7 +26,7 @@ public class PkPresenter extends BasePresenter2 {
      * Each call makes its own callback, so overlapping requests each report their own result.
      */
     public void initiatePk(PkInitiateInfo info) {
-        pkController.fetchPkActionByInitiate(info, new PkActionCallback2(this));
+        pkController.fetchPkActionByInitiate(info, new PkInitiateCallback(this));
     }
 
     @Override

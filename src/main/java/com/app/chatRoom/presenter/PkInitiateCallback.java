@@ -3,10 +3,10 @@ package com.app.chatRoom.presenter;
 import com.app.controller.DataCallback;
 import com.app.model.protocol.PkActionInfoP;
 
-class PkActionCallback2 extends DataCallback {
+class PkInitiateCallback extends DataCallback {
     final PkPresenter presenter;
 
-    PkActionCallback2(PkPresenter presenter) {
+    PkInitiateCallback(PkPresenter presenter) {
         super();
         this.presenter = presenter;
     }
