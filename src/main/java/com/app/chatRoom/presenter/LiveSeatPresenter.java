@@ -63,7 +63,7 @@ public class LiveSeatPresenter extends BasePresenter2 {
 
     private void ensureKickCallback(int i, int i2) {
         // Rebuilt on every kick so each callback carries its own position and type.
-        this.kickCallback = new KickUserCallback2(this, i, i2);
+        this.kickCallback = new LiveSeatKickCallback(this, i, i2);
     }
 
     public void kickUser(int i, int i2) {

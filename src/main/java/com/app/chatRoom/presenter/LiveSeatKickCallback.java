@@ -6,12 +6,12 @@ import com.app.model.protocol.KickUserInfoP;
 /**
  * Passes position and type from kickUser straight to the view. They are not part of the request.
  */
-class KickUserCallback2 extends DataCallback {
+class LiveSeatKickCallback extends DataCallback {
     final LiveSeatPresenter presenter;
     final int position;
     final int type;
 
-    KickUserCallback2(LiveSeatPresenter liveSeatPresenter, int position2, int type2) {
+    LiveSeatKickCallback(LiveSeatPresenter liveSeatPresenter, int position2, int type2) {
         presenter = liveSeatPresenter;
         position = position2;
         type = type2;
