@@ -72,7 +72,7 @@ public class MusicSearchPresenter extends BasePresenter2 {
      */
     private void ensureMusicCallback() {
         if (this.musicCallback == null) {
-            this.musicCallback = new MusicListCallback2(this);
+            this.musicCallback = new MusicSearchListCallback(this);
         }
     }
 

@@ -7,8 +7,8 @@ import com.app.model.protocol.MusicP;
  * Applies a music-list page to MusicSearchPresenter. The first page replaces the list and later
  * pages are appended to it.
  */
-class MusicListCallback2 extends DataCallback<MusicP> {
-    MusicListCallback2(MusicSearchPresenter presenter) {
+class MusicSearchListCallback extends DataCallback<MusicP> {
+    MusicSearchListCallback(MusicSearchPresenter presenter) {
         this.presenter = presenter;
     }
 
