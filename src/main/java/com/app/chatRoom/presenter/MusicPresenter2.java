@@ -29,7 +29,7 @@ public class MusicPresenter2 extends BasePresenter2 {
     /**
      * Shared by the first load and by later pages. It appends results to musicList.
      */
-    public DataCallback<MusicP> musicCallback = new MusicListCallback3(this);
+    public DataCallback<MusicP> musicCallback = new SingerMusicListCallback(this);
 
     MusicP musicPage;
 

@@ -3,10 +3,10 @@ package com.app.chatRoom.presenter;
 import com.app.controller.DataCallback;
 import com.app.model.protocol.MusicP;
 
-class MusicListCallback3 extends DataCallback {
+class SingerMusicListCallback extends DataCallback {
     final MusicPresenter2 presenter;
 
-    MusicListCallback3(MusicPresenter2 musicPresenter2) {
+    SingerMusicListCallback(MusicPresenter2 musicPresenter2) {
         super();
         this.presenter = musicPresenter2;
     }
