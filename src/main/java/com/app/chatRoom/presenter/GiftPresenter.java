@@ -87,7 +87,7 @@ public class GiftPresenter extends BasePresenter2 {
     }
 
     private void initCallbacks() {
-        giftListCallback = new GiftInfoCallback2(this);
+        giftListCallback = new GoldInfoCallback(this);
         giftCallback = new GiftDiamondCallback(this);
     }
 

@@ -3,7 +3,7 @@ package com.app.chatRoom.presenter;
 import com.app.controller.DataCallback;
 import com.app.model.protocol.GiftInfoP;
 
-class GiftInfoCallback2 extends DataCallback<GiftInfoP> {
+class GoldInfoCallback extends DataCallback<GiftInfoP> {
     @Override
     public void dataCallback(GiftInfoP giftInfoP) {
         handleGoldInfo(giftInfoP);
@@ -16,7 +16,7 @@ class GiftInfoCallback2 extends DataCallback<GiftInfoP> {
         }
     }
 
-    GiftInfoCallback2(GiftPresenter presenter) {
+    GoldInfoCallback(GiftPresenter presenter) {
         this.presenter = presenter;
     }
 
