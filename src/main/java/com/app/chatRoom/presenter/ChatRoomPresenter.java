@@ -35,10 +35,10 @@ public class ChatRoomPresenter extends BasePresenter2 {
 
 
     /**
-     * payType and index travel with UserDetailCallback2 until the reply arrives.
+     * payType and index travel with GiftReceiverDetailCallback until the reply arrives.
      */
     public void requestGiftList(int payType, int index,int openId){
-        controller.fetchUserDetailByNameG(openId+"", new UserDetailCallback2(this,payType,index));
+        controller.fetchUserDetailByNameG(openId+"", new GiftReceiverDetailCallback(this,payType,index));
     }
     public void sendGift(int giftId, int count, int userId) {
         controller.fetchRManagerPage(giftId, count, userId, new RManagerCallback(this));

@@ -7,12 +7,12 @@ import com.app.model.protocol.UserDetailP;
  * Holds the seat type and index until the user detail arrives, then sends the gift to the returned
  * user id.
  */
-class UserDetailCallback2 extends DataCallback {
+class GiftReceiverDetailCallback extends DataCallback {
     final ChatRoomPresenter presenter;
     final int seatIndex;
     final int seatType;
 
-    UserDetailCallback2(ChatRoomPresenter chatRoomPresenter, int seatType2, int seatIndex2) {
+    GiftReceiverDetailCallback(ChatRoomPresenter chatRoomPresenter, int seatType2, int seatIndex2) {
         presenter = chatRoomPresenter;
         seatType = seatType2;
         seatIndex = seatIndex2;
