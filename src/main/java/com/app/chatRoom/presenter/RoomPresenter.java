@@ -508,7 +508,7 @@ public class RoomPresenter extends BasePresenter2 implements AudioPlayManager.Au
     }
     void initSpeakerCallback() {
         if (speakerCallback == null) {
-            speakerCallback = new GeneralResultCallback2(this);
+            speakerCallback = new SpeakerMuteCallback(this);
         }
     }
 

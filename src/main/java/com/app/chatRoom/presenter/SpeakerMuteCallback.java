@@ -6,11 +6,11 @@ import com.app.model.protocol.GeneralResultP;
 /**
  * Handles speaker mute responses. A successful response triggers no further action.
  */
-class GeneralResultCallback2 extends DataCallback {
+class SpeakerMuteCallback extends DataCallback {
 
     final RoomPresenter owner;
 
-    GeneralResultCallback2(RoomPresenter outerRef) {
+    SpeakerMuteCallback(RoomPresenter outerRef) {
         owner = outerRef;
     }
 
