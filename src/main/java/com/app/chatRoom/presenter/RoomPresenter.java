@@ -549,7 +549,7 @@ public class RoomPresenter extends BasePresenter2 implements AudioPlayManager.Au
     }
     void initSeatTypeCallback(){
         if (seatTypeCallback == null) {
-            seatTypeCallback = new SeatRefreshCallback2(this);
+            seatTypeCallback = new SeatTypeCallback(this);
         }
     }
 

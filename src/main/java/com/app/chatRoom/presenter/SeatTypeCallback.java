@@ -6,11 +6,11 @@ import com.app.model.protocol.LiveSeatP;
 /**
  * Behaves the same as SeatUpdateCallback. Each result goes unchecked to handleSeatUpdate.
  */
-class SeatRefreshCallback2 extends DataCallback {
+class SeatTypeCallback extends DataCallback {
 
     final RoomPresenter seatManager;
 
-    SeatRefreshCallback2(RoomPresenter seatManager){
+    SeatTypeCallback(RoomPresenter seatManager){
         this.seatManager = seatManager;
     }
 
