@@ -36,7 +36,7 @@ public class TopicPresenter extends BasePresenter2 {
      */
     private void ensureDetailsCallback() {
         if (detailsCallback == null) {
-            detailsCallback = new TopicDetailsCallback2(this);
+            detailsCallback = new TopicSettingDetailsCallback(this);
         }
     }
 

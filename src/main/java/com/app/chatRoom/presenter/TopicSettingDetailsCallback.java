@@ -6,7 +6,7 @@ import com.app.model.protocol.TopicDetailsP;
 /**
  * Shows topic details on success. Otherwise the server's error_reason goes to requestDataFail.
  */
-class TopicDetailsCallback2 extends DataCallback<TopicDetailsP> {
+class TopicSettingDetailsCallback extends DataCallback<TopicDetailsP> {
     @Override
     public void dataCallback(TopicDetailsP topicDetailsP) {
         handleDetails(topicDetailsP);
@@ -23,7 +23,7 @@ class TopicDetailsCallback2 extends DataCallback<TopicDetailsP> {
         }
     }
 
-    TopicDetailsCallback2(TopicPresenter presenter) {
+    TopicSettingDetailsCallback(TopicPresenter presenter) {
         this.presenter = presenter;
     }
 
