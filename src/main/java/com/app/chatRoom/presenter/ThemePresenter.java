@@ -61,7 +61,7 @@ public class ThemePresenter extends BasePresenter2 {
 
     //重新加载主题列表
     public void reloadThemes() {
-        // Cleared before fetching because ThemeListCallback2 appends each page to this list.
+        // Cleared before fetching because ThemeStorePageCallback appends each page to this list.
         themes.clear();
         ensureListCallback();
         // Passes null where loadMoreThemes passes the last page received.
@@ -71,7 +71,7 @@ public class ThemePresenter extends BasePresenter2 {
     //确定接口回调
     private void ensureListCallback() {
         if (listCallback == null) {
-            listCallback = new ThemeListCallback2(this);
+            listCallback = new ThemeStorePageCallback(this);
         }
     }
 

@@ -6,7 +6,7 @@ import com.app.controller.DataCallback;
 import com.app.model.protocol.ThemeP;
 import com.app.model.protocol.bean.ThemeB;
 
-class ThemeListCallback2 extends DataCallback<ThemeP> {
+class ThemeStorePageCallback extends DataCallback<ThemeP> {
     @Override
     public void dataCallback(ThemeP themeP) {
         handleThemeList(themeP);
@@ -30,7 +30,7 @@ class ThemeListCallback2 extends DataCallback<ThemeP> {
 
     }
 
-    ThemeListCallback2(ThemePresenter presenter) {
+    ThemeStorePageCallback(ThemePresenter presenter) {
         this.presenter = presenter;
     }
 
