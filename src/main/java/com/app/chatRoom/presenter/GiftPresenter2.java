@@ -94,7 +94,7 @@ public class GiftPresenter2 extends BasePresenter2 {
      */
     public void sendGift(int gift_id, int count, int receiveUserId,  String sourceType, String giftType) {
         if (giftSendCallback == null)
-            giftSendCallback = new GiftSendCallback2(this);
+            giftSendCallback = new GiftStoreSendCallback(this);
 
         // This runs before the checks below, so a backpack gift_type is stored even when the send
         // is rejected.

@@ -6,10 +6,10 @@ import com.app.model.protocol.GiftBackP;
 /**
  * Handles the result of sending a gift.
  */
-class GiftSendCallback2 extends DataCallback {
+class GiftStoreSendCallback extends DataCallback {
     final GiftPresenter2 presenter;
 
-    GiftSendCallback2(GiftPresenter2 presenter) {
+    GiftStoreSendCallback(GiftPresenter2 presenter) {
         super();
         this.presenter = presenter;
     }
