@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.app.activity.YWBaseActivity;
 import com.app.chatRoom.adapter.GiftStoreAdapter;
 import com.app.chatRoom.music.GiftCircleFragment;
-import com.app.chatRoom.presenter.GiftPresenter2;
+import com.app.chatRoom.presenter.GiftStorePresenter;
 import com.app.chatRoom.view.GiftView;
 import com.app.chatroomwidget.R;
 import com.app.form.UserForm;
@@ -58,7 +58,7 @@ public class GiftStoreActivity extends YWBaseActivity implements View.OnClickLis
 
     GiftStoreAdapter giftAdapter, backpackAdapter;
     GiftCircleFragment giftFragment;
-    GiftPresenter2 presenter;
+    GiftStorePresenter presenter;
     String payContext = "";
 
     /**
@@ -140,7 +140,7 @@ public class GiftStoreActivity extends YWBaseActivity implements View.OnClickLis
     @Override
     protected BasePresenter2 getPresenter() {
         if (presenter == null)
-            presenter = new GiftPresenter2(this);
+            presenter = new GiftStorePresenter(this);
         return presenter;
     }
 

@@ -9,7 +9,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.app.chatRoom.presenter.GiftPresenter2;
+import com.app.chatRoom.presenter.GiftStorePresenter;
 import com.app.chatroomwidget.R;
 import com.app.model.ViewHolder;
 import com.app.model.protocol.GiftInfoP;
@@ -24,11 +24,11 @@ import com.app.widget.GridAdapterBase;
 public class GiftStoreAdapter extends GridAdapterBase<GiftB> {
 
     private Context context;
-    GiftPresenter2 listener;
+    GiftStorePresenter listener;
     private ImageLoadPresenter imageLoader;
     private int mode2 = 0;
 
-    public GiftStoreAdapter(Context context, GiftPresenter2 listener, GridView gridView, int mode) {
+    public GiftStoreAdapter(Context context, GiftStorePresenter listener, GridView gridView, int mode) {
         super(gridView);
         this.context = context;
         this.listener = listener;

@@ -7,9 +7,9 @@ import android.os.Message;
  * Every message, whatever its content, tells the gift view that loading has finished.
  */
 class GiftFinishHandler extends Handler {
-    final GiftPresenter2 presenter;
+    final GiftStorePresenter presenter;
 
-    GiftFinishHandler(GiftPresenter2 presenter) {
+    GiftFinishHandler(GiftStorePresenter presenter) {
         super();
         this.presenter = presenter;
     }

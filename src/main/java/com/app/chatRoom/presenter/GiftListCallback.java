@@ -9,9 +9,9 @@ import com.app.model.protocol.GiftInfoP;
  * Handles gift list responses and stores the page only when it holds gifts.
  */
 class GiftListCallback extends DataCallback {
-    final GiftPresenter2 presenter;
+    final GiftStorePresenter presenter;
 
-    GiftListCallback(GiftPresenter2 presenter) {
+    GiftListCallback(GiftStorePresenter presenter) {
         super();
         this.presenter = presenter;
     }

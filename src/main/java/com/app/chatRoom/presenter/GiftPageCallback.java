@@ -4,9 +4,9 @@ import com.app.controller.DataCallback;
 import com.app.model.protocol.GiftInfoP;
 
 class GiftPageCallback extends DataCallback {
-    final GiftPresenter2 presenter;
+    final GiftStorePresenter presenter;
 
-    GiftPageCallback(GiftPresenter2 presenter) {
+    GiftPageCallback(GiftStorePresenter presenter) {
         super();
         this.presenter = presenter;
     }

@@ -7,9 +7,9 @@ import com.app.model.protocol.GiftBackP;
  * Handles the result of sending a gift.
  */
 class GiftStoreSendCallback extends DataCallback {
-    final GiftPresenter2 presenter;
+    final GiftStorePresenter presenter;
 
-    GiftStoreSendCallback(GiftPresenter2 presenter) {
+    GiftStoreSendCallback(GiftStorePresenter presenter) {
         super();
         this.presenter = presenter;
     }

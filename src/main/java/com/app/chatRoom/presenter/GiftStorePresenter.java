@@ -16,7 +16,7 @@ import com.app.result.BaseView;
  * Presenter for the gift list, its paging, and gift sending. It keeps the last page received so
  * that next-page calls can stop at the total.
  */
-public class GiftPresenter2 extends BasePresenter2 {
+public class GiftStorePresenter extends BasePresenter2 {
 
     private ApiController giftController;
     GiftView view;
@@ -43,7 +43,7 @@ public class GiftPresenter2 extends BasePresenter2 {
         this.userId = userId;
     }
 
-    public GiftPresenter2(GiftView view) {
+    public GiftStorePresenter(GiftView view) {
         this.view = view;
         this.giftController = ApiController.getInstance();
     }
