@@ -8,9 +8,9 @@ class GiftSlotClickListener implements View.OnClickListener {
     final View view;
     final GiftB gift;
     final int position;
-    final GiftAdapter2 adapter;
+    final GiftGridAdapter adapter;
 
-    GiftSlotClickListener(GiftAdapter2 adapter, int position, View v , GiftB gift) {
+    GiftSlotClickListener(GiftGridAdapter adapter, int position, View v , GiftB gift) {
         this.adapter = adapter;
         this.position=position;
         this.view = v;

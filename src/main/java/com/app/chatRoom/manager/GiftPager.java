@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.app.chatRoom.adapter.GiftAdapter2;
+import com.app.chatRoom.adapter.GiftGridAdapter;
 import com.app.chatroomwidget.R;
 import com.app.model.protocol.bean.GiftB;
 import com.app.util.ScreenUtils;
@@ -54,7 +54,7 @@ public class GiftPager {
     private LinearLayout dotContainer;
 
 
-    private List<GiftAdapter2> adapters; // 适配器集合
+    private List<GiftGridAdapter> adapters; // 适配器集合
     List<ImageView> dots; // 存放小圆点
     /**
      * Persists across init calls. The four-argument init leaves the last value in place.
@@ -158,7 +158,7 @@ public class GiftPager {
 
         for (int index = 0; index < giftPages.size(); index++) {
             GridView gridView = new GridView(context);
-            GiftAdapter2 adapter = new GiftAdapter2(context, giftPages.get(index), listener, giftType);
+            GiftGridAdapter adapter = new GiftGridAdapter(context, giftPages.get(index), listener, giftType);
             gridView.setAdapter(adapter);
             adapters.add(adapter);
             gridView.setNumColumns(4);

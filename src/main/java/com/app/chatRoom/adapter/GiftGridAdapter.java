@@ -19,7 +19,7 @@ import com.app.utils.CommonUtils;
 
 import java.util.List;
 
-public class GiftAdapter2 extends BaseAdapter {
+public class GiftGridAdapter extends BaseAdapter {
     private Context context;
     private List<GiftB> gifts;
     /**
@@ -30,7 +30,7 @@ public class GiftAdapter2 extends BaseAdapter {
     private ImageLoadPresenter imageLoader;
     GiftSelectListener giftListener;
 
-    public GiftAdapter2(Context context, List<GiftB> gifts, GiftSelectListener listener, int style) {
+    public GiftGridAdapter(Context context, List<GiftB> gifts, GiftSelectListener listener, int style) {
         this.context = context;
         this.gifts = gifts;
         this.style = style;
