@@ -79,7 +79,7 @@ public class SeatAdapter extends RecyclerView.Adapter<SeatAdapter.SeatHolder> {
             holder.nameText.setText(bean.getNickname());
         }
 
-        holder.itemView.setOnClickListener(new SeatClickListener2(this,bean,position));
+        holder.itemView.setOnClickListener(new RecipientSeatClickListener(this,bean,position));
 
 
     }

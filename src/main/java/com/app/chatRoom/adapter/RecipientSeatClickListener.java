@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.app.model.protocol.bean.LiveSeatB;
 
-class SeatClickListener2 implements View.OnClickListener {
+class RecipientSeatClickListener implements View.OnClickListener {
     final SeatAdapter adapter;
     final LiveSeatB seat;
     final int position;
 
-    SeatClickListener2(SeatAdapter adapter, LiveSeatB bean,int position) {
+    RecipientSeatClickListener(SeatAdapter adapter, LiveSeatB bean,int position) {
         this.adapter = adapter;
         this.seat = bean;
         this.position=position;
