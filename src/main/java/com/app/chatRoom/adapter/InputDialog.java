@@ -202,7 +202,7 @@ public class InputDialog extends BaseAdapter {
 
         // Listeners are rebuilt on every bind so they carry this row's topic, not the one the
         // recycled view last showed.
-        holder.contentLayout.setOnClickListener(new SeatClickListener3(this,topic));
+        holder.contentLayout.setOnClickListener(new MessageRowClickListener(this,topic));
 
         holder.contentLayout.setOnLongClickListener(new SeatLongClickListener(this,topic));
 

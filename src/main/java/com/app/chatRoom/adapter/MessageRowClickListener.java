@@ -7,11 +7,11 @@ import com.app.model.protocol.bean.LiveSeatB;
 /**
  * Tap on a message row. It passes that row's message to the room view's lockSeat.
  */
-class SeatClickListener3 implements  android.view.View.OnClickListener {
+class MessageRowClickListener implements  android.view.View.OnClickListener {
     final InputDialog adapter;
     final LiveSeatB topic;
 
-    SeatClickListener3(InputDialog adapter, LiveSeatB liveSeatB) {
+    MessageRowClickListener(InputDialog adapter, LiveSeatB liveSeatB) {
         this.adapter = adapter;
         this.topic = liveSeatB;
     }
