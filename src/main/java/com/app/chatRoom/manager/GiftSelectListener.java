@@ -5,7 +5,7 @@ import android.view.View;
 import com.app.model.protocol.bean.GiftB;
 
 /**
- * Passed to every GiftAdapter2, together with the gift type, when GiftPager builds its pages.
+ * Passed to every GiftGridAdapter, together with the gift type, when GiftPager builds its pages.
  */
 public interface GiftSelectListener {
 
