@@ -81,7 +81,7 @@ public class CreatPkActivity extends YWBaseActivity implements View.OnClickListe
     /**
      * Static entry point to the private setWindowAlpha for code outside this class.
      */
-    static void access$4000(CreatPkActivity activity, float alpha) {
+    static void setWindowAlpha(CreatPkActivity activity, float alpha) {
         activity.setWindowAlpha(alpha);
     }
 

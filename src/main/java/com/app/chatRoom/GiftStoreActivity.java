@@ -64,7 +64,7 @@ public class GiftStoreActivity extends YWBaseActivity implements View.OnClickLis
     /**
      * Static entry point to the private switchFragment for code outside this class.
      */
-    static void access$4000(GiftStoreActivity activity, boolean isAdd) {
+    static void switchFragment(GiftStoreActivity activity, boolean isAdd) {
         activity.switchFragment(isAdd);
     }
 
