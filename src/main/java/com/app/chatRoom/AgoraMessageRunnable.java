@@ -18,11 +18,11 @@ class AgoraMessageRunnable
     final String actionType;
     final AgroaMsg msg;
 
-    AgoraMessageRunnable(CpRoomActivity activity1, String action, AgroaMsg agroamsg)
+    AgoraMessageRunnable(CpRoomActivity activity, String action, AgroaMsg msg)
     {
-        activity = activity1;
+        this.activity = activity;
         actionType = action;
-        msg = agroamsg;
+        this.msg = msg;
     }
 
     @Override

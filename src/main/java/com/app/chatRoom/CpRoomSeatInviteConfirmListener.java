@@ -10,10 +10,10 @@ class CpRoomSeatInviteConfirmListener
     final CpRoomActivity activity;
     final LiveSeatB seat;
 
-    CpRoomSeatInviteConfirmListener(CpRoomActivity activity1, LiveSeatB liveseat)
+    CpRoomSeatInviteConfirmListener(CpRoomActivity activity, LiveSeatB seat)
     {
-        activity = activity1;
-        seat = liveseat;
+        this.activity = activity;
+        this.seat = seat;
     }
 
     @Override

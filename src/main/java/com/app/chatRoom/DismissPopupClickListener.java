@@ -9,10 +9,10 @@ class DismissPopupClickListener
     final CpRoomActivity activity;
     final PopupWindow window;
 
-    DismissPopupClickListener(CpRoomActivity activity1, PopupWindow popupwindow)
+    DismissPopupClickListener(CpRoomActivity activity, PopupWindow window)
     {
-        activity = activity1;
-        window = popupwindow;
+        this.activity = activity;
+        this.window = window;
     }
 
     @Override

@@ -17,9 +17,9 @@ class EmojiSendListener
 {
     final CpRoomActivity activity;
 
-    EmojiSendListener(CpRoomActivity activity1)
+    EmojiSendListener(CpRoomActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

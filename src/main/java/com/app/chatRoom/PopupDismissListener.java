@@ -7,9 +7,9 @@ class PopupDismissListener
 {
     final CpRoomActivity activity;
 
-    PopupDismissListener(CpRoomActivity activity1)
+    PopupDismissListener(CpRoomActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

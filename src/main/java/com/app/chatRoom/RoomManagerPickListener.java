@@ -9,10 +9,10 @@ class RoomManagerPickListener
     final AddRoomManagerActivity activity;
     final TextView view;
 
-    RoomManagerPickListener(AddRoomManagerActivity activity1, TextView textview)
+    RoomManagerPickListener(AddRoomManagerActivity activity, TextView view)
     {
-        activity = activity1;
-        view = textview;
+        this.activity = activity;
+        this.view = view;
     }
 
     @Override

@@ -5,9 +5,9 @@ class RoomMicListener
 {
     final CpRoomActivity activity;
 
-    RoomMicListener(CpRoomActivity activity1)
+    RoomMicListener(CpRoomActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     /**

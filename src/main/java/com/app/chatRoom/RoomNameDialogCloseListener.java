@@ -7,9 +7,9 @@ class RoomNameDialogCloseListener
 {
     final CpRoomActivity activity;
 
-    RoomNameDialogCloseListener(CpRoomActivity activity1)
+    RoomNameDialogCloseListener(CpRoomActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

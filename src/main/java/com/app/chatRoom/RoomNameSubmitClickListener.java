@@ -10,10 +10,10 @@ class RoomNameSubmitClickListener
     final CpRoomActivity activity;
     final EditText text;
 
-    RoomNameSubmitClickListener(CpRoomActivity activity1, EditText edittext)
+    RoomNameSubmitClickListener(CpRoomActivity activity, EditText text)
     {
-        activity = activity1;
-        text = edittext;
+        this.activity = activity;
+        this.text = text;
     }
 
     @Override

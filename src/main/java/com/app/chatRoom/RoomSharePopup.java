@@ -10,10 +10,10 @@ class RoomSharePopup extends SharePopwindow
 {
     final CpRoomActivity activity;
 
-    RoomSharePopup(CpRoomActivity activity1, CoreActivity coreActivity, View anchor, ShareDetailsP shareDetails, int shareFrom)
+    RoomSharePopup(CpRoomActivity activity, CoreActivity coreActivity, View anchor, ShareDetailsP shareDetails, int shareFrom)
     {
         super(coreActivity, anchor, shareDetails, shareFrom);
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

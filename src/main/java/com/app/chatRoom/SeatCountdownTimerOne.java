@@ -26,16 +26,16 @@ class SeatCountdownTimerOne extends CountDownTimer
      * seatUserIds, when not empty, must hold at least three Integer ids that are keys of
      * slotMachineImageMap.
      */
-    SeatCountdownTimerOne(CpRoomActivity activity, long millisInFuture, long countDownInterval, int[] seatIndexes, String animType1, LiveSeatB liveseat, List seatUserIds1, boolean flag, boolean flag1)
+    SeatCountdownTimerOne(CpRoomActivity activity, long millisInFuture, long countDownInterval, int[] seatIndexes, String animType, LiveSeatB seat, List seatUserIds, boolean fromSelf, boolean fromOther)
     {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
         this.seatIndexes = seatIndexes;
-        animType = animType1;
-        seat = liveseat;
-        seatUserIds = seatUserIds1;
-        fromSelf = flag;
-        fromOther = flag1;
+        this.animType = animType;
+        this.seat = seat;
+        this.seatUserIds = seatUserIds;
+        this.fromSelf = fromSelf;
+        this.fromOther = fromOther;
     }
 
     @Override

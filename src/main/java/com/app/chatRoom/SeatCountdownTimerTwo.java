@@ -26,16 +26,16 @@ class SeatCountdownTimerTwo extends CountDownTimer
      * seatUserIds, when not empty, must hold at least three Integer ids that are keys of
      * slotMachineImageMap.
      */
-    SeatCountdownTimerTwo(CpRoomActivity activity1, long millisInFuture, long countDownInterval, int[] seatIndexes, String animType1, LiveSeatB seat1, List seatUserIds1, boolean fromSelf1, boolean fromOther1)
+    SeatCountdownTimerTwo(CpRoomActivity activity, long millisInFuture, long countDownInterval, int[] seatIndexes, String animType, LiveSeatB seat, List seatUserIds, boolean fromSelf, boolean fromOther)
     {
         super(millisInFuture, countDownInterval);
-        activity = activity1;
+        this.activity = activity;
         this.seatIndexes = seatIndexes;
-        animType = animType1;
-        seat = seat1;
-        seatUserIds = seatUserIds1;
-        fromSelf = fromSelf1;
-        fromOther = fromOther1;
+        this.animType = animType;
+        this.seat = seat;
+        this.seatUserIds = seatUserIds;
+        this.fromSelf = fromSelf;
+        this.fromOther = fromOther;
     }
 
     @Override
