@@ -12,9 +12,9 @@ class ClearSeatCodeClickListener implements View.OnClickListener {
     final CpRoomActivity activity;
     final int position;
 
-    ClearSeatCodeClickListener(CpRoomActivity activity, int i) {
+    ClearSeatCodeClickListener(CpRoomActivity activity, int position) {
         this.activity = activity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

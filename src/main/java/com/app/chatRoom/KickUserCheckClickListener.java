@@ -14,9 +14,9 @@ class KickUserCheckClickListener implements View.OnClickListener {
      */
     final boolean isMgerList;
 
-    KickUserCheckClickListener(CpRoomActivity activity, boolean z) {
+    KickUserCheckClickListener(CpRoomActivity activity, boolean isMgerList) {
         this.activity = activity;
-        this.isMgerList = z;
+        this.isMgerList = isMgerList;
     }
 
     @Override

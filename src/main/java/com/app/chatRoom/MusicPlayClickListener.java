@@ -10,9 +10,9 @@ class MusicPlayClickListener implements View.OnClickListener {
      */
     final boolean enable;
 
-    MusicPlayClickListener(CpRoomActivity activity, boolean z) {
+    MusicPlayClickListener(CpRoomActivity activity, boolean enable) {
         this.activity = activity;
-        this.enable = z;
+        this.enable = enable;
     }
 
     @Override

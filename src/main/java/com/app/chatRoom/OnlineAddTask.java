@@ -12,9 +12,9 @@ class OnlineAddTask implements Runnable
     final CpRoomActivity activity;
     final int userId;
 
-    OnlineAddTask(CpRoomActivity activity, int i) {
+    OnlineAddTask(CpRoomActivity activity, int userId) {
         this.activity = activity;
-        this.userId = i;
+        this.userId = userId;
     }
 
     @Override

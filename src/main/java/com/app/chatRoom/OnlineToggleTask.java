@@ -11,9 +11,9 @@ class OnlineToggleTask implements Runnable
     final CpRoomActivity activity;
     final int userId;
 
-    OnlineToggleTask(CpRoomActivity activity, int i) {
+    OnlineToggleTask(CpRoomActivity activity, int userId) {
         this.activity = activity;
-        this.userId = i;
+        this.userId = userId;
     }
 
     @Override

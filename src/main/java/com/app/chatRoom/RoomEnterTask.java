@@ -20,10 +20,10 @@ class RoomEnterTask implements Runnable
     final String channel;
     final int uid;
 
-    RoomEnterTask(CpRoomActivity activity, String str, int i) {
+    RoomEnterTask(CpRoomActivity activity, String channel, int uid) {
         this.activity = activity;
-        this.channel = str;
-        this.uid = i;
+        this.channel = channel;
+        this.uid = uid;
     }
 
     @Override

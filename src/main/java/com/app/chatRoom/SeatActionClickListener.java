@@ -6,9 +6,9 @@ class SeatActionClickListener implements View.OnClickListener {
     final CpRoomActivity activity;
     final int seatType;
 
-    SeatActionClickListener(CpRoomActivity activity, int i) {
+    SeatActionClickListener(CpRoomActivity activity, int seatType) {
         this.activity = activity;
-        this.seatType = i;
+        this.seatType = seatType;
     }
 
     @Override

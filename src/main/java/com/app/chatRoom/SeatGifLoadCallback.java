@@ -15,11 +15,11 @@ class SeatGifLoadCallback implements GifLoadTask.GifLoadListener {
     final LiveSeatB seat;
     final int index;
 
-    SeatGifLoadCallback(CpRoomActivity cpRoomActivity, GifImageView gifImageView, LiveSeatB liveSeatB, int i) {
+    SeatGifLoadCallback(CpRoomActivity cpRoomActivity, GifImageView gifImageView, LiveSeatB liveSeatB, int index) {
         this.activity = cpRoomActivity;
         this.view = gifImageView;
         this.seat = liveSeatB;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

@@ -6,9 +6,9 @@ class HistoryDeleteClickListener implements android.view.View.OnClickListener {
     final MusicHistoryAdapter outer;
     final int position;
 
-    HistoryDeleteClickListener(final MusicHistoryAdapter outer, int i) {
+    HistoryDeleteClickListener(final MusicHistoryAdapter outer, int position) {
         this.outer = outer;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -8,9 +8,9 @@ class HistoryItemClickListener implements android.view.View.OnClickListener {
     final MusicHistoryAdapter outer;
     final int position;
 
-    HistoryItemClickListener(final MusicHistoryAdapter outer, int i) {
+    HistoryItemClickListener(final MusicHistoryAdapter outer, int position) {
         this.outer = outer;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

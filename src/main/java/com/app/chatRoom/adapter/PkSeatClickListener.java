@@ -12,10 +12,10 @@ class PkSeatClickListener implements View.OnClickListener {
     final LiveSeatB seat;
     final int position;
 
-    PkSeatClickListener(PkSeatRecyclerAdapter adapter1, LiveSeatB seatb, int i) {
-        adapter = adapter1;
-        seat = seatb;
-        position = i;
+    PkSeatClickListener(PkSeatRecyclerAdapter adapter, LiveSeatB seat, int position) {
+        this.adapter = adapter;
+        this.seat = seat;
+        this.position = position;
     }
 
     @Override

@@ -11,11 +11,11 @@ class BurstEffectCallback extends DataCallback {
     final View target;
     final int position;
 
-    BurstEffectCallback(GiftEffectLauncher giftEffectHelper, View view, int i) {
+    BurstEffectCallback(GiftEffectLauncher giftEffectHelper, View view, int position) {
         super();
         helper = giftEffectHelper;
         target = view;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -13,11 +13,11 @@ class RainEffectCallback extends DataCallback {
     final View target;
     final int position;
 
-    RainEffectCallback(GiftEffectLauncher giftEffectHelper, View view, int i) {
+    RainEffectCallback(GiftEffectLauncher giftEffectHelper, View view, int position) {
         super();
         helper = giftEffectHelper;
         target = view;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -13,11 +13,11 @@ class SparkleEffectCallback extends DataCallback {
     final View target;
     final int position;
 
-    SparkleEffectCallback(GiftEffectLauncher giftEffectHelper, View view, int i) {
+    SparkleEffectCallback(GiftEffectLauncher giftEffectHelper, View view, int position) {
         super();
         helper = giftEffectHelper;
         target = view;
-        position = i;
+        this.position = position;
     }
 
     @Override

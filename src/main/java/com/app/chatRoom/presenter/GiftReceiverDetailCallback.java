@@ -12,10 +12,10 @@ class GiftReceiverDetailCallback extends DataCallback {
     final int seatIndex;
     final int seatType;
 
-    GiftReceiverDetailCallback(ChatRoomPresenter chatRoomPresenter, int seatType2, int seatIndex2) {
+    GiftReceiverDetailCallback(ChatRoomPresenter chatRoomPresenter, int seatType, int seatIndex) {
         presenter = chatRoomPresenter;
-        seatType = seatType2;
-        seatIndex = seatIndex2;
+        this.seatType = seatType;
+        this.seatIndex = seatIndex;
     }
 
     @Override

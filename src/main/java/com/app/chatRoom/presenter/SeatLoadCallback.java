@@ -10,9 +10,9 @@ class SeatLoadCallback extends DataCallback {
     final LiveSeatPresenter presenter;
     final int seatFlag;
 
-    SeatLoadCallback(LiveSeatPresenter liveSeatPresenter, int seatFlag2) {
+    SeatLoadCallback(LiveSeatPresenter liveSeatPresenter, int seatFlag) {
         presenter = liveSeatPresenter;
-        seatFlag = seatFlag2;
+        this.seatFlag = seatFlag;
     }
 
     @Override
