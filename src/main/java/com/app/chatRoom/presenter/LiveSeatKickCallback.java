@@ -4,17 +4,17 @@ import com.app.controller.DataCallback;
 import com.app.model.protocol.KickUserInfoP;
 
 /**
- * Passes position and type from kickUser straight to the view. They are not part of the request.
+ * Passes userId and index from kickUser straight to the view. index is not part of the request.
  */
 class LiveSeatKickCallback extends DataCallback {
     final LiveSeatPresenter presenter;
-    final int position;
-    final int type;
+    final int userId;
+    final int index;
 
-    LiveSeatKickCallback(LiveSeatPresenter liveSeatPresenter, int position2, int type2) {
+    LiveSeatKickCallback(LiveSeatPresenter liveSeatPresenter, int userId, int index) {
         presenter = liveSeatPresenter;
-        position = position2;
-        type = type2;
+        this.userId = userId;
+        this.index = index;
     }
 
     @Override
@@ -25,7 +25,7 @@ class LiveSeatKickCallback extends DataCallback {
     public void onKickResult(KickUserInfoP kickUserInfoP) {
         if (presenter.checkCallbackData(kickUserInfoP, false)) {
             if (kickUserInfoP.isErrorNone()) {
-                presenter.view.showKickResult(kickUserInfoP, position, type);
+                presenter.view.showKickResult(kickUserInfoP, userId, index);
             } else {
                 presenter.view.requestDataFail(kickUserInfoP.getError_reason());
             }

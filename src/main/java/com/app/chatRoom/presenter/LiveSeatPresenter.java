@@ -61,31 +61,31 @@ public class LiveSeatPresenter extends BasePresenter2 {
 
     private DataCallback<KickUserInfoP> kickCallback;
 
-    private void ensureKickCallback(int i, int i2) {
+    private void ensureKickCallback(int userId, int index) {
         // Rebuilt on every kick so each callback carries its own position and type.
-        this.kickCallback = new LiveSeatKickCallback(this, i, i2);
+        this.kickCallback = new LiveSeatKickCallback(this, userId, index);
     }
 
-    public void kickUser(int i, int i2) {
-        ensureKickCallback(i, i2);
-        // Only i is sent with the request. i2 reaches the callback alone.
-        this.dataManager.fetchKickUserInfo(this.view.getMaxSeats(), i, this.kickCallback);
+    public void kickUser(int userId, int index) {
+        ensureKickCallback(userId, index);
+        // Only userId is sent with the request. index reaches the callback alone.
+        this.dataManager.fetchKickUserInfo(this.view.getMaxSeats(), userId, this.kickCallback);
     }
     private DataCallback<LiveSeatP> seatCallback;
     private int seatCallbackFlag;
 
-    public void loadSeat(int i) {
-        ensureSeatCallback(i);
-        this.dataManager.fetchLiveSeats(this.view.getSeatIndex(), i, 0, this.seatCallback);
+    public void loadSeat(int userId) {
+        ensureSeatCallback(userId);
+        this.dataManager.fetchLiveSeats(this.view.getSeatIndex(), userId, 0, this.seatCallback);
     }
 
     /**
      * Built on the first call, and reused afterward while the flag stays the same.
      */
-    void ensureSeatCallback(int i) {
-        if (this.seatCallback == null || this.seatCallbackFlag != i) {
-            this.seatCallback = new SeatLoadCallback(this, i);
-            this.seatCallbackFlag = i;
+    void ensureSeatCallback(int userId) {
+        if (this.seatCallback == null || this.seatCallbackFlag != userId) {
+            this.seatCallback = new SeatLoadCallback(this, userId);
+            this.seatCallbackFlag = userId;
         }
     }
 

@@ -25,5 +25,5 @@ public interface SeatView
     /**
      * Kick result with two int values alongside the info.
      */
-    public abstract void showKickResult(KickUserInfoP kickuserinfop, int i, int j);
+    public abstract void showKickResult(KickUserInfoP kickuserinfop, int receiveUid, int index);
 }
