@@ -224,8 +224,8 @@ public class GiftStoreActivity extends YWBaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void requestDataFail(String str) {
-        ToastManager.getInstance().showCentered(getApplication(), str);
+    public void requestDataFail(String error) {
+        ToastManager.getInstance().showCentered(getApplication(), error);
     }
 
     @Override

@@ -22,18 +22,18 @@ public class ManagerPresenter extends BasePresenter2 {
         this.dataManager = ApiController.getInstance();
     }
 
-    public void loadManagerList(int i) {
+    public void loadManagerList(int roomId) {
         this.view.startRequestData();
-        this.dataManager.fetchRManagerByCode(i, new ManagerListCallback(this));
+        this.dataManager.fetchRManagerByCode(roomId, new ManagerListCallback(this));
     }
 
-    public void removeManager(int i, int i2) {
+    public void removeManager(int roomId, int userId) {
         this.view.startRequestData();
-        this.dataManager.fetchGeneralByRangeE(i, i2, new RemoveManagerCallback(this));
+        this.dataManager.fetchGeneralByRangeE(roomId, userId, new RemoveManagerCallback(this));
     }
 
-    public void addManager(int i, int i2, int i3) {
+    public void addManager(int roomId, int duration, int userId) {
         this.view.startRequestData();
-        this.dataManager.fetchRManagerPageB(i, i2, i3, new AddManagerCallback(this));
+        this.dataManager.fetchRManagerPageB(roomId, duration, userId, new AddManagerCallback(this));
     }
 }

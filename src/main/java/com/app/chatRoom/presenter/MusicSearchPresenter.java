@@ -42,8 +42,8 @@ public class MusicSearchPresenter extends BasePresenter2 {
         return this.keyword;
     }
 
-    public void setKeyword(String str) {
-        this.keyword = str;
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
     }
 
     /**
@@ -87,8 +87,8 @@ public class MusicSearchPresenter extends BasePresenter2 {
         this.view.removeMusic(i);
     }
 
-    public void selectMusic(int i) {
-        this.dataManager.fetchGeneralByCodeX(i, new GeneralResultCallback(this));
+    public void selectMusic(int musicId) {
+        this.dataManager.fetchGeneralByCodeX(musicId, new GeneralResultCallback(this));
     }
 
     public void finishSearch() {

@@ -36,9 +36,9 @@ public class UserSearchPresenter extends BasePresenter2 {
         this.dataManager.fetchGeneralByTab(0, new FollowCallback(this));
     }
 
-    public void openUserProfile(int i, int i2, String str, String str2) {
+    public void openUserProfile(int roomId, int ownerId, String password, String channelName) {
         UserForm userForm = new UserForm();
-        userForm.room_id = i;
+        userForm.room_id = roomId;
         // click_from is set only when the view and its room title are non-null.
         if (!(this.view == null || this.view.getRoomTitle() == null)) {
             userForm.click_from = this.view.getRoomTitle();
@@ -72,8 +72,8 @@ public class UserSearchPresenter extends BasePresenter2 {
         return this.refreshing;
     }
 
-    public void showError(String str) {
-        this.view.requestDataFail(str);
+    public void showError(String message) {
+        this.view.requestDataFail(message);
     }
 
     private Handler finishHandler = new UserSearchHandler(this);
