@@ -288,10 +288,10 @@ public class SearchMusicActivity extends YWBaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void showMusicError(String tips) {
-		// Puts tips into the search box and runs a fresh search with it.
-		searchEdit.setText(tips);
-		musicPresenter.setKeyword(tips);
+	public void searchKeyword(String keyword) {
+		// Puts keyword into the search box and runs a fresh search with it.
+		searchEdit.setText(keyword);
+		musicPresenter.setKeyword(keyword);
 		musicPresenter.resetSearch();
 	}
 	@Override

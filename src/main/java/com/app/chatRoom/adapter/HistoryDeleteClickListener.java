@@ -14,6 +14,6 @@ class HistoryDeleteClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only the position goes to the presenter; the entry text is not read here.
-        outer.musicListener.showToast(position);
+        outer.musicListener.removeMusic(position);
     }
 }

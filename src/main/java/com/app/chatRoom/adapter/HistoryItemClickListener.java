@@ -16,6 +16,6 @@ class HistoryItemClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passes the history entry at the bound position to the presenter's showError.
-        outer.musicListener.showError(FRuntimeData.getInstance().getList_history().get(position));
+        outer.musicListener.searchKeyword(FRuntimeData.getInstance().getList_history().get(position));
     }
 }

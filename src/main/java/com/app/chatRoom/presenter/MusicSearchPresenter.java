@@ -76,15 +76,15 @@ public class MusicSearchPresenter extends BasePresenter2 {
         }
     }
 
-    public void showError(String str) {
-        this.view.showMusicError(str);
+    public void searchKeyword(String keyword) {
+        this.view.searchKeyword(keyword);
     }
 
     /**
-     * Asks the view to remove the entry at position i. No toast is shown here.
+     * Asks the view to remove the entry at position. No toast is shown here.
      */
-    public void showToast(int i) {
-        this.view.removeMusic(i);
+    public void removeMusic(int position) {
+        this.view.removeMusic(position);
     }
 
     public void selectMusic(int musicId) {

@@ -16,7 +16,7 @@ public interface MusicListView
 
     public abstract void hideMusicList();
 
-    public abstract void showMusicError(String s);
+    public abstract void searchKeyword(String keyword);
 
     public abstract void clearMusicList();
 
