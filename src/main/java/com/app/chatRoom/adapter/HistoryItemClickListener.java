@@ -15,7 +15,7 @@ class HistoryItemClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Passes the history entry at the bound position to the presenter's showError.
+        // Passes the history entry at the bound position to the presenter's searchKeyword.
         outer.musicListener.searchKeyword(FRuntimeData.getInstance().getList_history().get(position));
     }
 }
