@@ -21,19 +21,19 @@ class InviteToSeatClickListener implements View.OnClickListener {
         eventMap.put("src", "上麦");
         MobclickAgent.onEvent(this.activity, "10011", eventMap);
         // Looks for a seat the current user already holds by comparing user ids.
-        LiveSeatB tempseat2 = null;
+        LiveSeatB heldSeat = null;
         int i = 0;
         while (i < this.activity.seats.size()) {
             if (this.activity.presenter.getCurrentUser().getId() == ((LiveSeatB) this.activity.seats.get(i)).getUser_id()) {
-                tempseat2 = (LiveSeatB) this.activity.seats.get(i);
+                heldSeat = (LiveSeatB) this.activity.seats.get(i);
                 break;
             }
             i++;
         }
         // If the user already holds a seat, moves from it to the selected seat. Otherwise the user
         // takes the selected seat directly.
-        if (tempseat2 != null) {
-            this.activity.presenter.setSeatInfo(this.activity.selectedSeat.getId(), tempseat2, 0, new LeaveSeatCallback(this));
+        if (heldSeat != null) {
+            this.activity.presenter.setSeatInfo(this.activity.selectedSeat.getId(), heldSeat, 0, new LeaveSeatCallback(this));
         } else {
             this.activity.presenter.setSeatMicState(this.activity.selectedSeat.getId(), 0, false);
         }

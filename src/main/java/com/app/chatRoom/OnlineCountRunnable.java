@@ -47,9 +47,9 @@ class OnlineCountRunnable implements Runnable {
         // check compares the seat id with userId.
         for (int i = 0; i < activity.seatList.size(); i++) {
             if (activity.seatList.get(i).getId() == userId && activity.seatGrid != null) {
-                View view1 = activity.seatGrid.getChildAt(i);
-                if (view1 != null) {
-                    View voiceBorder = view1.findViewById(R.id.view_voice_border);
+                View seatView = activity.seatGrid.getChildAt(i);
+                if (seatView != null) {
+                    View voiceBorder = seatView.findViewById(R.id.view_voice_border);
                     voiceBorder.setVisibility(View.INVISIBLE);
                 }
             }

@@ -22,14 +22,14 @@ class UserDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Map<String, String> map1 = new HashMap<String, String>();
-        map1.put("src", "房间");
-        MobclickAgent.onEvent(activity, "10013", map1);
-        UserForm form10 = new UserForm();
-        form10.user_id = activity.selectedSeat.getUser_id();
-        form10.room_id = activity.presenter.getRoomId();
-        form10.room_src = 1;
-        ControllerHub2.getEventDispatcher().goToUserDeatails(form10);
+        Map<String, String> eventMap = new HashMap<String, String>();
+        eventMap.put("src", "房间");
+        MobclickAgent.onEvent(activity, "10013", eventMap);
+        UserForm form = new UserForm();
+        form.user_id = activity.selectedSeat.getUser_id();
+        form.room_id = activity.presenter.getRoomId();
+        form.room_src = 1;
+        ControllerHub2.getEventDispatcher().goToUserDeatails(form);
         activity.hostPop.dismiss();
     }
 }

@@ -210,7 +210,7 @@ public class TreasureBoxDialog extends BaseDialog implements SVGACallback {
         //当前奖池视图
         currentPoolView = dialog.findViewById(R.id.v_current_pool);
         staticView = dialog.findViewById(R.id.layout_static);
-        View v2 = dialog.findViewById(R.id.txt_current_pool);
+        View currentPoolText = dialog.findViewById(R.id.txt_current_pool);
         prizeList = (ListView) dialog.findViewById(R.id.lv_content);
         helpList = (ListView) dialog.findViewById(R.id.lv_help_content);
         //关闭按钮
@@ -219,7 +219,7 @@ public class TreasureBoxDialog extends BaseDialog implements SVGACallback {
 
         closeView.setOnClickListener(this);
         checkImage.setOnClickListener(this);
-        v2.setOnClickListener(this);
+        currentPoolText.setOnClickListener(this);
         startText.setOnClickListener(this);
         dialog.findViewById(R.id.txt_help).setOnClickListener(this);
         dialog.findViewById(R.id.txt_win_record).setOnClickListener(this);
