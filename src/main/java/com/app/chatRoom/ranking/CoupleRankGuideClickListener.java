@@ -11,8 +11,8 @@ import com.app.controller.ControllerHub2;
 class CoupleRankGuideClickListener implements View.OnClickListener {
     final CoupleRankHeader presenter;
 
-    CoupleRankGuideClickListener(CoupleRankHeader object) {
-        this.presenter = object;
+    CoupleRankGuideClickListener(CoupleRankHeader presenter) {
+        this.presenter = presenter;
     }
 
     @Override

@@ -63,8 +63,8 @@ public class CoupleRankHeader extends BasePresenter2 implements View.OnClickList
     private Handler handler = new CoupleRankRefreshHandler(this);
     private Context context;
 
-    public CoupleRankHeader(RankingView object) {
-        this.host = object;
+    public CoupleRankHeader(RankingView host) {
+        this.host = host;
         dataController = ApiController.getInstance();
         imageLoader = new ImageLoadPresenter(0);
     }

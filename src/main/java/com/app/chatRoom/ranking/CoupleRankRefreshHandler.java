@@ -10,8 +10,8 @@ import android.os.Message;
 class CoupleRankRefreshHandler extends Handler {
     final CoupleRankHeader presenter;
 
-    CoupleRankRefreshHandler(CoupleRankHeader object) {
-        this.presenter = object;
+    CoupleRankRefreshHandler(CoupleRankHeader presenter) {
+        this.presenter = presenter;
     }
 
     @Override
