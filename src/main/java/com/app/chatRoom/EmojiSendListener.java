@@ -1,6 +1,7 @@
 package com.app.chatRoom;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.app.chatroomwidget.R;
 import com.app.model.protocol.bean.AgroaMsg;
@@ -57,9 +58,9 @@ class EmojiSendListener
                 // Locks further emojis and dims the screen with the mask. The flag must be set
                 // back to true before another emoji is accepted.
                 activity.giftReady = false;
-                activity.emojiContentLayout.setVisibility(8);
+                activity.emojiContentLayout.setVisibility(View.GONE);
                 activity.bottomLayout.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
-                activity.grayMaskView.setVisibility(0);
+                activity.grayMaskView.setVisibility(View.VISIBLE);
                 activity.grayMaskView.setBackgroundColor(activity.getResources().getColor(R.color.color_view_mask));
                 MobclickAgent.onEvent(activity.getActivity(), "10009", new HashMap<String, String>());
             } else

@@ -1,6 +1,7 @@
 package com.app.chatRoom;
 
 import android.animation.Animator;
+import android.view.View;
 
 /**
  * Hides animContainer when the animation ends. The other callbacks do nothing.
@@ -21,7 +22,7 @@ class HideOnAnimEndListener
   @Override
   public void onAnimationEnd(Animator animator)
   {
-    activity.carInfoText.setVisibility(8);
+    activity.carInfoText.setVisibility(View.GONE);
   }
   
   @Override

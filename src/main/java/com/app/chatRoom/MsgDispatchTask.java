@@ -2,6 +2,7 @@ package com.app.chatRoom;
 
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import com.app.chatRoom.manager.GiftCountdownTimer;
@@ -443,7 +444,7 @@ class MsgDispatchTask
         } else if (code.equals(CpRoomActivity.flipcoinCode)) {
           activity.playLaohujiAnim(msg.seatInfo, R.drawable.anim_coins, randomArrays, code, isBySelf, null, true);
         } else {
-          activity.hostEmojiView.setVisibility(0);
+          activity.hostEmojiView.setVisibility(View.VISIBLE);
           activity.loadGifImage(url, activity.hostEmojiView, duration);
         }
       }
@@ -460,7 +461,7 @@ class MsgDispatchTask
         } else if (code.equals(CpRoomActivity.flipcoinCode)) {
           activity.playLaohujiAnim(msg.seatInfo, R.drawable.anim_coins, randomArrays, code, isBySelf, null, false);
         } else {
-          activity.hostEmojiViewRight.setVisibility(0);
+          activity.hostEmojiViewRight.setVisibility(View.VISIBLE);
           activity.loadGifImage(url, activity.hostEmojiViewRight, duration);
         }
       }
@@ -556,12 +557,12 @@ class MsgDispatchTask
       if ((red_packet != null) && (red_packet.num > 0))
       {
         activity.redPacket = red_packet;
-        activity.redPackLayout.setVisibility(0);
+        activity.redPackLayout.setVisibility(View.VISIBLE);
         activity.redPackNumView.setText(String.valueOf(red_packet.num));
       }
       else
       {
-        activity.redPackLayout.setVisibility(8);
+        activity.redPackLayout.setVisibility(View.GONE);
       }
     }
     else if (action.equals(AgroaMsg.ActionType.HIDDENALLSEAT.getVelue()))

@@ -1,6 +1,7 @@
 package com.app.chatRoom;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 import com.app.chatroomwidget.R;
 import com.app.model.protocol.bean.LiveSeatB;
@@ -43,14 +44,14 @@ class SeatCountdownTimerOne extends CountDownTimer
     {
         // 8 is View.GONE and 0 is View.VISIBLE. The layout is always hidden, but the rest of the
         // teardown runs only while the result image is still showing.
-        activity.laohujiView.setVisibility(8);
+        activity.laohujiView.setVisibility(View.GONE);
         if (activity.laohujiIcon.getVisibility() == 0)
         {
-            activity.laohujiIcon.setVisibility(8);
+            activity.laohujiIcon.setVisibility(View.GONE);
             activity.laohujiIcon.setImageDrawable(null);
-            activity.laohujiImg1.setVisibility(8);
-            activity.laohujiImg2.setVisibility(8);
-            activity.laohujiImg3.setVisibility(8);
+            activity.laohujiImg1.setVisibility(View.GONE);
+            activity.laohujiImg2.setVisibility(View.GONE);
+            activity.laohujiImg3.setVisibility(View.GONE);
             activity.laohujiDrawable = null;
             // Cancels the activity's first-slot timer and drops the reference so a later game can
             // start a new one.
@@ -119,7 +120,7 @@ class SeatCountdownTimerOne extends CountDownTimer
             // and 3000-3499 the third.
             if (millisUntilFinished / 500L == 8L)
             {
-                activity.laohujiImages[0].setVisibility(0);
+                activity.laohujiImages[0].setVisibility(View.VISIBLE);
                 // With user ids, each column's image comes from that user's array in
                 // slotMachineImageMap. A missing key gives null and the array access throws.
                 if (seatUserIds != null && seatUserIds.size() > 0)
@@ -135,7 +136,7 @@ class SeatCountdownTimerOne extends CountDownTimer
             } else
             if (millisUntilFinished / 500L == 7L)
             {
-                activity.laohujiImages[1].setVisibility(0);
+                activity.laohujiImages[1].setVisibility(View.VISIBLE);
                 if (seatUserIds != null && seatUserIds.size() > 0)
                 {
                     activity.laohujiImages[1].setImageResource(((int[])activity.seatColorArrays.get((Integer)seatUserIds.get(1)))[seatIndexes[1]]);
@@ -147,7 +148,7 @@ class SeatCountdownTimerOne extends CountDownTimer
             } else
             if (millisUntilFinished / 500L == 6L)
             {
-                activity.laohujiImages[2].setVisibility(0);
+                activity.laohujiImages[2].setVisibility(View.VISIBLE);
                 if (seatUserIds != null && seatUserIds.size() > 0)
                 {
                     activity.laohujiImages[2].setImageResource(((int[])activity.seatColorArrays.get((Integer)seatUserIds.get(2)))[seatIndexes[2]]);

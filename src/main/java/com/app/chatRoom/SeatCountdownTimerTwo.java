@@ -1,6 +1,7 @@
 package com.app.chatRoom;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 import com.app.chatroomwidget.R;
 import com.app.model.protocol.bean.LiveSeatB;
@@ -43,14 +44,14 @@ class SeatCountdownTimerTwo extends CountDownTimer
     {
         // 8 is View.GONE and 0 is View.VISIBLE. The layout is always hidden, but the rest of the
         // teardown runs only while the result image is still showing.
-        activity.laohujiViewRight.setVisibility(8);
+        activity.laohujiViewRight.setVisibility(View.GONE);
         if (activity.laohujiIconRight.getVisibility() == 0)
         {
-            activity.laohujiIconRight.setVisibility(8);
+            activity.laohujiIconRight.setVisibility(View.GONE);
             activity.laohujiIconRight.setImageDrawable(null);
-            activity.laohujiImg1Right.setVisibility(8);
-            activity.laohujiImg2Right.setVisibility(8);
-            activity.laohujiImg3Right.setVisibility(8);
+            activity.laohujiImg1Right.setVisibility(View.GONE);
+            activity.laohujiImg2Right.setVisibility(View.GONE);
+            activity.laohujiImg3Right.setVisibility(View.GONE);
             activity.laohujiDrawable = null;
             // Cancels the activity's second-slot timer and drops the reference so a later game can
             // start a new one.
@@ -120,7 +121,7 @@ class SeatCountdownTimerTwo extends CountDownTimer
             // and 3000-3499 the third.
             if (millisUntilFinished / 500L == 8L)
             {
-                activity.laohujiImagesRight[0].setVisibility(0);
+                activity.laohujiImagesRight[0].setVisibility(View.VISIBLE);
                 // With user ids, each column's image comes from that user's array in
                 // slotMachineImageMap. A missing key gives null and the array access throws.
                 if (seatUserIds != null && seatUserIds.size() > 0)
@@ -136,7 +137,7 @@ class SeatCountdownTimerTwo extends CountDownTimer
             } else
             if (millisUntilFinished / 500L == 7L)
             {
-                activity.laohujiImagesRight[1].setVisibility(0);
+                activity.laohujiImagesRight[1].setVisibility(View.VISIBLE);
                 if (seatUserIds != null && seatUserIds.size() > 0)
                 {
                     activity.laohujiImagesRight[1].setImageResource(((int[])activity.seatColorArrays.get((Integer)seatUserIds.get(1)))[seatIndexes[1]]);
@@ -148,7 +149,7 @@ class SeatCountdownTimerTwo extends CountDownTimer
             } else
             if (millisUntilFinished / 500L == 6L)
             {
-                activity.laohujiImagesRight[2].setVisibility(0);
+                activity.laohujiImagesRight[2].setVisibility(View.VISIBLE);
                 if (seatUserIds != null && seatUserIds.size() > 0)
                 {
                     activity.laohujiImagesRight[2].setImageResource(((int[])activity.seatColorArrays.get((Integer)seatUserIds.get(2)))[seatIndexes[2]]);

@@ -1,5 +1,7 @@
 package com.app.chatRoom.ranking;
 
+import android.view.View;
+
 import com.app.controller.DataCallback;
 import com.app.model.protocol.HiCoinsP;
 
@@ -26,8 +28,8 @@ class CharmDataCallback extends DataCallback<HiCoinsP> {
                     this.presenter.charmData = p;
                     this.presenter.showCharmData(p);
                 } else {
-                    this.presenter.host.getTotalView().setVisibility(0);
-                    this.presenter.viewTop.setVisibility(8);
+                    this.presenter.host.getTotalView().setVisibility(View.VISIBLE);
+                    this.presenter.viewTop.setVisibility(View.GONE);
                 }
             }
             // Called on every path so the spinner always stops.

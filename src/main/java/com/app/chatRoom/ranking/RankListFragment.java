@@ -136,7 +136,7 @@ public class RankListFragment extends LazyFragment implements HiCoinsView{
 	public void requestDataFinish() {
 		refreshList.onRefreshComplete();
 		// 8 is View.GONE. Clearing the drawable also releases the loading GIF.
-		loadingLayout.setVisibility(8);
+		loadingLayout.setVisibility(View.GONE);
 		
 		loadingGif.setImageDrawable(null);
 	}

@@ -1,5 +1,7 @@
 package com.app.chatRoom.ranking;
 
+import android.view.View;
+
 import com.app.controller.DataCallback;
 import com.app.model.protocol.CoupleP;
 
@@ -26,8 +28,8 @@ class RankingDataCallback extends DataCallback {
                 this.presenter.pageData = cp;
                 this.presenter.handleData(cp);
             } else {
-                this.presenter.host.getNullView().setVisibility(0);
-                this.presenter.topView.setVisibility(8);
+                this.presenter.host.getNullView().setVisibility(View.VISIBLE);
+                this.presenter.topView.setVisibility(View.GONE);
             }
 
             this.presenter.host.requestDataFinish();

@@ -1,5 +1,7 @@
 package com.app.chatRoom.ranking;
 
+import android.view.View;
+
 import com.app.controller.DataCallback;
 import com.app.model.protocol.HiCoinsP;
 
@@ -25,8 +27,8 @@ class WealthDataCallback extends DataCallback<HiCoinsP> {
                 this.presenter.wealthData = p;
                 this.presenter.showWealthData(p);
             } else {
-                this.presenter.host.getTotalView().setVisibility(0);
-                this.presenter.viewTop.setVisibility(8);
+                this.presenter.host.getTotalView().setVisibility(View.VISIBLE);
+                this.presenter.viewTop.setVisibility(View.GONE);
             }
             this.presenter.host.requestDataFinish();
             return;
