@@ -41,13 +41,13 @@ class AgoraMessageRunnable
             intent.putExtra("action.user.role.change", AgoraBroadInfo.STATE_LEAVE_ROOM);
             activity.presenter.getAppController().handleIntentForm(intent, null);
             // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(activity, "\u60a8\u5df2\u88ab\u8e22\u51fa\u623f\u95f4", 1).show();
+            Toast.makeText(activity, "\u60a8\u5df2\u88ab\u8e22\u51fa\u623f\u95f4", Toast.LENGTH_LONG).show();
             activity.exitRoom(false);
         } else
         if (actionType.equals(AgroaMsg.ActionType.TEXT.getVelue()))
         {
             // TEXT actions show the received content unchanged.
-            Toast.makeText(activity, msg.content, 1).show();
+            Toast.makeText(activity, msg.content, Toast.LENGTH_LONG).show();
         }
     }
 }

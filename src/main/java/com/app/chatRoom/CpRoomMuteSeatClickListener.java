@@ -20,7 +20,7 @@ class CpRoomMuteSeatClickListener implements View.OnClickListener {
         Map<String, String> eventMap = new HashMap();
         eventMap.put("src", "禁麦");
         MobclickAgent.onEvent(this.activity, "10011", eventMap);
-        Toast.makeText(this.activity, "禁麦", 1).show();
+        Toast.makeText(this.activity, "禁麦", Toast.LENGTH_LONG).show();
         // Passes the seat id, not the user id. The toast shows before the request, without waiting
         // for a result.
         this.activity.presenter.setSeatTheme(this.activity.selectedSeat.getId());

@@ -31,7 +31,7 @@ class CpRoomPasswordInputListener implements DialogCallback {
         if (!TextUtils.isEmpty(password)) {
             this.owner.activity.presenter.submitRoomName(password);
         } else {
-            Toast.makeText(this.owner.activity, "您未输入正确的房间密码", 1).show();
+            Toast.makeText(this.owner.activity, "您未输入正确的房间密码", Toast.LENGTH_LONG).show();
         }
     }
 }

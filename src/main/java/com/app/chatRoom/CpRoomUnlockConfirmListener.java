@@ -25,7 +25,7 @@ class CpRoomUnlockConfirmListener implements DialogCallback {
         this.owner.activity.presenter.loadGeneralByKeyK();
         // The success toast shows right after unlockRoom is called, without waiting for any
         // result.
-        Toast.makeText(this.owner.activity, "房间已解锁", 1).show();
+        Toast.makeText(this.owner.activity, "房间已解锁", Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -101,7 +101,7 @@ class MsgDispatchTask
         activity.exitRoom(false);
         // A positive use_role marks the leave as a kick, so only then is the kick toast shown.
         if (msg.use_role > 0) {
-          Toast.makeText(activity, "您被踢出房间", 1).show();
+          Toast.makeText(activity, "您被踢出房间", Toast.LENGTH_LONG).show();
         }
       }
       else
@@ -182,13 +182,13 @@ class MsgDispatchTask
       activity.liveRoomNameView.setText(msg.content);
       // The owner gets no toast.
       if (activity.presenter.getCurrentUser().getId() != activity.presenter.getRoomType()) {
-        Toast.makeText(activity, "房主已修改房间名", 1).show();
+        Toast.makeText(activity, "房主已修改房间名", Toast.LENGTH_LONG).show();
       }
     }
     else if (action.equals(AgroaMsg.ActionType.ROOMDES.getVelue()))
     {
       if (activity.presenter.getCurrentUser().getId() != activity.presenter.getRoomType()) {
-        Toast.makeText(activity, "房主已修改聊天话题", 1).show();
+        Toast.makeText(activity, "房主已修改聊天话题", Toast.LENGTH_LONG).show();
       }
     }
     else if (action.equals(AgroaMsg.ActionType.GIFT.getVelue()))
@@ -236,7 +236,7 @@ class MsgDispatchTask
       if ((msg.seatInfo != null) && (msg.seatInfo.getUser_id() == activity.presenter.getCurrentUser().getId()))
       {
         activity.chatIcon.setEnabled(false);
-        Toast.makeText(activity, "您已被禁言", 1).show();
+        Toast.makeText(activity, "您已被禁言", Toast.LENGTH_LONG).show();
         activity.checkManagerState();
       }
     }
@@ -245,7 +245,7 @@ class MsgDispatchTask
       if ((msg.seatInfo != null) && (msg.seatInfo.getUser_id() == activity.presenter.getCurrentUser().getId()))
       {
         activity.chatIcon.setEnabled(true);
-        Toast.makeText(activity, "您已被解除禁言", 1).show();
+        Toast.makeText(activity, "您已被解除禁言", Toast.LENGTH_LONG).show();
       }
     }
     else if (action.equals(AgroaMsg.ActionType.ROOMADMIN.getVelue()))
@@ -352,12 +352,12 @@ class MsgDispatchTask
       if (activity.chatEnabled)
       {
         content_text = "房主打开公屏";
-        Toast.makeText(activity, "成功打开公屏", 1).show();
+        Toast.makeText(activity, "成功打开公屏", Toast.LENGTH_LONG).show();
       }
       else
       {
         content_text = "房主关闭公屏";
-        Toast.makeText(activity, "成功关闭公屏", 1).show();
+        Toast.makeText(activity, "成功关闭公屏", Toast.LENGTH_LONG).show();
       }
       activity.showNoticeText(content_text);
       activity.setChatEnabled(activity.chatEnabled);

@@ -22,7 +22,7 @@ class UnmuteSeatClickListener implements View.OnClickListener {
         MobclickAgent.onEvent(this.activity, "10011", eventMap);
         // Passes the seat id, not the user id. The toast shows without waiting for a result.
         this.activity.presenter.setSeatType(this.activity.selectedSeat.getId());
-        Toast.makeText(this.activity, "解除禁麦", 1).show();
+        Toast.makeText(this.activity, "解除禁麦", Toast.LENGTH_LONG).show();
         this.activity.hostPopup.dismiss();
     }
 }
