@@ -1666,7 +1666,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
     private void showAnchorSelfPopup() {
         anchorSelfView = View.inflate(this, R.layout.pop_liveroom_anchorself,
                 null);
-        anchorSelfPopup = new PopupWindow(anchorSelfView, -1, -2);
+        anchorSelfPopup = new PopupWindow(anchorSelfView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         Button leaveBtn, userInfoBtn, cancleBtn;
         leaveBtn = (Button) anchorSelfView.findViewById(R.id.btn_seat_leave);
         userInfoBtn = (Button) anchorSelfView
@@ -1690,7 +1690,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
     private void showNormalUserPopup(int position) {
         normalUserView = View.inflate(this, R.layout.pop_liveroom_normal_user,
                 null);
-        normalUserPopup = new PopupWindow(normalUserView, -1, -2);
+        normalUserPopup = new PopupWindow(normalUserView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         styleWindow(normalUserPopup);
         Button sendGiftBtn, userInfoBtn, cancleBtn, followBtn;
         sendGiftBtn = (Button) normalUserView.findViewById(R.id.btn_send_gift);
@@ -1715,7 +1715,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
      */
     private void showExitPopup() {
         exitView = View.inflate(this, R.layout.pop_liveroom_exit, null);
-        exitPopup = new PopupWindow(exitView, -1, -2);
+        exitPopup = new PopupWindow(exitView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         styleWindow(exitPopup);
         Button exitBtn, reportBtn, cancleBtn;
         exitBtn = (Button) exitView.findViewById(R.id.btn_exit_room);
@@ -1743,7 +1743,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
      */
     private void showHostExitPopup() {
         hostExitView = View.inflate(this, R.layout.pop_liveroom_host_exit, null);
-        hostExitPopup = new PopupWindow(hostExitView, -1, -2);
+        hostExitPopup = new PopupWindow(hostExitView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         styleWindow(hostExitPopup);
 
         Button lockRoomBtn, unlockRoomBtn, toptic, exitRoomBtn, cancleBtn, controlSeat;
@@ -1798,7 +1798,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
             return;
         }
         hostView = View.inflate(this, R.layout.pop_liveroom_host, null);
-        hostPopup = new PopupWindow(hostView, -1, -2);
+        hostPopup = new PopupWindow(hostView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         final Button sendGiftBtn, userInfoBtn, setUserLeaveBtn, setInvited, setLeaveRoomBtn, closeSeatBtn, openSeatBtn, cancleBtn, setMuteBtn, setUnmuteBtn, mutemsg, unmutemsg, setupBtn, musicB;
         styleWindow(hostPopup);
         sendGiftBtn = (Button) hostView.findViewById(R.id.btn_send_gift);

@@ -26,6 +26,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -732,7 +733,7 @@ public class VioceRoomActivity extends YWBaseActivity implements View.OnClickLis
     private void showExitPopup() {
         View exit_view = View.inflate(this, R.layout.pop_call_exit, null);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        PopupWindow popupWindow = new PopupWindow(exit_view, -1, -2);
+        PopupWindow popupWindow = new PopupWindow(exit_view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
         popupWindow.setTouchable(true);
         // A background drawable is set so that outside touches can dismiss the popup.

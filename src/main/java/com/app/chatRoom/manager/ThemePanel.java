@@ -172,7 +172,7 @@ public class ThemePanel
 			grid.setCacheColorHint(0);
 			grid.setVerticalScrollBarEnabled(false);
 			grid.setOverScrollMode(View.OVER_SCROLL_NEVER);
-			grid.setLayoutParams(new LinearLayout.LayoutParams(-1,-1));
+			grid.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
 			grid.setGravity(Gravity.CENTER);
 			
 			views.add(grid);
