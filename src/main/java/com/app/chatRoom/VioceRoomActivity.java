@@ -307,8 +307,8 @@ public class VioceRoomActivity extends YWBaseActivity implements View.OnClickLis
             PrefsManager manager = new PrefsManager();
             manager.addItem("talent_over", callInfo.getMsgId());
         }
-        // -1 is RESULT_OK. The message id is recorded only when it is non-empty.
-        setResult(-1);
+        // The message id is recorded only when it is non-empty.
+        setResult(RESULT_OK);
         Logger.debug("XX", "才艺邀请消息状态改变:" + callInfo.getMsgId());
     }
 
