@@ -2941,7 +2941,7 @@ public class ChatRoomActivity
             ContinueGiftB continueGiftB = presenter.getContinueGift();
             if (continueGiftB.getUids().size() == 1) {
                 presenter.sendGift(continueGiftB.getGift_id(), continueGiftB.getNums(),
-                        Integer.parseInt((String) continueGiftB.getUids().get(0)), continueGiftB.getPay_type());
+                        Integer.parseInt(continueGiftB.getUids().get(0)), continueGiftB.getPay_type());
             } else {
                 presenter.sendGiftBatch(continueGiftB.getGift_id(), continueGiftB.getNums(),
                         continueGiftB.getPay_type(), continueGiftB.getUids());

@@ -538,7 +538,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
         giftInfoText = (TextView) findViewById(R.id.tv_showgiftinfo);
         giftNumText = (TextView) findViewById(R.id.tv_giftnum);
         contributionListView = findViewById(R.id.view_contribution_list);
-        CommonUtils.cacheScreenSize((Activity) this);
+        CommonUtils.cacheScreenSize(this);
         rocketView = (RocketView) findViewById(R.id.rocketView);
         rocketView.setBlastListener(this);
         actionMenuGrid = (GridView) findViewById(R.id.grid_action_menu);

@@ -32,7 +32,7 @@ class CpRoomGiftQueueThread extends Thread
                         count = 0;
                     }
                 } else if (this.activity.pendingGifts != null && this.activity.pendingGifts.size() > 0) {
-                    GiftNotifyB gift = (GiftNotifyB) this.activity.pendingGifts.removeFirst();
+                    GiftNotifyB gift = this.activity.pendingGifts.removeFirst();
                     this.activity.playSvgaGift(gift);
                     this.activity.runOnUiThread(new CpRoomGiftNoticeTask(this, gift));
                     count = 0;
@@ -51,7 +51,7 @@ class CpRoomGiftQueueThread extends Thread
                         // gifts at the front.
                         Collections.sort(this.activity.giftQueue);
                         this.activity.moveSelfGiftFirst(this.activity.giftQueue);
-                        GiftNotifyB queueGift = (GiftNotifyB) this.activity.giftQueue.removeFirst();
+                        GiftNotifyB queueGift = this.activity.giftQueue.removeFirst();
                         this.activity.postGiftOnUi(queueGift);
                         Thread.sleep(2000L);
                         count = 0;

@@ -24,8 +24,8 @@ class InviteToSeatClickListener implements View.OnClickListener {
         LiveSeatB heldSeat = null;
         int i = 0;
         while (i < this.activity.seats.size()) {
-            if (this.activity.presenter.getCurrentUser().getId() == ((LiveSeatB) this.activity.seats.get(i)).getUser_id()) {
-                heldSeat = (LiveSeatB) this.activity.seats.get(i);
+            if (this.activity.presenter.getCurrentUser().getId() == this.activity.seats.get(i).getUser_id()) {
+                heldSeat = this.activity.seats.get(i);
                 break;
             }
             i++;

@@ -109,10 +109,10 @@ class MsgDispatchTask
         // For other users, every seat held by that id is rebuilt through updateSeat with a message
         // carrying only seatInfo. Id 0 never matches, so empty seats are skipped.
         for (int i = 0; i < activity.seats.size(); i++) {
-          if ((actionUser_id != 0) && (((LiveSeatB)activity.seats.get(i)).getUser_id() == actionUser_id))
+          if ((actionUser_id != 0) && (activity.seats.get(i).getUser_id() == actionUser_id))
           {
             AgroaMsg agrsMsg = new AgroaMsg();
-            agrsMsg.seatInfo = ((LiveSeatB)activity.seats.get(i));
+            agrsMsg.seatInfo = activity.seats.get(i);
             activity.updateSeat(agrsMsg);
           }
         }
@@ -148,15 +148,15 @@ class MsgDispatchTask
       // Matched on receive_uid alone. A seat with a pending code has the code cleared, and its
       // SeatTimer, keyed by seat id, is cancelled and removed before the item is redrawn.
       for (int i = 0; i < activity.seats.size(); i++) {
-        if ((((LiveSeatB)activity.seats.get(i)).getUser_id() == msg.receive_uid) && (!TextUtils.isEmpty(((LiveSeatB)activity.seats.get(i)).getCode())))
+        if ((activity.seats.get(i).getUser_id() == msg.receive_uid) && (!TextUtils.isEmpty(activity.seats.get(i).getCode())))
         {
-          ((LiveSeatB)activity.seats.get(i)).setCode("");
-          if ((activity.seatCountdownTimers != null) && (activity.seatCountdownTimers.get(((LiveSeatB)activity.seats.get(i)).getId()) != null))
+          activity.seats.get(i).setCode("");
+          if ((activity.seatCountdownTimers != null) && (activity.seatCountdownTimers.get(activity.seats.get(i).getId()) != null))
           {
-            ((GiftCountdownTimer)activity.seatCountdownTimers.get(((LiveSeatB)activity.seats.get(i)).getId())).cancel();
-            activity.seatCountdownTimers.remove(((LiveSeatB)activity.seats.get(i)).getId());
+            activity.seatCountdownTimers.get(activity.seats.get(i).getId()).cancel();
+            activity.seatCountdownTimers.remove(activity.seats.get(i).getId());
           }
-          activity.liveSeatAdapter.updateEmoji(i, (LiveSeatB)activity.seats.get(i));
+          activity.liveSeatAdapter.updateEmoji(i, activity.seats.get(i));
         }
       }
     }
@@ -470,24 +470,24 @@ class MsgDispatchTask
         // For anyone else, only the first seat with a matching user id takes the GIF state and is
         // redrawn.
         for (int i = 0; i < activity.seats.size(); i++) {
-          if (user_id == ((LiveSeatB)activity.seats.get(i)).getUser_id())
+          if (user_id == activity.seats.get(i).getUser_id())
           {
             // bySelf is only ever set to true here, never reset.
             if (isBySelf) {
-              ((LiveSeatB)activity.seats.get(i)).setBySelf(true);
+              activity.seats.get(i).setBySelf(true);
             }
-            ((LiveSeatB)activity.seats.get(i)).setCode(code);
-            ((LiveSeatB)activity.seats.get(i)).setGifPicUrl(url);
+            activity.seats.get(i).setCode(code);
+            activity.seats.get(i).setGifPicUrl(url);
             // A null random array or an empty color list keeps the seat's earlier values.
             if (randomArrays != null) {
-              ((LiveSeatB)activity.seats.get(i)).setRandomArrays(randomArrays);
+              activity.seats.get(i).setRandomArrays(randomArrays);
             }
             if (colorRandoms.size() > 0) {
-              ((LiveSeatB)activity.seats.get(i)).setColorRandomNumber(colorRandoms);
+              activity.seats.get(i).setColorRandomNumber(colorRandoms);
             }
-            ((LiveSeatB)activity.seats.get(i)).setSegment(msg.seatInfo.getSegment());
-            ((LiveSeatB)activity.seats.get(i)).setGifDuration(duration);
-            activity.liveSeatAdapter.updateEmoji(i, (LiveSeatB)activity.seats.get(i));
+            activity.seats.get(i).setSegment(msg.seatInfo.getSegment());
+            activity.seats.get(i).setGifDuration(duration);
+            activity.liveSeatAdapter.updateEmoji(i, activity.seats.get(i));
             break;
           }
         }

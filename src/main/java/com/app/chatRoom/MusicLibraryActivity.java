@@ -74,7 +74,7 @@ public class MusicLibraryActivity extends YWBaseActivity implements View.OnClick
         // tabs and pages below are wired.
         loadMusicData();
         this.tabLayout = (TabLayout) findViewById(R.id.tabs_music_lib);
-        this.musicPlayView = (View)findViewById(R.id.view_music_play);
+        this.musicPlayView = findViewById(R.id.view_music_play);
         this.viewPager = (ViewPager)findViewById(R.id.view_pager_music);
 
         this.backButton = (ImageView) findViewById(R.id.img_music_lib_back);

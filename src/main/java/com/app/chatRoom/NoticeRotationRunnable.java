@@ -18,7 +18,7 @@ class NoticeRotationRunnable implements Runnable {
         RoomNotice notice = null;
         // Each notice is removed as it is shown, so it appears only once.
         if (this.activity.noticeQueue != null && this.activity.noticeQueue.size() > 0) {
-            notice = (RoomNotice) this.activity.noticeQueue.removeFirst();
+            notice = this.activity.noticeQueue.removeFirst();
             this.activity.showRoomNotice(notice);
         }
         // Waits 8000 ms when nothing was shown or expire_time is 0. Otherwise expire_time counts

@@ -26,7 +26,7 @@ class UnmuteUserClickListener implements View.OnClickListener {
         // Drops the selected user's id from mutedUserIds.
         if (this.activity.mutedUserIds.contains(Integer.valueOf(this.activity.selectedSeat.getUser_id()))) {
             for (int i = 0; i < this.activity.mutedUserIds.size(); i++) {
-                if (((Integer) this.activity.mutedUserIds.get(i)).intValue() == this.activity.selectedSeat.getUser_id()) {
+                if (this.activity.mutedUserIds.get(i).intValue() == this.activity.selectedSeat.getUser_id()) {
                     this.activity.mutedUserIds.remove(i);
                 }
             }

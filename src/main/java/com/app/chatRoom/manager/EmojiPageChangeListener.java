@@ -24,9 +24,9 @@ class EmojiPageChangeListener implements ViewPager.OnPageChangeListener {
             for (int i = 0; i < this.pager.dots.size(); i++) {
                 // Only the new page's dot gets the pressed image; all others revert.
                 if (position == i) {
-                    ((ImageView) this.pager.dots.get(i)).setBackgroundDrawable(this.pager.context.getResources().getDrawable(R.drawable.img_vp_point_presss));
+                    this.pager.dots.get(i).setBackgroundDrawable(this.pager.context.getResources().getDrawable(R.drawable.img_vp_point_presss));
                 } else {
-                    ((ImageView) this.pager.dots.get(i)).setBackgroundDrawable(this.pager.context.getResources().getDrawable(R.drawable.img_vp_point_normal));
+                    this.pager.dots.get(i).setBackgroundDrawable(this.pager.context.getResources().getDrawable(R.drawable.img_vp_point_normal));
                 }
 
             }

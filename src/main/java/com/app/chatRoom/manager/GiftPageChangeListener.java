@@ -23,9 +23,9 @@ class GiftPageChangeListener implements ViewPager.OnPageChangeListener {
             for (int i = 0; i < this.pager.dots.size(); i++) {
                 // Exactly one dot, the one for the new page, gets the selected shape.
                 if (position == i) {
-                    ((ImageView) this.pager.dots.get(i)).setBackgroundResource(R.drawable.shape_dot_gray_chat_select);
+                    this.pager.dots.get(i).setBackgroundResource(R.drawable.shape_dot_gray_chat_select);
                 } else {
-                    ((ImageView) this.pager.dots.get(i)).setBackgroundResource(R.drawable.shape_dot_gray_chat_unselect);
+                    this.pager.dots.get(i).setBackgroundResource(R.drawable.shape_dot_gray_chat_unselect);
                 }
 
             }

@@ -59,7 +59,7 @@ public class HotMusicFragment extends BaseFragment2
         musicAdapter = new MusicLibraryAdapter(musicPresenter, this);
         contentList.setAdapter(musicAdapter);
         // The cast selects the String overload of loadMusics.
-        musicPresenter.loadMusics((String) null);
+        musicPresenter.loadMusics(null);
         return rootView;
     }
 

@@ -15,7 +15,7 @@ class HotMusicRefreshListener implements PullToRefreshBase.OnRefreshListener2<Li
     }
 
     public void onPullDownToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
-        fragment.musicPresenter.loadMusics((String) null);
+        fragment.musicPresenter.loadMusics(null);
     }
 
     public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {

@@ -60,7 +60,7 @@ public class GiftRecordPresenter extends BasePresenter2 {
     public void refresh() {
         this.refreshing = true;
         createCallback();
-        requestGiftRecords((GiftRecordP) null);
+        requestGiftRecords(null);
     }
 
     public void loadMore() {

@@ -99,7 +99,7 @@ public class GiftStorePresenter extends BasePresenter2 {
         // This runs before the checks below, so a backpack gift_type is stored even when the send
         // is rejected.
         if(giftType.equals("backpack")){
-            ControllerLocator.getController().saveValue("gift_type", (Object) giftType);
+            ControllerLocator.getController().saveValue("gift_type", giftType);
         }
         
         if (count <= 0) {
@@ -115,7 +115,7 @@ public class GiftStorePresenter extends BasePresenter2 {
 
     public void loadGiftList() {
         initGiftPageCallback();
-        giftController.fetchGiftInfo((GiftInfoP) null, giftPageCallback);
+        giftController.fetchGiftInfo(null, giftPageCallback);
     }
     
     /**

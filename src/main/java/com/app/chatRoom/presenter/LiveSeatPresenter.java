@@ -40,7 +40,7 @@ public class LiveSeatPresenter extends BasePresenter2 {
     public void loadUsers() {
         ensureLiveUserCallback();
         // Always requests the first page, whatever liveUser holds.
-        this.dataManager.fetchLiveUser((LiveUserP) null, this.view.getSeatTitle(), this.view.getMaxSeats(), this.liveUserCallback);
+        this.dataManager.fetchLiveUser(null, this.view.getSeatTitle(), this.view.getMaxSeats(), this.liveUserCallback);
     }
 
     private void ensureLiveUserCallback() {

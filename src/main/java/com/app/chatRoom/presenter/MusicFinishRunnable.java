@@ -12,6 +12,6 @@ class MusicFinishRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((MusicPresenter2)presenter).view.requestDataFinish();
+        presenter.view.requestDataFinish();
     }
 }

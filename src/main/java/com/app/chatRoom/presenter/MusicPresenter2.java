@@ -48,7 +48,7 @@ public class MusicPresenter2 extends BasePresenter2 {
     }
 
     public void loadMusics(String singer_name) {
-        musicController.fetchMusicByName(singer_name, (MusicP) null, musicCallback);
+        musicController.fetchMusicByName(singer_name, null, musicCallback);
     }
 
     public void loadMoreMusics(String singer_name) {

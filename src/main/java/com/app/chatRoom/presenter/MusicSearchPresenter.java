@@ -52,7 +52,7 @@ public class MusicSearchPresenter extends BasePresenter2 {
     public void resetSearch() {
         this.musicPage = null;
         ensureMusicCallback();
-        this.dataManager.fetchMusicByName(this.keyword, (MusicP) null, this.musicCallback);
+        this.dataManager.fetchMusicByName(this.keyword, null, this.musicCallback);
     }
 
     public void loadMore() {

@@ -30,7 +30,7 @@ public class PkHistoryPresenter extends BasePresenter2 {
 
     public void loadFirstPage() {
         // A null page requests the first page.
-        requestPage((PkHistoryP) null);
+        requestPage(null);
     }
 
     private void requestPage(PkHistoryP pkHistoryP) {

@@ -49,7 +49,6 @@ import io.agora.rtc.IRtcEngineEventHandler;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -782,7 +781,7 @@ public class RoomPresenter extends BasePresenter2 implements AudioPlayManager.Au
     }
 
     public void sendGiftCount(int giftId, int num, int sound) {
-        roomController.submitFormMap(giftId, num, sound, (Map) null, (DataCallback) new PlainResultCallback(this));
+        roomController.submitFormMap(giftId, num, sound, null, new PlainResultCallback(this));
     }
 
     public void setModeFlag(boolean flag, int index) {
@@ -869,7 +868,7 @@ public class RoomPresenter extends BasePresenter2 implements AudioPlayManager.Au
     }
 
     public void loadGiftInfo() {
-        roomController.fetchGiftInfo((GiftInfoP) null, giftCallbackHolder);
+        roomController.fetchGiftInfo(null, giftCallbackHolder);
     }
 
     public GiftInfoP getLastGiftInfo() {

@@ -21,25 +21,25 @@ class SingerMusicListCallback extends DataCallback {
      */
     public void handleMusicList(MusicP object) {
         super.dataCallback(object);
-        ((MusicPresenter2)presenter).view.requestDataFinish();
+        presenter.view.requestDataFinish();
         if (presenter.checkCallbackData(object, true)) {
             if (object.getError_code() == 0) {
                 // A null music list on the current page marks a fresh search, so old results are
                 // cleared. Paging sets that list, so results append.
-                if (((MusicPresenter2)presenter).musicPage.getMusics() == null)
-                    ((MusicPresenter2)presenter).musicList.clear();
-                ((MusicPresenter2)presenter).musicPage = object;
+                if (presenter.musicPage.getMusics() == null)
+                    presenter.musicList.clear();
+                presenter.musicPage = object;
                 // The view's checked state is true exactly when no music is listed.
                 if (object.getMusics() != null)
-                    ((MusicPresenter2)presenter).musicList.addAll(object.getMusics());
+                    presenter.musicList.addAll(object.getMusics());
 
-                ((MusicPresenter2)presenter).view.setChecked(((MusicPresenter2)presenter).musicList.isEmpty());
+                presenter.view.setChecked(presenter.musicList.isEmpty());
 
             } else {
-                ((MusicPresenter2)presenter).view.requestDataFail(object.getError_reason());
+                presenter.view.requestDataFail(object.getError_reason());
             }
         } else {
-            ((MusicPresenter2)presenter).view.netUnable();
+            presenter.view.netUnable();
         }
     }
 }

@@ -20,6 +20,6 @@ class BannerImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object obj, ImageView imageview) {
         imageview.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
-        owner.imageLoader.displayImage((String) obj, (android.widget.ImageView) imageview, R.drawable.icon_banner_default);
+        owner.imageLoader.displayImage((String) obj, imageview, R.drawable.icon_banner_default);
     }
 }
