@@ -9,34 +9,34 @@ import com.app.model.protocol.AudioP;
  */
 class AudioPageCallback extends DataCallback {
 
-    final RoomPresenter owner;
+    final RoomPresenter presenter;
 
-    AudioPageCallback(RoomPresenter outerRef) {
-        owner = outerRef;
+    AudioPageCallback(RoomPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
-    public void dataCallback(Object o1) {
-        AudioP audio = (AudioP) o1;
+    public void dataCallback(Object data) {
+        AudioP audio = (AudioP) data;
         handleAudioPage(audio);
     }
 
     public void handleAudioPage(AudioP audio) {
-        if (owner.checkCallbackData(audio, false)) {
+        if (presenter.checkCallbackData(audio, false)) {
             if (audio.isErrorNone()) {
                 // A non-empty page replaces the chapter list and plays it. An empty page stops
                 // playback and resets the saved page to 1. Error responses change nothing.
                 if (audio.getAudio_chapters().size() > 0) {
-                    owner.totalAudioPage = audio.getTotal_page();
+                    presenter.totalAudioPage = audio.getTotal_page();
                     // Saves the page the server returned, which onCompletion advances from.
                     FRuntimeData.getInstance().setCurrentAudioPage(audio.getCurrent_page());
-                    if (owner.audioChapters.size() > 0) {
-                        owner.audioChapters.clear();
+                    if (presenter.audioChapters.size() > 0) {
+                        presenter.audioChapters.clear();
                     }
-                    owner.audioChapters.addAll(audio.getAudio_chapters());
-                    owner.playAudioChapters();
+                    presenter.audioChapters.addAll(audio.getAudio_chapters());
+                    presenter.playAudioChapters();
                 } else {
-                    owner.stopAudioPlay();
+                    presenter.stopAudioPlay();
                 }
             }
         }

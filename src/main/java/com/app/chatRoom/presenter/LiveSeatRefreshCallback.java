@@ -8,21 +8,21 @@ import com.app.model.protocol.LiveSeatP;
  */
 class LiveSeatRefreshCallback extends DataCallback {
 
-    final RoomPresenter owner;
+    final RoomPresenter presenter;
 
-    LiveSeatRefreshCallback(RoomPresenter outerRef) {
-        owner = outerRef;
+    LiveSeatRefreshCallback(RoomPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
-    public void dataCallback(Object o1) {
-        LiveSeatP liveSeatP = (LiveSeatP) o1;
+    public void dataCallback(Object data) {
+        LiveSeatP liveSeatP = (LiveSeatP) data;
         handleLiveSeatRefresh(liveSeatP);
     }
 
 
     public void handleLiveSeatRefresh(LiveSeatP liveSeatP) {
-        owner.handleSeatUpdate(liveSeatP);
+        presenter.handleSeatUpdate(liveSeatP);
     }
 
 }

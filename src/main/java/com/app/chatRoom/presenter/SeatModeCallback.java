@@ -8,20 +8,20 @@ import com.app.model.protocol.LiveSeatP;
  */
 class SeatModeCallback extends DataCallback {
 
-    final RoomPresenter owner;
+    final RoomPresenter presenter;
 
-    SeatModeCallback(RoomPresenter outerRef) {
-        owner = outerRef;
+    SeatModeCallback(RoomPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
-    public void dataCallback(Object o1) {
-        LiveSeatP liveSeatP = (LiveSeatP) o1;
+    public void dataCallback(Object data) {
+        LiveSeatP liveSeatP = (LiveSeatP) data;
         handleLiveSeat(liveSeatP);
     }
 
 
     public void handleLiveSeat(LiveSeatP liveSeatP) {
-        owner.handleSeatUpdate(liveSeatP);
+        presenter.handleSeatUpdate(liveSeatP);
     }
 }

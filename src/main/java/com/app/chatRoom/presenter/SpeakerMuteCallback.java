@@ -8,20 +8,20 @@ import com.app.model.protocol.GeneralResultP;
  */
 class SpeakerMuteCallback extends DataCallback {
 
-    final RoomPresenter owner;
+    final RoomPresenter presenter;
 
-    SpeakerMuteCallback(RoomPresenter outerRef) {
-        owner = outerRef;
+    SpeakerMuteCallback(RoomPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
-    public void dataCallback(Object o1) {
-        GeneralResultP general = (GeneralResultP) o1;
+    public void dataCallback(Object data) {
+        GeneralResultP general = (GeneralResultP) data;
         handleGeneralResult(general);
     }
 
     public void handleGeneralResult(GeneralResultP general) {
-        if (owner.checkCallbackData(general, false)) {
+        if (presenter.checkCallbackData(general, false)) {
             if (general.isErrorNone()) {
             }
         }
