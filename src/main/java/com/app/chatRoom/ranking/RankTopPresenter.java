@@ -68,7 +68,7 @@ public class RankTopPresenter extends BasePresenter2 implements View.OnClickList
 	
 	private Context context;
 	
-	private ApiController controller2;
+	private ApiController dataController;
 	
 	private ImageLoadPresenter imageLoader;
 	
@@ -106,7 +106,7 @@ public class RankTopPresenter extends BasePresenter2 implements View.OnClickList
 	public RankTopPresenter(HiCoinsView view) {
 		this.host = view;
 		
-		controller2 = ApiController.getInstance();
+		dataController = ApiController.getInstance();
 		
 		imageLoader = new ImageLoadPresenter(0);
 	}
@@ -131,7 +131,7 @@ public class RankTopPresenter extends BasePresenter2 implements View.OnClickList
 		//刷新
 		if(isRefresh){
 			charmRefreshing = true;
-			controller2.fetchHiCoinsB(host.getType(), null, charmCallback);
+			dataController.fetchHiCoinsB(host.getType(), null, charmCallback);
 		}
 		//加载更多
 		else{
@@ -141,13 +141,13 @@ public class RankTopPresenter extends BasePresenter2 implements View.OnClickList
 			}
 			//执行加载更多逻辑
 			else{
-				controller2.fetchHiCoinsB( host.getType(), charmData, charmCallback);
+				dataController.fetchHiCoinsB( host.getType(), charmData, charmCallback);
 			}
 		}
 	}
 	
 	public UserDetailP getCurrentUser(){
-		return controller2.getUserDetail();
+		return dataController.getUserDetail();
 	}
 	
 	private void initCharmCallback() {
@@ -445,7 +445,7 @@ public class RankTopPresenter extends BasePresenter2 implements View.OnClickList
 		//刷新
 		if(isRefresh){
 			wealthRefreshing = true;
-			controller2.fetchHiCoinsByName(host.getType(), null, wealthCallback);
+			dataController.fetchHiCoinsByName(host.getType(), null, wealthCallback);
 		}
 		//加载更多
 		else{
@@ -455,7 +455,7 @@ public class RankTopPresenter extends BasePresenter2 implements View.OnClickList
 			}
 			//执行加载更多逻辑
 			else{
-				controller2.fetchHiCoinsByName(host.getType(), wealthData, wealthCallback);
+				dataController.fetchHiCoinsByName(host.getType(), wealthData, wealthCallback);
 			}
 		}
 	}
