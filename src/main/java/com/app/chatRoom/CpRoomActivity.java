@@ -177,7 +177,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
     ViewGroup giftGroupView;
     LiveSeatB selectedSeat;
     LiveSeatAdapter liveSeatAdapter;
-    InputDialog liveSeatAdapter2;
+    InputDialog danmuAdapter;
     ImageLoadPresenter imageLoader;
     RoomPresenter presenter;
 
@@ -1133,11 +1133,11 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
                 LiveSeatB b = new LiveSeatB();
                 b.setLiveMsg(liveroom.system_tips.get(i));
                 b.setNickname(getString(R.string.app_name));
-                liveSeatAdapter2.addItem(b);
+                danmuAdapter.addItem(b);
             }
         }
         if (AgChannelMsgManager.getInstance().getRoomId() == presenter.getRoomId()) {
-            liveSeatAdapter2.addItems(AgChannelMsgManager.getInstance().getTopicMsgList());
+            danmuAdapter.addItems(AgChannelMsgManager.getInstance().getTopicMsgList());
             int size = AgChannelMsgManager.getInstance().getmGiftList().size();
             if (size > 0) {
                 showGiftBanner(AgChannelMsgManager.getInstance().getmGiftList().get(size - 1));
@@ -1258,7 +1258,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
     }
 
     void showNoticeText(String topic) {
-        liveSeatAdapter2.clear();
+        danmuAdapter.clear();
         List<LiveSeatB> list = new ArrayList<LiveSeatB>();
         LiveSeatB b = new LiveSeatB();
         b.setLiveMsg(topic);
@@ -1267,7 +1267,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
         if (chatEnabled) {
             list.add(officialNoticeSeat);
         }
-        liveSeatAdapter2.addItems(list);
+        danmuAdapter.addItems(list);
     }
 
     private boolean isThemeUrlSet(String themeUrl) {
@@ -1584,8 +1584,8 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
     }
 
     void addChatMessage(LiveSeatB seat) {
-        if (liveSeatAdapter2 != null) {
-            liveSeatAdapter2.addItem(seat);
+        if (danmuAdapter != null) {
+            danmuAdapter.addItem(seat);
         }
     }
 

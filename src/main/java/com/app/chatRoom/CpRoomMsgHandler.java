@@ -31,8 +31,8 @@ class CpRoomMsgHandler extends Handler {
                 activity.clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 activity.liveSeatAdapter = new LiveSeatAdapter(activity.seats, activity.imageLoader, activity.presenter, activity.seatGrid);
                 activity.seatGrid.setAdapter(activity.liveSeatAdapter);
-                activity.liveSeatAdapter2 = new InputDialog(activity.seatsCopy, activity, activity.imageLoader, activity);
-                activity.danmuList.setAdapter(activity.liveSeatAdapter2);
+                activity.danmuAdapter = new InputDialog(activity.seatsCopy, activity, activity.imageLoader, activity);
+                activity.danmuList.setAdapter(activity.danmuAdapter);
 
                 // Both adapters are attached to their views before the seats are requested.
                 activity.presenter.loadRoomInfo();
