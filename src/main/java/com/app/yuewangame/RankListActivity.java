@@ -14,7 +14,7 @@ import android.widget.RadioGroup;
 
 import com.app.activity.YWBaseActivity;
 import com.app.chatRoom.ranking.CharmRankFragment;
-import com.app.chatRoom.ranking.CoupleRankFragment;
+import com.app.chatRoom.ranking.CharmRankFragment2;
 import com.app.chatRoom.ranking.RankTabsFragment;
 import com.app.model.FRuntimeData;
 import com.app.presenter.ImageLoadPresenter;
@@ -45,7 +45,7 @@ public class RankListActivity extends YWBaseActivity {
      */
     CharmRankFragment charmFragment = new CharmRankFragment();// 魅力
     RankTabsFragment wealthFragment = new RankTabsFragment();// 财富榜
-    CoupleRankFragment cpFragment = new CoupleRankFragment();// CP榜
+    CharmRankFragment2 cpFragment = new CharmRankFragment2();// CP榜
     private SharePopwindow sharePopup = null;
     private Bitmap shareBitmap = null;// 待分享的图像
     boolean loaded = false;// 二维码已加载

@@ -7,9 +7,9 @@ import android.support.v4.view.ViewPager;
  * are unused.
  */
 class CoupleRankPageChangeListener implements ViewPager.OnPageChangeListener {
-    final CoupleRankFragment rankFragment;
+    final CharmRankFragment2 rankFragment;
 
-    CoupleRankPageChangeListener(CoupleRankFragment fragment) {
+    CoupleRankPageChangeListener(CharmRankFragment2 fragment) {
         this.rankFragment = fragment;
     }
 

@@ -54,7 +54,7 @@ public class CoupleRankingTest {
         final android.widget.ListView[] list = new android.widget.ListView[1];
         ServerSession.idleUntil(() -> {
             for (android.support.v4.app.Fragment tab : ranks.getSupportFragmentManager().getFragments()) {
-                if (tab instanceof CoupleRankFragment && tab.isVisible()) {
+                if (tab instanceof CharmRankFragment2 && tab.isVisible()) {
                     for (android.support.v4.app.Fragment page : tab.getChildFragmentManager().getFragments()) {
                         if (page instanceof DayCoupleRankFragment && page.getView() != null) {
                             list[0] = ((com.handmark.pulltorefresh.library.PullToRefreshListView) page.getView().findViewById(R.id.prl_list_days)).getRefreshableView();

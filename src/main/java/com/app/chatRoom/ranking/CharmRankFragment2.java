@@ -21,7 +21,7 @@ import java.util.List;
  * Hosts three ranking pages in a ViewPager with one tab label per page. Tabs and pager stay in
  * step both ways: a tab tap moves the pager, and a swipe re-highlights the tab.
  */
-public class CoupleRankFragment extends BaseFragment2 implements View.OnClickListener {
+public class CharmRankFragment2 extends BaseFragment2 implements View.OnClickListener {
 
     private ViewPager pager;
     private TextView dayTab;
