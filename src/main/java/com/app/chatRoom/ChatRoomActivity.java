@@ -54,7 +54,7 @@ import android.widget.Toast;
 import com.app.activity.YWBaseActivity;
 import com.app.chatRoom.adapter.ActionMenuAdapter;
 import com.app.chatRoom.adapter.LiveSeatAdapter;
-import com.app.chatRoom.adapter.InputDialog;
+import com.app.chatRoom.adapter.RoomMessageAdapter;
 import com.app.chatRoom.medal.ChatInputDialog;
 import com.app.chatRoom.medal.CountdownView;
 import com.app.chatRoom.medal.PkController;
@@ -198,7 +198,7 @@ public class ChatRoomActivity
     ImageView giftImage;
     ViewGroup giftGroupView;
     LiveSeatAdapter seatAdapter;
-    InputDialog danmuAdapter;
+    RoomMessageAdapter danmuAdapter;
     ImageLoadPresenter imageLoader;
     RoomPresenter presenter;
     private View topCenterLayout;
@@ -858,7 +858,7 @@ public class ChatRoomActivity
                     seatAdapter = new LiveSeatAdapter(seatList, imageLoader, presenter, seatGrid);
                     seatGrid.setAdapter(seatAdapter);
 
-                    danmuAdapter = new InputDialog(systemTipList, ChatRoomActivity.this, imageLoader, ChatRoomActivity.this);
+                    danmuAdapter = new RoomMessageAdapter(systemTipList, ChatRoomActivity.this, imageLoader, ChatRoomActivity.this);
                     danmuList.setAdapter(danmuAdapter);
                     presenter.loadRoomInfo();
                     break;
@@ -1793,7 +1793,7 @@ public class ChatRoomActivity
         if (info.system_tips != null && info.system_tips.size() > 0) {
 
             if (danmuAdapter == null) {
-                danmuAdapter = new InputDialog(systemTipList, this, imageLoader, this);
+                danmuAdapter = new RoomMessageAdapter(systemTipList, this, imageLoader, this);
             }
             List<LiveSeatB> dummyList = new ArrayList<>();
             for (int i = 0; i < info.system_tips.size(); i++) {

@@ -51,7 +51,7 @@ import com.app.animation.ItemPosition;
 import com.app.animation.NoticeAnimator;
 import com.app.chatRoom.adapter.ActionMenuAdapter;
 import com.app.chatRoom.adapter.LiveSeatAdapter;
-import com.app.chatRoom.adapter.InputDialog;
+import com.app.chatRoom.adapter.RoomMessageAdapter;
 import com.app.chatRoom.manager.EmojiPager;
 import com.app.chatRoom.manager.EmojiSelectListener;
 import com.app.chatRoom.manager.GiftCountdownTimer;
@@ -177,7 +177,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
     ViewGroup giftGroupView;
     LiveSeatB selectedSeat;
     LiveSeatAdapter liveSeatAdapter;
-    InputDialog danmuAdapter;
+    RoomMessageAdapter danmuAdapter;
     ImageLoadPresenter imageLoader;
     RoomPresenter presenter;
 

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.app.chatRoom.adapter.LiveSeatAdapter;
-import com.app.chatRoom.adapter.InputDialog;
+import com.app.chatRoom.adapter.RoomMessageAdapter;
 import com.app.chatRoom.manager.EmojiPager;
 
 import java.util.List;
@@ -31,7 +31,7 @@ class CpRoomMsgHandler extends Handler {
                 activity.clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 activity.liveSeatAdapter = new LiveSeatAdapter(activity.seats, activity.imageLoader, activity.presenter, activity.seatGrid);
                 activity.seatGrid.setAdapter(activity.liveSeatAdapter);
-                activity.danmuAdapter = new InputDialog(activity.seatsCopy, activity, activity.imageLoader, activity);
+                activity.danmuAdapter = new RoomMessageAdapter(activity.seatsCopy, activity, activity.imageLoader, activity);
                 activity.danmuList.setAdapter(activity.danmuAdapter);
 
                 // Both adapters are attached to their views before the seats are requested.

@@ -8,10 +8,10 @@ import com.app.model.protocol.bean.LiveSeatB;
  * Tap on a message row. It passes that row's message to the room view's lockSeat.
  */
 class MessageRowClickListener implements  android.view.View.OnClickListener {
-    final InputDialog adapter;
+    final RoomMessageAdapter adapter;
     final LiveSeatB topic;
 
-    MessageRowClickListener(InputDialog adapter, LiveSeatB liveSeatB) {
+    MessageRowClickListener(RoomMessageAdapter adapter, LiveSeatB liveSeatB) {
         this.adapter = adapter;
         this.topic = liveSeatB;
     }

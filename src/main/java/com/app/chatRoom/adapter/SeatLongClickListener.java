@@ -8,10 +8,10 @@ import com.app.model.RuntimeData;
 import com.app.model.protocol.bean.LiveSeatB;
 
 class SeatLongClickListener implements  android.view.View.OnLongClickListener {
-    final InputDialog adapter;
+    final RoomMessageAdapter adapter;
     final LiveSeatB topic;
 
-    SeatLongClickListener(InputDialog adapter, LiveSeatB liveSeatB) {
+    SeatLongClickListener(RoomMessageAdapter adapter, LiveSeatB liveSeatB) {
         this.adapter = adapter;
         this.topic = liveSeatB;
     }

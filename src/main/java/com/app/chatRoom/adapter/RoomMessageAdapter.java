@@ -25,13 +25,13 @@ import java.util.List;
  * Chat message list adapter for the room. It holds the caller's list by reference and changes it
  * in place, so that list must be mutable and is shared with the caller.
  */
-public class InputDialog extends BaseAdapter {
+public class RoomMessageAdapter extends BaseAdapter {
     private List<LiveSeatB> liveSeats;
     RoomView listener;
     private Context context;
     private ImageLoadPresenter imageLoader;
 
-    public InputDialog(List<LiveSeatB> liveSeats, RoomView listener,
+    public RoomMessageAdapter(List<LiveSeatB> liveSeats, RoomView listener,
                        ImageLoadPresenter mImageLoader, Context context) {
         this.liveSeats = liveSeats;
         this.listener = listener;
