@@ -4065,7 +4065,7 @@ public class ChatRoomActivity
         ImageView closeView = (ImageView) topicDialog.findViewById(R.id.img_close);
         TextView copyView = (TextView) topicDialog.findViewById(R.id.tv_copy);
         TextView topicView = (TextView) topicDialog.findViewById(R.id.tv_topic);
-        closeView.setOnClickListener(new CancelTimerClickListener(this));
+        closeView.setOnClickListener(new TopicDialogCloseListener(this));
         copyView.setOnClickListener(new TopicCopyClickListener(this, topicView));
     }
 
