@@ -27,7 +27,7 @@ public class ChatHelper {
     protected static final String TAG = "XX";
     private static ChatHelper instance;
     /**
-     * Static so NotificationFormatter can reach it; only the first init2 call sets it.
+     * Static so NotificationFormatter can reach it; only the first init call sets it.
      */
     static Context appContext;
     EMConnectionListener connectionListener;
@@ -40,7 +40,7 @@ public class ChatHelper {
     ChatManager sdkManager;
 
     /**
-     * In init2 this runs after initialized is set, so a repeated init2 call returns early and
+     * In init this runs after initialized is set, so a repeated init call returns early and
      * never adds listeners twice.
      */
     protected void registerListeners() {
@@ -114,7 +114,7 @@ public class ChatHelper {
      * The first context is kept; every call still updates the registry config before the process
      * and init checks.
      */
-    public void init2(Context context, HashMap<String, Object> appFacts) {
+    public void init(Context context, HashMap<String, Object> appFacts) {
         if (appContext == null) {
             appContext = context;
         }
@@ -157,7 +157,7 @@ public class ChatHelper {
     }
 
     /**
-     * Creates the provider on first use, so callers get one even if init2 returned early.
+     * Creates the provider on first use, so callers get one even if init returned early.
      */
     public NotificationHelper getDataProvider() {
         ensureDataProvider();

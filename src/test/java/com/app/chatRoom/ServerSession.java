@@ -194,7 +194,7 @@ public class ServerSession {
 
     /** The app's IM started and this user (whoever was before logged out) logged in to it, as after sign-in. */
     public static void imLogin(String user) throws Exception {
-        ChatHelper.getInstance().init2(RuntimeEnvironment.getApplication(), new HashMap<String, Object>());
+        ChatHelper.getInstance().init(RuntimeEnvironment.getApplication(), new HashMap<String, Object>());
         ChatHelper.getInstance().logoutWithCallback(false, null);
         shadowOf(Looper.getMainLooper()).idle();
         final boolean[] done = new boolean[1];

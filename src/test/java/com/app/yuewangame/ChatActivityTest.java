@@ -52,7 +52,7 @@ public class ChatActivityTest {
     @Before
     public void setUp() throws Exception {
         session = new ServerSession();
-        ChatHelper.getInstance().init2(RuntimeEnvironment.getApplication(), new HashMap<String, Object>());
+        ChatHelper.getInstance().init(RuntimeEnvironment.getApplication(), new HashMap<String, Object>());
     }
 
     @After

@@ -47,7 +47,7 @@ public class GroupMainActivityTest {
     @Before
     public void setUp() throws Exception {
         session = new ServerSession();
-        ChatHelper.getInstance().init2(RuntimeEnvironment.getApplication(), new HashMap<String, Object>());
+        ChatHelper.getInstance().init(RuntimeEnvironment.getApplication(), new HashMap<String, Object>());
         ServerSession.imLogout();
     }
 

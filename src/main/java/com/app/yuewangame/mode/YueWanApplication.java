@@ -35,7 +35,7 @@ public class YueWanApplication extends BaseAppContext {
         chatConfig.put("chatActivityClass", ChatActivity.class);
         chatConfig.put("groupChatActivityClass", GroupMainActivity.class);
         chatConfig.put("adminChatActivityClass", SysnotifyActivity.class);
-        ChatHelper.getInstance().init2(this, chatConfig);
+        ChatHelper.getInstance().init(this, chatConfig);
         if (!X86) {
             MusicPlayer.getInstance().initialize();
         }

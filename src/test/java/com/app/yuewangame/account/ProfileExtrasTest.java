@@ -109,7 +109,7 @@ public class ProfileExtrasTest {
         FileOutputStream out = new FileOutputStream(photo);
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
-        ChatHelper.getInstance().init2(RuntimeEnvironment.getApplication(), new HashMap<String, Object>());
+        ChatHelper.getInstance().init(RuntimeEnvironment.getApplication(), new HashMap<String, Object>());
         ServerSession.imLogin(peer.get("id").getAsString());
         EMClient.getInstance().chatManager().sendMessage(EMMessage.createImageSendMessage(photo.getAbsolutePath(), false, me.get("id").getAsString()));
         ChatHelper.getInstance().logoutWithCallback(false, null);
