@@ -209,7 +209,7 @@ public class ChatHelper {
         Logger.debug(TAG, "环杏:" + message);
     }
 
-    public void login2(String username, String password, EMCallBack callback) {
+    public void login(String username, String password, EMCallBack callback) {
         EMClient.getInstance().login(username, password, callback);
     }
 

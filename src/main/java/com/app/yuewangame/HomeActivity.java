@@ -664,7 +664,7 @@ public class HomeActivity extends YWBaseActivity implements View.OnClickListener
     @Override
     public void showStatusMessage(int userId, String password) {
         if (!EMClient.getInstance().isLoggedInBefore()) {
-            ChatHelper.getInstance().login2(userId + "", password, new ChatCallback());
+            ChatHelper.getInstance().login(userId + "", password, new ChatCallback());
         }
     }
 
@@ -838,7 +838,7 @@ public class HomeActivity extends YWBaseActivity implements View.OnClickListener
     @Override
     public void showLoginResult(LoginRegistP p) {
         if (!EMClient.getInstance().isLoggedInBefore() && p != null) {
-            ChatHelper.getInstance().login2(p.getId() + "", p.getIm_password(), new ChatCallback());
+            ChatHelper.getInstance().login(p.getId() + "", p.getIm_password(), new ChatCallback());
         }
     }
 

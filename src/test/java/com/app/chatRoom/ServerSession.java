@@ -198,7 +198,7 @@ public class ServerSession {
         ChatHelper.getInstance().logoutWithCallback(false, null);
         shadowOf(Looper.getMainLooper()).idle();
         final boolean[] done = new boolean[1];
-        ChatHelper.getInstance().login2(user, "im-secret", new EMCallBack() {
+        ChatHelper.getInstance().login(user, "im-secret", new EMCallBack() {
             @Override
             public void onSuccess() {
                 done[0] = true;
