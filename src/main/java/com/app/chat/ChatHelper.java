@@ -197,7 +197,7 @@ public class ChatHelper {
     /**
      * Logs out with device-token unbinding and reports through LogoutResultCallback.
      */
-    public void logout2() {
+    public void logout() {
         logoutWithCallback(true, new LogoutResultCallback(this));
     }
 

@@ -3,7 +3,7 @@ package com.app.chat;
 import com.hyphenate.EMCallBack;
 
 /**
- * Outcome of ChatHelper.logout2: success reports the logged-out state, an error is logged.
+ * Outcome of ChatHelper.logout: success reports the logged-out state, an error is logged.
  */
 class LogoutResultCallback implements EMCallBack {
     final ChatHelper chatHelper;

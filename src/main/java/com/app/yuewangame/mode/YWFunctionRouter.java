@@ -258,7 +258,7 @@ public class YWFunctionRouter extends BaseWebController {
      */
     @Override
     public void thirdSDKlogOut() {
-        ChatHelper.getInstance().logout2();
+        ChatHelper.getInstance().logout();
         AgoraHelper.getInstance().logout();
         if(ThirdManager.getInstance().isLoginThrid()&&RuntimeData.getInstance().getCurrentActivity()!=null)
             ThirdManager.getInstance().releaseManager(RuntimeData.getInstance().getCurrentActivity());
