@@ -9,7 +9,7 @@ public class ImagePathUtils extends ImageUtils {
     /**
      * get original image local path
      */
-    public static String getImagePath2(String remoteUrl){
+    public static String getImagePath(String remoteUrl){
         // The local name is everything after the last "/". For example ".../a/b.jpg" becomes the
         // image dir plus "/b.jpg". A URL with no "/" is used whole.
         String fileName = remoteUrl.substring(remoteUrl.lastIndexOf("/") + 1, remoteUrl.length());
