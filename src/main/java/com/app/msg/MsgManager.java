@@ -114,7 +114,7 @@ public class MsgManager implements MessageListener<byte[]> {
 	}
 	
 	// 调整app前台和后台状态
-	public void setBacked2(boolean isBacked) {
+	public void setBacked(boolean isBacked) {
 		// MSG_BACKGROUND is sent only when the flag changes. The field is updated after the check
 		// so that the old value is compared, while the app state is updated on every call.
 		if (isBacked != this.isBacked){

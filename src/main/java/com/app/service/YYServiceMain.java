@@ -376,7 +376,7 @@ public class YYServiceMain extends ServiceMain {
     protected void aroundChange(Intent intent) {
         // A missing "back" extra counts as foreground. The flag is mirrored into MsgManager.
         isBack = intent.getBooleanExtra("back", false);
-        MsgManager.getInstance().setBacked2(isBack);
+        MsgManager.getInstance().setBacked(isBack);
     }
 
     /////注册监听事件/////////
