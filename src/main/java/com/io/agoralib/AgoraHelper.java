@@ -82,7 +82,7 @@ public class AgoraHelper {
         this.audioManager = (AudioManager)appContext.getSystemService(appContext.AUDIO_SERVICE);
         this.maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL);
     }
-    public Context getContext2(){
+    public Context getContext(){
         return this.appContext;
     }
 
