@@ -138,7 +138,7 @@ public class WebWidget extends CoreWidget {
 		webView.setNetworkAvailable(true);
 
 		// 加入js调用本地操作控制器接口
-		webView.addJavascriptInterface(presenter.getController3(), jsInterfaceName);
+		webView.addJavascriptInterface(presenter.getEventHandler(), jsInterfaceName);
 		// 处理Webview属性
 		WebSettings webSettings = webView.getSettings();
 
@@ -465,7 +465,7 @@ public class WebWidget extends CoreWidget {
 				clearHistoryPending = false;
 			}
 
-			presenter.getController3().webviewRedirect(url);
+			presenter.getEventHandler().webviewRedirect(url);
 
 			widgetView.onPageFinish(view);
 			super.onPageFinished(view, url);
@@ -500,7 +500,7 @@ public class WebWidget extends CoreWidget {
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			currentUrl = url;
 
-			boolean isIntercept = presenter.getController3().shouldOverrideUrlLoading(url);
+			boolean isIntercept = presenter.getEventHandler().shouldOverrideUrlLoading(url);
 			if (isIntercept) {
 				Logger.warn("XX", "拦截请求: "+url);
 				return true;
@@ -594,7 +594,7 @@ public class WebWidget extends CoreWidget {
 				System.out.println("mimetype= " + mimetype);
 				System.out.println("contentLength= " + contentLength);
 			}
-			presenter.getController3().down(url, contentDisposition, "", true);
+			presenter.getEventHandler().down(url, contentDisposition, "", true);
 		}
 
 	}

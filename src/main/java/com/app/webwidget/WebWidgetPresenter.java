@@ -17,7 +17,7 @@ public class WebWidgetPresenter extends BasePresenter2 {
 		return null;
 	}
 
-	public AppActionHandler getController3() {
+	public AppActionHandler getEventHandler() {
 		return getAppController().getEventHandler();
 	}
 
