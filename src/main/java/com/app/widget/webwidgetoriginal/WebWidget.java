@@ -104,7 +104,7 @@ public class WebWidget extends CoreWidget {
         webView.setNetworkAvailable(true);
 
         //添加JS接口回调
-        webView.addJavascriptInterface(presenter.getController4(), jsInterfaceName);
+        webView.addJavascriptInterface(presenter.getEventHandler(), jsInterfaceName);
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -266,7 +266,7 @@ public class WebWidget extends CoreWidget {
                 System.out.println("mimetype= " + mimetype);
                 System.out.println("contentLength= " + contentLength);
             }
-            presenter.getController4().down(url, contentDisposition, "", true);
+            presenter.getEventHandler().down(url, contentDisposition, "", true);
         }
     }
 
@@ -410,7 +410,7 @@ public class WebWidget extends CoreWidget {
                 webView.clearHistory();
                 clearHistoryPending = false;
             }
-            presenter.getController4().webviewRedirect(UrlNewString);
+            presenter.getEventHandler().webviewRedirect(UrlNewString);
             callback.onPageFinish(widget);
             super.onPageFinished(widget, UrlNewString);
         }
@@ -457,7 +457,7 @@ public class WebWidget extends CoreWidget {
 
             currentUrl = UrlNewString;
 
-            if (presenter.getController4().shouldOverrideUrlLoading(UrlNewString)) {
+            if (presenter.getEventHandler().shouldOverrideUrlLoading(UrlNewString)) {
                 Logger.warn("XX", "拦截请求: " + UrlNewString);
                 return true;
             }

@@ -21,7 +21,7 @@ public class WebWidgetPresenter extends BasePresenter2 {
         return null;
     }
 
-    public AppActionHandler getController4() {
+    public AppActionHandler getEventHandler() {
 
         return getAppController().getEventHandler();
     }
