@@ -88,7 +88,7 @@ public interface AppController {
 
     boolean isLoggedIn();
 
-    Activity getCurrentActivity2();
+    Activity getCurrentActivity();
     
     CoreActivity getCoreActivity();
 

@@ -72,7 +72,7 @@ public abstract class PayManager {
     }
 
     protected void setCurrentActivity() {
-        currentActivity = (CoreActivity) appController.getCurrentActivity2();
+        currentActivity = (CoreActivity) appController.getCurrentActivity();
     }
 
     /**

@@ -267,7 +267,7 @@ public abstract class ServiceMain implements MessageListener<byte[]> {
      * 显示更新提示框
      */
     final void showUpdateDialog(UpdateP updateP) {
-        if (appController.getCurrentActivity2() != null)
+        if (appController.getCurrentActivity() != null)
             UpdateDialog.getInstance().showUpdateTip(appController, updateP, null);
     }
 

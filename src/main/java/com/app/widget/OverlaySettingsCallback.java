@@ -33,7 +33,7 @@ class OverlaySettingsCallback implements FloatPermissionManager.PermissionResult
             intent.setData(Uri.parse("package:" + context.getPackageName()));
             // Request code 200 is what the current activity receives in onActivityResult when the
             // settings screen returns.
-            ControllerLocator.getController().getCurrentActivity2().startActivityForResult(intent, 200);
+            ControllerLocator.getController().getCurrentActivity().startActivityForResult(intent, 200);
          } catch (Exception e) {
             Log.e("FloatPermissionManager", Log.getStackTraceString(e));
          }

@@ -85,7 +85,7 @@ public class UpdateDialog {
      */
     public void showUpdateTip(AppController controller, final UpdateP updateInfo,
                               final DialogClickListener listener) {
-        Activity context = controller.getCurrentActivity2();
+        Activity context = controller.getCurrentActivity();
         // 判断Activity是否已销毁
         if (context.isFinishing() || TextUtils.isEmpty(updateInfo.file_url)) {
             return;
@@ -160,7 +160,7 @@ public class UpdateDialog {
     @SuppressLint("HandlerLeak")
     public void showDownloadDialog(AppController controller,
                                    final UpdateP updateInfo) {
-        Activity context = controller.getCurrentActivity2();
+        Activity context = controller.getCurrentActivity();
         // 判断Activity是否已销毁
         if (context.isFinishing() || TextUtils.isEmpty(updateInfo.file_url)) {
             return;

@@ -244,14 +244,14 @@ public class AppController implements com.app.controller.AppController {
     }
 
     @Override
-    public Activity getCurrentActivity2() {
+    public Activity getCurrentActivity() {
         return RuntimeData.getInstance().getCurrentActivity();
     }
 
     @Override
     public CoreActivity getCoreActivity() {
         // Returns null when there is no current activity or it is not a CoreActivity.
-        Activity activity = getCurrentActivity2();
+        Activity activity = getCurrentActivity();
         if (activity instanceof CoreActivity) {
             return (CoreActivity) activity;
         }
@@ -356,7 +356,7 @@ public class AppController implements com.app.controller.AppController {
     @Override
     public void startActivityWithForm(Activity activity, Class<? extends Activity> cls, Form form, boolean finishCurrent, int requestcode) {
         Intent intent = new Intent();
-        Activity fromActivity = activity == null ? getCurrentActivity2() : activity;
+        Activity fromActivity = activity == null ? getCurrentActivity() : activity;
         Context context = fromActivity;
         // Starting from a non-activity context needs NEW_TASK; CLEAR_TASK also drops whatever task
         // already exists.
@@ -430,7 +430,7 @@ public class AppController implements com.app.controller.AppController {
     @Override
     public void setPushEnabled(boolean enabled) {
         // Needs a current activity; with none, setClass throws.
-        Activity activity = getCurrentActivity2();
+        Activity activity = getCurrentActivity();
         Intent intent = new Intent();
         intent.setClass(activity, RuntimeData.getInstance().getAppConfig().service);
         intent.putExtra("back", enabled);

@@ -423,7 +423,7 @@ abstract public class UpdateDialogObserver implements AppActionHandler {
          * url为空就关闭当前页面
          */
         if (TextUtils.isEmpty(url)) {
-            appController.getCurrentActivity2().finish();
+            appController.getCurrentActivity().finish();
         } else {
             String realUrl = url;
             if (url.startsWith("tab://")) {
@@ -672,7 +672,7 @@ abstract public class UpdateDialogObserver implements AppActionHandler {
          * 没有当前Activity时，回退直接回到主页
          */
         if (getWeexAdapter() != null) {
-            if (ControllerLocator.getController().getCurrentActivity2() == null) {
+            if (ControllerLocator.getController().getCurrentActivity() == null) {
                 form.backUri = RuntimeData.getInstance().getAppConfig().mainPage;
             }
         }
@@ -701,7 +701,7 @@ abstract public class UpdateDialogObserver implements AppActionHandler {
          * 没有当前Activity时，回退直接回到主页
          */
         if (getWeexAdapter() != null) {
-            if (ControllerLocator.getController().getCurrentActivity2() == null) {
+            if (ControllerLocator.getController().getCurrentActivity() == null) {
                 form.backUri = RuntimeData.getInstance().getAppConfig().mainPage;
             }
         }
@@ -766,7 +766,7 @@ abstract public class UpdateDialogObserver implements AppActionHandler {
         }
         tabbarForm.setParams(params);
         if (appController.getAppConfig2().mainActivity != null) {
-            if (appController.getCurrentActivity2().getClass().getCanonicalName().equals(appController.getAppConfig2()
+            if (appController.getCurrentActivity().getClass().getCanonicalName().equals(appController.getAppConfig2()
                     .mainActivity.getCanonicalName())) {
                 appController.openActivityWithResult(appController.getAppConfig2().mainActivity, tabbarForm, false, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             } else {
