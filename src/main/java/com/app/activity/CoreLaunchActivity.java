@@ -49,7 +49,7 @@ public abstract class CoreLaunchActivity extends CoreActivity {
 		String data = intent.getDataString();
 		
 		if (!TextUtils.isEmpty(scheme) && !TextUtils.isEmpty(data) ){
-			if(scheme.equals(ControllerLocator.getController().getAppConfig2().xCode)){
+			if(scheme.equals(ControllerLocator.getController().getAppConfig().xCode)){
 				String schemePrefix = scheme + "://";
 				String appPrefix = "app://";
 				String weexUrl = data.replace(schemePrefix, appPrefix);

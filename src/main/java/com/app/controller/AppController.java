@@ -96,7 +96,7 @@ public interface AppController {
     
     Context getAppContext();
     
-    AppConfig getAppConfig2();
+    AppConfig getAppConfig();
 
     void releaseResources();
 

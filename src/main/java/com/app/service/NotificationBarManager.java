@@ -84,7 +84,7 @@ public class NotificationBarManager {
         managerCompat = NotificationManagerCompat.from(context);
         this.maxShowCount = maxShowCount;
         this.notificationIcon = iconResId;
-        this.notificationImg = ControllerLocator.getController().getAppConfig2().notificationImg;
+        this.notificationImg = ControllerLocator.getController().getAppConfig().notificationImg;
 
         /**
          * 与震动相关

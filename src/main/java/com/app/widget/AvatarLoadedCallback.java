@@ -42,7 +42,7 @@ class AvatarLoadedCallback implements NotificationHelper.BitmapCallback
       if (bitmap == null) {
          notification.contentView
          .setImageViewResource(R.id.img_push_notify_avatar,
-        		 ControllerLocator.getController().getAppConfig2().iconResourceId);
+        		 ControllerLocator.getController().getAppConfig().iconResourceId);
       } else {
          notification.contentView
          .setImageViewBitmap(R.id.img_push_notify_avatar,

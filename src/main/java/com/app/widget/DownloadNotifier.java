@@ -48,7 +48,7 @@ public class DownloadNotifier {
                 (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
         this.idRange = idRange;
         this.startId = startId;
-        defaultIconRes = ControllerLocator.getController().getAppConfig2().notificationImg;
+        defaultIconRes = ControllerLocator.getController().getAppConfig().notificationImg;
         // If the vibrator service cannot be fetched, vibrator stays null.
         try {
             vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);

@@ -67,7 +67,7 @@ public class NotificationHelper {
 		this.idLimit = max;
 		this.smallIcon = smallIcon;
 
-		avatarResId = ControllerLocator.getController().getAppConfig2().notificationImg;
+		avatarResId = ControllerLocator.getController().getAppConfig().notificationImg;
 
 		try {
 			vibrator = (Vibrator) context
@@ -167,14 +167,14 @@ public class NotificationHelper {
 
 				no.contentView
 						.setImageViewResource(R.id.img_push_notify_avatar,
-								ControllerLocator.getController().getAppConfig2().iconResourceId);
+								ControllerLocator.getController().getAppConfig().iconResourceId);
 				showNotification(title, desc, tickerText, id, no, sound,
 						vibration, light);
 			}
 		} else {
 			no.contentView
 					.setImageViewResource(R.id.img_push_notify_avatar,
-							ControllerLocator.getController().getAppConfig2().iconResourceId);
+							ControllerLocator.getController().getAppConfig().iconResourceId);
 			showNotification(title, desc, tickerText, id, no, sound, vibration,
 					light);
 		}

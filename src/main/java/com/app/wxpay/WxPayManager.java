@@ -73,11 +73,11 @@ public class WxPayManager extends PayManager implements IWXAPIEventHandler {
 		// 微信已安装且版本足够时，把 wxpay 加入 sdks
 		if (api.isWXAppInstalled()&& api.getWXAppSupportAPI() >= 0x22000001) {
 			// An empty sdks becomes "wxpay". A list such as "alipay" becomes "alipay,wxpay".
-			if (TextUtils.isEmpty(appController.getAppConfig2().sdks)) {
-				appController.getAppConfig2().sdks = "wxpay";
+			if (TextUtils.isEmpty(appController.getAppConfig().sdks)) {
+				appController.getAppConfig().sdks = "wxpay";
 				return;
-			} else if (appController.getAppConfig2().sdks.indexOf(",wxpay") < 0) {
-				AppConfig appConfig = appController.getAppConfig2();
+			} else if (appController.getAppConfig().sdks.indexOf(",wxpay") < 0) {
+				AppConfig appConfig = appController.getAppConfig();
 				appConfig.sdks = (appConfig.sdks + ",wxpay");
 				return;
 			}

@@ -149,7 +149,7 @@ public class WebActivityTest {
         assertTrue(client.shouldOverrideUrlLoading(page, pay.replace("alipay_sdk", "weixin")));
         ServerSession.idleUntil(() -> WxPayManager.getInstance().payment != null);
         assertEquals(WxPayManager.getInstance().payment.getAppid(), ControllerHub2.getController().getConfigObject("wxpay_appid", false));
-        assertFalse(String.valueOf(ControllerHub2.getController().getAppConfig2().sdks).contains("wxpay"));
+        assertFalse(String.valueOf(ControllerHub2.getController().getAppConfig().sdks).contains("wxpay"));
 
         assertEquals(0, session.server.store.need(user.get("id").getAsInt()).diamond);
         assertFalse("支付失败".equals(ShadowToast.getTextOfLatestToast()));

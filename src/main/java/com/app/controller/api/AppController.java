@@ -423,7 +423,7 @@ public class AppController implements com.app.controller.AppController {
     }
 
     @Override
-    public com.app.model.AppConfig getAppConfig2() {
+    public com.app.model.AppConfig getAppConfig() {
         return RuntimeData.getInstance().getAppConfig();
     }
 

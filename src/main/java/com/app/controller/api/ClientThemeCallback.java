@@ -31,7 +31,7 @@ class ClientThemeCallback extends DataCallback<ClientThemesP> {
 
     public void handleThemes(final ClientThemesP p) {
         boolean status = true;
-        Boolean isZipThems = ControllerLocator.getController().getAppConfig2().isUseZip();
+        Boolean isZipThems = ControllerLocator.getController().getAppConfig().isUseZip();
         /**
          * url版本的主题不能够进行下载
          */

@@ -574,7 +574,7 @@ abstract public class UpdateDialogObserver implements AppActionHandler {
             } else if (url.equals("app://soft_versions/upgrade")) {
                 getAppController().setNetworkEnabled(true);
             } else if (url.equals("app://theme/update")) {
-                if (getAppController().getAppConfig2().isUseZip()) {
+                if (getAppController().getAppConfig().isUseZip()) {
                     JSONObject jsonObject = new JSONObject(param);
                     /**
                      * 获取服务器端apk的版本
@@ -765,12 +765,12 @@ abstract public class UpdateDialogObserver implements AppActionHandler {
             }
         }
         tabbarForm.setParams(params);
-        if (appController.getAppConfig2().mainActivity != null) {
-            if (appController.getCurrentActivity().getClass().getCanonicalName().equals(appController.getAppConfig2()
+        if (appController.getAppConfig().mainActivity != null) {
+            if (appController.getCurrentActivity().getClass().getCanonicalName().equals(appController.getAppConfig()
                     .mainActivity.getCanonicalName())) {
-                appController.openActivityWithResult(appController.getAppConfig2().mainActivity, tabbarForm, false, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                appController.openActivityWithResult(appController.getAppConfig().mainActivity, tabbarForm, false, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             } else {
-                appController.openActivityWithResult(appController.getAppConfig2().mainActivity, tabbarForm, true, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                appController.openActivityWithResult(appController.getAppConfig().mainActivity, tabbarForm, true, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
             }
         }
