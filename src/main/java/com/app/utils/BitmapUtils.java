@@ -49,7 +49,7 @@ public class BitmapUtils {
 	 * skips subsampling
 	 */
 	public static Bitmap decodeBitmap(Context context, Uri uri, int maxWidth, int maxHeight) {
-		InputStream stream = openInputStream2(context, uri);
+		InputStream stream = openInputStream(context, uri);
 		Bitmap bitmap = null;
 		if (stream != null) {
 			int rotation = getImageRotation(context, uri);
@@ -81,7 +81,7 @@ public class BitmapUtils {
 	private static Bitmap decodeWithRetry(Context context, Uri uri, BitmapFactory.Options options, int maxWidth, int maxHeight, int rotation, int attempt) {
 		Bitmap result = null;
 		if (attempt <= 20) {
-			InputStream stream = openInputStream2(context, uri);
+			InputStream stream = openInputStream(context, uri);
 			if (stream != null) {
 				Bitmap decoded = null;
 				try {
@@ -180,7 +180,7 @@ public class BitmapUtils {
 	 * a null scheme or "file" opens the path directly; schemes other than content, http and https
 	 * give null
 	 */
-	public static InputStream openInputStream2(Context context, Uri uri) {
+	public static InputStream openInputStream(Context context, Uri uri) {
 		if (uri == null) {
 			return null;
 		} else {
