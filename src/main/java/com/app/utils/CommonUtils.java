@@ -646,7 +646,7 @@ public class CommonUtils extends ScreenUtils {
         return isSame;
     }
 
-    public static void openWebView2(String url, boolean needToken) {
+    public static void openWebView(String url, boolean needToken) {
         ControllerLocator.getController().getEventHandler().openWebView(url, needToken);
     }
 

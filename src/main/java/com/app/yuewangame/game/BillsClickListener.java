@@ -14,6 +14,6 @@ class BillsClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         // Opens the relative bills page path in a web view.
-        CommonUtils.openWebView2("m/games/bills", true);
+        CommonUtils.openWebView("m/games/bills", true);
     }
 }

@@ -266,7 +266,7 @@ public class GameDetailsActivity extends CommonActivity implements View.OnClickL
                 }
                 break;
             case R.id.v_ranking://游戏排行
-                CommonUtils.openWebView2("m/games/rank?game_id="+userForm.game_id, true);
+                CommonUtils.openWebView("m/games/rank?game_id="+userForm.game_id, true);
                 break;
             case R.id.v_fast_start://快速开始
                 // Stays disabled until setRefreshing is called back.

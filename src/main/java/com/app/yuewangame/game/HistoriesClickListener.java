@@ -14,6 +14,6 @@ class HistoriesClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         // Opens the relative match history page path in a web view.
-        CommonUtils.openWebView2("m/games/histories_v2", true);
+        CommonUtils.openWebView("m/games/histories_v2", true);
     }
 }

@@ -42,7 +42,7 @@ class MatchNoticeListener implements TaskRunner.TaskCallback {
             messageChatForm.setWhereFrom(ChatActivity.FROM_OTHER);
             this.holder.activity.goTo(ChatActivity.class, messageChatForm);
         } else {
-            CommonUtils.openWebView2(this.form.getUrl(), true);
+            CommonUtils.openWebView(this.form.getUrl(), true);
         }
         // Both branches close the match screen afterwards.
         this.holder.activity.finish();

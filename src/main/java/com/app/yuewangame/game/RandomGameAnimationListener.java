@@ -20,7 +20,7 @@ class RandomGameAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(final Animation animation) {
         // Opens the matched game page, then finish also unregisters the activity's match receiver.
-        CommonUtils.openWebView2(this.form.getUrl(), true);
+        CommonUtils.openWebView(this.form.getUrl(), true);
         this.holder.activity.finish();
     }
     

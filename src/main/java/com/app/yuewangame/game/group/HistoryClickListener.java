@@ -16,6 +16,6 @@ class HistoryClickListener implements View.OnClickListener{
      */
     @Override
     public void onClick(View v) {
-        CommonUtils.openWebView2("m/games/histories_v2", true);
+        CommonUtils.openWebView("m/games/histories_v2", true);
     }
 }
