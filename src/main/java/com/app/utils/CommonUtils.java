@@ -737,7 +737,7 @@ public class CommonUtils extends ScreenUtils {
         return false;
     }
 
-    public static boolean isScreenOn2(Context context) {
+    public static boolean isScreenOn(Context context) {
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         return pm.isScreenOn();
     }
