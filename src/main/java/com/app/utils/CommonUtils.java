@@ -789,7 +789,7 @@ public class CommonUtils extends ScreenUtils {
 
 
     @RequiresApi(api = 19)
-    public static boolean areNotificationsEnabled2(Context mContext) {
+    public static boolean areNotificationsEnabled(Context mContext) {
         boolean areNotificationsEnabled;
         if (Build.VERSION.SDK_INT >= 19) {
             areNotificationsEnabled =
