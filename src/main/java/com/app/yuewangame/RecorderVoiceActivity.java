@@ -506,7 +506,7 @@ public class RecorderVoiceActivity extends CommonActivity implements View.OnClic
     private Chronometer.OnChronometerTickListener tickListener = new RecorderChronometerListener(this);
 
     @Override
-    public void onError2(int state) {
+    public void onRecordError(int status) {
         // UI work is posted with runOnUiThread, so this callback can arrive on any thread.
         runOnUiThread(new RecorderPermissionRunnable(this));
 

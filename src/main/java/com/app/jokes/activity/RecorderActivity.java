@@ -524,7 +524,7 @@ public class RecorderActivity extends YWBaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onError2(final int msgId) {
+    public void onRecordError(final int status) {
         // runOnUiThread makes the handling run on the UI thread, whatever thread reports the
         // error.
         this.runOnUiThread(new RecordPermissionRunnable(this));

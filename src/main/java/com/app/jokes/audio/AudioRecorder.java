@@ -135,7 +135,7 @@ public class AudioRecorder {
 				int bufferSize = AudioRecord.getMinBufferSize(sampleRate, channelConfig, audioFormat);
 				// A negative size is an error code. It is passed on, but setup continues.
 				if (bufferSize < 0 &&listener!=null) {
-					listener.onError2(bufferSize);
+					listener.onRecordError(bufferSize);
 				}
 				audioRecord =
 						new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate, channelConfig, audioFormat,
@@ -164,7 +164,7 @@ public class AudioRecorder {
 				} catch (Exception ex) {
 					Logger.error("XX", "建立一个可存取字节的文件:" + ex.toString());
 					if (listener != null) {
-						listener.onError2(AudioRecord.ERROR);
+						listener.onRecordError(AudioRecord.ERROR);
 					}
 					state = STATE_STOPPED;
 					audioRecord.stop();
@@ -192,7 +192,7 @@ public class AudioRecorder {
 						if (count > 3) {
 							state = STATE_PAUSED;// 转入暂停状态。
 							if (listener != null) {
-								listener.onError2(r);// 把录音异常反馈到界面
+								listener.onRecordError(r);// 把录音异常反馈到界面
 								count = 0;
 							}
 						}
@@ -221,7 +221,7 @@ public class AudioRecorder {
 						fileOutputStream.write(outputBuffer, 0, ratio);
 					} catch (IOException ioe) {
 						if (listener != null) {
-							listener.onError2(ratio);// 把录音异常反馈到界面
+							listener.onRecordError(ratio);// 把录音异常反馈到界面
 						}
 						break;
 					}
@@ -239,7 +239,7 @@ public class AudioRecorder {
 
 					} catch (IOException ioe) {
 						if (listener != null) {
-							listener.onError2(ratio);// 把录音异常反馈到界面
+							listener.onRecordError(ratio);// 把录音异常反馈到界面
 						}
 					}
 				}
