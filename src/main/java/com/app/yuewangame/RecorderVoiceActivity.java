@@ -196,7 +196,7 @@ public class RecorderVoiceActivity extends CommonActivity implements View.OnClic
         // non-empty voicePath later marks that a local recording exists.
         voicePath = FileUtils.getPresentDir() + File.separator + System.currentTimeMillis() + ".mp3";
         startRecordAnimation();
-        recorder.start2(voicePath);
+        recorder.start(voicePath);
         // Setting the base to now makes the chronometer count from zero.
         chronometer.setBase(SystemClock.elapsedRealtime());
         chronometer.start();

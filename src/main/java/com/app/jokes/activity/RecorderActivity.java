@@ -133,7 +133,7 @@ public class RecorderActivity extends YWBaseActivity implements View.OnClickList
         recordFilePath = FileUtils.getPresentDir() + File.separator + System.currentTimeMillis() + ".mp3";
         startRecordAnimation();
 
-        recordHelper.start2(recordFilePath);
+        recordHelper.start(recordFilePath);
 
         // Setting the base to now makes the chronometer count from zero.
         recordTimer.setBase(SystemClock.elapsedRealtime());

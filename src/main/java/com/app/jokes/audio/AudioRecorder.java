@@ -35,7 +35,7 @@ public class AudioRecorder {
 	
 	  
 	  /**
-	   * start2 and resume set this to 2. The first buffer is cleared in full, the second only in
+	   * start and resume set this to 2. The first buffer is cleared in full, the second only in
 	   * its first half.
 	   */
 	  private int skipBuffers=1;//跳过开头的若干个buffer，防止声音碰噗
@@ -62,7 +62,7 @@ public class AudioRecorder {
 	 *  开始录音
 	 * @param path 存放录音的路径
 	 */
-	public void start2(String path){
+	public void start(String path){
 		// encoder is non-null while a task runs. It is cleared in onPostExecute.
 		if(encoder!=null){
 			Logger.warn("XX", "AudioRecoder:已经在录制");
@@ -271,7 +271,7 @@ public class AudioRecorder {
 			if (listener!= null && fileOpened) {
 				listener.onFileSaved(filePath);
 			}
-			// Allows start2 to launch a new task.
+			// Allows start to launch a new task.
 			encoder=null;
 		}
 	
