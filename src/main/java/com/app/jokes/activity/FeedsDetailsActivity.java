@@ -125,7 +125,7 @@ public class FeedsDetailsActivity extends YWBaseActivity implements TextWatcher,
             listView = (PullToRefreshListView) findViewById(R.id.prl_view_feed_deatails);
 
             // 头布局
-            addHeaderView2();
+            addFeedContentHeader();
 
             // 上拉加载下拉刷新
             listView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -147,7 +147,7 @@ public class FeedsDetailsActivity extends YWBaseActivity implements TextWatcher,
     /**
      * 特殊处理 HeaderView
      */
-    private void addHeaderView2() {
+    private void addFeedContentHeader() {
 
         // 头布局的基布局
         View headerView = View.inflate(this, R.layout.item_feed_content, null);
