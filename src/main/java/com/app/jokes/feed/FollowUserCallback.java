@@ -26,12 +26,12 @@ class FollowUserCallback extends DataCallback {
     public void handleResult(UserDetailP result) {
         if (presenter.checkCallbackData(result, false)) {
             if (result.isErrorNone()) {
-                presenter.getView3().showEmptyCourseWares();
+                presenter.getCourseWaresListView().showEmptyCourseWares();
                 // The stored user detail is replaced with the captured one only when the reply has
                 // no error.
                 ApiController.getInstance().setUserDetail(detail);
             } else {
-                presenter.getView3().showToast(result.getError_reason());
+                presenter.getCourseWaresListView().showToast(result.getError_reason());
             }
         }
         // This runs on every outcome, including rejected data, so the view always leaves its

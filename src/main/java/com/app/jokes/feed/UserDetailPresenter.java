@@ -8,7 +8,7 @@ import com.app.presenter.BasePresenter2;
 import com.app.result.BaseView;
 
 /**
- * getView and getView3 both return the same list view.
+ * getView and getCourseWaresListView both return the same list view.
  */
 public class UserDetailPresenter extends BasePresenter2 {
 	CourseWaresListView view=null;
@@ -16,7 +16,7 @@ public class UserDetailPresenter extends BasePresenter2 {
 	
 	@Override
 	public BaseView getView() {
-		return getView3();
+		return getCourseWaresListView();
 	}
 	public UserDetailPresenter(CourseWaresListView view){
 		this.view=view;
@@ -25,11 +25,11 @@ public class UserDetailPresenter extends BasePresenter2 {
 
 	public void loadUserDetail(UserDetailP bean) {
 		// Notifies the view before the request so it can show progress.
-		getView3().startRequestData();
+		getCourseWaresListView().startRequestData();
 		// The callback keeps the bean it was requested with.
 		controller4.fetchUserDetailByInfo(bean, new FollowUserCallback(this,bean));
 	}
-	public CourseWaresListView getView3() {
+	public CourseWaresListView getCourseWaresListView() {
 		return view;
 	}
 
