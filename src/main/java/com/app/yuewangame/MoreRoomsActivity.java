@@ -34,7 +34,7 @@ import java.util.Map;
  */
 public class MoreRoomsActivity extends CommonActivity implements RoomListAdapter.OnRoomClickListener, RoomPageView, PullToRefreshBase.OnRefreshListener2 {
     /**
-     * The type string is nested in a Bundle extra under KEY_BUNDLE_MORE_TEMP_TYPE. start3 and
+     * The type string is nested in a Bundle extra under KEY_BUNDLE_MORE_TEMP_TYPE. start and
      * initRoomType must use this same pair of keys.
      */
     private static final String KEY_MORE_TEMP_TYPE = "more_temp_type";
@@ -81,7 +81,7 @@ public class MoreRoomsActivity extends CommonActivity implements RoomListAdapter
     }
 
     /**
-     * Requires the bundle extra with a non-null type string, as start3 supplies it.
+     * Requires the bundle extra with a non-null type string, as start supplies it.
      */
     private void initRoomType() {
         Bundle bundle = getIntent().getBundleExtra(KEY_BUNDLE_MORE_TEMP_TYPE);
@@ -176,7 +176,7 @@ public class MoreRoomsActivity extends CommonActivity implements RoomListAdapter
     /**
      * This is the launcher that fills the nested bundle which initRoomType reads.
      */
-    public static void start3(@NonNull Context context, String type) {
+    public static void start(@NonNull Context context, String type) {
         Intent intent = new Intent(context, MoreRoomsActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString(KEY_MORE_TEMP_TYPE, type);

@@ -73,7 +73,7 @@ public class MoreRoomsActivityTest {
 
         // HotFragment's "more" link of the hot section.
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        MoreRoomsActivity.start3(home, "热门");
+        MoreRoomsActivity.start(home, "热门");
         Intent intent = shadowOf(home).getNextStartedActivity();
         controller = Robolectric.buildActivity(MoreRoomsActivity.class, intent).setup();
         MoreRoomsActivity activity = controller.get();
@@ -95,7 +95,7 @@ public class MoreRoomsActivityTest {
         assertEquals(busy, ((UserForm) started[0].getSerializableExtra("param")).room_id);
 
         // The "more" of the new section lists the newest room first.
-        MoreRoomsActivity.start3(home, "新秀");
+        MoreRoomsActivity.start(home, "新秀");
         ActivityController<MoreRoomsActivity> fresh = Robolectric.buildActivity(MoreRoomsActivity.class, shadowOf(home).getNextStartedActivity()).setup();
         final GridView newest = ((PullToRefreshGridView) fresh.get().findViewById(R.id.gv_view_more)).getRefreshableView();
         ServerSession.idleUntil(() -> newest.getAdapter() != null && newest.getAdapter().getCount() == 2);

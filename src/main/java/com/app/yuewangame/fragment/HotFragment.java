@@ -533,11 +533,11 @@ public class HotFragment extends BaseVisibleFragment implements View.OnClickList
             }
         } else if (v.getId() == R.id.ll_more_room) {
             // Each link opens MoreRoomsActivity with a fixed label string, passed unchanged.
-            MoreRoomsActivity.start3(getContext(), "热门");
+            MoreRoomsActivity.start(getContext(), "热门");
         } else if (v.getId() == R.id.ll_user_change) {
-            MoreRoomsActivity.start3(getContext(), "新秀");
+            MoreRoomsActivity.start(getContext(), "新秀");
         } else if (v.getId() == R.id.ll_room_change) {
-            MoreRoomsActivity.start3(getContext(), "感兴趣的");
+            MoreRoomsActivity.start(getContext(), "感兴趣的");
         } else if (v.getId() == R.id.rl_quickmatch) {
             navigateTo(MatchRoomActivity.class);
         } else if (v.getId() == R.id.rl_rank) {
