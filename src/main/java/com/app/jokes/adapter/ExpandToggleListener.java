@@ -28,12 +28,12 @@ class ExpandToggleListener implements View.OnClickListener {
 		if(state==2){
 			contentView.setMaxLines(Integer.MAX_VALUE);
 			toggleView.setText("收起");
-			toggleView.setCompoundDrawablesWithIntrinsicBounds(null, null, feedAdapter.getDrawable3(R.drawable.img_close_fulltext), null);
+			toggleView.setCompoundDrawablesWithIntrinsicBounds(null, null, feedAdapter.getDrawable(R.drawable.img_close_fulltext), null);
 			feedAdapter.expandStates.put(feed.getId(),3);
 		}else if(state==3){
 			contentView.setMaxLines(6);
 			toggleView.setText("全文");
-			toggleView.setCompoundDrawablesWithIntrinsicBounds(null, null, feedAdapter.getDrawable3(R.drawable.img_open_fulltext), null);
+			toggleView.setCompoundDrawablesWithIntrinsicBounds(null, null, feedAdapter.getDrawable(R.drawable.img_open_fulltext), null);
 			feedAdapter.expandStates.put(feed.getId(),2);
 		}
 	}

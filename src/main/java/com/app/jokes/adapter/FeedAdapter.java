@@ -202,10 +202,10 @@ public abstract  class FeedAdapter extends ListAdapterBase<FeedsB>  implements A
 			}
 			// Sex 0 gets the female style; every other value gets the male style.
 			if(feed.getSex()==0){
-				viewHolder.txtSex.setBackground(getDrawable3(R.drawable.shape_details_woman));
-				viewHolder.txtSex.setCompoundDrawablesWithIntrinsicBounds(getDrawable3(R.drawable.icon_room_gril), null, null, null);
-			}else{ viewHolder.txtSex.setBackground(getDrawable3(R.drawable.shape_details_man));
-				viewHolder.txtSex.setCompoundDrawablesWithIntrinsicBounds(getDrawable3(R.drawable.icon_room_boy), null, null, null);}
+				viewHolder.txtSex.setBackground(getDrawable(R.drawable.shape_details_woman));
+				viewHolder.txtSex.setCompoundDrawablesWithIntrinsicBounds(getDrawable(R.drawable.icon_room_gril), null, null, null);
+			}else{ viewHolder.txtSex.setBackground(getDrawable(R.drawable.shape_details_man));
+				viewHolder.txtSex.setCompoundDrawablesWithIntrinsicBounds(getDrawable(R.drawable.icon_room_boy), null, null, null);}
 
 
 				StringBuffer stringBuffer=new StringBuffer();
@@ -478,7 +478,7 @@ public abstract  class FeedAdapter extends ListAdapterBase<FeedsB>  implements A
 		return countDownTimer;
 	}
 
-	final Drawable getDrawable3(int res_id)
+	final Drawable getDrawable(int res_id)
 	{
 		return context.getResources().getDrawable(res_id);
 	}
