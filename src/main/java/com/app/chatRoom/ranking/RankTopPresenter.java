@@ -277,11 +277,11 @@ public class RankTopPresenter extends BasePresenter2 implements View.OnClickList
 				Drawable sexIcon;
 				// Sex 0 gets the female styling; any other value gets the male styling.
 				if(users.get(i).getSex() == 0){
-					sexDrawable = getDrawable2(R.drawable.shape_details_woman);
-					sexIcon = getDrawable2(R.drawable.icon_room_gril);
+					sexDrawable = getDrawable(R.drawable.shape_details_woman);
+					sexIcon = getDrawable(R.drawable.icon_room_gril);
 				}else{
-					sexDrawable = getDrawable2(R.drawable.shape_details_man);
-					sexIcon = getDrawable2(R.drawable.icon_room_boy);
+					sexDrawable = getDrawable(R.drawable.shape_details_man);
+					sexIcon = getDrawable(R.drawable.icon_room_boy);
 				}
 				
 				// An age of 0 leaves the slot's text as it was; only the background and icon are
@@ -335,11 +335,11 @@ public class RankTopPresenter extends BasePresenter2 implements View.OnClickList
 				Drawable sexDrawable;
 				Drawable sexIcon;
 				if(users.get(i).getSex() == 0){
-					sexDrawable = getDrawable2(R.drawable.shape_details_woman);
-					sexIcon = getDrawable2(R.drawable.icon_room_gril);
+					sexDrawable = getDrawable(R.drawable.shape_details_woman);
+					sexIcon = getDrawable(R.drawable.icon_room_gril);
 				}else{
-					sexDrawable = getDrawable2(R.drawable.shape_details_man);
-					sexIcon = getDrawable2(R.drawable.icon_room_boy);
+					sexDrawable = getDrawable(R.drawable.shape_details_man);
+					sexIcon = getDrawable(R.drawable.icon_room_boy);
 				}
 				
 				if(!String.valueOf(users.get(i).getAge()).equals("0")){
@@ -387,11 +387,11 @@ public class RankTopPresenter extends BasePresenter2 implements View.OnClickList
 				Drawable sexDrawable;
 				Drawable sexIcon;
 				if(users.get(i).getSex() == 0){
-					sexDrawable = getDrawable2(R.drawable.shape_details_woman);
-					sexIcon = getDrawable2(R.drawable.icon_room_gril);
+					sexDrawable = getDrawable(R.drawable.shape_details_woman);
+					sexIcon = getDrawable(R.drawable.icon_room_gril);
 				}else{
-					sexDrawable = getDrawable2(R.drawable.shape_details_man);
-					sexIcon = getDrawable2(R.drawable.icon_room_boy);
+					sexDrawable = getDrawable(R.drawable.shape_details_man);
+					sexIcon = getDrawable(R.drawable.icon_room_boy);
 				}
 				
 				if(!String.valueOf(users.get(i).getAge()).equals("0")){
@@ -422,7 +422,7 @@ public class RankTopPresenter extends BasePresenter2 implements View.OnClickList
 	/**
 	 * Relies on the context stored by createTopView.
 	 */
-	private Drawable getDrawable2(int id) {
+	private Drawable getDrawable(int id) {
 		return context.getResources().getDrawable(id);
 	}
 
