@@ -18,7 +18,7 @@ class RefreshFinishCallback implements TaskRunner.TaskCallback{
      */
     @Override
     public void onFinish() {
-        presenter.getView2().requestDataFinish();
+        presenter.getPrizeView().requestDataFinish();
     }
 
     RefreshFinishCallback(TreasureHistoryPresenter presenter) {

@@ -16,14 +16,14 @@ class TreasureHistoryCallback extends DataCallback<TreasureHistoryP> {
                 // Stored so the next loadMoreHistory continues from this page and can detect the
                 // last page.
                 presenter.history = treasureHistoryP;
-                presenter.getView2().showPrizeHistory(treasureHistoryP.getTreasure_box_prize_histories());
+                presenter.getPrizeView().showPrizeHistory(treasureHistoryP.getTreasure_box_prize_histories());
             } else {
-                presenter.getView2().showToast(treasureHistoryP.getError_reason());
+                presenter.getPrizeView().showToast(treasureHistoryP.getError_reason());
             }
         }
         // Runs whatever the outcome, so loading always ends, even when checkCallbackData rejects
         // the reply.
-        presenter.getView2().requestDataFinish();
+        presenter.getPrizeView().requestDataFinish();
     }
 
     TreasureHistoryCallback(TreasureHistoryPresenter presenter) {

@@ -15,7 +15,7 @@ public class TreasureHistoryPresenter extends BasePresenter2{
 
     @Override
     public BaseView getView() {
-        return getView2();
+        return getPrizeView();
     }
 
     TreasureHistoryP history;
@@ -33,13 +33,13 @@ public class TreasureHistoryPresenter extends BasePresenter2{
 
 
     public void loadMoreHistory(String mobile) {
-        getView2().startRequestData();
+        getPrizeView().startRequestData();
         // Once current_page reaches total_page, shows a toast and ends loading after 200 ms
         // instead of requesting.
         if (history != null && history.getCurrent_page() >= history.getTotal_page()) {
-            getView2().showToast("已经没有咯~");
+            getPrizeView().showToast("已经没有咯~");
             //延迟后结束加载状态
-            TaskRunner.runWithDelay(getView2().getActivity(), 200, new RefreshFinishCallback(this));
+            TaskRunner.runWithDelay(getPrizeView().getActivity(), 200, new RefreshFinishCallback(this));
         } else {
             requestHistory(mobile);
         }
@@ -48,11 +48,11 @@ public class TreasureHistoryPresenter extends BasePresenter2{
 
     private void requestHistory(String mobile) {
         // On load-more, startRequestData runs twice: once here and once in loadMoreHistory.
-        getView2().startRequestData();
+        getPrizeView().startRequestData();
         manager.fetchTreasureHistory(mobile, history, new TreasureHistoryCallback(this));
     }
 
-    public TreasurePrizeView getView2() {
+    public TreasurePrizeView getPrizeView() {
         return view;
     }
 }
