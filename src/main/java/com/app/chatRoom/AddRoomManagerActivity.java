@@ -118,10 +118,10 @@ public class AddRoomManagerActivity extends YWBaseActivity implements RManagerDe
     }
 
     @Override
-    public void showMessage2(String msg) {
-        // A null or empty message leaves the current room name unchanged.
-        if (!TextUtils.isEmpty(msg)) {
-            roomNameView.setText(msg);
+    public void showUserNickname(String nickname) {
+        // A null or empty nickname leaves the current room name unchanged.
+        if (!TextUtils.isEmpty(nickname)) {
+            roomNameView.setText(nickname);
         }
     }
 

@@ -24,7 +24,7 @@ class UserDetailCallback extends DataCallback {
   public void onUserDetail(UserDetailP userDetailP) {
     if (listener.checkCallbackData(userDetailP, false)) {
       if (userDetailP.isErrorNone()) {
-        listener.view.showMessage2(userDetailP.getNickname());
+        listener.view.showUserNickname(userDetailP.getNickname());
       } else {
         listener.view.requestDataFail(userDetailP.getError_reason());
       }
