@@ -3175,7 +3175,7 @@ public class ChatRoomActivity
     }
 
     @Override
-    public void showToast2(String channelName) {
+    public void onChannelJoined(String channelName) {
 
         // Reports the current user's seat, if any, once the channel is joined.
         channelJoined = true;

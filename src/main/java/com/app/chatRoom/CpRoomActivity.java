@@ -2290,7 +2290,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void showToast2(String msg) {
+    public void onChannelJoined(String channelName) {
         hasPendingGift = true;
         for (LiveSeatB seatB : seats) {
             if (seatB.getUser_id() != 0 && seatB.getUser_id() == presenter.getCurrentUser().getId()) {

@@ -981,7 +981,7 @@ public class RoomPresenter extends BasePresenter2 implements AudioPlayManager.Au
 
     @Override
     public void onChannelJoined(String channelId) {
-        chatView.showToast2(channelId);
+        chatView.onChannelJoined(channelId);
     }
 
     @Override

@@ -90,7 +90,7 @@ public interface RoomView
 
     public abstract void showTimedMessage(String s, int i);
 
-    public abstract void showToast2(String s);
+    public abstract void onChannelJoined(String channelName);
 
     public abstract void showLiveMessage(SimpleLiveMsgAgora simpleliveeagora);
 
