@@ -1744,7 +1744,7 @@ public class ChatRoomActivity
     }
 
     //活动图
-    private void showActivities2(RoomActivitiesP p) {
+    private void showActivityBanner(RoomActivitiesP p) {
         // With no activities the banner is hidden. Later calls build a new BannerController on the
         // same Banner view.
         if (p.getActivities() == null || p.getActivities().size() <= 0) {
@@ -3915,7 +3915,7 @@ public class ChatRoomActivity
 
     @Override
     public void showActivities(RoomActivitiesP p) {
-        showActivities2(p);
+        showActivityBanner(p);
         if (p.getBoom_gift() != null) {
             rocketView.updateGift(p.getBoom_gift(), true);
         }
