@@ -1591,7 +1591,7 @@ public class ChatRoomActivity
         }
 
         // Entering a different room than the last one drops cached public-screen and gift
-        // messages. Re-entering the same room keeps them for showRoomInfo2 to replay. The RTC
+        // messages. Re-entering the same room keeps them for fillRoomViews to replay. The RTC
         // engine is created only when none exists yet.
         if (previousRoomId != FRuntimeData.getInstance().getCurrentRoomId()) {
             AgChannelMsgManager.getInstance().clearTopicMsg();
@@ -1607,7 +1607,7 @@ public class ChatRoomActivity
 
 
         AgoraHelper.getInstance().joinChannel(liveRoomInfo.getChannel_key(), liveRoomInfo.getChannel_name(), presenter.getCurrentUser().getId(), liveRoomInfo.getSound_quality());
-        showRoomInfo2(liveRoomInfo);
+        fillRoomViews(liveRoomInfo);
         List<LiveSeatB> list = liveRoomInfo.getRoom_seats();
         if (list != null) {
             // seatAdapter exists by now, because this path starts from loadRoomInfo, which
@@ -1788,7 +1788,7 @@ public class ChatRoomActivity
 
     boolean chatEnabled;
 
-    private void showRoomInfo2(LiveRoomInfoP info) {
+    private void fillRoomViews(LiveRoomInfoP info) {
         // System tips go to the public screen under the app name.
         if (info.system_tips != null && info.system_tips.size() > 0) {
 
