@@ -372,7 +372,7 @@ public class ChatRoomActivity
                 //房主关闭房间
                 if ("action.finish.liveroom".equals(action)) {
                     // Passes false, so the server is still told about the exit.
-                    exitRoom2(false);
+                    exitRoom(false);
                 }
 
                 else if("websocket game_start_or_over".equals(action)){
@@ -1048,7 +1048,7 @@ public class ChatRoomActivity
 
     @Override
     protected void onAfterCreate(Bundle savedInstanceState) {
-        // The gift queue thread starts here; stopSocketThread in exitRoom2 ends it.
+        // The gift queue thread starts here; stopSocketThread in exitRoom ends it.
         startSocketThread();
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
@@ -1968,7 +1968,7 @@ public class ChatRoomActivity
     protected void onDestroy() {
         com.app.util.Logger.debug("XX", "moveTaskToBack:onDestroy");
         // Only the PK controller and the guide runnable are released here. The wider teardown is
-        // cleanupOnDestroy, run from onBackPressed and exitRoom2.
+        // cleanupOnDestroy, run from onBackPressed and exitRoom.
         super.onDestroy();
         if (bottomPresenter != null) {
             bottomPresenter.cancelCountdown();
@@ -2854,7 +2854,7 @@ public class ChatRoomActivity
      *
      * @param skipServerExit 为true时不通知服务端退出
      */
-    void exitRoom2(boolean skipServerExit) {
+    void exitRoom(boolean skipServerExit) {
         // Order: float window cleared, channels left, server told unless skipped, then shared
         // runtime state and message caches reset so the next room starts empty. Last come the gift
         // thread, music, presenter and view cleanup.
@@ -4121,7 +4121,7 @@ public class ChatRoomActivity
     public static void exitCurrentRoom() {
         // Works only while a room has loaded; the reference is cleared after the exit.
         if (currentInstance != null && currentInstance.get() != null) {
-            currentInstance.get().exitRoom2(false);
+            currentInstance.get().exitRoom(false);
             currentInstance = null;
         }
     }
@@ -4172,7 +4172,7 @@ public class ChatRoomActivity
     }
 
     private void cleanupOnDestroy() {
-        // Runs from both onBackPressed and exitRoom2. The null checks and nulling make the
+        // Runs from both onBackPressed and exitRoom. The null checks and nulling make the
         // receiver and timers release once. presenter.release runs on every call.
         currentInstance = null;
         if (musicPop != null) {

@@ -14,7 +14,7 @@ class ChatRoomLeaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.exitRoom2(false);
+        activity.exitRoom(false);
         // The popup is dismissed before finish() so no popup window stays on a finishing activity.
         activity.exitPop.dismiss();
         activity.presenter.loadGeneralByKeyJ();

@@ -99,7 +99,7 @@ class ChatRoomMsgTask implements Runnable {
                 activity.sendRoleChange(UserRoleForm.STATE_LEAVE_ROOM);
                 FRuntimeData.getInstance().setFloatUserForm(null);
                 ControllerHub2.getEventDispatcher().updataFloat(null);
-                activity.exitRoom2(false);
+                activity.exitRoom(false);
                 // A role above 0 with empty content is shown as being kicked out.
                 if (msg.use_role > 0 && TextUtils.isEmpty(msg.content)) {
                     Toast.makeText(activity, "您被踢出房间", Toast.LENGTH_LONG).show();

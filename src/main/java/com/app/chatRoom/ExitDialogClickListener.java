@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.io.agoralib.AgoraHelper;
 
 /**
- * Any button releases the Agora engine before exitRoom2(false); the button index is ignored.
+ * Any button releases the Agora engine before exitRoom(false); the button index is ignored.
  */
 class ExitDialogClickListener implements DialogInterface.OnClickListener {
     final ChatRoomActivity activity;
@@ -17,6 +17,6 @@ class ExitDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         AgoraHelper.getInstance().release();
-        activity.exitRoom2(false);
+        activity.exitRoom(false);
     }
 }

@@ -16,7 +16,7 @@ class ExitRoomConfirmListener implements DialogManager.DialogCallback {
     @Override
     public void sureListener() {
         parent.activity.hostExitPop.dismiss();
-        parent.activity.exitRoom2(false);
+        parent.activity.exitRoom(false);
     }
 
     @Override

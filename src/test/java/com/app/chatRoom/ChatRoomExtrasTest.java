@@ -45,7 +45,7 @@ public class ChatRoomExtrasTest {
     public void tearDown() throws Exception {
         try {
             if (room != null && !room.isFinishing()) {
-                room.exitRoom2(true);
+                room.exitRoom(true);
             }
             AgoraHelper.getInstance().logout();
             ServerSession.idleUntil(() -> !AgoraHelper.getInstance().isLoggedIn());

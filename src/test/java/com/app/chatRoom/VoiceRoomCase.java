@@ -33,7 +33,7 @@ public abstract class VoiceRoomCase {
         // The room is left and signaling logged out, as the app does, so the next test enters afresh.
         try {
             if (room != null && !room.isFinishing()) {
-                room.exitRoom2(true);
+                room.exitRoom(true);
             }
             AgoraHelper.getInstance().logout();
             ServerSession.idleUntil(() -> !AgoraHelper.getInstance().isLoggedIn());
