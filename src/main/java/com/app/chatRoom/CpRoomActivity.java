@@ -766,7 +766,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
             giftWindow.updateSeats(buildGiftTargets());
             giftWindow.show();
         } else if (id == R.id.imgb_speaker) {
-            setSpeakerState3(speakerOn);
+            setSpeaker(speakerOn);
         } else if (id == R.id.imgb_mic) {
             setMicState3(micOn, true);
         } else if (id == R.id.imgb_chat) {
@@ -892,17 +892,17 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
     }
 
 
-    private void setSpeakerState3(boolean state3) {
+    private void setSpeaker(boolean on) {
 
-        if (state3) {
+        if (on) {
             speakerButton.setImageResource(R.drawable.icon_liveroom_speaker_open);
         } else {
             speakerButton.setImageResource(R.drawable.icon_liveroom_speaker_close);
         }
-        speakerOn = !state3;
-        presenter.getCurrentUser().setSpeaker(state3);
-        AgoraHelper.getInstance().muteAllRemoteAudio(state3);
-        FRuntimeData.getInstance().setSpeakerState(state3);
+        speakerOn = !on;
+        presenter.getCurrentUser().setSpeaker(on);
+        AgoraHelper.getInstance().muteAllRemoteAudio(on);
+        FRuntimeData.getInstance().setSpeakerState(on);
     }
 
     private void setMicState3(boolean state3, boolean requestRole) {
@@ -1192,7 +1192,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
         }
         // 禁言
         chatIcon.setEnabled(liveroom.isUser_chat());
-        setSpeakerState3(speakerOn);
+        setSpeaker(speakerOn);
     }
 
     private void setSeatList(List<LiveSeatB> list) {
