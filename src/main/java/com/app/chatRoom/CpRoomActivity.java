@@ -768,7 +768,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
         } else if (id == R.id.imgb_speaker) {
             setSpeaker(speakerOn);
         } else if (id == R.id.imgb_mic) {
-            setMicState3(micOn, true);
+            setMic(micOn, true);
         } else if (id == R.id.imgb_chat) {
             if (emojiContentLayout.getVisibility() == View.VISIBLE) {
                 emojiContentLayout.setVisibility(View.GONE);
@@ -905,24 +905,24 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
         FRuntimeData.getInstance().setSpeakerState(on);
     }
 
-    private void setMicState3(boolean state3, boolean requestRole) {
-        if (state3) {
+    private void setMic(boolean on, boolean requestRole) {
+        if (on) {
             micButton.setImageResource(R.drawable.icon_liveroom_mic_open);
 
         } else {
             micButton.setImageResource(R.drawable.icon_liveroom_mic_close);
 
         }
-        micOn = !state3;
+        micOn = !on;
         if (requestRole) {
-            presenter.setSpeakerMute(state3);
-            micPrefOn = state3;
-            FRuntimeData.getInstance().getMapMic().put(liveRoomInfo.getId(), state3);
-            FRuntimeData.getInstance().setMicState(state3);
-            presenter.setManagerValid(state3);
-            sendMicrophoneStatus(state3);
+            presenter.setSpeakerMute(on);
+            micPrefOn = on;
+            FRuntimeData.getInstance().getMapMic().put(liveRoomInfo.getId(), on);
+            FRuntimeData.getInstance().setMicState(on);
+            presenter.setManagerValid(on);
+            sendMicrophoneStatus(on);
         }
-        AgoraHelper.getInstance().setRecordingEnabled(state3);
+        AgoraHelper.getInstance().setRecordingEnabled(on);
     }
 
 
@@ -1007,13 +1007,13 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
                     int micMap = FRuntimeData.getInstance().getMapMic().indexOfKey(liveroom.getId());
                     if (micMap >= 0) {
                         boolean state = FRuntimeData.getInstance().getMapMic().get(liveroom.getId(), false);
-                        setMicState3(state, false);
+                        setMic(state, false);
                     } else {
-                        setMicState3(true, false);
+                        setMic(true, false);
                     }
                     micButton.setEnabled(true);
                 } else {
-                    setMicState3(false, false);
+                    setMic(false, false);
                 }
                 presenter.getCurrentUser().setSeatId(roomseats.get(indexs).getId());
                 FRuntimeData.getInstance().setCurrentSeat(roomseats.get(indexs));
@@ -1050,9 +1050,9 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
                 int micMap = FRuntimeData.getInstance().getMapMic().indexOfKey(liveroom.getId());
                 if (micMap >= 0) {
                     boolean state = FRuntimeData.getInstance().getMapMic().get(liveroom.getId(), false);
-                    setMicState3(state, false);
+                    setMic(state, false);
                 } else {
-                    setMicState3(true, false);
+                    setMic(true, false);
                 }
 
                 micButton.setEnabled(true);
@@ -1527,20 +1527,20 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
                 }
                 if (selfSeat.isMicrophone()) {
                     if (selfSeat.isByHost()) {
-                        setMicState3(false, true);
+                        setMic(false, true);
                     } else {
 
                         int micMap = FRuntimeData.getInstance().getMapMic().indexOfKey(liveRoomInfo.getId());
                         if (micMap >= 0) {
                             boolean state = FRuntimeData.getInstance().getMapMic().get(liveRoomInfo.getId(), false);
-                            setMicState3(state, false);
+                            setMic(state, false);
                         } else {
-                            setMicState3(true, false);
+                            setMic(true, false);
                         }
                     }
                     micButton.setEnabled(true);
                 } else {
-                    setMicState3(false, false);
+                    setMic(false, false);
                     micButton.setEnabled(false);
                 }
                 if (!selfSeat.isMicrophone()) {
@@ -1560,7 +1560,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
             presenter.getCurrentUser().setSeatId(0);
             FRuntimeData.getInstance().setCurrentSeat(null);
             AgoraHelper.getInstance().setClientRole(microph);
-            setMicState3(false, false);
+            setMic(false, false);
             emojiIcon.setVisibility(View.INVISIBLE);
             setMusicMenu(false);
             checkManagerState();
