@@ -978,7 +978,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
 
         AgoraHelper.getInstance().joinChannel(liveroom.getChannel_key(), liveroom.getChannel_name(), presenter.getCurrentUser().getId(), liveroom.getSound_quality());
 
-        showRoomInfo3(liveroom);
+        fillRoomViews(liveroom);
 
         List<LiveSeatB> roomseats = liveroom.getRoom_seats();
         if (roomseats != null) {
@@ -1127,7 +1127,7 @@ public class CpRoomActivity extends YWBaseActivity implements View.OnClickListen
         }
     }
 
-    private void showRoomInfo3(LiveRoomInfoP liveroom) {
+    private void fillRoomViews(LiveRoomInfoP liveroom) {
         if (liveroom.system_tips != null && liveroom.system_tips.size() > 0) {
             for (int i = 0; i < liveroom.system_tips.size(); i++) {
                 LiveSeatB b = new LiveSeatB();
