@@ -248,7 +248,7 @@ public class WebWidget extends CoreWidget {
 		if (webView.canGoBack() && keyCode == KeyEvent.KEYCODE_BACK) {
 			Logger.info("dev", "checkBack:" + checkBack + " 当前url:" + currentUrl);
 
-			boolean isJump = false;
+			boolean isJump = true;
 			if (checkBack) {
 				// 未被拦截处理时才返回上一页
 				isJump = !presenter.getAppController().getEventHandler().handleUrl(currentUrl);
