@@ -205,7 +205,7 @@ public class WebWidget extends CoreWidget {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Logger.info("webwidget", "onKeyDown canGoBack:" + webView.canGoBack());
         if (webView.canGoBack() && keyCode == KeyEvent.KEYCODE_BACK) {
-            boolean result = false;
+            boolean result = true;
             Logger.info("webwidget", "checkBack:" + checkBack + " 当前url:" + currentUrl);
             if (checkBack) {
                 result = !presenter.getAppController().getEventHandler().handleUrl(currentUrl);
