@@ -193,7 +193,7 @@ public class WebWidget extends CoreWidget{
         Logger.info("ansen", "onKeyDown canGoBack:" + webView.canGoBack());
         if (webView.canGoBack() && keyCode == KeyEvent.KEYCODE_BACK) {
             Logger.info("ansen", "checkBack:" + checkBack + " 当前url:" + currentUrl);
-            boolean result = false;
+            boolean result = true;
             if (checkBack) {
                 result = !presenter.getAppController().getEventHandler().handleUrl(currentUrl);
                 Logger.info("ansen", "3333 result:" + result);
