@@ -26,6 +26,7 @@ class UserInfoCallback extends DataCallback<ThirdLogin>
             if (thirdLogin.getErrcode() == 0)
             {
                 thirdLogin.setThird_type_name("weixin");
+                helper.doThirdLogin(thirdLogin);
             } else
             {
                 ((CoreActivity) RuntimeData.getInstance().getCurrentActivity()).showToast(thirdLogin.getErrmsg());
