@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Vibrator;
+import android.support.v4.content.FileProvider;
 
 import com.app.controller.ControllerLocator;
 import com.app.core.R;
@@ -18,6 +19,7 @@ import com.app.download.DownloadTask;
 import com.app.util.Logger;
 import com.app.util.ScreenUtils;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -122,7 +124,13 @@ public class DownloadNotifier {
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.parse("file://" + task.getFilePath()), "application/vnd.android.package-archive");
+            Uri uri = Uri.parse("file://" + task.getFilePath());
+            // From Android 7 a file:// URI may not leave the app; the file is shared through the app's provider.
+            if (Build.VERSION.SDK_INT >= 24) {
+                uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(task.getFilePath()));
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            }
+            intent.setDataAndType(uri, "application/vnd.android.package-archive");
             // The task id doubles as the request code, so each task gets its own PendingIntent.
             // FLAG_UPDATE_CURRENT refreshes an existing intent with the same code.
             PendingIntent contentIntent =
