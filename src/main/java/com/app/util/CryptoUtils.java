@@ -5,17 +5,18 @@ import android.util.Base64;
 
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
-import java.security.spec.InvalidKeySpecException;
+import java.security.SecureRandom;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
-import javax.crypto.SecretKeyFactory;
-import javax.crypto.spec.DESKeySpec;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 /*=======================================================\
 	 * CryptoUtils
@@ -24,7 +25,7 @@ import javax.crypto.spec.DESKeySpec;
 	\=======================================================*/
 public class CryptoUtils {
 	/**
-	 * DES加密，UrlSafe加密
+	 * AES-GCM加密，UrlSafe加密
 	 * 
 	 * @param src 待加密的内容
 	 * @param key 秘钥
@@ -40,7 +41,7 @@ public class CryptoUtils {
 	}
 
 	/**
-	 * DES加密
+	 * AES-GCM加密
 	 * 
 	 * @param src 待加密的内容
 	 * @param key 秘钥
@@ -55,7 +56,7 @@ public class CryptoUtils {
 	}
 
 	/**
-	 * DES解密
+	 * AES-GCM解密
 	 * 
 	 * @param src 待解密的内容
 	 * @param key 秘钥
@@ -70,25 +71,33 @@ public class CryptoUtils {
 	}
 
 	/**
-	 * DES加解密
+	 * AES-GCM加解密，密文前12字节为随机IV
 	 * 
 	 * @param opMode 加密/解密
 	 * @param src 待加/解密的内容
-	 * @param key 秘钥
+	 * @param key 秘钥（16、24或32字节）
 	 * @return 加/解密的内容
 	 */
 	private static byte[] desCipher(int opMode, byte[] src, byte[] key) {
 		byte[] result = null;
-		if (src != null && src.length > 0 && key != null && key.length == 8) {
+		if (src != null && src.length > 0 && key != null && (key.length == 16 || key.length == 24 || key.length == 32)) {
 			try {
-				Cipher c = Cipher.getInstance("DES");
+				Cipher c = Cipher.getInstance("AES/GCM/NoPadding");
 
-				// Key the Cipher by password
-				DESKeySpec desKeySpec = new DESKeySpec(key);
-				SecretKeyFactory skf = SecretKeyFactory.getInstance("DES");
-				SecretKey secretKey = skf.generateSecret(desKeySpec);
-				c.init(opMode, secretKey);
-				result = c.doFinal(src);
+				// Key the Cipher by password; each encryption takes a fresh IV, written ahead of the ciphertext
+				SecretKey secretKey = new SecretKeySpec(key, "AES");
+				if (opMode == Cipher.ENCRYPT_MODE) {
+					byte[] iv = new byte[12];
+					new SecureRandom().nextBytes(iv);
+					c.init(opMode, secretKey, new GCMParameterSpec(128, iv));
+					byte[] out = c.doFinal(src);
+					result = new byte[iv.length + out.length];
+					System.arraycopy(iv, 0, result, 0, iv.length);
+					System.arraycopy(out, 0, result, iv.length, out.length);
+				} else {
+					c.init(opMode, secretKey, new GCMParameterSpec(128, src, 0, 12));
+					result = c.doFinal(src, 12, src.length - 12);
+				}
 			} catch (NoSuchAlgorithmException e) {
 				e.printStackTrace();
 			} catch (NoSuchPaddingException e) {
@@ -97,9 +106,9 @@ public class CryptoUtils {
 				e.printStackTrace();
 			} catch (BadPaddingException e) {
 				e.printStackTrace();
-			} catch (InvalidKeySpecException e) {
-				e.printStackTrace();
 			} catch (InvalidKeyException e) {
+				e.printStackTrace();
+			} catch (InvalidAlgorithmParameterException e) {
 				e.printStackTrace();
 			}
 		}
