@@ -40,11 +40,11 @@ public class GroupShareFragment extends BaseFragment2 implements GroupChatView {
     private View selectAllView;
     private Button shareButton;
 
-    private ImageView selectAllIcon;
-    private TextView selectAllText;
+    ImageView selectAllIcon;
+    TextView selectAllText;
     GroupChatAdapter adapter;
     List<GroupChatB> selectedGroups = new ArrayList<>();
-    private boolean allSelected = false;
+    boolean allSelected = false;
     int lastClickedPosition = -1;
     ShareTargetPresenter presenter;
     int shareType;

@@ -2,6 +2,7 @@ package com.app.jokes.fragment;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.app.chatRoom.ServerSession;
@@ -13,6 +14,7 @@ import com.example.funnyjokeprojects.R;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 
 import org.junit.After;
@@ -30,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A feed shared from its share menu to WeChat reaches the WeChat app and is reported with its channel; shared to a
- * friend picked on the share screen it reaches the friend's chat.
+ * friend picked on the share screen it reaches the friend's chat, and with all groups picked, each group's chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodFriendFragmentTest {
@@ -94,5 +96,44 @@ public class GoodFriendFragmentTest {
         EMMessage shared = EMClient.getInstance().chatManager().getConversation(me.get("id").getAsString()).getLastMessage();
         assertEquals("JokeshareContent", shared.getStringAttribute("shareContent_type", ""));
         assertTrue(shared.getStringAttribute("shareContent_ClickUrl", "").endsWith("/m/shares/feed?id=" + feed));
+    }
+
+    /** On the share screen's group tab, select-all and share send the feed to each of my groups. */
+    @Test
+    public void aFeedSharedToAllMyGroupsReachesEachGroup() throws Exception {
+        JsonObject me = session.newUser();
+        String[] groups = new String[2];
+        for (int i = 0; i < groups.length; i++) {
+            JsonObject group = session.post(session.newUser().get("sid").getAsString(), "/api/group_chats", "name", "Team " + i)
+                    .getAsJsonObject("group_chat");
+            session.post(me.get("sid").getAsString(), "/api/group_chats/add_group_chat", "id", group.get("id").getAsString());
+            groups[i] = group.get("group_id").getAsString();
+        }
+        session.post(session.newUser().get("sid").getAsString(), "/api/feeds", "content", "a post");
+        session.signIn(me);
+        ServerSession.imLogin(me.get("id").getAsString());
+
+        JokesMainActivity feeds = Robolectric.buildActivity(JokesMainActivity.class).setup().get();
+        NewLatestFragment latest = (NewLatestFragment) feeds.getSupportFragmentManager().getFragments().get(0);
+        final FeedAdapter rows = latest.getCommentAdapter();
+        ServerSession.idleUntil(() -> rows.getCount() == 1);
+        ListView list = ((PullToRefreshListView) latest.getView().findViewById(R.id.prl_view_newlatest)).getRefreshableView();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        rows.getView(0, null, list).findViewById(R.id.view_bottom_share).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_firend).performClick();
+        final Intent[] started = new Intent[1];
+        ServerSession.idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+
+        ShareInfoActivity share = Robolectric.buildActivity(ShareInfoActivity.class, started[0]).setup().get();
+        ((ViewGroup) share.findViewById(R.id.tab_layout)).getChildAt(1).performClick();
+        final GroupShareFragment tab = (GroupShareFragment) share.getSupportFragmentManager().getFragments().get(1);
+        ServerSession.idleUntil(() -> tab.adapter.getItemCount() == 2);
+        tab.getView().findViewById(R.id.view_all_seletor).performClick();
+        tab.getView().findViewById(R.id.btn_share).performClick();
+        assertTrue(share.isFinishing());
+        for (String group : groups) {
+            EMMessage shared = EMClient.getInstance().chatManager().getConversation(group, EMConversation.EMConversationType.GroupChat).getLastMessage();
+            assertEquals("JokeshareContent", shared.getStringAttribute("shareContent_type", ""));
+        }
     }
 }
