@@ -11,15 +11,18 @@ class GoodFriendSelectAllListener implements android.view.View.OnClickListener {
     }
 
     /**
-     * Flips each row's own flag, so a partly selected list becomes its inverse. For example, rows
-     * [on, off, on] become [off, on, off].
+     * Selects every row, or clears them all when all are selected, and keeps selectedFriends in
+     * step.
      */
     @Override
     public void onClick(android.view.View view) {
+        ownerFragment.selectedFriends.clear();
         if (ownerFragment.adapter.getUsers() != null && ownerFragment.adapter.getUsers().size() > 0) {
             for (int i = 0; i < ownerFragment.adapter.getUsers().size(); i++) {
-                boolean isSelected = ownerFragment.adapter.getUsers().get(i).isSeletor();
-                ownerFragment.adapter.getUsers().get(i).setSeletor(!isSelected);
+                ownerFragment.adapter.getUsers().get(i).setSeletor(!ownerFragment.allSelected);
+                if (!ownerFragment.allSelected) {
+                    ownerFragment.selectedFriends.add(ownerFragment.adapter.getUsers().get(i));
+                }
             }
         }
         ownerFragment.selectAllText.setText(ownerFragment.allSelected ? "全选" : "不全选");
