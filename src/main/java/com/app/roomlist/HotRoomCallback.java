@@ -20,8 +20,9 @@ class HotRoomCallback extends DataCallback {
             if (hotRooms != null) {
                 if (hotRooms.isErrorNone()) {
                     presenter.hotRoomData = hotRooms;
-                    // An empty page still becomes the paging cursor; it just adds no rooms.
-                    if (hotRooms.getRooms() != null && hotRooms.getRooms().size() > 0) {
+                    // An empty page still becomes the paging cursor and is shown, so a refresh
+                    // that finds no rooms empties the list.
+                    if (hotRooms.getRooms() != null) {
                         presenter.view.showRooms(hotRooms.getRooms());
                     }
                 }

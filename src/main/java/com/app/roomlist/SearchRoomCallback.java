@@ -20,8 +20,9 @@ class SearchRoomCallback extends DataCallback {
             if (search != null) {
                 if (search.isErrorNone()) {
                     presenter.searchData = search;
-                    // An empty page is still kept as the cursor but shows nothing.
-                    if (search.getRooms() != null && search.getRooms().size() > 0) {
+                    // An empty page is still kept as the cursor and shown, so a refresh that
+                    // finds no rooms empties the list.
+                    if (search.getRooms() != null) {
                         presenter.view.showRooms(search.getRooms());
                     }
                 }
