@@ -83,8 +83,8 @@ public class AutoPageTimer {
                 return;
             }
 
-            // Once the index reaches pageCount - 1, it wraps to 0 before the listener is called.
-            if (currentPage >= (pageCount - 1)) currentPage = 0;
+            // The listener gets every index up to pageCount - 1; past that, it wraps to 0.
+            if (currentPage > (pageCount - 1)) currentPage = 0;
             if (listener != null) listener.onPageChanged(currentPage, pageCount);
             currentPage++;
         }

@@ -3,6 +3,7 @@ package com.app.yuewangame.game;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import com.app.chatRoom.ServerSession;
@@ -11,6 +12,7 @@ import com.app.form.UserForm;
 import com.app.model.RuntimeData;
 import com.app.model.form.WebForm;
 import com.app.yuewangame.GameActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.kakazhibo.main.R;
@@ -113,5 +115,24 @@ public class GameHallTest {
         Intent lobby = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GameLobbyActivity.class.getName(), lobby.getComponent().getClassName());
         assertEquals(1, ((UserForm) lobby.getSerializableExtra("param")).broadcast.size());
+    }
+
+    /** The hall's broadcast strip turns from the first broadcast to the last one. */
+    @Test
+    public void theBroadcastStripShowsEachBroadcastInTurn() throws Exception {
+        // four users waiting in turn make two matches, which give the hall two broadcasts
+        for (int i = 0; i < 4; i++) {
+            session.post(session.newUser().get("sid").getAsString(), "/api/games/random_match");
+        }
+        JsonObject me = session.newUser();
+        JsonArray broadcasts = session.get(me.get("sid").getAsString(), "/api/games/hall").getAsJsonArray("broadcasts");
+        assertEquals(2, broadcasts.size());
+        session.signIn(me);
+        GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+        final TextSwitcher strip = (TextSwitcher) activity.findViewById(R.id.tv_broadcast);
+        final String last = broadcasts.get(1).getAsString();
+        // the strip turns every 3 seconds; one of its two text views takes each new broadcast
+        ServerSession.idleUntil(() -> last.equals(((TextView) strip.getChildAt(0)).getText().toString())
+                || last.equals(((TextView) strip.getChildAt(1)).getText().toString()));
     }
 }
