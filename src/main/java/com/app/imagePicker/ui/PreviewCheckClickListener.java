@@ -6,7 +6,8 @@ import com.app.baseProduct.R;
 import com.app.imagePicker.bean.ImageItem;
 
 /**
- * Handles taps on the select box in ImagePreviewActivity and adds the current item to the picker.
+ * Handles taps on the select box in ImagePreviewActivity and adds the current item to the picker,
+ * or removes it when the box is unchecked.
  */
 class PreviewCheckClickListener implements View.OnClickListener {
 	final ImagePreviewActivity activity;
@@ -27,9 +28,9 @@ class PreviewCheckClickListener implements View.OnClickListener {
 				activity.checkBox.setChecked(false);
 				return;
 			}
-			ImageItem imageItem = activity.imageItems.get(activity.position);
-			// Passes the box state, which is always true on this path.
-			activity.picker.addSelectedImageItem(activity.position, imageItem, activity.checkBox.isChecked());
 		}
+		ImageItem imageItem = activity.imageItems.get(activity.position);
+		// Passes the box state: checked adds the image, unchecked removes it.
+		activity.picker.addSelectedImageItem(activity.position, imageItem, activity.checkBox.isChecked());
 	}
 }
