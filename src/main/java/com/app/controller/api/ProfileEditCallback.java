@@ -21,12 +21,12 @@ class ProfileEditCallback extends DataCallback<UserDetailP> {
 
     public void handleProfileEdit(UserDetailP result) {
         // On success the detail is stored and "editProflie" is broadcast before the caller is
-        // told. Failed results are forwarded, and null gets no callback.
+        // told. Failed results and null (no reply) are forwarded.
         if (result != null && result.isErrorNone()) {
             this.owner.setUserDetail(result);
             ControllerHub2.getController().removeConfig("editProflie");
             this.callback.dataCallback(result);
-        } else if (result != null && !result.isErrorNone()) {
+        } else {
             this.callback.dataCallback(result);
         }
     }

@@ -24,11 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** My profile: the edit screen and its nickname and signature screens save what the user picks on the server. */
@@ -106,6 +108,20 @@ public class ProfileTest {
         assertEquals("1996-05-21", p.get("birthday").getAsString());
         assertEquals("上海", p.get("province_name").getAsString());
         assertEquals("Hellothere", p.get("monologue").getAsString());
+    }
+
+    /** A save that gets no reply from the server ends its progress and says the network failed. */
+    @Test
+    public void aSaveWithTheServerUnreachableEndsItsProgressAndSaysSo() throws Exception {
+        final EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        edit.findViewById(R.id.ll_profile_sex).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rbtn_women).performClick();
+        session.server.stop();
+        edit.findViewById(R.id.txt_edit_sava).performClick();
+        final String prompt = edit.getString(R.string.net_unable_prompt);
+        ServerSession.idleUntil(() -> ShadowToast.getLatestToast() != null
+                && prompt.equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt_toast_message)).getText().toString()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Sets the columns of the picker dialog on screen to these positions and presses its OK. */
