@@ -167,9 +167,12 @@ public class DetailsActivityTest {
         // The grid's own adapter (the list wraps it with a refresh header and a footer).
         final RecyclerView.Adapter gifts = activity.giftAdapter;
         ServerSession.idleUntil(() -> gifts.getItemCount() > 0);
-        RecyclerView.ViewHolder cell = gifts.createViewHolder((RecyclerView) activity.findViewById(R.id.details_recyclerview), 0);
+        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.details_recyclerview);
+        RecyclerView.ViewHolder cell = gifts.createViewHolder(grid, 0);
         gifts.bindViewHolder(cell, 0);
         assertEquals("送TA礼物", ((TextView) cell.itemView.findViewById(R.id.item_txt_details_gift)).getText().toString());
+        // A cell is as tall as a column of the four-column grid is wide.
+        assertEquals(grid.getWidth() / 4, cell.itemView.getLayoutParams().height);
         cell.itemView.performClick();
 
         Intent started = shadowOf(activity).getNextStartedActivity();

@@ -54,7 +54,7 @@ public class GiftAdapter2 extends RecyclerView.Adapter implements View.OnClickLi
         this.presenter = presenter;
         // The cast requires context to be an Activity; any other Context throws
         // ClassCastException.
-        this.itemWidth = ScreenUtils.getScreenHeight((Activity) context);
+        this.itemWidth = ScreenUtils.getScreenWidth((Activity) context) / 4;
         this.imageLoader = new ImageLoadPresenter(R.mipmap.ic_launcher);
     }
 
