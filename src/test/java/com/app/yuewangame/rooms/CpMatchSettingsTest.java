@@ -1,6 +1,8 @@
 package com.app.yuewangame.rooms;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.app.chatRoom.ServerSession;
@@ -8,6 +10,7 @@ import com.app.yuewangame.MatchCPActivity;
 import com.app.yuewangame.MatchCpSettingActivity;
 import com.app.yuewangame.matchCP.CardView;
 import com.google.gson.JsonObject;
+import com.jaygoo.widget.RangeSeekBar;
 import com.kakazhibo.main.R;
 
 import org.junit.After;
@@ -41,7 +44,8 @@ public class CpMatchSettingsTest {
         JsonObject woman = session.newUser();
         session.post(woman.get("sid").getAsString(), "/api/users/update", "sex", "0");
         JsonObject me = session.newUser();
-        session.post(me.get("sid").getAsString(), "/api/users/update", "cp_match_sex", "1");
+        session.post(me.get("sid").getAsString(), "/api/users/update", "cp_match_sex", "1", "cp_match_min_age", "18",
+                "cp_match_max_age", "27", "cp_match_distance", "100");
         session.signIn(me);
 
         final MatchCPActivity match = Robolectric.buildActivity(MatchCPActivity.class).setup().get();
@@ -54,6 +58,13 @@ public class CpMatchSettingsTest {
         final TextView range = (TextView) settings.findViewById(R.id.txt_cp_setting_range);
         ServerSession.idleUntil(() -> range.getText().length() > 0);
         settings.findViewById(R.id.txt_cp_unlimited).performClick();
+        // Sliders moved away and back to their saved values leave the sex choice to be saved.
+        RangeSeekBar age = (RangeSeekBar) settings.findViewById(R.id.seekBar_cp_setting_age);
+        RangeSeekBar distance = (RangeSeekBar) settings.findViewById(R.id.seekBar_cp_setting_range);
+        slide(age, 18, 22);
+        slide(distance, 100, 60);
+        slide(age, 22, 18);
+        slide(distance, 60, 100);
         settings.findViewById(com.app.hx.R.id.btn_top_right).performClick();
         ServerSession.idleUntil(settings::isFinishing);
         assertEquals(2, session.get(me.get("sid").getAsString(), "/api/users/basic_info").get("cp_match_sex").getAsInt());
@@ -64,5 +75,18 @@ public class CpMatchSettingsTest {
         ServerSession.idleUntil(() -> cards.getChildCount() > 0);
         TextView name = (TextView) cards.getChildAt(cards.getChildCount() - 1).findViewById(R.id.txt_user_name);
         assertEquals(woman.get("nickname").getAsString(), name.getText().toString());
+    }
+
+    /** A finger drags a thumb from one value (of the bar's 0 to 100) to another. */
+    private static void slide(RangeSeekBar bar, float from, float to) {
+        float thumb = 10 * bar.getResources().getDisplayMetrics().density;
+        float track = bar.getWidth() - 2 * thumb;
+        long now = SystemClock.uptimeMillis();
+        // Half a step past the value, as the bar keeps only whole values.
+        float[] values = {from + 0.5f, to + 0.5f, to + 0.5f};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(now, now, actions[i], thumb + values[i] / 100 * track, bar.getHeight() / 2f, 0));
+        }
     }
 }

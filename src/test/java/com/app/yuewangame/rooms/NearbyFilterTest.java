@@ -56,7 +56,8 @@ public class NearbyFilterTest {
         session.post(woman.get("sid").getAsString(), "/api/users/update", "nickname", "Neighbour", "sex", "0",
                 "latitude", "31.2305", "longitude", "121.4738");
         JsonObject me = session.newUser();
-        session.post(me.get("sid").getAsString(), "/api/users/update", "nearby_sex", "1");
+        session.post(me.get("sid").getAsString(), "/api/users/update", "nearby_sex", "1", "nearby_min_age", "18",
+                "nearby_max_age", "27", "nearby_distance", "100", "nearby_is_auto_enlarge_distance", "1");
         session.signIn(me);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
@@ -80,6 +81,9 @@ public class NearbyFilterTest {
         final TextView range = (TextView) settings.findViewById(R.id.txt_cp_setting_range);
         ServerSession.idleUntil(() -> range.getText().length() > 0);
         settings.findViewById(R.id.txt_cp_unlimited).performClick();
+        // The auto-enlarge switch turned off and on again leaves the sex choice to be saved.
+        settings.findViewById(R.id.cb_cp_setting_range).performClick();
+        settings.findViewById(R.id.cb_cp_setting_range).performClick();
         settings.findViewById(com.app.hx.R.id.btn_top_right).performClick();
         ServerSession.idleUntil(settings::isFinishing);
         assertEquals(2, session.get(me.get("sid").getAsString(), "/api/users/basic_info").get("nearby_sex").getAsInt());
