@@ -27,8 +27,8 @@ class AgeRangeSeekListener implements OnRangeChangedListener {
             activity.editedUser.setCp_match_min_age((int) leftValue);
             activity.editedUser.setCp_match_max_age((int) rightValue);
         }
-        // changed as soon as either end differs from the original
-        if ((int) leftValue != activity.originalUser.getCp_match_min_age()
+        // changed as soon as either end differs from the original, or none has loaded
+        if (activity.originalUser == null || (int) leftValue != activity.originalUser.getCp_match_min_age()
                 || (int) rightValue != activity.originalUser.getCp_match_max_age()) {
             activity.changed = true;
         }

@@ -19,7 +19,7 @@ class AutoEnlargeCheckListener implements CompoundButton.OnCheckedChangeListener
         } else {
             activity.editedUser.setIs_auto_enlarge_distance(2);
         }
-        if (activity.originalUser.getIs_auto_enlarge_distance() != activity.editedUser.getIs_auto_enlarge_distance()) {
+        if (activity.originalUser == null || activity.originalUser.getIs_auto_enlarge_distance() != activity.editedUser.getIs_auto_enlarge_distance()) {
             activity.changed = true;
         }
     }

@@ -18,7 +18,7 @@ class DistanceSeekListener implements OnRangeChangedListener {
         // The value is truncated: 12.9 shows "1-12km" and stores 12.
         activity.rangeText.setText("1-" + (int) leftValue + "km");
         activity.editedUser.setCp_match_distance((int) leftValue);
-        if ((int) leftValue != activity.originalUser.getCp_match_distance()) {
+        if (activity.originalUser == null || (int) leftValue != activity.originalUser.getCp_match_distance()) {
             activity.changed = true;
         }
     }

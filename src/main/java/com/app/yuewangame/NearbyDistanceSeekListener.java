@@ -25,8 +25,8 @@ class NearbyDistanceSeekListener implements OnRangeChangedListener {
         // Only the first thumb value is used. s1=30.7 shows "1-30km" and stores 30.
         activity.rangeText.setText("1-" + (int) s1 + "km");
         activity.searchDetail.setNearby_distance((int) s1);
-        // userDetail must be set before this fires, since it is read without a check.
-        if ((int) s1 != activity.userDetail.getNearby_distance())
+        // Before userDetail has loaded, any move counts as a change, as a sex tap does.
+        if (activity.userDetail == null || (int) s1 != activity.userDetail.getNearby_distance())
             activity.changed = true;
     }
 }

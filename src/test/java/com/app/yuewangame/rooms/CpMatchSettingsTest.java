@@ -20,8 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The CP match's filter screen: the sex picked and saved there is what the match cards then offer. */
@@ -77,8 +80,24 @@ public class CpMatchSettingsTest {
         assertEquals(woman.get("nickname").getAsString(), name.getText().toString());
     }
 
+    @Test
+    public void filtersEditedWhileTheSavedOnesCouldNotLoadAskBeforeBeingDropped() throws Exception {
+        session.signIn(session.newUser());
+        // The phone is offline.
+        session.server.stop();
+        MatchCpSettingActivity settings = Robolectric.buildActivity(MatchCpSettingActivity.class).setup().get();
+        // The user backs out of the loading that never ends.
+        ShadowDialog.getLatestDialog().cancel();
+        slide((RangeSeekBar) settings.findViewById(R.id.seekBar_cp_setting_age), 0, 22);
+        slide((RangeSeekBar) settings.findViewById(R.id.seekBar_cp_setting_range), 0, 60);
+        settings.findViewById(R.id.cb_cp_setting_range).performClick();
+        settings.findViewById(com.app.hx.R.id.iv_top_left).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(settings.isFinishing());
+    }
+
     /** A finger drags a thumb from one value (of the bar's 0 to 100) to another. */
-    private static void slide(RangeSeekBar bar, float from, float to) {
+    static void slide(RangeSeekBar bar, float from, float to) {
         float thumb = 10 * bar.getResources().getDisplayMetrics().density;
         float track = bar.getWidth() - 2 * thumb;
         long now = SystemClock.uptimeMillis();

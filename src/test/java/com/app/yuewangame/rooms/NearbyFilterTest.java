@@ -12,6 +12,7 @@ import com.app.model.RuntimeData;
 import com.app.yuewangame.NearbySettingActivity;
 import com.app.yuewangame.RoomNearbyActivity;
 import com.google.gson.JsonObject;
+import com.jaygoo.widget.RangeSeekBar;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.kakazhibo.main.R;
 
@@ -24,8 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The nearby list's filter screen: the sex saved there is what the list shows when it comes back. */
@@ -95,5 +99,19 @@ public class NearbyFilterTest {
         RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
         adapter.bindViewHolder(row, 0);
         assertEquals("Neighbour", ((TextView) row.itemView.findViewById(R.id.txt_room_name)).getText().toString());
+    }
+
+    @Test
+    public void distanceMovedWhileTheSavedFiltersCouldNotLoadAsksBeforeBeingDropped() throws Exception {
+        session.signIn(session.newUser());
+        // The phone is offline.
+        session.server.stop();
+        NearbySettingActivity settings = Robolectric.buildActivity(NearbySettingActivity.class).setup().get();
+        // The user backs out of the loading that never ends.
+        ShadowDialog.getLatestDialog().cancel();
+        CpMatchSettingsTest.slide((RangeSeekBar) settings.findViewById(R.id.seekBar_cp_setting_range), 0, 60);
+        settings.findViewById(com.app.hx.R.id.iv_top_left).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(settings.isFinishing());
     }
 }
