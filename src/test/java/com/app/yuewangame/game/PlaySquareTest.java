@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.app.chatRoom.ServerSession;
@@ -25,9 +26,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The find page's play entry opens the square: a barrage sent shows on the wall; a user in the strip opens the profile. */
+/** The find page's play entry opens the square: the barrage wall shows while the square is on screen; a barrage sent shows on the wall; a user in the strip opens the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaySquareTest {
     private ServerSession session;
@@ -69,6 +72,13 @@ public class PlaySquareTest {
         assertEquals(AccompanyGroundActivity.class.getName(), intent.getComponent().getClassName());
         square = Robolectric.buildActivity(AccompanyGroundActivity.class, intent).setup();
         final AccompanyGroundActivity activity = square.get();
+        // the barrage wall shows while the square is on screen, hides while it is paused
+        View wall = activity.findViewById(R.id.danmakuView);
+        assertTrue(wall.isShown());
+        square.pause();
+        assertFalse(wall.isShown());
+        square.resume();
+        assertTrue(wall.isShown());
 
         activity.findViewById(R.id.tv_send).performClick();
         final Dialog[] send = new Dialog[1];

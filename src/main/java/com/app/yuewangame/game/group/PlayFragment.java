@@ -165,13 +165,13 @@ public class PlayFragment extends BaseFragment2 implements SendDanmuDialog.OnSen
     @Override
     public void onPause() {
         super.onPause();
-        danmakuController.showDanmaku();
+        danmakuController.hideDanmaku();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        danmakuController.hideDanmaku();
+        danmakuController.showDanmaku();
     }
 
     @Override
