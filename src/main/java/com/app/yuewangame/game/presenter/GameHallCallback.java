@@ -22,6 +22,7 @@ class GameHallCallback extends DataCallback {
 	public void handleResult(GameHallP hallP) {
 		if (presenter.checkCallbackData(hallP, false)) {
 			if (hallP.isErrorNone()) {
+				presenter.hall = hallP;
 				presenter.getView().showGameHall(hallP);
 			} else {
 				presenter.getView().requestDataFail(hallP.getError_reason());

@@ -8,7 +8,7 @@ import com.app.result.BaseView;
 import com.app.yuewangame.game.view.GameHallView;
 
 public class GameHallPresenter extends BasePresenter {
-	private GameHallP hall;
+	GameHallP hall;
 	private ApiService controller;
 
 	private GameHallView view;
