@@ -3,7 +3,7 @@ package com.app.chatRoom;
 import android.view.View;
 
 /**
- * Removes the user on the selected seat, then closes the popup. selectedSeat must be non-null.
+ * Follows the user on the selected seat, then closes the popup. selectedSeat must be non-null.
  */
 class RemoveUserClickListener implements View.OnClickListener {
     final ChatRoomActivity activity;

@@ -189,10 +189,7 @@ public abstract class BaseWebController extends UpdateDialogObserver {
 
 		pairs.add(new com.app.model.net.NameValuePair("isWifi", "true"));
 		String url = RuntimeData.getInstance().getURL("/api/soft_versions/upgrade");
-		for (com.app.model.net.NameValuePair pair : pairs) {
-			url += (url.contains("?") ? "&" : "?") + Uri.encode(pair.getName()) + "=" + Uri.encode(pair.getValue());
-		}
-		HTTPCaller.Instance().get(UpdateP.class, url, callback);
+		HTTPCaller.Instance().post(UpdateP.class, url, pairs, callback);
 	}
 
 	@Override
