@@ -34,12 +34,12 @@ class CommonGiftCallback extends DataCallback<GiftInfoP> {
                     // Kept for paging, since loadMoreGifts compares its current page with its
                     // total page count.
                     presenter.giftInfo = giftInfoP;
-                    // Appends only when appendGifts is true and the page is non-empty. Otherwise
-                    // the list is replaced; for example, an empty page in append mode leaves an
-                    // empty list.
+                    // Appends only when appendGifts is true and the page is non-empty. Without
+                    // appendGifts the list is replaced; an empty page in append mode leaves it as
+                    // it is.
                     if (presenter.giftInfo.getUser_gifts()!=null&&presenter.giftInfo.getUser_gifts().size() > 0 && presenter.appendGifts) {
                         presenter.gifts.addAll(presenter.giftInfo.getUser_gifts());
-                    } else {
+                    } else if (!presenter.appendGifts) {
                         presenter.gifts.clear();
                         if (presenter.giftInfo.getUser_gifts()!=null){
                             presenter.gifts.addAll(presenter.giftInfo.getUser_gifts());
