@@ -19,9 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,5 +112,17 @@ public class RandomMatchTest {
         ServerSession.idleUntil(() -> (web[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertTrue(GameHallTest.page(web[0]).contains(drawn.get("name").getAsString()));
         assertTrue(game.isFinishing());
+    }
+
+    /** A queue join the server refuses (my session ended elsewhere) says why and ends the matching wait. */
+    @Test
+    public void aRefusedRandomMiniGameJoinEndsTheMatchingWait() throws Exception {
+        JsonObject me = session.newUser();
+        session.signIn(me);
+        session.post(me.get("sid").getAsString(), "/api/users/logout");
+        Robolectric.buildActivity(RandomSmallGameActivity.class).setup();
+
+        ServerSession.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -26,8 +26,8 @@ public class GameQueuePresenter extends BasePresenter {
 	}
 
 	/**
-	 * Both queue calls begin the view's loading state; only QueueLeaveCallback ends it with
-	 * requestDataFinish.
+	 * Both queue calls begin the view's loading state. QueueLeaveCallback ends it for every reply;
+	 * joinQueue's lasts until the match notice arrives or the join fails.
 	 */
 	public void joinQueue() {
 		getView().startRequestData();

@@ -26,6 +26,8 @@ class QueueJoinCallback extends DataCallback {
 				YWBaseActivity activity = (YWBaseActivity) RuntimeData.getInstance()
 						.getCurrentActivity();
 				activity.showToast(p.getError_reason());
+				// A refused join is not queued, so no match notice will end the wait begun by joinQueue.
+				presenter.getView().requestDataFinish();
 			}
 		}
 	}
