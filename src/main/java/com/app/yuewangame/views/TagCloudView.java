@@ -202,8 +202,11 @@ public class TagCloudView extends ViewGroup {
      */
     private void addExtraViews(int widthMeasureSpec, int heightMeasureSpec) {
         // Only a collapsed view gets the arrow and ellipsis. Their measured sizes are stored for
-        // layoutCollapsed to reserve room on the single line.
+        // layoutCollapsed to reserve room on the single line. Each pass replaces the previous
+        // pass's pair without requesting another layout.
         if (collapsed) {
+            removeViewInLayout(arrowView);
+            removeViewInLayout(moreView);
             /* first deal with arrow */
             if (showArrow) {
                 arrowView = new ImageView(getContext());
@@ -216,7 +219,7 @@ public class TagCloudView extends ViewGroup {
                 measureChild(arrowView, widthMeasureSpec, heightMeasureSpec);
                 arrowWidth = arrowView.getMeasuredWidth();
                 arrowHeight = arrowView.getMeasuredHeight();
-                addView(arrowView);
+                addViewInLayout(arrowView, -1, lp);
             }
 
             /* then deal with ellipsis */
@@ -236,7 +239,7 @@ public class TagCloudView extends ViewGroup {
                 measureChild(moreView, widthMeasureSpec, heightMeasureSpec);
                 moreHeight = moreView.getMeasuredHeight();
                 moreWidth = moreView.getMeasuredWidth();
-                addView(moreView);
+                addViewInLayout(moreView, -1, moreLp);
                 // Clicking the ellipsis reports -1 to the tag listener.
                 moreView.setOnClickListener(new MoreTagClickListener(this));
             }
@@ -264,6 +267,7 @@ public class TagCloudView extends ViewGroup {
 
         /* do not show moreView if the Width is sufficient to display all tags */
         if (getTagsWidth() < viewWidth - arrowWidth) {
+            removeViewInLayout(moreView);
             moreView = null;
             moreWidth = 0;
         }
