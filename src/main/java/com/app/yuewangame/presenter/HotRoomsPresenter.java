@@ -162,8 +162,8 @@ public class HotRoomsPresenter extends BasePresenter {
    }
 
    /**
-    * Shows the locked-room input dialog. PasswordDialogListener submits the stored form when
-    * non-null input arrives.
+    * Shows the locked-room input dialog. PasswordDialogListener submits the stored form with the
+    * typed password when non-null input arrives.
     */
    private void showPasswordDialog(UserForm form) {
       RuntimeData runtimeData = RuntimeData.getInstance();

@@ -25,8 +25,10 @@ class PasswordDialogListener implements DialogManager.DialogCallback {
 
    @Override
    public void customListener(Object input) {
-      // Any non-null input submits the stored form. Null shows the empty-password message.
+      // Non-null input goes into the stored form as the password and submits it. Null shows the
+      // empty-password message.
       if(input != null) {
+         this.form.passWord = (String) input;
          this.presenter.submitEnterRoom(this.form);
       } else {
          this.presenter.view.requestDataFail("亲，密码不能为空哟!");
