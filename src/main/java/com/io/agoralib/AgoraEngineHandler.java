@@ -70,10 +70,9 @@ class AgoraEngineHandler extends IRtcEngineEventHandler {
                     activeSpeakers.add(volume.uid);
                 }
             }
-            // Called once per entry with the list built so far. Three entries give three
-            // notifications, and an empty array gives none.
-            AudioVolumeController.getInstance().notifyAudioVolume(activeSpeakers);
         }
+        // Called once with the whole list, which is empty when nobody speaks.
+        AudioVolumeController.getInstance().notifyAudioVolume(activeSpeakers);
 
         // Passes every speaker on, including those below the volume threshold.
         EventDispatcher.getInstance().notifyVolume(Arrays.asList(speakers));
