@@ -3,7 +3,8 @@ package com.app.chatRoom.medal;
 import android.view.View;
 
 /**
- * Shows the big panel in place of the small one, inflating the big stub on first use.
+ * Shows the big panel in place of the small one, inflating the big stub and binding its views
+ * on first use.
  */
 class SmallToBigListener implements View.OnClickListener{
     private final PkController controller;
@@ -20,6 +21,7 @@ class SmallToBigListener implements View.OnClickListener{
         } else {
             controller.bigView =
                     controller.bigViewStub.inflate();
+            controller.initBigView();
         }
     }
 }
