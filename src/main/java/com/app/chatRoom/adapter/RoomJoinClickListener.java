@@ -16,8 +16,8 @@ class RoomJoinClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Joins with an empty password; locked rooms take the typed one through
-		// RoomPasswordListener.
+		// Joins with an empty password; for a locked room the room request asks for the password
+		// and retries with it (LiveRoomCallback).
 		adapter.presenter.openUserProfile(room.getId(),room.getUser_id(),"",room.getChannel_name());
 	}
 }
