@@ -149,7 +149,7 @@ public abstract class SharePopwindow extends PopupWindow {
                         });
                         break;
                 }
-                if (position <= 5 ) {
+                if (position < 5) {
                     if (ThirdManager.getInstance().installApp(activity, share_media)) {
                         ThirdManager.getInstance().shareInfo(activity, share_media, sharedetail, new ShareListener() {
                             @Override
@@ -160,7 +160,7 @@ public abstract class SharePopwindow extends PopupWindow {
                     } else {
                         ToastManager.getInstance().showCentered(activity, "");
                     }
-                }else{
+                }else if (position > 5) {
                     ClipboardManager cmb = (ClipboardManager) activity
                             .getSystemService(Context.CLIPBOARD_SERVICE);
                     cmb.setText(sharedetail.getUrl());
