@@ -133,7 +133,13 @@ public abstract class CoreActivity extends AppCompatActivity implements Activity
                     RuntimeData.getInstance().setThemeVersion("0");
                 } else if (ScreenUtils.getAppJson() == null) {
                     showProgress(R.string.the_data_is_being_parsed);
-                    appStart();
+                    // The template may still be unpacking: try again shortly instead of at once.
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            appStart();
+                        }
+                    }, 1000);
                     return;
                 }
             }
