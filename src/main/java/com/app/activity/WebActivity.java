@@ -195,8 +195,7 @@ public class WebActivity extends BaseCameraActivity implements ShakeListener.OnS
 
 				}
 				// Uri.getQueryParameter throws on opaque URIs such as "mailto:x", so only
-				// hierarchical URIs are queried. Any other URI resets the flag to -1 and closes
-				// this screen.
+				// hierarchical URIs are queried. Any other URI resets the flag to -1.
 				if(uri!=null&&uri.isHierarchical())
 				{
 					String data = uri.getQueryParameter("open_mobile_event");
@@ -215,7 +214,6 @@ public class WebActivity extends BaseCameraActivity implements ShakeListener.OnS
 					}
 				}else{
 					FRuntimeData.getInstance().setOpen_mobile_event(-1);
-					this.finish();
 				}
 			}else{
 				FRuntimeData.getInstance().setOpen_mobile_event(-1);

@@ -170,8 +170,7 @@ public class WebActivityOriginal extends BaseCameraActivity implements ShakeList
 
 				}
 				// Uri.getQueryParameter throws on opaque URIs such as "mailto:x", so only
-				// hierarchical URIs are queried. Any other URI resets the flag and closes this
-				// screen.
+				// hierarchical URIs are queried. Any other URI resets the flag.
 				if(uri!=null&&uri.isHierarchical())
 				{
 					String data = uri.getQueryParameter("open_mobile_event");
@@ -189,7 +188,6 @@ public class WebActivityOriginal extends BaseCameraActivity implements ShakeList
 					}
 				}else{
 					FRuntimeData.getInstance().setOpen_mobile_event(-1);
-					this.finish();
 				}
 			}else{
 				FRuntimeData.getInstance().setOpen_mobile_event(-1);

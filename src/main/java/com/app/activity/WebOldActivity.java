@@ -152,11 +152,10 @@ public class WebOldActivity extends BaseCameraActivity implements ShakeListener.
             } catch (UnsupportedOperationException e) {
                 uri = null;
             }
-            // Opaque URIs have no query to read, so the page is treated as unusable and closed.
+            // Opaque URIs have no query to read, so only the flag is reset.
             if (null == uri || !uri.isHierarchical()) {
-                // 解析不到url时重置标记并关闭页面
+                // 解析不到url时重置标记
                 FRuntimeData.getInstance().setOpen_mobile_event(-1);
-                finish();
                 return;
             }
             String open_mobile_event = uri.getQueryParameter("open_mobile_event");

@@ -87,6 +87,17 @@ public class WebActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** A page that goes on to a blank page leaves the web screen open. */
+    @Test
+    public void aBlankPageLoadedInTheWebScreenLeavesItOpen() throws Exception {
+        session.signIn(session.newUser());
+        WebActivity activity = openAccountPage();
+        WebView page = page(activity);
+        page.loadUrl("about:blank");
+        shadowOf(page).getWebViewClient().onPageFinished(page, "about:blank");
+        assertFalse(activity.isFinishing());
+    }
+
     /** The page the next started web screen loads, as the server serves it. */
     private static String startedPage() throws Exception {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
