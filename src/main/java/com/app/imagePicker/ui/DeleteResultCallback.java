@@ -5,7 +5,7 @@ import com.app.model.protocol.GeneralResultP;
 
 /**
  * Shows the server's reason on either outcome, then ends loading. A null response shows nothing
- * and does not end loading.
+ * but still ends loading.
  */
 class DeleteResultCallback extends DataCallback {
 	final DeleteConfirmListener callback;
@@ -28,7 +28,7 @@ class DeleteResultCallback extends DataCallback {
 			} else {
 				callback.activity.showToast(generalResultP.getError_reason());
 			}
-			callback.activity.requestDataFinish();
 		}
+		callback.activity.requestDataFinish();
 	}
 }

@@ -1,15 +1,21 @@
 package com.app.yuewangame.account;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.app.chatRoom.ServerSession;
+import com.app.imagePicker.ui.ImagePreviewDelActivity;
 import com.app.yuewangame.ChangeNickNameActivity;
 import com.app.yuewangame.EditProfileActivity;
 import com.app.yuewangame.SignatureActivity;
@@ -122,6 +128,28 @@ public class ProfileTest {
         ServerSession.idleUntil(() -> ShadowToast.getLatestToast() != null
                 && prompt.equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt_toast_message)).getText().toString()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Deleting an album photo that gets no reply from the server still ends its progress. */
+    @Test
+    public void aPhotoDeletedWithTheServerUnreachableEndsItsProgress() throws Exception {
+        session.server.store.user(me.get("id").getAsInt()).albums.add(server.Store.o("id", 1, "image_url", "/photo1.png", "image_small_url", "/photo1.png"));
+        session.server.store.user(me.get("id").getAsInt()).albums.add(server.Store.o("id", 2, "image_url", "/photo2.png", "image_small_url", "/photo2.png"));
+        me.add("albums", saved().get("albums"));
+        session.signIn(me);
+        final EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        final ViewGroup pager = (ViewGroup) edit.findViewById(R.id.view_edit_pager);
+        ServerSession.idleUntil(() -> pager.getChildCount() > 0 && ((GridView) pager.getChildAt(0)).getCount() == 3);
+        GridView grid = (GridView) pager.getChildAt(0);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, grid.getItemIdAtPosition(1));
+        Activity preview = Robolectric.buildActivity(ImagePreviewDelActivity.class, shadowOf(edit).getNextStartedActivityForResult().intent).setup().get();
+
+        session.server.stop();
+        preview.findViewById(R.id.btn_del).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ServerSession.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        final Dialog progress = ShadowDialog.getLatestDialog();
+        ServerSession.idleUntil(() -> !progress.isShowing());
     }
 
     /** Sets the columns of the picker dialog on screen to these positions and presses its OK. */
