@@ -106,6 +106,7 @@ public class RecorderVoiceActivity extends CommonActivity implements View.OnClic
         imageLoader = new ImageLoadPresenter(-1);
         recorder = new AudioRecorder(this);
         findViewById(R.id.layout_audition).setEnabled(false);
+        coverImage = (ImageView)findViewById(R.id.imgView_cover);
         recordImage = (ImageView)findViewById(R.id.imgView_record);
         auditionImage = (ImageView)findViewById(R.id.imgView_audition);
         auditionText = (TextView)findViewById(R.id.txt_audition);

@@ -342,6 +342,7 @@ public class RecorderActivity extends YWBaseActivity implements View.OnClickList
     protected void onCreateContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_recorder);
         super.onCreateContent(savedInstanceState);
+        coverImage = findViewById(R.id.imgView_cover);
         remakeIcon = findViewById(R.id.imgView_remake);
         recordIcon = findViewById(R.id.imgView_record);
         stateText = findViewById(R.id.txt_record_state);                     /// 录制状态提示
