@@ -486,9 +486,9 @@ public class ChatActivity extends BaseCameraActivity implements View.OnClickList
         EventBus.getDefault().register(this);
 
         chatForm = (MessageChatForm) getParam();
-        Logger.info("XX测试", "toUserForm.toUserId:" + chatForm.toUserId);
+        Logger.info("XX测试", "toUserForm.toUserId:" + (chatForm == null ? null : chatForm.toUserId));
         // Gift info is requested only for a non-empty toUserId, which must be numeric.
-        if (!TextUtils.isEmpty(chatForm.toUserId))
+        if (chatForm != null && !TextUtils.isEmpty(chatForm.toUserId))
             getChatPresenter().sendGiftInfo(Integer.parseInt(chatForm.toUserId));
         getChatPresenter().requestGames();
 
@@ -515,7 +515,7 @@ public class ChatActivity extends BaseCameraActivity implements View.OnClickList
     protected void getMessage() {
         super.getMessage();
         // Clears stored messages for this peer.
-        removeMessage(chatForm.toUserId);
+        removeMessage(chatForm == null ? null : chatForm.toUserId);
     }
 
     private void sendGameListIfNeeded() {

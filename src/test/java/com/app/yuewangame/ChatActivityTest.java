@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -43,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * One-to-one chat: a text typed into ChatActivity's input bar goes through the server (POST /api/chats) and the IM
  * into the peer's conversation; an emoji picked from its pager goes out as its code and is shown as an image; a
- * message's text is copied from its long-press menu; a gift picked in the input bar is paid and reaches the peer.
+ * message's text is copied from its long-press menu; a gift picked in the input bar is paid and reaches the peer; opened
+ * with no chat form it says the user does not exist.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -182,6 +184,13 @@ public class ChatActivityTest {
         assertEquals(100000 - order.get("amount").getAsInt(), session.server.store.user(me.get("id").getAsInt()).diamond);
         assertEquals(order.get("name").getAsString() + " x21",
                 EMClient.getInstance().chatManager().getConversation(peerId).getLastMessage().getStringAttribute("gift_name", ""));
+    }
+
+    @Test
+    public void openedWithoutAChatFormItSaysTheUserDoesNotExist() throws Exception {
+        session.signIn(session.newUser());
+        Robolectric.buildActivity(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)).setup();
+        assertEquals("不存在该用户", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt_toast_message)).getText().toString());
     }
 
     private static EMMessage textMessage(EMConversation conversation, String text) {
