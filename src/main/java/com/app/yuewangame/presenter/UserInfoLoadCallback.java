@@ -24,8 +24,8 @@ class UserInfoLoadCallback extends DataCallback<UserDetailP> {
         if (presenter.checkCallbackData(userDetailP, false)) {
             //正常回调
             if (userDetailP.isErrorNone()) {
-                // Only success is handled. requestDataFinish is not called on a failed or rejected
-                // result.
+                // Only success is handled here: fetchUserDetailByRequest hands an error reply on as
+                // null, and checkCallbackData ends loading for it.
                 presenter.view.showUserDetail(userDetailP);
                 presenter.view.requestDataFinish();
             }
