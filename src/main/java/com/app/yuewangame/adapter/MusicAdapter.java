@@ -69,6 +69,9 @@ public class MusicAdapter extends BaseAdapter {
         TextView musicName = ViewHolder.get(convertView, R.id.tv_music_name);
         TextView musicSinger = ViewHolder.get(convertView, R.id.tv_music_singger);
         TextView musicUser = ViewHolder.get(convertView, R.id.tv_music_user);
+        musicName.setText(music.getName());
+        musicSinger.setText(music.getSinger_name());
+        musicUser.setText(music.getUser_name());
         ProgressBar pgbSoundAnim = ViewHolder.get(convertView, R.id.pgb_sound_anim);
         // Reset first because convertView may be a recycled row that was showing the animation.
         pgbSoundAnim.setVisibility(View.GONE);
