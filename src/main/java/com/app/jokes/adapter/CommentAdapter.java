@@ -100,10 +100,10 @@ public class CommentAdapter extends ListAdapterBase<FeedCommentB> {
 		}
 		holder.nameView.setText(!TextUtils.isEmpty(bean.getNickname()) ? bean.getNickname() : "");
 		if (bean.getSex() == 0) {
-			holder.sexBgLayout.setBackgroundResource(R.drawable.shape_feed_boy);
+			holder.sexBgLayout.setBackgroundResource(R.drawable.shape_feed_girl);
 			holder.sexView.setImageResource(R.drawable.img_sex_girl);
 		} else {
-			holder.sexBgLayout.setBackgroundResource(R.drawable.shape_feed_girl);
+			holder.sexBgLayout.setBackgroundResource(R.drawable.shape_feed_boy);
 			holder.sexView.setImageResource(R.drawable.img_sex_boy);
 		}
 		// An age of 0 or less is shown as blank.

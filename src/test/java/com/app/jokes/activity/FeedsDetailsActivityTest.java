@@ -1,6 +1,8 @@
 package com.app.jokes.activity;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedsDetailsActivityTest {
@@ -69,5 +72,25 @@ public class FeedsDetailsActivityTest {
         assertEquals(1, activity.commentAdapter.getItemAt(0).getLike_users_num());
         ServerSession.idleUntil(() -> session.get(authorSid, "/api/feed_comments?feed_id=" + id)
                 .getAsJsonArray("feed_comments").get(0).getAsJsonObject().get("like_users_num").getAsInt() == 1);
+    }
+
+    @Test
+    public void aCommentShowsItsAuthorsSexInBothTheBadgeAndTheIcon() throws Exception {
+        final String authorSid = session.newUser().get("sid").getAsString();
+        final String id = session.post(authorSid, "/api/feeds", "content", "a post").get("id").getAsString();
+        session.post(authorSid, "/api/feed_comments", "feed_id", id, "content", "first!");
+        session.signIn(session.newUser());
+        MessageForm form = new MessageForm();
+        form.setFeedId(id);
+
+        final FeedsDetailsActivity activity = Robolectric.buildActivity(FeedsDetailsActivity.class,
+                new Intent().putExtra("param", form)).setup().get();
+        ServerSession.idleUntil(() -> activity.commentAdapter.getCount() == 1 && activity.commentAdapter.getItemAt(0).getContent() != null);
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.prl_view_feed_deatails)).getRefreshableView();
+        View row = activity.commentAdapter.getView(0, null, list);
+
+        // a new account is a man (sex 1)
+        assertEquals(R.drawable.img_sex_boy, shadowOf(((ImageView) row.findViewById(R.id.iv_comment_sex)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.shape_feed_boy, shadowOf(row.findViewById(R.id.layout_sex_bg).getBackground()).getCreatedFromResId());
     }
 }
