@@ -173,6 +173,27 @@ public class ChatRoomExtrasTest {
         box.findViewById(R.id.imgView_close).performClick();
     }
 
+    /** Leaving the box for the top-up page while it opens itself stops the opening on the server. */
+    @Test
+    public void rechargeTappedDuringAutoOpeningStopsIt() throws Exception {
+        JsonObject me = session.newUser();
+        final String sid = me.get("sid").getAsString();
+        session.server.store.need(me.get("id").getAsInt()).diamond += 1000;
+        enter(me);
+        final Dialog box = openTreasureBox();
+        final TextView keys = (TextView) box.findViewById(R.id.txt_remaining_keys);
+        ServerSession.idleUntil(() -> "0".equals(keys.getText().toString()));
+        box.findViewById(R.id.txt_buy_key).performClick();
+        dialogWith(R.id.txt_buy).findViewById(R.id.txt_buy).performClick();
+        ServerSession.idleUntil(() -> "10".equals(keys.getText().toString()));
+
+        box.findViewById(R.id.txt_start).performClick();
+        ServerSession.idleUntil(() -> session.get(sid, "/api/treasure_box_draws/detail").get("autoOpen").getAsBoolean());
+        box.findViewById(R.id.txt_recharge).performClick();
+        assertFalse(box.isShowing());
+        ServerSession.idleUntil(() -> !session.get(sid, "/api/treasure_box_draws/detail").get("autoOpen").getAsBoolean());
+    }
+
     @Test
     public void smashingTheEggOncePaysForItAndShowsThePrizeWhenTheSmashEnds() throws Exception {
         JsonObject me = session.newUser();

@@ -306,8 +306,11 @@ public class TreasureBoxDialog extends BaseDialog implements SVGACallback {
             openOnce();
         } else if (id == R.id.txt_recharge) {//充值
             ControllerLocator.getController().getEventHandler().openWebView("/m/users/account", Logger.enabled);
-            // Same cleanup as confirmClose: the receiver is unregistered before the dialog is
-            // dismissed.
+            // Same cleanup as the close button when auto-opening is cancelled: the stop request is
+            // sent, and the receiver is unregistered before the dialog is dismissed.
+            if (autoOpening) {
+                sendStopAuto();
+            }
             broadcastManager.unregisterReceiver(drawReceiver);
             drawReceiver = null;
             this.dialog.dismiss();
