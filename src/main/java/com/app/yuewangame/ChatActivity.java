@@ -634,8 +634,8 @@ public class ChatActivity extends BaseCameraActivity implements View.OnClickList
 
     @Override
     protected void onNewIntent(Intent intent) {
-        MessageChatForm newForm = (MessageChatForm) getParam();
-        if (CommonUtils.isEqual(FROM_MESSAGE, chatForm.getWhereFrom()) || CommonUtils.isEqual(FROM_DETAILS, chatForm.getWhereFrom())) {
+        MessageChatForm newForm = (MessageChatForm) ControllerHub2.getController().readIntentValue(intent);
+        if (newForm != null && chatForm != null && (CommonUtils.isEqual(FROM_MESSAGE, chatForm.getWhereFrom()) || CommonUtils.isEqual(FROM_DETAILS, chatForm.getWhereFrom()))) {
             getChatPresenter().setSayHello(newForm.isGreetsb());
         }
         // A different peer, or a missing form, restarts the screen with the new intent. The same

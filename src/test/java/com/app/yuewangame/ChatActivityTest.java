@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -39,13 +40,15 @@ import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * One-to-one chat: a text typed into ChatActivity's input bar goes through the server (POST /api/chats) and the IM
  * into the peer's conversation; an emoji picked from its pager goes out as its code and is shown as an image; a
  * message's text is copied from its long-press menu; a gift picked in the input bar is paid and reaches the peer; opened
- * with no chat form it says the user does not exist.
+ * with no chat form it says the user does not exist; a new intent without a form restarts the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -191,6 +194,25 @@ public class ChatActivityTest {
         session.signIn(session.newUser());
         Robolectric.buildActivity(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)).setup();
         assertEquals("不存在该用户", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt_toast_message)).getText().toString());
+    }
+
+    @Test
+    public void aNewIntentWithoutAFormRestartsAChatOpenedFromTheMessages() throws Exception {
+        JsonObject peer = session.newUser();
+        session.signIn(session.newUser());
+        MessageChatForm form = new MessageChatForm();
+        form.toUserId = peer.get("id").getAsString();
+        form.setWhereFrom(ChatActivity.FROM_MESSAGE);
+        Bundle extras = new Bundle();
+        extras.putSerializable("param", form);
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtras(extras)).setup();
+
+        controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class));
+        assertTrue(controller.get().isFinishing());
+        Intent restarted = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), restarted.getComponent().getClassName());
+        assertNull(restarted.getExtras());
     }
 
     private static EMMessage textMessage(EMConversation conversation, String text) {
