@@ -687,43 +687,50 @@ public class ChatActivity extends BaseCameraActivity implements View.OnClickList
     }
 
     @Override
-    public void onMessageReceived(List<EMMessage> messages) {
-        if (messages.get(messages.size() - 1).direct() == EMMessage.Direct.RECEIVE) {
-            if (CommonUtils.isEqual(FROM_MESSAGE, chatForm.getWhereFrom()) || CommonUtils.isEqual(FROM_DETAILS, chatForm.getWhereFrom())) {
-                chatPresenter.setSayHello(false);
-            }
-            Logger.info("XX测试", "是否是打招呼关系:" + false);
-        }
-        for (EMMessage em : messages) {
-            Logger.info("XX", "环杏:聊天页:onMessageReceived:" + em.toString());
-            // Only gifts that have an SVGA URL and come from this chat's peer are animated and
-            // recorded in the adapter. Plain gifts are only logged.
-            if (!TextUtils.isEmpty(em.getStringAttribute("gift_name",""))) {
-                if (!TextUtils.isEmpty(em.getStringAttribute("gift_svga_image_url", "")) && chatForm != null) {
-                    if (chatForm.toUserId.equals(em.getFrom())) {
-                        onGiftMessage(em);
-                        chatAdapter.recordPlayedGift(em);
-                    } else {
-                        Logger.debug("XX", "不是当前用户送的礼物：" + chatForm.toUserId + "," + em.getFrom());
+    public void onMessageReceived(final List<EMMessage> messages) {
+        // The IM SDK calls this on its own thread, so the batch is handled on the UI thread, where the
+        // counts, gift queue, animation view and list belong.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (messages.get(messages.size() - 1).direct() == EMMessage.Direct.RECEIVE) {
+                    if (CommonUtils.isEqual(FROM_MESSAGE, chatForm.getWhereFrom()) || CommonUtils.isEqual(FROM_DETAILS, chatForm.getWhereFrom())) {
+                        chatPresenter.setSayHello(false);
                     }
-                } else {
-                    Logger.debug("XX", "普通礼物:" + em.getStringAttribute("gift_name", ""));
+                    Logger.info("XX测试", "是否是打招呼关系:" + false);
                 }
-            }
-            // Every message in the batch is counted, whatever kind it is.
-            unreadCount++;  //没读消息数
-        }
-        // If the user is already at the last row, jump to the bottom and reset the count.
-        // Otherwise reload without moving so the reading position is kept.
-        if (listView.getLastVisiblePosition() >= chatAdapter.getMessages().size() - 1) {
-            scrollToBottom();
-        } else {
-            chatAdapter.requestLoad();
-        }
-        Logger.debug("XX", "未读消息数:" + unreadCount);
+                for (EMMessage em : messages) {
+                    Logger.info("XX", "环杏:聊天页:onMessageReceived:" + em.toString());
+                    // Only gifts that have an SVGA URL and come from this chat's peer are animated and
+                    // recorded in the adapter. Plain gifts are only logged.
+                    if (!TextUtils.isEmpty(em.getStringAttribute("gift_name",""))) {
+                        if (!TextUtils.isEmpty(em.getStringAttribute("gift_svga_image_url", "")) && chatForm != null) {
+                            if (chatForm.toUserId.equals(em.getFrom())) {
+                                onGiftMessage(em);
+                                chatAdapter.recordPlayedGift(em);
+                            } else {
+                                Logger.debug("XX", "不是当前用户送的礼物：" + chatForm.toUserId + "," + em.getFrom());
+                            }
+                        } else {
+                            Logger.debug("XX", "普通礼物:" + em.getStringAttribute("gift_name", ""));
+                        }
+                    }
+                    // Every message in the batch is counted, whatever kind it is.
+                    unreadCount++;  //没读消息数
+                }
+                // If the user is already at the last row, jump to the bottom and reset the count.
+                // Otherwise reload without moving so the reading position is kept.
+                if (listView.getLastVisiblePosition() >= chatAdapter.getMessages().size() - 1) {
+                    scrollToBottom();
+                } else {
+                    chatAdapter.requestLoad();
+                }
+                Logger.debug("XX", "未读消息数:" + unreadCount);
 
-        // The unread badge is updated through runOnUiThread.
-        runOnUiThread(new ChatBadgeRunnable(this));
+                // The unread badge is updated through runOnUiThread.
+                runOnUiThread(new ChatBadgeRunnable(ChatActivity.this));
+            }
+        });
     }
 
     @Override
