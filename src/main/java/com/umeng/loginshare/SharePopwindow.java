@@ -134,7 +134,7 @@ public abstract class SharePopwindow extends PopupWindow {
                     case 4:
                         share_media =SHARE_MEDIA.SINA;
                         break;
-                    default:
+                    case 5:
                         ControllerHub2.getChatManager().fetchShareDetails(0, "", "room", 1, new DataCallback<ShareDetailsP>() {
                             @Override
                             public void dataCallback(ShareDetailsP object) {
