@@ -51,7 +51,7 @@ import java.util.Set;
 
 public abstract class CoreActivity extends AppCompatActivity implements ActivityProvider, NetCallback {
     /**
-     * Request code shared by checkPermissions and checkSpecifiedPermissions.
+     * Request code of checkPermissions.
      */
     private final int PERMS_REQUEST_CODE = 200;
     protected String TAG = "";
@@ -866,7 +866,7 @@ public abstract class CoreActivity extends AppCompatActivity implements Activity
                     Manifest.permission.CALL_PHONE, Manifest.permission.READ_LOGS, Manifest.permission.READ_PHONE_STATE,
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.SET_DEBUG_APP,
                     Manifest.permission.SYSTEM_ALERT_WINDOW, Manifest.permission.GET_ACCOUNTS,
-                    Manifest.permission.WRITE_APN_SETTINGS}, PERMS_REQUEST_CODE);
+                    Manifest.permission.WRITE_APN_SETTINGS}, 202);
         }
     }
 
@@ -883,8 +883,6 @@ public abstract class CoreActivity extends AppCompatActivity implements Activity
         // Hands a fragment's own request back to that fragment.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // This branch also receives results from checkSpecifiedPermissions, since both use
-            // code 200. There, granting every permission in that list also starts the app.
             case PERMS_REQUEST_CODE: {
                 boolean mMessage = false;
                 // An empty result array, for example from an interrupted request, counts as
