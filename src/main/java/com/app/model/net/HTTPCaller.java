@@ -230,7 +230,7 @@ public class HTTPCaller {
         }
         // The device's last fix goes with the app's own requests (the server's nearby lists).
         RuntimeData runtime = RuntimeData.getInstance();
-        if (headers == null && runtime.latitude != null && runtime.latitude.length() > 0) {
+        if (headers == null && url.startsWith(runtime.getCurrentServerUrl() + "/") && runtime.latitude != null && runtime.latitude.length() > 0) {
             b.header("x-latitude", runtime.latitude).header("x-longitude", runtime.longitude);
         }
         return b;

@@ -31,6 +31,7 @@ import java.util.List;
 public class HTTPCallerTest {
     private HttpServer server;
     private final List<String> sids = new ArrayList<>();
+    private final List<String> latitudes = new ArrayList<>();
     private final List<String> bodies = new ArrayList<>();
     private String base;
 
@@ -39,6 +40,7 @@ public class HTTPCallerTest {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/api/ok", exchange -> {
             sids.add(exchange.getRequestHeaders().getFirst("x-sid"));
+            latitudes.add(exchange.getRequestHeaders().getFirst("x-latitude"));
             bodies.add(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
             reply(exchange, 200, "{\"error\":0,\"error_reason\":\"fine\"}");
         });
@@ -98,6 +100,16 @@ public class HTTPCallerTest {
         second.await();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!first.called);
+    }
+
+    @Test
+    public void theDevicesPositionStaysOffARequestToAnotherHost() throws Exception {
+        // base is not the app's server_url
+        RuntimeData.getInstance().updateLocation(new double[]{31.2304, 121.4737});
+        Result<GeneralResultP> ok = new Result<>();
+        HTTPCaller.Instance().get(GeneralResultP.class, base + "/api/ok", ok);
+        ok.await();
+        assertNull(latitudes.get(0));
     }
 
     private static void reply(com.sun.net.httpserver.HttpExchange exchange, int code, String body) throws java.io.IOException {
