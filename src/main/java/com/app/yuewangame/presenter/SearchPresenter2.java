@@ -122,6 +122,7 @@ public class SearchPresenter2 extends BasePresenter {
         UserForm f = new UserForm();
         f.room_id = roomId;
         f.user_id = userId;
+        f.passWord = password;
         ControllerHub2.getEventDispatcher().sendEnterRoomBrodCast(f);
     }
 

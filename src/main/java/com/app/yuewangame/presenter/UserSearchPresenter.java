@@ -78,10 +78,11 @@ public class UserSearchPresenter extends BasePresenter {
 
 	private Handler handler = new UserSearchHandler(this);
 
-	public void joinRoom(int roomId, int userId, String liveHost, String livePassword) {
+	public void joinRoom(int roomId, int userId, String passWord, String livePassword) {
 		UserForm form = new UserForm();
 		form.room_id = roomId;
 		form.user_id = userId;
+		form.passWord = passWord;
 		view.showUserForm(form);
 	}
 
