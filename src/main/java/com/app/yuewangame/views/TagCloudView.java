@@ -126,7 +126,8 @@ public class TagCloudView extends ViewGroup {
                 me.next.tagview.R.styleable.TagCloudView, defStyle, defStyle);
         // Attributes are read by index into the TagCloudView styleable, so these numbers must
         // match its declared attribute order.
-        textSize = array.getResourceId(13, DEFAULT_TEXT_SIZE);
+        float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+        textSize = array.getDimension(13, DEFAULT_TEXT_SIZE * scaledDensity) / scaledDensity;
         textColor = array.getColor(12, DEFAULT_COLOR);
         tagBackground = array.getResourceId(0, DEFAULT_BACKGROUND);
         itemSpacing = array.getDimensionPixelSize(1, DEFAULT_ITEM_SPACING);
