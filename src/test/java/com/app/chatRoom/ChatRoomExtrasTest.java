@@ -98,19 +98,25 @@ public class ChatRoomExtrasTest {
         return found;
     }
 
-    @Test
-    public void boughtKeysOpenTheTreasureBoxOnceAndTheBoxIsEnabledAgainWhenItsAnimationEnds() throws Exception {
-        JsonObject me = session.newUser();
-        final String sid = me.get("sid").getAsString();
+    /** Enters a room as the given user with diamonds, opens the treasure box and buys the default ten keys from it. */
+    private Dialog openTreasureBoxWithTenBoughtKeys(JsonObject me) throws Exception {
         session.server.store.need(me.get("id").getAsInt()).diamond += 1000;
         enter(me);
         final Dialog box = openTreasureBox();
         final TextView keys = (TextView) box.findViewById(R.id.txt_remaining_keys);
         ServerSession.idleUntil(() -> "0".equals(keys.getText().toString()));
-
         box.findViewById(R.id.txt_buy_key).performClick();
         dialogWith(R.id.txt_buy).findViewById(R.id.txt_buy).performClick();
         ServerSession.idleUntil(() -> "10".equals(keys.getText().toString()));
+        return box;
+    }
+
+    @Test
+    public void boughtKeysOpenTheTreasureBoxOnceAndTheBoxIsEnabledAgainWhenItsAnimationEnds() throws Exception {
+        JsonObject me = session.newUser();
+        final String sid = me.get("sid").getAsString();
+        final Dialog box = openTreasureBoxWithTenBoughtKeys(me);
+        final TextView keys = (TextView) box.findViewById(R.id.txt_remaining_keys);
         assertEquals(10, session.get(sid, "/api/treasure_box_draws/detail").get("treasure_box_key_num").getAsInt());
 
         final View closedBox = box.findViewById(R.id.imgView_box_close);
@@ -178,14 +184,7 @@ public class ChatRoomExtrasTest {
     public void rechargeTappedDuringAutoOpeningStopsIt() throws Exception {
         JsonObject me = session.newUser();
         final String sid = me.get("sid").getAsString();
-        session.server.store.need(me.get("id").getAsInt()).diamond += 1000;
-        enter(me);
-        final Dialog box = openTreasureBox();
-        final TextView keys = (TextView) box.findViewById(R.id.txt_remaining_keys);
-        ServerSession.idleUntil(() -> "0".equals(keys.getText().toString()));
-        box.findViewById(R.id.txt_buy_key).performClick();
-        dialogWith(R.id.txt_buy).findViewById(R.id.txt_buy).performClick();
-        ServerSession.idleUntil(() -> "10".equals(keys.getText().toString()));
+        final Dialog box = openTreasureBoxWithTenBoughtKeys(me);
 
         box.findViewById(R.id.txt_start).performClick();
         ServerSession.idleUntil(() -> session.get(sid, "/api/treasure_box_draws/detail").get("autoOpen").getAsBoolean());

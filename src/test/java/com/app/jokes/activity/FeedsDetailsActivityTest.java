@@ -54,10 +54,8 @@ public class FeedsDetailsActivityTest {
         assertEquals("", activity.commentInput.getText().toString());
     }
 
-    @Test
-    public void likingACommentCountsItOnTheServer() throws Exception {
-        final String authorSid = session.newUser().get("sid").getAsString();
-        final String id = session.post(authorSid, "/api/feeds", "content", "a post").get("id").getAsString();
+    /** Comments once on the feed as its author, then opens the feed's details as another user until the comment shows. */
+    private FeedsDetailsActivity openWithOneComment(String authorSid, String id) throws Exception {
         session.post(authorSid, "/api/feed_comments", "feed_id", id, "content", "first!");
         session.signIn(session.newUser());
         MessageForm form = new MessageForm();
@@ -66,6 +64,14 @@ public class FeedsDetailsActivityTest {
         final FeedsDetailsActivity activity = Robolectric.buildActivity(FeedsDetailsActivity.class,
                 new Intent().putExtra("param", form)).setup().get();
         ServerSession.idleUntil(() -> activity.commentAdapter.getCount() == 1 && activity.commentAdapter.getItemAt(0).getContent() != null);
+        return activity;
+    }
+
+    @Test
+    public void likingACommentCountsItOnTheServer() throws Exception {
+        final String authorSid = session.newUser().get("sid").getAsString();
+        final String id = session.post(authorSid, "/api/feeds", "content", "a post").get("id").getAsString();
+        final FeedsDetailsActivity activity = openWithOneComment(authorSid, id);
         ListView list = ((PullToRefreshListView) activity.findViewById(R.id.prl_view_feed_deatails)).getRefreshableView();
         activity.commentAdapter.getView(0, null, list).findViewById(R.id.view_feed_comment).performClick();
 
@@ -78,14 +84,7 @@ public class FeedsDetailsActivityTest {
     public void aCommentShowsItsAuthorsSexInBothTheBadgeAndTheIcon() throws Exception {
         final String authorSid = session.newUser().get("sid").getAsString();
         final String id = session.post(authorSid, "/api/feeds", "content", "a post").get("id").getAsString();
-        session.post(authorSid, "/api/feed_comments", "feed_id", id, "content", "first!");
-        session.signIn(session.newUser());
-        MessageForm form = new MessageForm();
-        form.setFeedId(id);
-
-        final FeedsDetailsActivity activity = Robolectric.buildActivity(FeedsDetailsActivity.class,
-                new Intent().putExtra("param", form)).setup().get();
-        ServerSession.idleUntil(() -> activity.commentAdapter.getCount() == 1 && activity.commentAdapter.getItemAt(0).getContent() != null);
+        final FeedsDetailsActivity activity = openWithOneComment(authorSid, id);
         ListView list = ((PullToRefreshListView) activity.findViewById(R.id.prl_view_feed_deatails)).getRefreshableView();
         View row = activity.commentAdapter.getView(0, null, list);
 
